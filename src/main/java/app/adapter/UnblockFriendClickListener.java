@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.api.EventTracker;
+
+import com.ixvinor.rummygamesunnyleone.code.EditFriends;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+import org.json.JSONObject;
+
+/**
+ * Records the friend in selectedIds and sends sendUnBlockFriend with the row's full JSON.
+ */
+class UnblockFriendClickListener implements View.OnClickListener {
+    final FriendAdapter adapter;
+    final String friendId;
+    final JSONObject friendData;
+
+    UnblockFriendClickListener(FriendAdapter adapter, String friendId, JSONObject friendData) {
+        this.adapter = adapter;
+        this.friendId = friendId;
+        this.friendData = friendData;
+    }
+
+    @Override
+                                        public void onClick(View view) {
+                                            CommonData.managerHelper.onButtonClick();
+                                            adapter.selectedIds.add(friendId);
+
+                                            EventTracker callback = EditFriends.callback;
+                                            // When EditFriends.callback is null, nothing is sent;
+                                            // only the id is recorded.
+                                            if (callback != null)
+                                                callback.sendEvent("sendUnBlockFriend", friendData.toString());
+                                        }
+}

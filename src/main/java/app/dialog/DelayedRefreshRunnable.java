@@ -1,0 +1,26 @@
+package app.dialog;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+/**
+ * Plays the click feedback, then asks the dialog's listener to open the rules. Any exception,
+ * including a null listener, is only logged.
+ */
+class DelayedRefreshRunnable implements Runnable {
+
+    final DialogClickListener owner;
+
+    DelayedRefreshRunnable(DialogClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            CommonData.managerHelper.onButtonClicked();
+            owner.dialog.listener.onRummyRules();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

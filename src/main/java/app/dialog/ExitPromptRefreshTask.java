@@ -1,0 +1,27 @@
+package app.dialog;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+/**
+ * Runs a posted refresh tap: it reports the click, then calls onRefreshClick. Failures are printed
+ * and dropped.
+ */
+class ExitPromptRefreshTask implements Runnable {
+
+    final ExitPromptListener owner;
+
+    ExitPromptRefreshTask(ExitPromptListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            CommonData.managerHelper.onButtonClick();
+            owner.host.listener.onRefreshClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dialog;
+
+import java.util.Timer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ShowPrizeRunnable implements Runnable {
+    final TableScreen host;
+    final JSONObject prizeInfo;
+
+    ShowPrizeRunnable(TableScreen host, JSONObject prizeInfo) {
+        this.host = host;
+        this.prizeInfo = prizeInfo;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Passes true unless wFlag is 1. A missing wFlag is only printed.
+            TableScreen.setViewVisible(this.host, this.host.prizeView, this.prizeInfo.getInt("wFlag") != 1);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // This is scheduled even when reading wFlag fails, so decideNextStep still runs 2000 ms
+        // later.
+        new Timer().schedule(new DelayedTimerTask(this), 2000L);
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+class SubmitClickListener implements View.OnClickListener {
+
+    final SubmitWinnerDialog dialog;
+
+    SubmitClickListener(SubmitWinnerDialog submitDialog) {
+        dialog=submitDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every click calls dismissPopup first, even when the view is neither close control.
+        CommonData.managerHelper.dismissPopup();
+        if (v == this.dialog.closeButton|| v ==this.dialog.closeImage) {
+            this.dialog.callback.onClose();
+        }
+
+    }
+}

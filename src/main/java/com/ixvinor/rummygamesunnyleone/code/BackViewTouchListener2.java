@@ -1,0 +1,75 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards a press on the back view to the first card whose hit test passes, scanning row by row.
+ */
+class BackViewTouchListener2 implements View.OnTouchListener {
+    final PlayingOffline offline;
+
+    BackViewTouchListener2(PlayingOffline playingOffline) {
+        this.offline = playingOffline;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+
+        try {
+            boolean found = false;
+            int touchX = (int) event.getRawX();
+            int touchY = (int) event.getRawY();
+
+            // Only ACTION_DOWN is handled, and the press point is stored on offline before the
+            // search.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+
+                offline.downX = touchX;
+                offline.downY = touchY;
+
+                Logger.logError("PlayingOffline", "Back view clicked..............!");
+
+
+                for (int row = 0; row < offline.cardRows.size(); row++) {
+                    for (int col = 0; col < offline.cardRows.get(row).size(); col++) {
+                        // The boolean passed is true only for the first and last row.
+                        boolean selected = PlayingOffline.access$39500(offline,offline.cardRows.get(row).get(col), (row == 0) || (row == (offline.cardRows.size() - 1)), touchX, touchY);
+                        if (selected) {
+                            offline.touchedView = offline.cardRows.get(row).get(col);
+                            found = true;
+
+
+                            // A synthetic ACTION_UP at (0, 0) is sent to the hit card, with its
+                            // event time 100 ms after its down time.
+                            MotionEvent touch = MotionEvent.obtain(SystemClock.uptimeMillis(),
+                                    SystemClock.uptimeMillis() + 100, MotionEvent.ACTION_UP,
+                                    0.0f,
+                                    0.0f,
+                                    0
+                            );
+                            if (offline.touchedView != null)
+                                offline.touchedView.dispatchTouchEvent(touch);
+                            break;
+                        }
+                    }
+                    // Leaves the outer loop as well, so at most one card receives the event.
+                    if (found) {
+                        break;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger.logException("PlayingOffline", "Exception", e);
+        }
+
+        // Always returns false, so the event is never consumed here.
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class BringToFrontRunnable implements Runnable {
+    final PlayingRoundHost holder;
+
+    BringToFrontRunnable(PlayingRoundHost playingRoundHost) {
+        holder = playingRoundHost;
+    }
+
+    @Override
+    public void run() {
+        holder.parent.playing.topOverlay.bringToFront();
+        // Raised last, so bottomOverlay ends above topOverlay when both share a parent.
+        holder.parent.playing.bottomOverlay.bringToFront();
+    }
+}

@@ -1,0 +1,40 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+class ButtonClickTask implements Runnable {
+    final PlayingClickListener2 owner;
+    final View view;
+
+    ButtonClickTask(PlayingClickListener2 owner, View view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Stamped before the branches, so every click, including one matching no view, updates
+            // Playing.lastClickTime.
+            Playing.lastClickTime = SystemClock.elapsedRealtime();
+            CommonData.managerHelper.playClickSound();
+            if (this.view == this.owner.playing.firstOptionButton) {
+                Playing.access$37800(this.owner.playing, 1);
+            } else if (this.view == this.owner.playing.secondOptionButton) {
+                Playing.access$37800(this.owner.playing, 2);
+            } else if (this.view == this.owner.playing.checkBoxRow) {
+                this.owner.playing.optionCheckBox.setChecked(!this.owner.playing.optionCheckBox.isChecked());
+                // Backdating the stamp by 400 ms makes a checkbox tap look 400 ms older to
+                // anything measuring from lastClickTime.
+                Playing.lastClickTime -= 400;
+            } else if (this.view == this.owner.playing.closeButton || this.view == this.owner.playing.closeArea) {
+                this.owner.playing.closePopup();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

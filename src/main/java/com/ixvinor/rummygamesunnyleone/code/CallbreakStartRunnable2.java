@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Calls startGame(true); a failure is only printed.
+ */
+class CallbreakStartRunnable2 implements Runnable {
+  final CardDealRunnable2 holder;
+
+  CallbreakStartRunnable2( CardDealRunnable2 holder ) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void run() {
+    try {
+      this.holder.holder.activity.startGame(true);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+}

@@ -1,0 +1,58 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+
+import java.util.ArrayList;
+
+class CardDealRunnable implements Runnable {
+    final SortClickListener listener;
+
+    CardDealRunnable(SortClickListener clickListener) {
+        this.listener = clickListener;
+    }
+
+    /**
+     * Replaces the tutorial hand with fixed groups. The old views and groups are cleared first so
+     * the previous layout does not remain.
+     */
+    public void run() {
+        try {
+            listener.tutorial.clearCardViews();
+            listener.tutorial.clearCardGroups();
+            // Five groups of 4, 3, 3, 3 and 1 cards, 14 cards in total. Card codes are passed to
+            // CardInfo as they stand.
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-9-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-10-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-11-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-12-0"));
+            listener.tutorial.cardGroups.add(arrayList);
+            arrayList = new ArrayList();
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-4-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-5-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-6-0"));
+            listener.tutorial.cardGroups.add(arrayList);
+            arrayList = new ArrayList();
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-9-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-11-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "j-1-0"));
+            listener.tutorial.cardGroups.add(arrayList);
+            arrayList = new ArrayList();
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-2-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-2-0"));
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "l-2-0"));
+            listener.tutorial.cardGroups.add(arrayList);
+            arrayList = new ArrayList();
+            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "l-4-0"));
+            listener.tutorial.cardGroups.add(arrayList);
+            listener.tutorial.showCardGroups();
+            // cardsSorted is set before showNextStep so the next step sees the sorted state.
+            listener.tutorial.cardsSorted = true;
+            // 4 is View.INVISIBLE. The button keeps its layout space.
+            listener.tutorial.sortButton.setVisibility(4);
+            listener.tutorial.showNextStep();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.animation.AnimatorInflater;
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+class CardFlipTask implements Runnable {
+    final OfflineViewTask parent;
+
+    CardFlipTask(OfflineViewTask parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            // Only the closed deck with a non-empty stack flips its top card. Anything else
+            // refreshes the deck and re-enables drawing.
+            if (parent.view == parent.activity.closedDeck && parent.activity.cardStacks.size() > 0) {
+
+                parent.activity.resetSelection();
+                // Drawing stays disabled while the flip runs.
+                parent.activity.canDraw = false;
+                ArrayList<CardInfo> cardInfos = parent.activity.cardStacks.get(parent.activity.cardStacks.size() - 1);
+                if (cardInfos.size() > 0) {
+                    CardInfo lowCardInfo = cardInfos.get(cardInfos.size() - 1);
+                    lowCardInfo.setBackgroundResource(R.drawable.back_card);
+                    lowCardInfo.setVisibility(View.VISIBLE);
+                    ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(PlayingOffline.instance, R.animator.flip);
+                    flip.setTarget(lowCardInfo);
+                    flip.setDuration(500);
+                    flip.start();
+                    flip.addListener(new CardFlipListener(this));
+                    // FlipHalfwayTask fires at 250 ms, the midpoint of the 500 ms flip. It runs on
+                    // a Timer thread.
+                    new Timer().schedule(new FlipHalfwayTask(this, lowCardInfo), 250);
+                }
+            } else {
+                parent.activity.refreshDeck();
+                parent.activity.updateDeck(true);
+                parent.activity.canDraw = true;
+            }
+            // The next step is posted 800 ms later in both branches.
+            parent.activity.handler.postDelayed(new NextStepRunnable(this), 800);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

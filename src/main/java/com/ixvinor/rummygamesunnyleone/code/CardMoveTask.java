@@ -1,0 +1,38 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.TranslateAnimation;
+
+class CardMoveTask implements Runnable {
+    final PlayingDelayTask holder;
+
+    CardMoveTask(PlayingDelayTask holder){
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // A null hintTimer means the hint was cancelled, since a touch down nulls it, so the
+            // loop stops here. Otherwise the hint card and its shadow slide to the open deck over
+            // one second, and this repeats every 2 s.
+            if (holder.playing.hintTimer == null)
+                return;
+            if (holder.playing.hintCard != null) {
+                int startX = holder.playing.utils.getViewX(holder.playing.openDeckView) - holder.playing.utils.getViewX(holder.playing.hintCard);
+                int startY = holder.playing.utils.getViewY(holder.playing.openDeckView) - holder.playing.utils.getViewY(holder.playing.hintCard);
+
+                TranslateAnimation animation = new TranslateAnimation(0, startX, 0, startY);
+                animation.setDuration(1000);
+                animation.setFillAfter(false);
+                animation.setInterpolator(new DecelerateInterpolator());
+                holder.playing.hintCard.startAnimation(animation);
+
+                holder.playing.hintCardShadow.startAnimation(animation);
+            }
+            holder.playing.hintTimer.schedule(new CardMoveTimerTask(this), 2000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Moves the single selected card into the group whose view was clicked.
+ */
+class CardPlaceRunnable implements Runnable {
+  final OfflineClickListener2 holder;
+  final View view;
+
+  CardPlaceRunnable( OfflineClickListener2 holder, View view ) {
+    this.holder = holder;
+    this.view = view;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Anything other than exactly one selected card is ignored.
+      if (this.holder.owner.selectedCards.size() != 1) {
+        return;
+      }
+
+      // groupViews and cardGroups are read at the same index. The card is placed relative to the
+      // group's last card, so an empty group makes get(-1) throw. If no view matches, the
+      // selection is kept.
+      for(int i = 0; i < this.holder.owner.groupViews.size(); ++i) {
+        if (this.view == this.holder.owner.groupViews.get(i)) {
+          ArrayList group = (ArrayList)this.holder.owner.cardGroups.get(i);
+          this.holder.owner.moveCardToGroup((CardInfo)this.holder.owner.selectedCards.get(0), (CardInfo)group.get(group.size() - 1));
+          this.holder.owner.arrangeCards();
+          this.holder.owner.refreshGroupViews(true);
+          this.holder.owner.selectedCards.clear();
+          this.holder.owner.onSelectionChanged();
+          return;
+        }
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+}

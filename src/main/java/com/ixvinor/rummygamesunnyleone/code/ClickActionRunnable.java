@@ -1,0 +1,150 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+import com.ixvinor.rummygamesunnyleone.game_utils.GlobalAlertDialog;
+import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the playing screen's action buttons, matched by view identity. Exactly one branch runs
+ * per click.
+ */
+class ClickActionRunnable implements Runnable {
+    final PlayingClickListener5 holder;
+    final View clickedView;
+
+    ClickActionRunnable(PlayingClickListener5 playingClickListener5, View view) {
+        holder = playingClickListener5;
+        clickedView = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // This is stamped before any branch, so every click counts as activity, even one that
+            // changes nothing.
+            Playing.lastActionTime = SystemClock.elapsedRealtime();
+            CommonData.managerHelper.playClickSound();
+            if (clickedView == holder.playing.dropButton) {
+                Logger.logError("Playing", "isMyTurn = " + holder.playing.isMyTurn + "   canTakeCard = " + holder.playing.canTakeCard);
+                // Dropping needs both the turn and the right to take a card. Otherwise the click
+                // only logs the two flags.
+                if (holder.playing.isMyTurn && holder.playing.canTakeCard) {
+                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.instance);
+                    String replace = LocalizedStrings.getText(LocalizedStrings.dealScreenData, 9).replace("<ch>", holder.playing.getDropChips());
+                    holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 8), replace, 2, new ClickActionRunnable2(this));
+                }
+            } else if (clickedView == holder.playing.resetButton) {
+                holder.playing.resetSelection();
+                Playing.access$42300(holder.playing, holder.playing.resetButton);
+            } else if (clickedView == holder.playing.declareButton) {
+                holder.playing.clearHighlights();
+                // Under 14 hand cards shows an alert. At 14 or more, any selection other than one
+                // card shows a message. The confirm check below runs whatever happens here.
+                if (holder.playing.getHandCardCount() < 14) {
+                    holder.playing.gameInfo.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 16), new ClickActionRunnable3(this));
+                } else if (holder.playing.selectedCards.size() != 1) {
+                    holder.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 15));
+                }
+                if (holder.playing.isMyTurn && holder.playing.canDiscard && holder.playing.selectedCards.size() == 1) {
+                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.instance);
+                    holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 3), LocalizedStrings.getText(LocalizedStrings.dealScreenData, 4), 2, new ClickActionRunnable4(this));
+                    holder.playing.alertDialog.display();
+                }
+            } else if (clickedView == holder.playing.groupButton) {
+                // The selection is cleared only after it has been grouped and the hand updated.
+                Playing.access$42200(holder.playing, holder.playing.selectedCards);
+                Playing.access$34900(holder.playing, true);
+                holder.playing.selectedCards.clear();
+                Playing.access$42300(holder.playing, holder.playing.groupButton);
+                if (holder.playing.isMyTurn) {
+                    // With 14 or more hand cards, access$41900 gets the discard area, otherwise
+                    // the drop button.
+                    if (holder.playing.getHandCardCount() >= 14) {
+                        Playing.access$41900(holder.playing, holder.playing.discardArea);
+                    } else {
+                        Playing.access$41900(holder.playing, holder.playing.dropButton);
+                    }
+                }
+            } else {
+                // The discard button and discard pile share the final branch. Every other button
+                // is tested here.
+                if (clickedView != holder.playing.discardButton && clickedView != holder.playing.discardPileView) {
+                    if (clickedView == holder.playing.switchTableButton) {
+                        // localHandler is static and may be null. The tracking event is sent
+                        // either way.
+                        if (Playing.localHandler != null) {
+                            Playing.localHandler.sendEvent("localSWTBL", "");
+                        }
+                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", holder.playing.screenName, "switch_table_drop", "click", holder.playing.gameInfo.userId, "", holder.playing.gameModeName, "" + holder.playing.gameInfo.tableValue, holder.playing.tableName);
+                    } else if (clickedView == holder.playing.dcButton) {
+                        CommonData.dataHelper.emit("DC", new JSONObject());
+                    } else if (clickedView == holder.playing.menuButton || clickedView == holder.playing.menuIcon) {
+                        holder.playing.toggleMenu();
+                    } else if (clickedView == holder.playing.opdlButton) {
+                        CommonData.dataHelper.emit("OPDL", new JSONObject());
+                    } else if (clickedView == holder.playing.gdlButton) {
+                        // GDL is emitted only while gdlDisabled is false.
+                        if (!holder.playing.gdlDisabled) {
+                            CommonData.dataHelper.emit("GDL", new JSONObject());
+                        }
+                    } else if (clickedView == holder.playing.sortButton) {
+                        // Labelled suggested_action only when guidance is on and the sort hint is
+                        // active.
+                        Playing.access$44500(holder.playing, "sort", "" + ((holder.playing.gameInfo.guideEnabled && holder.playing.sortHintActive) ? "suggested_action" : "other_action"), holder.playing.sortHintActive);
+                        TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
+                        trackingData.setLabel(holder.playing.screenName);
+                        trackingData.setOption("game_play");
+                        trackingData.setAction("user_guide_action");
+                        trackingData.setName("sort");
+                        trackingData.setDetail1(holder.playing.gameModeName);
+                        trackingData.setDetail2("" + holder.playing.gameInfo.tableValue);
+                        trackingData.setDetail3("" + holder.playing.tableName);
+                        TrackingHelper.sendTrackEventObject(trackingData.getData());
+                        // SORT is emitted only while the hint is active. The local sort always
+                        // runs.
+                        if (holder.playing.sortHintActive) {
+                            CommonData.dataHelper.emit("SORT", new JSONObject());
+                        }
+                        holder.playing.sortCards();
+                    } else if (clickedView == holder.playing.rpButton) {
+                        // The tag is read after updateRpButton. A missing or false tag sends rp 0.
+                        holder.playing.updateRpButton();
+                        boolean enabled = true;
+                        if (holder.playing.rpButton.getTag() == null || !((Boolean) holder.playing.rpButton.getTag()).booleanValue()) {
+                            enabled = false;
+                        }
+                        JSONObject payload = new JSONObject();
+                        payload.put("rp", enabled ? 1 : 0);
+                        CommonData.dataHelper.emit("URPB", payload);
+                    }
+                } else if (holder.playing.isMyTurn && holder.playing.canDiscard) {
+                    // Discarding needs exactly one selected card.
+                    if (holder.playing.selectedCards.size() == 1) {
+                        CardInfo cardInfo = holder.playing.selectedCards.get(0);
+                        holder.playing.discardedCard = cardInfo;
+                        Playing.access$47400(holder.playing, false, cardInfo.cardName, holder.playing.discardedCard);
+                        // Turn flags are cleared before updateActionButtons so the buttons reflect
+                        // the finished turn.
+                        holder.playing.isMyTurn = false;
+                        holder.playing.canDiscard = false;
+                        holder.playing.updateActionButtons();
+                        holder.playing.onTurnFinished();
+                    } else {
+                        holder.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 17));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            // An exception skips the rest of its branch and is only printed.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that never touches views itself; each tick is handed to the UI thread through
+ * CountdownRunnable2.
+ */
+class CountdownTask2 extends TimerTask {
+    final WinnerAnnouncement announcement;
+
+    CountdownTask2(WinnerAnnouncement playing){
+        announcement = playing;
+    }
+
+    @Override
+    public void run() {
+        announcement.runOnUiThread(new CountdownRunnable2(this
+        ));
+    }
+}

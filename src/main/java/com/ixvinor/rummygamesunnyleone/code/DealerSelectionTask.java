@@ -1,0 +1,26 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import org.json.JSONObject;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+class DealerSelectionTask implements Runnable {
+    final TutorialEventHandler owner;
+    final JSONObject dealerJson;
+
+    DealerSelectionTask(TutorialEventHandler owner, JSONObject dealerJson) {
+        this.owner = owner;
+        this.dealerJson = dealerJson;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // A missing or non-integer "dealer" throws, which is only logged. No dealer is marked
+            // then.
+            TutorialPlaying.access$23200(this.owner.holder.activity, this.dealerJson.getInt("dealer")).setDealer(true);
+        } catch (Exception e) {
+            Logger.logError("TutorialPlaying", "startDealerSelection");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class DeckEmptyCheckRunnable implements Runnable {
+    TimerOwnerTask task;
+
+    DeckEmptyCheckRunnable(TimerOwnerTask task) {
+        this.task = task;
+    }
+
+    public void run() {
+        try {
+            // This runs later than the timer fired, so the timer may already be cleared.
+            if (task.owner.parent.activity.tutorialTimer == null) {
+                return;
+            }
+            // noEmpty stays true only if every dealtFlags entry is true. An empty array also
+            // leaves it true and leads to onDeckEmpty.
+            boolean noEmpty = true;
+            for (int i = 0; i < task.owner.parent.activity.dealtFlags.length; i++) {
+                if (!task.owner.parent.activity.dealtFlags[i]) {
+                    noEmpty = false;
+                    break;
+                }
+            }
+
+            if (noEmpty) {
+                task.owner.parent.activity.onDeckEmpty();
+            } else {
+                task.owner.parent.activity.onDeckReady();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class DeckRefreshTask implements Runnable {
+    final UiRefreshTask holder;
+
+    DeckRefreshTask(UiRefreshTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Once deckTimer is null, a task already queued does nothing.
+            if (holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.owner.holder.playing.deckTimer == null) {
+                return;
+            }
+            holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.owner.holder.playing.refreshDeck();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

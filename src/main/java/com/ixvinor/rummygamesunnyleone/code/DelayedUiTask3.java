@@ -1,0 +1,18 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+class DelayedUiTask3 extends TimerTask {
+    final ResultPostRunnable parent;
+
+    DelayedUiTask3(ResultPostRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        // This runs on a Timer thread, so the winner announcement is posted to the activity's UI
+        // thread.
+        parent.task.listener.runnable.dialog.holder.activity.runOnUiThread(new WinnerAnnouncementTask(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+class DelayedUiTimerTask extends TimerTask {
+    final PlayingOfflineRefreshTask owner;
+
+    DelayedUiTimerTask(PlayingOfflineRefreshTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        this.owner.task.owner.owner.owner.owner.offline.runOnUiThread(new ScheduledRefreshTask(this));
+    }
+}

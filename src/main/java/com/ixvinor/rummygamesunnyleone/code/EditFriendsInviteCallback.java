@@ -1,0 +1,33 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+class EditFriendsInviteCallback implements FacebookCallback<com.facebook.share.c.c_2.a_2> {
+    final EditFriends friends;
+
+    EditFriendsInviteCallback(EditFriends editFriends) {
+        this.friends = editFriends;
+    }
+
+    /**
+     * Success, cancel and error are all only logged at error level. None of them shows anything to
+     * the user.
+     */
+    @Override
+    public void onSuccess(com.facebook.share.c.c_2.a_2 result) {
+        result.a();
+        Logger.logError("EditFriends", "INVITATION == onSuccess()");
+    }
+
+    @Override
+    public void onCancel() {
+        Logger.logError("EditFriends", "INVITATION == onCancel()");
+    }
+
+    @Override
+    public void onError(FacebookException error) {
+        Logger.logError("EditFriends", "INVITATION == onError()");
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class GameResumeTask implements Runnable {
+
+    final UiTaskRunnableHolderTask holder;
+
+    GameResumeTask(UiTaskRunnableHolderTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Exceptions from resumeGame are printed and not rethrown onto the UI thread.
+            holder.holder.outer.activity.resumeGame();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

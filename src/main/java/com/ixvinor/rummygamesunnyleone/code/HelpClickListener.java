@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+/**
+ * Plays the click sound, then hides the offline help view, with no other effect.
+ */
+class HelpClickListener implements View.OnClickListener {
+
+    final HelpDialogHost owner;
+
+    HelpClickListener(HelpDialogHost owner) { this.owner = owner; }
+
+    @Override
+    public void onClick(View v) {
+        CommonData.managerHelper.playClickSound();
+        owner.parent.offline.helpView.hideHelp();
+    }
+}

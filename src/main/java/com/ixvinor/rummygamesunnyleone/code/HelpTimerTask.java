@@ -1,0 +1,17 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+class HelpTimerTask extends TimerTask {
+    final TranslateSlideTask holder;
+
+    HelpTimerTask(TranslateSlideTask translateSlideTask) {
+        this.holder = translateSlideTask;
+    }
+
+    @Override
+    public void run() {
+        // TimerTask runs off the UI thread, so SlideInRunnable is posted through the activity.
+        holder.outer.outer.outer.outer.outer.outer.outer.outer.outer.activity.runOnUiThread(new SlideInRunnable(this));
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideAfterAnimationListener implements Animation.AnimationListener {
+    final FadeOutAnimationRunnable parent;
+
+    HideAfterAnimationListener(final FadeOutAnimationRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+
+        // Clearing the finished animation first keeps its fill state from overriding INVISIBLE.
+        // animatedView is hidden whichever animation ended.
+        if (parent.owner.activity.animatedView.getAnimation() != null) {
+            parent.owner.activity.animatedView.clearAnimation();
+        }
+        parent.owner.activity.animatedView.setVisibility(View.INVISIBLE);
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+}

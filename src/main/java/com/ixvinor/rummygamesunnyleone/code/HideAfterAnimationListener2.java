@@ -1,0 +1,36 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides one highlight view after its animation ends. index must be a valid position in
+ * highlightViews.
+ */
+class HideAfterAnimationListener2 implements Animation.AnimationListener {
+    final int index;
+    final TutorialPlaying tutorial;
+
+    HideAfterAnimationListener2(TutorialPlaying tutorialPlaying, int i) {
+        tutorial = tutorialPlaying;
+        index = i;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Any attached animation is cleared before hiding. Resource 0 removes the background.
+        if (tutorial.highlightViews[index].getAnimation() != null) {
+            tutorial.highlightViews[index].clearAnimation();
+        }
+        tutorial.highlightViews[index].setVisibility(View.GONE);
+        tutorial.highlightViews[index].setBackgroundResource(0);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+/**
+ * INVISIBLE keeps flyingChip's layout space, unlike GONE.
+ */
+class HideViewRunnable implements Runnable {
+
+    final ChipAnimationListener3 listener;
+
+    HideViewRunnable(ChipAnimationListener3 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run()
+    {
+        listener.playing.flyingChip.setVisibility(View.INVISIBLE);
+
+    }
+}

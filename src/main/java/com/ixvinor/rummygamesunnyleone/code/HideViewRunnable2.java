@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+class HideViewRunnable2 implements Runnable
+{
+     final CardTimerTask2 task;
+    HideViewRunnable2(CardTimerTask2 task) {
+        this.task = task;
+    }
+    @Override
+    public void run() {
+        try
+        {
+            // INVISIBLE keeps the popup's layout space; any error is printed.
+            this.task.activity.popupView.setVisibility(View.INVISIBLE);
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

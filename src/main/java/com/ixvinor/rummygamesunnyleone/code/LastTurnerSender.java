@@ -1,0 +1,26 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import org.json.JSONObject;
+
+class LastTurnerSender implements Runnable {
+    final EventDispatchTask holder;
+
+    LastTurnerSender(EventDispatchTask eventDispatchTask) {
+        holder = eventDispatchTask;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject payload = new JSONObject();
+            payload.put("lastTurner", holder.owner.playing.lastTurner);
+            // eventHandler is static. When it is null, the DRC event is dropped silently.
+            if (PlayingOffline.eventHandler != null) {
+                // The payload is sent as a JSON string, not as an object.
+                PlayingOffline.eventHandler.sendEvent("DRC", payload.toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

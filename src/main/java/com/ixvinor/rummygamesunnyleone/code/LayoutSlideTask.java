@@ -1,0 +1,35 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+class LayoutSlideTask implements Runnable {
+	final TranslateTimerTask owner;
+    LayoutSlideTask(TranslateTimerTask owner) {this.owner = owner;}
+
+	@Override
+	public void run() {
+		try{
+			// A null scheduler means the screen was torn down; it is also needed at the end of
+			// this method.
+			if(owner.owner.holder.host.wrapper.activity.scheduler == null)
+				return;
+			if(owner.owner.holder.host.wrapper.activity.slideView.getAnimation() != null)
+				owner.owner.holder.host.wrapper.activity.slideView.clearAnimation();
+			// Assumes a ConstraintLayout parent; any other parent throws ClassCastException into
+			// the catch.
+			ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)
+					owner.owner.holder.host.wrapper.activity.slideView.getLayoutParams();
+			// Left margin is the anchor's absolute left plus 20 width-scaled units.
+			params.leftMargin = owner.owner.holder.host.wrapper.activity.scaler.getAbsoluteLeft(owner.owner.holder.host.wrapper.anchor) +
+					owner.owner.holder.host.wrapper.activity.scaler.scaleByWidth(20);
+			owner.owner.holder.host.wrapper.activity.slideView.setLayoutParams(params);
+			owner.owner.holder.host.wrapper.activity.animateSlide(600);
+			// The margin task fires 200 ms later, while the 600 ms slide is still running.
+			owner.owner.holder.host.wrapper.activity.scheduler.schedule(new MarginTimerTask(this), 200);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

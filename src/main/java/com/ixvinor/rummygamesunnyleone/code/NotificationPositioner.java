@@ -1,0 +1,45 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+/**
+ * Places the notification badge over the menu button at index. Only the "Notification" tag (any
+ * case) does anything.
+ */
+class NotificationPositioner implements Runnable {
+   final PlayingCallbreak playing;
+   final String tag;
+   final int index;
+
+   NotificationPositioner(PlayingCallbreak playing, String tag, int index) {
+      this.playing = playing;
+      this.tag = tag;
+      this.index = index;
+   }
+
+   @Override
+   public void run() {
+      if (this.tag.equalsIgnoreCase("Notification")) {
+         int x = this.playing.gameHelper.getViewX((View)this.playing.menuButtons.get(this.index));
+         int y = this.playing.gameHelper.getViewY((View)this.playing.menuButtons.get(this.index));
+         int width = ((LinearLayout.LayoutParams)((Button)this.playing.menuButtons.get(this.index)).getLayoutParams()).width;
+         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.playing.notificationBadge.getLayoutParams();
+         // The badge sits 10 scaled units above the button's top and 50 scaled units in from its
+         // right edge. The button's width is read from its LinearLayout params.
+         params.topMargin = y - this.playing.gameHelper.scaleSize(10);
+         params.leftMargin = x + width - this.playing.gameHelper.scaleSize(50);
+         this.playing.notificationBadge.setLayoutParams(params);
+         // With zero notifications the badge is set INVISIBLE (4) and its text is not updated.
+         if (this.playing.gameHelper.notificationCount > 0) {
+            (new Handler()).post(new TextUpdater(this));
+         } else {
+            this.playing.notificationBadge.setVisibility(4);
+         }
+      }
+
+   }
+}

@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
+
+/**
+ * Reveals the offer web view at full opacity and hides the loader. It then sends one tracking
+ * event built from the activity's track fields.
+ */
+class OfferDisplayRunnable implements Runnable {
+   final OfferWebViewClient owner;
+
+   OfferDisplayRunnable(OfferWebViewClient owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void run() {
+      this.owner.activity.offerWebView.setAlpha(1.0F);
+      this.owner.activity.loader.hide();
+      TrackingHelper.sendTrackEventWithDescription(true, "track_primary_data", "offer", "gp", this.owner.activity.trackLabel, this.owner.activity.trackValue, this.owner.activity.trackCategory, this.owner.activity.trackExtra, "");
+   }
+}

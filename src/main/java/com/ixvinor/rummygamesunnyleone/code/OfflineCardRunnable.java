@@ -1,0 +1,26 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.ArrayList;
+
+class OfflineCardRunnable implements Runnable {
+    final int index;
+    final ArrayList cards;
+    final OfflineCardHandler handler;
+
+    OfflineCardRunnable(OfflineCardHandler handler, ArrayList arrayList, int i) {
+        this.handler = handler;
+        this.cards = arrayList;
+        this.index = i;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The element at index must be an Integer. A bad index or type throws, and the error
+            // is only printed.
+            PlayingOffline.access$29500(this.handler.outer.outer.host.playing, (Integer) this.cards.get(this.index));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class OfflineResetTask implements Runnable {
+    final OfflineClickTask task;
+
+    OfflineResetTask(OfflineClickTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Pending items are cleared before the reload. An exception stops the remaining steps.
+            task.owner.playing.pendingItems.clear();
+            task.owner.playing.reloadTable();
+            task.owner.playing.refreshHand();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

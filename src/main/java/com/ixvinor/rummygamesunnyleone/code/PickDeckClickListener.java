@@ -1,0 +1,49 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * Tutorial click on the closed deck. It stops the hints, moves "c-5-1" from the closed deck into
+ * the hand and schedules the next step.
+ */
+class PickDeckClickListener implements View.OnClickListener {
+
+    final TutorialPlaying playing;
+
+    PickDeckClickListener(TutorialPlaying playing) {
+        this.playing = playing;
+    }
+
+    public void onClick(View v) {
+        try {
+            TutorialPlaying.access$26100(playing,"pick_cards_close_deck");
+            TutorialPlaying.access$21400(playing, true);
+
+            if (playing.handImage.getAnimation() != null) {
+                playing.handImage.clearAnimation();
+            }
+            if (playing.deckHint.getAnimation() != null) {
+                playing.deckHint.clearAnimation();
+            }
+            playing.clearHints();
+            playing.deckHint.setVisibility(View.INVISIBLE);
+
+            TutorialPlaying.access$28800(playing,playing.handLayout,playing.closedDeck, "c-5-1");
+            playing.updateHandCards();
+            // Listener removed so the deck cannot be picked a second time.
+            playing.closedDeck.setOnClickListener(null);
+            TutorialPlaying.access$24600(playing,true);
+
+            // continue with the next step after a short delay
+            playing.tutorialTimer = new Timer();
+            // Fires 1200 ms later on the Timer's own thread, not the UI thread.
+            playing.tutorialTimer.schedule(new DeckPickTimerTask(this), 1200);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * UI-thread half of the pick-deck timer. Any exception from refreshBoard is printed and swallowed.
+ */
+class PickDeckUiTask implements Runnable {
+    final PickDeckTimerTask task;
+
+    PickDeckUiTask(PickDeckTimerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            task.owner.playing.refreshBoard();
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+}

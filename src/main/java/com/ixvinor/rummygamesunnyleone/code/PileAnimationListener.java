@@ -1,0 +1,58 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+
+import java.util.Timer;
+
+class PileAnimationListener implements TutorialPlaying.TutorialStepListener {
+    final DelayedTableTask outer;
+
+    PileAnimationListener(DelayedTableTask delayedTableTask) {
+        this.outer = delayedTableTask;
+    }
+
+    /**
+     * Nothing happens on this event; only animatePileMove acts.
+     */
+    @Override
+    public void onAnimationDone(int i, int i2) {
+    }
+
+    @Override
+    public void animatePileMove(int i, int i2) {
+        try {
+            // This is the distance to the open pile from a point scaleSize(70) left of the card.
+            // For example, pile 500, card 300 and scale 70 give 500-(300-70) = 270.
+            int deltaX = outer.outer.outer.tutorial.gameHelper.getViewX(outer.outer.outer.tutorial.openPileView) - (outer.outer.outer.tutorial.gameHelper.getViewX(outer.outer.outer.movingCard) - outer.outer.outer.tutorial.gameHelper.scaleSize(70));
+            int deltaY = outer.outer.outer.tutorial.gameHelper.getViewY(outer.outer.outer.tutorial.openPileView) - (outer.outer.outer.tutorial.gameHelper.getViewY(outer.outer.outer.movingCard) - outer.outer.outer.tutorial.gameHelper.scaleSize(40));
+            // Pivot type 1 is RELATIVE_TO_SELF with pivot 0,0, so the card shrinks to 80% toward
+            // its top-left corner.
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.0f, 1, 0.0f);
+            scaleAnimation.setDuration(1300);
+            scaleAnimation.setFillAfter(true);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, (float) deltaX, 0.0f, (float) deltaY);
+            translateAnimation.setFillAfter(true);
+            translateAnimation.setDuration(1300);
+            // false keeps each child animation's own interpolator.
+            AnimationSet animationSet = new AnimationSet(false);
+            animationSet.addAnimation(scaleAnimation);
+            animationSet.addAnimation(translateAnimation);
+            animationSet.setFillAfter(true);
+            outer.outer.outer.movingCard.startAnimation(animationSet);
+            // The pointer moves with the card but ends scaleSize(20) higher.
+            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) deltaX, 0.0f, (float) (deltaY - outer.outer.outer.tutorial.gameHelper.scaleSize(20)));
+            translateAnimation2.setFillAfter(true);
+            translateAnimation2.setDuration(1300);
+            outer.outer.outer.tutorial.pointerView.startAnimation(translateAnimation2);
+            TutorialPlaying.access$24600(outer.outer.outer.tutorial, true);
+            // A new Timer replaces tutorialTimer. UiRefreshTask2 fires at 1200 ms, 100 ms before
+            // the 1300 ms moves end.
+            outer.outer.outer.tutorial.tutorialTimer = new Timer();
+            outer.outer.outer.tutorial.tutorialTimer.schedule(new UiRefreshTask2(PileAnimationListener.this), 1200);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+class PlayingButtonRunnable implements Runnable {
+    final View view;
+    final DelayedClickListener2 listener;
+
+    PlayingButtonRunnable(DelayedClickListener2 listener, View view) {
+        this.listener = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Only the confirm button applies the choice and updates both panels. Any other button
+            // just closes the dialog.
+            if (this.view == this.listener.outer.host.playing.confirmDialog.getConfirmButton()) {
+                this.listener.outer.host.playing.applyChoice();
+                Playing.access$42300(this.listener.outer.host.playing, this.listener.outer.host.playing.topPanel);
+                Playing.access$42300(this.listener.outer.host.playing, this.listener.outer.host.playing.bottomPanel);
+            }
+            // Reached on every path, unless one of the calls above throws first.
+            this.listener.outer.host.playing.confirmDialog.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Runnable wrapper so runPendingAction can be posted.
+ */
+class PlayingCallbackRunnable implements Runnable {
+    final ServerEventTask task;
+
+    PlayingCallbackRunnable(ServerEventTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        task.holder.activity.runPendingAction();
+    }
+}

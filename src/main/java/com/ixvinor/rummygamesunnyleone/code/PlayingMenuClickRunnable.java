@@ -1,0 +1,104 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import app.dialog.SettingsDialog;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
+import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
+
+import org.json.JSONObject;
+
+class PlayingMenuClickRunnable implements Runnable {
+    final PlayingClickListener3 owner;
+    final View view;
+
+    PlayingMenuClickRunnable(PlayingClickListener3 listener, View view) {
+        this.owner = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Playing.lastClickTime = SystemClock.elapsedRealtime();
+            CommonData.managerHelper.handleClick();
+            if (this.view == this.owner.playing.menuButton) {
+                TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.trackingLabel, this.owner.playing.gameData.draws + "", this.owner.playing.trackingExtra);
+                Playing.access$36100(this.owner.playing, true);
+            } else if (this.view == this.owner.playing.menuCloseButton || this.view == this.owner.playing.menuOverlay) {
+                Playing.access$36100(this.owner.playing, false);
+            } else {
+                String tag;
+                if (this.view.getTag() == null) {
+                    tag = "";
+                } else {
+                    tag = this.view.getTag().toString();
+                }
+                Playing.access$36100(this.owner.playing, false);
+                if (tag.equalsIgnoreCase("Switch Table")) {
+                    if (Playing.eventListener != null) {
+                        Playing.eventListener.onEvent("localSWTBL", "");
+                    }
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "switch_table", "", "", "", "");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "switch_table_menu", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.trackingLabel, this.owner.playing.gameData.draws + "", this.owner.playing.trackingExtra);
+                } else if (tag.equalsIgnoreCase("Notification")) {
+                    EventSender.sendNotificationDetails(this.owner.playing.gameData, "buddy");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "notification", "", "", "", "");
+                } else if (tag.equalsIgnoreCase("Back to lobby")) {
+                    if (Playing.eventListener != null) {
+                        Playing.eventListener.onEvent("localLT", "");
+                    }
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "back_to_lobby", "", "", "", "");
+                } else if (tag.equalsIgnoreCase("Stand Up")) {
+                    if (Playing.eventListener != null) {
+                        Playing.eventListener.onEvent("localStandUp", "");
+                    }
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "standup", "", "", "", "");
+                } else if (tag.equalsIgnoreCase("Store")) {
+                    if (this.owner.playing.gameData.lastMessage.equalsIgnoreCase("")) {
+                        CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                    } else {
+                        Intent store = new Intent(Playing.activityContext, Store.class);
+                        store.putExtra("from", this.owner.playing.gameType);
+                        this.owner.playing.startActivity(store);
+                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "store", "", "", "", "");
+                    }
+                } else if (tag.equalsIgnoreCase("Help")) {
+                    if (this.owner.playing.gameType == 3) {
+                        Intent intent = new Intent(this.owner.playing, PoolRummyHelp.class);
+                        intent.putExtra("fromPlaying", true);
+                        this.owner.playing.startActivity(intent);
+                        TrackingHelper.sendTrackEvent("track_primary_data", "screen", "pool_rummy", "help", "click", "", "");
+                    } else if (this.owner.playing.gameType == 2) {
+                        Intent intent = new Intent(this.owner.playing, DealRummyHelp.class);
+                        intent.putExtra("fromPlaying", true);
+                        this.owner.playing.startActivity(intent);
+                        TrackingHelper.sendTrackEvent("track_primary_data", "screen", "deal_rummy", "help", "click", "", "");
+                    } else if (this.owner.playing.gameType == 4) {
+                        Intent intent = new Intent(this.owner.playing, BetRummyHelp.class);
+                        intent.putExtra("fromPlaying", true);
+                        this.owner.playing.startActivity(intent);
+                        TrackingHelper.sendTrackEvent("track_primary_data", "screen", "bet_rummy", "help", "click", "", "");
+                    } else {
+                        this.owner.playing.gameData.showInteractivePopup(this.owner.playing);
+                        TrackingHelper.sendTrackEvent("track_primary_data", "screen", "classic", "help", "click", "", "");
+                    }
+                } else if (tag.equalsIgnoreCase("Settings")) {
+                    if (!(this.owner.playing.settingsDialog == null || !this.owner.playing.settingsDialog.isShowing())) {
+                        this.owner.playing.settingsDialog.dismissSafely();
+                    }
+                    this.owner.playing.settingsDialog = new SettingsDialog(this.owner.playing, false, new PrefDataCallback(this));
+                    this.owner.playing.settingsDialog.showSafely();
+                    Playing.access$36100(this.owner.playing, false);
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "setting", "", "", "", "");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

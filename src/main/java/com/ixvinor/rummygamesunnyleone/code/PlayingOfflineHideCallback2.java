@@ -1,0 +1,24 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.animation.Animator;
+
+import com.daimajia.androidanimations.library.YoYo;
+
+class PlayingOfflineHideCallback2 implements YoYo.AnimatorCallback {
+    final PlayingOffline offline;
+
+    PlayingOfflineHideCallback2(PlayingOffline playingOffline) {
+        this.offline = playingOffline;
+    }
+
+    @Override
+    public void call(Animator animator) {
+        try {
+            this.offline.popupLayout.setVisibility(4);
+            // The tag is set together with visibility, so both mark the popup as hidden.
+            this.offline.popupLayout.setTag("invisible");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.Timer;
+
+class PlayingRefreshRunnable3 implements Runnable {
+    final UiThreadTimerTask4 owner;
+
+    PlayingRefreshRunnable3(UiThreadTimerTask4 uiThreadTimerTask4) {
+        this.owner = uiThreadTimerTask4;
+    }
+
+    @Override
+    public void run() {
+        try {
+            this.owner.owner.owner.playing.setupTable(this.owner.owner.owner.playing.gameMode, this.owner.owner.owner.playing.gameVariant);
+            // The table is rebuilt first. The follow-up runs 250 ms later on a new Timer of its
+            // own.
+            new Timer().schedule(new DelayedUiTask6(this), 250);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import org.json.JSONObject;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
+
+class PlayingRoundDialogSeatRunnable implements Runnable {
+    final PlayingRoundDialogHost dialogHost;
+    final JSONObject data;
+
+    PlayingRoundDialogSeatRunnable(PlayingRoundDialogHost playingRoundDialog,JSONObject pData){
+        dialogHost =playingRoundDialog;
+        data= pData;
+    }
+
+    @Override
+    public void run() {
+        try{
+            int si = data.getInt("si");
+            SeatView sv = dialogHost.owner.playingOffline.getSeat(si);
+            // The player's own seat and empty seats keep their balance. A missing "si" or "chips"
+            // throws, and the error is only printed.
+            if ((si != dialogHost.owner.playingOffline.mySeatIndex) && sv.hasPlayer) {
+                sv.setBalance(data.getLong("chips"));
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

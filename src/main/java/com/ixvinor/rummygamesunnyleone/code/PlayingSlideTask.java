@@ -1,0 +1,37 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+
+class PlayingSlideTask implements Runnable {
+
+    final PlayingSlideHost owner;
+
+    PlayingSlideTask(PlayingSlideHost owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try
+        {
+            // A null slideTimer ends the loop.
+            if(owner.activity.slideTimer == null)
+                return;
+
+            TranslateAnimation anim = new TranslateAnimation(
+                    0, 0,
+                    0, owner.activity.uiHelper.scaleByWidth(-15));
+            anim.setFillAfter(true);
+            anim.setDuration(500);
+            owner.activity.arrowView.startAnimation(anim);
+            owner.activity.arrowView.setVisibility(View.VISIBLE);
+            // The next step comes 700 ms later, which is 200 ms after this 500 ms slide ends.
+            // setFillAfter holds the arrow at its end position meanwhile.
+            owner.activity.slideTimer.schedule(new ScheduledAnimationTimerTask(this), 700);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,546 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.ScaleAnimation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+/*Card touch listener*/
+class PlayingTouchListener implements View.OnTouchListener {
+    final Playing playing;
+
+    PlayingTouchListener(Playing playing){
+        this.playing = playing;
+    }
+
+    /**
+     * Handles every touch on a hand card. A down records where the finger landed and arms the hold
+     * timer, a move past a few pixels turns the gesture into a drag, and an up either drops the
+     * dragged card or toggles the tapped card's selection. It returns false only when touch is
+     * disabled.
+     */
+    @Override
+    public boolean onTouch(View view, MotionEvent event)
+    {
+        try {
+            // Raw screen coordinates are used because the card itself moves while dragged, so
+            // coordinates relative to the view would shift under the finger.
+            final int x = (int) event.getRawX();
+            final int y = (int) event.getRawY();
+
+            // Returning false from the down declines the gesture, so no move or up events follow
+            // for it.
+            if (playing.isTouchEnabled == false) {
+                Logger.logError("Playing", "TOUCH FALSE");
+                return false;
+            }
+
+            // Only down, up and move are handled; any other action code, such as cancel, falls
+            // through and still returns true.
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN: {
+
+                    // A new touch ends any running hint: its timer, animations and finish
+                    // highlight. The hand is relaid out only when nothing is selected, so lifted
+                    // selections keep their height.
+                    if (playing.utils.isHintEnabled) {
+                        if(playing.hintTimer != null){
+                            playing.hintTimer.cancel();
+                            playing.hintTimer = null;
+                        }
+                        playing.stopHintAnimation();
+                        playing.unhighlightArea(playing.finishView, playing.finishHighlight);
+                        if(playing.selectedCardList.size() >= 1){
+                            playing.cancelThrowHint();
+                        }
+
+                        if (playing.hintCard != null) {
+                            if (playing.hintCard.getAnimation() != null)
+                                playing.hintCard.clearAnimation();
+                        }
+                        if (playing.hintCardShadow.getAnimation() != null)
+                            playing.hintCardShadow.clearAnimation();
+
+                        if (playing.selectedCardList.size() <= 0)
+                            playing.updateCardLayout(true);
+                    }
+
+                    // Drop-target flags are recomputed on each move; clearing them here keeps the
+                    // previous gesture's target from applying to this release.
+                    playing.isOverThrow = false;
+                    playing.isOverFinish = false;
+
+                    playing.touchDownX = x;
+                    playing.touchDownY = y;
+                    playing.setCardSize(110, 150);
+
+                    // Every gesture starts as a tap; only ACTION_MOVE promotes it to a drag.
+                    playing.isDragging = false;
+                    // swapRange is the horizontal window used for reordering while dragging, and
+                    // liftHeight is how far a selected card rises above the hand row at scale(40).
+                    playing.swapRange = playing.utils.scale(30);
+                    playing.liftHeight = playing.utils.scale(30);
+
+                    // The old hold timer is cancelled first so only one TouchHoldTimerTask is
+                    // pending. It runs on the Timer's own thread after 300 ms unless ACTION_UP
+                    // cancels it sooner.
+                    if ( playing.holdTimer != null) {
+                        playing.holdTimer.cancel();
+                        playing.holdTimer = null;
+                    }
+                    playing.holdTimer = new Timer();
+                    playing.holdTimer.schedule(new TouchHoldTimerTask(this), 300);
+
+                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+
+                    // These are the finger's offsets from the card's left and top edges, with the
+                    // top taken from the bottom margin. For example, screenHeight 1080,
+                    // bottomMargin 40 and height 150 give a top of 890, so a finger at y 950 gives
+                    // touchOffsetY 60. Moves subtract these offsets so the card does not jump
+                    // under the finger.
+                    playing.touchOffsetX = x - params.leftMargin;
+                    playing.touchOffsetY = y - (playing.utils.screenHeight - (params.bottomMargin + params.height));
+
+                    playing.downLeft = params.leftMargin;
+                    playing.downTop = playing.utils.screenHeight - playing.utils.scale(40) + playing.bottomOffset;
+
+                    if ( playing.dragTimer != null) {
+                        playing.dragTimer.cancel();
+                        playing.dragTimer = null;
+                    }
+
+                    playing.lowerCards();
+
+                    playing.dragLayer.bringToFront();
+                    // The card is matched by identity to record its group and show its preview.
+                    // The break leaves only the inner loop, so every group label is still brought
+                    // to the front.
+                    for (int i = 0; i < playing.cardGroups.size(); i++) {
+                        ArrayList<CardInfo> tmpCardList = playing.cardGroups.get(i);
+                        for (int j = 0; j < tmpCardList.size(); j++) {
+                            if (view == tmpCardList.get(j)) {
+                                playing.selectedGroupIndex = i;
+                                String cardName = playing.cardGroups.get(i).get(j).cardName;
+                                playing.showCardPreview(playing.cardPreview, cardName);
+                                playing.cardPreviewLayout.bringToFront();
+                                playing.onCardTouched();
+                                Logger.logError("Playing", "SSSSSSS = " + cardName);
+                                break;
+                            }
+                        }
+
+                        // groupLabels may hold fewer entries than cardGroups.
+                        if (i < playing.groupLabels.size()) {
+                            ((TextView) playing.groupLabels.get(i)).bringToFront();
+                        }
+
+                    }
+
+                    playing.isTouching = true;
+                    break;
+                }
+                // The hold timer is cancelled first so a short tap never fires the hold task.
+                case MotionEvent.ACTION_UP:
+                    playing.isTouching = false;
+                    if (playing.holdTimer != null) {
+                        playing.holdTimer.cancel();
+                        playing.holdTimer = null;
+                    }
+
+                    // isThrown becomes true whenever the release takes the drop branch, even when
+                    // that only clears the selection. It later stops the throw view from being
+                    // shown.
+                    boolean isThrown = false;
+
+                    if (playing.isDragging) {
+                        int delay = 410;
+                        playing.unhighlightArea(playing.finishView, playing.finishHighlight);
+                        playing.unhighlightArea(playing.throwCardView, playing.throwHighlight);
+                        // The drop branch runs for a positional throw or when the last move left
+                        // the card over the throw area or the open deck. A positional throw needs
+                        // my turn, throwing allowed, one selected card, and the card raised above
+                        // scale(40) plus bottomOffset.
+                        if ((playing.isMyTurn && playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.dragBottom > playing.utils.scale(40) + playing.bottomOffset) || playing.isOverThrow) {
+                            playing.hideCardHints();
+
+                            // The finish target takes priority over throwing.
+                            if (playing.isOverFinish) {
+                                int openStackX = playing.utils.getViewX(playing.finishView) - playing.dragLeft + playing.utils.scale(60);
+                                int openStackY = playing.utils.getViewY(playing.finishView) - playing.dragTop;
+
+                                // The card moves to the finish view while shrinking to nothing
+                                // around its centre over 500 ms, and fillAfter keeps it at that
+                                // end state.
+                                AnimationSet animation = new AnimationSet(false);
+
+                                TranslateAnimation anim = new TranslateAnimation(0, openStackX, 0, openStackY);
+                                anim.setDuration(500);
+                                ScaleAnimation s1 = new ScaleAnimation(1, 0, 1, 0, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                                s1.setDuration(500);
+
+                                animation.addAnimation(s1);
+                                animation.addAnimation(anim);
+                                animation.setFillAfter(true);
+
+                                ((CardInfo)playing.selectedCardList.get(0)).startAnimation(animation);
+
+                                playing.finishButton.performClick();
+                                // elapsedRealtime is monotonic, so this 1.5 s lock is unaffected
+                                // by wall-clock changes.
+                                Playing.touchLockTime = SystemClock.elapsedRealtime() + 1500L;
+
+                                anim.setAnimationListener(new CardDropAnimationListener(this, openStackX, openStackY));
+
+                            } else if (playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.isOverThrow) {
+
+                                playing.throwCard(true, ((CardInfo) playing.selectedCardList.get(0)).cardName, ((CardInfo) playing.selectedCardList.get(0)));
+
+                            } else if (playing.isTouchEnabled) {
+
+                                // With no usable target the selection is dropped, and the drag end
+                                // is scheduled after 100 ms instead of 410 ms.
+                                playing.selectedCardList.clear();
+                                playing.updateCardLayout(true);
+                                delay = 100;
+
+                            }
+                            isThrown = true;
+
+                        } else {
+                            playing.lowerCards();
+
+                            if (playing.selectedCardList.size() > 0) {
+                                if (playing.selectedCardList.get(0).getAnimation() != null)
+                                    playing.selectedCardList.get(0).clearAnimation();
+                            }
+                            // With the selection just cleared, size() == 1 cannot hold, so the
+                            // reset and relayout below run on every release that is not a drop.
+                            playing.selectedCardList.clear();
+
+                            if (!(playing.isMyTurn && playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.dragBottom > playing.utils.scale(40) + playing.bottomOffset)) {
+                                playing.resetCardPositions();
+                                playing.updateCardLayout(true);
+                            }
+
+                            // Dragging onto finish on my turn, before a throw is allowed and with
+                            // fewer than 14 cards, shows a localized message handled by
+                            // TakeCardMessageListener.
+                            if (playing.isMyTurn && !playing.canThrowCard && playing.isOverFinish) {
+                                if (playing.getSelfCardCount() < 14)
+                                    playing.utils.showMessage(
+                                            LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16),
+                                            new TakeCardMessageListener(this));
+                            }
+                            isThrown = false;
+                        }
+                        playing.scheduleDragEnd(delay);
+                        playing.updateDragState(true);
+                    } else {
+                        // Without a drag, the release is a tap that toggles the card's selection.
+                        CardInfo tmpCard = playing.findCard(view);
+                        if (tmpCard != null) {
+                            Logger.logError("Playing", "Handling Click............! isMyTurn = " + playing.isMyTurn + "  canThrowCard = " + playing.canThrowCard + "  selectedCardList = " + playing.selectedCardList.size() + "  contain = "+ playing.selectedCardList.contains(tmpCard));
+
+                            // A newly selected card is added, then every selected card is lifted
+                            // to liftHeight above the row so all selections sit level.
+                            // onSelectionChanged fires once per selected card.
+                            if (!playing.selectedCardList.contains(tmpCard)) {
+                                playing.selectedCardList.add(tmpCard);
+
+                                for (int i = 0; i < playing.selectedCardList.size(); i++) {
+                                    CardInfo bufferView = playing.selectedCardList.get(i);
+                                    if (bufferView != null) {
+                                        bufferView.pickUp();
+
+                                        if (bufferView.getAnimation() != null)
+                                            bufferView.clearAnimation();
+
+
+                                        FrameLayout.LayoutParams Append = (FrameLayout.LayoutParams) bufferView.getLayoutParams();
+                                        Append.bottomMargin = playing.liftHeight + playing.utils.scale(40);
+                                        bufferView.setLayoutParams(Append);
+
+                                        Logger.logError("Playing", "UP done....!");
+                                        playing.onSelectionChanged(playing.selectedCardList);
+                                    }
+                                }
+                            } else {
+                                // A second tap deselects the card and returns it to the row at
+                                // scale(40).
+                                tmpCard.putDown();
+
+                                playing.selectedCardList.remove(tmpCard);
+                                if (tmpCard.getAnimation() != null)
+                                    tmpCard.clearAnimation();
+
+                                FrameLayout.LayoutParams Append = (FrameLayout.LayoutParams) tmpCard.getLayoutParams();
+                                Append.bottomMargin = playing.utils.scale(40);
+                                tmpCard.setLayoutParams(Append);
+                                Logger.logError("Playing", "Down done....!");
+                                playing.onSelectionChanged(playing.selectedCardList);
+                            }
+                        }
+                    }
+
+                    // Card options appear only for exactly one tapped card, and selectedGroupIndex
+                    // is updated to that card's group. After a drag the options are always hidden.
+                    if (!playing.isDragging && playing.selectedCardList.size() == 1) {
+                        for (int i = 0; i < playing.cardGroups.size(); i++) {
+                            if (playing.cardGroups.get(i).contains(playing.selectedCardList.get(0))) {
+                                playing.selectedGroupIndex = i;
+                                break;
+                            }
+                        }
+                        playing.showCardOptions();
+                    } else {
+                        playing.hideCardOptions();
+                    }
+
+                    // With several cards selected, the group button replaces the throw and take
+                    // views.
+                    if (playing.selectedCardList.size() > 1) {
+                        if (playing.isMyTurn == true) {
+                            playing.hideView(playing.throwCardView);
+                        }
+                        playing.hideView(playing.takeCardView);
+                        playing.showView(playing.groupButton);
+                        Logger.logError("Playing", "Show Called...........!");
+                    } else {
+                        if (playing.isMyTurn == true) {
+                            Logger.logError("MMMM", "getSelfCardCount() = "+String.valueOf(playing.getSelfCardCount()) +"  canTakeCard = "+String.valueOf(playing.canTakeCard)+ "   isThrown = "+String.valueOf(isThrown));
+                            // With fewer than 14 cards the take view is shown, provided taking is
+                            // allowed. With 14 or more the throw view is shown, unless this
+                            // release already went through the drop branch.
+                            if (playing.getSelfCardCount() < 14 && playing.canTakeCard == true) {
+                                playing.showView(playing.takeCardView);
+                            } else if (isThrown == false) {
+                                if (playing.getSelfCardCount() >= 14) {
+                                    playing.showView(playing.throwCardView);
+                                    if (playing.utils.isHintEnabled) {
+                                        // Selecting any card other than the hint card cancels the
+                                        // hint. With nothing selected, or only the hint card
+                                        // selected, the hint restarts 2000 ms later.
+                                        if(playing.selectedCardList.size() > 1 || (playing.selectedCardList.size() ==1 && playing.selectedCardList.get(0) != playing.hintCard) ) {
+                                            playing.cancelThrowHint();
+                                        }else{
+                                            Logger.logError("Playing", "Selected card size = "+String.valueOf(playing.selectedCardList));
+                                            if(playing.hintTimer != null){
+                                                playing.hintTimer.cancel();
+                                                playing.hintTimer = null;
+                                            }
+                                            playing.hintTimer = new Timer();
+                                            playing.hintTimer.schedule(new ThrowHintTimerTask(this),
+                                                    2000);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        playing.hideView(playing.groupButton);
+                        Logger.logError("Playing", "Hide Called...........!");
+                    }
+
+
+                    Logger.logError("Playing", "myTurn = " + playing.isMyTurn + " selected = " + String.valueOf(playing.selectedCardList) + "   card Cnt = " + playing.getSelfCardCount());
+
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    // Distances are raw pixels, not scaled.
+                    int inx = Math.abs(playing.touchDownX - x);
+                    int iny = Math.abs(playing.touchDownY - y);
+
+                    if (playing.isDragging == false && (inx >= 80 || iny >= 80)) {
+                        playing.isDragging = true;
+                        if ( playing.dragTimer != null) {
+                            playing.dragTimer.cancel();
+                            playing.dragTimer = null;
+                        }
+                    }
+
+                    // Reaching 10 pixels on either axis, or 15 combined (for example 8 and 7),
+                    // makes the touch a drag.
+                    if (inx >= 10 || iny >= 10 || inx + iny >= 15)
+                    {
+                        playing.isDragging = true;
+                    }
+
+                    if (playing.isDragging) {
+                        playing.hideCardHints();
+                        playing.hideCardOptions();
+                        if (playing.groupButton.getVisibility() == View.VISIBLE) {
+                            playing.hideView(playing.groupButton);
+                            if (playing.isMyTurn == true) {
+                                if (playing.getSelfCardCount() < 14 && playing.canTakeCard == true)
+                                    playing.showView(playing.takeCardView);
+                            }
+                        }
+
+                        playing.cancelThrowHint();
+                        // A drag carries one card only, so a multi-selection is dropped and the
+                        // dragged card becomes the sole selection.
+                        if (playing.selectedCardList.size() > 1) {
+                            playing.selectedCardList.clear();
+                            playing.updateCardLayout(true);
+                        }
+
+                        CardInfo tempView = playing.findCard(view);
+                        if (tempView != null && !playing.selectedCardList.contains(tempView)) {
+                            tempView.putDown();
+                            playing.selectedCardList.add(tempView);
+                        }
+
+                        if (playing.isMyTurn == true && playing.canThrowCard && playing.selectedCardList.size() == 1) {
+                            if (playing.getSelfCardCount() >= 14)
+                                playing.showView(playing.throwCardView);
+                        }
+
+                        // The card's left edge follows the finger. Its bottom margin comes from
+                        // finger y; for example, screenHeight 1080, y 900, height 150 and
+                        // touchOffsetY 60 give 180 - 90 = 90. The margin is clamped to at least
+                        // scale(40) so the card never sinks below the hand row.
+                        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) view.getLayoutParams();
+
+                        playing.dragLeft = x - playing.touchOffsetX;
+
+                        int myY = (playing.utils.screenHeight - y) - (params1.height - playing.touchOffsetY);
+                        if (myY < playing.utils.scale(40))
+                            myY = playing.utils.scale(40);
+
+                        playing.dragBottom = myY;
+                        params1.leftMargin = playing.dragLeft;
+                        params1.bottomMargin = myY;
+                        view.setLayoutParams(params1);
+
+                        playing.lastDragLeft = playing.dragLeft;
+
+                        playing.dragTopOffset = playing.utils.screenHeight - playing.dragBottom + playing.bottomOffset;
+                        // dragTop turns the bottom margin back into a top coordinate for
+                        // hit-testing against the targets.
+                        playing.dragTop = playing.utils.screenHeight - myY - playing.bottomOffset;
+
+
+                        // drop targets: finish slot, throw area, open deck
+                        if (playing.isPointInside(playing.finishView, playing.dragLeft, playing.dragTop)) {
+                            playing.highlightArea(playing.finishView, playing.finishHighlight);
+                            playing.unhighlightArea(playing.throwCardView, playing.throwHighlight);
+
+                            // Finish and throw are exclusive; the open deck also counts as a throw
+                            // target but is not highlighted.
+                            playing.isOverFinish = true;
+                            playing.isOverThrow = false;
+                        } else {
+                            playing.unhighlightArea(playing.finishView, playing.finishHighlight);
+                            playing.isOverFinish = false;
+                            if (playing.isPointInside(playing.throwCardView, playing.dragLeft, playing.dragTop)) {
+                                playing.highlightArea(playing.throwCardView, playing.throwHighlight);
+                                playing.isOverThrow = true;
+                            } else {
+                                playing.unhighlightArea(playing.throwCardView, playing.throwHighlight);
+                                playing.isOverThrow = false;
+                                if (playing.isPointInside(playing.openDeckView, playing.dragLeft, playing.dragTop))
+                                    playing.isOverThrow = true;
+                            }
+                        }
+
+                        // Reorder errors are logged here so updateDragState below still runs.
+                        try {
+                            // rearrange cards only while the dragged card is near the hand row
+                            if (playing.dragBottom <= playing.utils.scale(50) + playing.bottomOffset) {
+                                try {
+                                    ArrayList<CardInfo> currentRow = null;
+                                    for (int i = 0; i < playing.cardGroups.size(); i++) {
+                                        currentRow = playing.cardGroups.get(i);
+                                        for (int j = 0; j < currentRow.size(); j++) {
+                                            CardInfo tempCard = currentRow.get(j);
+                                            // get(0) relies on the dragged card added above; if
+                                            // findCard found none, it throws and the inner catch
+                                            // logs it.
+                                            if (tempCard != null && tempCard != playing.selectedCardList.get(0)) {
+                                                int tempCardX = playing.utils.getViewX(tempCard);
+                                                playing.utils.getViewY(tempCard);
+
+                                                // Interior cards, and any card in the dragged card's
+                                                // own group, swap once their left edge lies within
+                                                // swapRange right of dragLeft. With dragLeft 200 and
+                                                // swapRange 30, that means cards at x 200 to 230.
+                                                if ((j != 0 && j != currentRow.size() - 1) ||
+                                                        (currentRow.contains(playing.selectedCardList.get(0)) && currentRow.contains(tempCard))) {
+                                                    if (playing.dragLeft <= tempCardX && playing.dragLeft + playing.swapRange >= tempCardX) {
+                                                        playing.moveCardBefore(playing.selectedCardList.get(0), tempCard);
+                                                        playing.refreshCardGroups();
+                                                        playing.updateCardLayout(false);
+                                                        view.bringToFront();
+                                                        playing.saveCardOrder();
+                                                        // The break leaves only the inner loop; later groups
+                                                        // are still scanned against the updated layout.
+                                                        break;
+                                                    }
+                                                } else {
+                                                    // first or last card of another group: drop onto its left or right edge
+                                                    int cardWidth = playing.utils.scale(110);
+                                                    // For a group's end card, the dragged card is placed
+                                                    // before it when its right edge lands in [tempCardX
+                                                    // + edgeOffset, + marginX], and after it when
+                                                    // dragLeft lands in the same-sized window at the
+                                                    // card's right edge. With 110 unscaled, edgeOffset
+                                                    // is 27 by integer division, so a card at 500 gives
+                                                    // windows at 527 to 542 and 583 to 598.
+                                                    int edgeOffset = cardWidth / 4;
+                                                    int marginX = playing.utils.scale(15);
+
+                                                    int endX = playing.dragLeft + cardWidth;
+                                                    int leftEdge = tempCardX + edgeOffset;
+                                                    if (endX >= leftEdge && playing.dragLeft + cardWidth <= leftEdge + marginX) {
+                                                        playing.moveCardBefore(playing.selectedCardList.get(0), tempCard);
+                                                        playing.refreshCardGroups();
+                                                        playing.updateCardLayout(false);
+                                                        view.bringToFront();
+                                                        playing.saveCardOrder();
+                                                        break;
+                                                    }
+
+                                                    int startX = playing.dragLeft;
+                                                    int rightEdge = tempCardX + cardWidth - edgeOffset;
+                                                    if (startX >= rightEdge && playing.dragLeft <= rightEdge + marginX) {
+                                                        playing.moveCardAfter(playing.selectedCardList.get(0), tempCard);
+                                                        playing.refreshCardGroups();
+                                                        playing.updateCardLayout(false);
+                                                        view.bringToFront();
+                                                        playing.saveCardOrder();
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    Logger.logException("Playing", "MOVE ERROR", e);
+                                }
+                            }
+                        } catch (Exception ex) {
+                            Logger.logException("Playing", "Touch drag error", ex);
+                        }
+
+                        playing.updateDragState(false);
+                    }
+            }
+        } catch (Exception ex) {
+            Logger.logException("Playing", "Exception ", ex);
+        }
+
+        // Returning true keeps the remaining events of this gesture coming to this view.
+        return true;
+    }
+}

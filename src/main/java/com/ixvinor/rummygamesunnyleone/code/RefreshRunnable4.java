@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class RefreshRunnable4 implements Runnable {
+    final ShowWaitTask task;
+
+    RefreshRunnable4(ShowWaitTask showWaitTask) {
+        this.task = showWaitTask;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Any exception from refresh is printed and dropped.
+            this.task.outer.activity.refresh();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+
+class ResetScoreTask implements Runnable {
+    final SpinAnimationListener holder;
+
+    ResetScoreTask(SpinAnimationListener spinAnimationListener) {
+        this.holder = spinAnimationListener;
+    }
+
+    @Override
+    public void run() {
+        // Sounds are stopped before the spinner count text resets to "0".
+        CommonData.managerHelper.stopSounds();
+        holder.spinner.countText.setText("0");
+    }
+}

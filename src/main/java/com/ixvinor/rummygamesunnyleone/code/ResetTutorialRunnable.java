@@ -1,0 +1,29 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+class ResetTutorialRunnable implements Runnable {
+    final ResetTask task;
+
+    ResetTutorialRunnable(ResetTask owner) {
+        this.task = owner;
+    }
+
+    /**
+     * Resets and handles the event before clearing picks and the table. Only after the table is
+     * redrawn is input enabled again.
+     */
+    public void run() {
+        this.task.activity.resetGame();
+        TutorialPlaying.handleEvent(this.task.activity, this.task.event);
+        this.task.activity.pickedCards.clear();
+        this.task.activity.clearTable();
+        this.task.activity.refreshTable();
+        TutorialPlaying.setInputEnabled(this.task.activity, true);
+        // The overlay is hidden only when it still has an animation attached.
+        if (this.task.activity.overlayView.getAnimation() != null) {
+            this.task.activity.overlayView.clearAnimation();
+            this.task.activity.overlayView.setVisibility(View.INVISIBLE);
+        }
+    }
+}

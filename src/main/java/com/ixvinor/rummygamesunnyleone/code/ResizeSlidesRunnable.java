@@ -1,0 +1,20 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class ResizeSlidesRunnable implements Runnable {
+    final UpDownStartTask owner;
+
+    ResizeSlidesRunnable(UpDownStartTask a) {
+        this.owner = a;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.activity.animateView(owner.activity.slideView, 300, 300);
+            // The follow-up is posted 690 ms after the animation call starts.
+            owner.activity.uiHandler.postDelayed(new RefreshRunnable2(this), 690);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+class ResultActivityInitRunnable implements Runnable {
+    final ResultActivity activity;
+
+    ResultActivityInitRunnable(ResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Utils, views and listeners are set up before the events below are dispatched.
+            activity.initUtils();
+            activity.initViews();
+            activity.initListener();
+
+            activity.screenUtils.addListener(ResultActivity.eventListener, activity.context);
+
+            // Caught separately, so the intent extras are still handled if this fails.
+            try {
+                LinearLayoutManager manager = new LinearLayoutManager(activity);
+                activity.scoreList.setLayoutManager(manager);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            Intent i = activity.getIntent();
+            if (i.hasExtra("localMode")) {
+                // The field keeps its old value when the key is absent.
+                activity.shown = i.getBooleanExtra("localMode", false);
+            }
+
+            // Both extras are required. With only one of them, no event is sent.
+            if (i.hasExtra("en") && i.hasExtra("data")) {
+                ResultActivity.eventListener.onEvent(i.getStringExtra("en"), i.getStringExtra("data"));
+            }
+
+            // An empty table id sends no GBL event. A null id throws and is caught below.
+            if (!activity.screenUtils.tableId.equals("")) {
+                ResultActivity.eventListener.onEvent("GBL", activity.screenUtils.tableId);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class ResultTimerRunnable implements Runnable {
+    final ResultTimerTask task;
+    ResultTimerRunnable(final ResultTimerTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Errors from onTimerFinished are printed and swallowed here.
+            task.owner.parent.activity.onTimerFinished();
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Flips the parent card. Any exception from the flip is printed and swallowed.
+ */
+class RetryTask implements Runnable {
+    final CardFlipTask owner;
+
+    RetryTask(CardFlipTask task) {
+        this.owner = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            owner.parent.card.flip();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Runs on the UI thread and queues UiRefreshTask on gameTimer after 500 ms.
+ */
+class ScheduledRetryTask implements Runnable {
+  final DelayedUiTimerTask3 holder;
+
+  ScheduledRetryTask( DelayedUiTimerTask3 holder ) {
+    this.holder = holder;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // A null gameTimer means nothing is scheduled.
+      if (this.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.parent.holder.activity.gameTimer == null) {
+        return;
+      }
+
+      this.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.parent.holder.activity.gameTimer.schedule(new UiRefreshTask(this), 500L);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+}

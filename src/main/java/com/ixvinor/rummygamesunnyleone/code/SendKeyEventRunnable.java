@@ -1,0 +1,27 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Shows the card hint, then schedules the next step.
+ */
+class SendKeyEventRunnable implements Runnable {
+    final UiThreadTimerTask outer;
+
+    SendKeyEventRunnable(UiThreadTimerTask mo) {
+        outer = mo;
+    }
+
+    @Override
+    public void run() {
+        try {
+            outer.outer.outer.activity.showCardHint(outer.outer.outer.activity.cardsLayout, "k-10-0");
+            if (outer.outer.outer.activity.timer == null) {
+                return;
+            } else {
+                // The next step runs after 700 ms, unless the timer has been nulled.
+                outer.outer.outer.activity.timer.schedule(new ScheduledUiRunnerTask(this), 700);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

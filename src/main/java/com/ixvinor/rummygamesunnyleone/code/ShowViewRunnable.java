@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+class ShowViewRunnable implements Runnable {
+    final BonusTimerTask2 task;
+
+    ShowViewRunnable(BonusTimerTask2 bonusTimerTask2) {
+        this.task = bonusTimerTask2;
+    }
+
+    /**
+     * Runs on the UI thread once the bonus countdown reaches zero.
+     */
+    @Override
+    public void run() {
+        this.task.dashboard.timerLayout.setVisibility(View.VISIBLE);
+    }
+}

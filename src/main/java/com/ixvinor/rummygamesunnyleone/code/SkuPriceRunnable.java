@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class SkuPriceRunnable implements Runnable {
+
+    final SkuDetailsRunnable skuDetailsRunnable;
+
+    SkuPriceRunnable(SkuDetailsRunnable getSkuDetail){
+
+        skuDetailsRunnable = getSkuDetail;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // If productData has no "Price", getString throws, the error is only printed, and the
+            // text keeps its old value.
+            skuDetailsRunnable.callbreak.priceText.setText(skuDetailsRunnable.callbreak.productData.getString("Price"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

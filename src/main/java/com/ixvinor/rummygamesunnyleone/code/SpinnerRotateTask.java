@@ -1,0 +1,15 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class SpinnerRotateTask implements Runnable {
+    SpinnerRotateTask(DelayedUiTask5 owner) {
+        this.owner = owner;
+    }
+
+    final DelayedUiTask5 owner;
+
+    @Override
+    public void run() {
+        // Passes 90 and the owner's delay to rotateWheel for wheelTarget.
+        owner.host.activity.rotateWheel(owner.host.activity.wheelTarget, 90, owner.delay);
+    }
+}

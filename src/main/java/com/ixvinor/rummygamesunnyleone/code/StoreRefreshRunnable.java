@@ -1,0 +1,17 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Runnable wrapper so productHelper.refresh can be posted.
+ */
+class StoreRefreshRunnable implements Runnable {
+    final Store store;
+
+    StoreRefreshRunnable(Store store) {
+        this.store = store;
+    }
+
+    @Override
+    public void run() {
+        store.productHelper.refresh();
+    }
+}

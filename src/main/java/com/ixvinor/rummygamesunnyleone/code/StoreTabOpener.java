@@ -1,0 +1,28 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.content.Intent;
+
+/**
+ * Opens the store screen with a tab chosen by name, matched without regard to case.
+ */
+class StoreTabOpener implements app.dialog.Q.a_2 {
+    final PlayingRoundHost owner;
+    final String tab;
+
+    StoreTabOpener(PlayingRoundHost owner, String tab) {
+        this.owner = owner;
+        this.tab = tab;
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent(owner.parent.activity , Store.class);
+        // "chips" maps to tab 1 and "coins" to tab 2. Any other name adds no tab extra.
+        if(tab.equalsIgnoreCase("chips")) {
+            intent.putExtra("tab" , 1);
+        }else if(tab.equalsIgnoreCase("coins")){
+            intent.putExtra("tab" , 2);
+        }
+        owner.parent.activity.startActivity(intent);
+    }
+}

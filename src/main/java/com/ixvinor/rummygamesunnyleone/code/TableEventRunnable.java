@@ -1,0 +1,106 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
+
+import org.json.JSONObject;
+
+/**
+ * Applies a server event to the pool table screen.
+ */
+class TableEventRunnable implements Runnable {
+  final String jsonData;
+  final String eventName;
+  final PoolEventListener2 holder;
+
+  TableEventRunnable( PoolEventListener2 holder, String jsonData, String eventName ) {
+    this.holder = holder;
+    this.jsonData = jsonData;
+    this.eventName = eventName;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Null or empty data takes the else branch, where only "finishScreen" is acted on.
+      if (jsonData != null && !jsonData.equalsIgnoreCase("")) {
+        JSONObject response = new JSONObject(this.jsonData);
+        String event = this.eventName;
+        byte eventIndex = -1;
+        // String-switch form: a hash match alone is not enough, so equals confirms the name. Only
+        // "GPTCL" is handled when data is present.
+        switch(event.hashCode()) {
+        case 68036148:
+          if (event.equals("GPTCL")) {
+            eventIndex = 0;
+          }
+        }
+
+        long amount;
+        switch(eventIndex) {
+        case 0:
+          // An empty data array keeps the previous events and labels, but the loader is still
+          // hidden.
+          if (response.getJSONArray("data").length() > 0) {
+            this.holder.owner.events = response.getJSONArray("data");
+            // Max is length - 1 so each seek position is a valid index for PoolTablesSeekListener.
+            this.holder.owner.poolSeekBar.setMax(this.holder.owner.events.length() - 1);
+            this.holder.owner.poolSeekBar.setProgress(0);
+            JSONObject firstTable = this.holder.owner.events.getJSONObject(0);
+            amount = firstTable.getLong("fee");
+            this.holder.owner.buy2View.setText(NumberFormatUtils.formatCompact(amount));
+            amount = firstTable.getLong("prize");
+            this.holder.owner.win2View.setText(NumberFormatUtils.formatCompact(amount));
+            JSONObject table = this.holder.owner.events.getJSONObject(0);
+            int playerCount = table.getInt("pCount");
+            // Checked from the first table's pCount: twoPlayersButton for 3, upToFivePlayersButton
+            // for 5. Any other count leaves both unchecked.
+            this.holder.owner.twoPlayersButton.setChecked(playerCount == 3);
+            this.holder.owner.upToFivePlayersButton.setChecked(playerCount == 5);
+            long fee = table.getLong("fee");
+            this.holder.owner.price1View.setText(NumberFormatUtils.formatCompact(fee));
+            // The label uses poolScreenData entry 3 when pCount is 3 and entry 5 for every other
+            // count.
+            if (playerCount == 3) {
+              this.holder.owner.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 3) + " :");
+            } else {
+              this.holder.owner.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 5) + " :");
+            }
+
+            // price1View shows the first table's fee and price2View the last table's fee.
+            table = this.holder.owner.events.getJSONObject(this.holder.owner.events.length() - 1);
+            fee = table.getLong("fee");
+            this.holder.owner.price2View.setText(NumberFormatUtils.formatCompact(fee));
+          }
+
+          this.holder.owner.uiHelper.hide();
+          break;
+        default:
+          Logger.logError("PoolRummyTables", "Unhandled event...............!" + this.eventName);
+        }
+      } else {
+        Logger.logError("PoolRummyTables", "Data is blank.........! " + this.eventName);
+        byte eventIndex = -1;
+        switch(this.eventName.hashCode()) {
+        case -1523630369:
+          if (this.eventName.equals("finishScreen")) {
+            eventIndex = 0;
+          }
+        }
+
+        switch(eventIndex) {
+        case 0:
+          // Closes the screen without further checks.
+          this.holder.owner.finish();
+          return;
+        default:
+          Logger.logError("PoolRummyTables", "Unhandled event...............!" + this.eventName);
+        }
+      }
+    } catch (Exception e) {
+      Logger.logException("PoolRummyTables", "listen Event Error = ", e);
+    }
+
+  }
+}

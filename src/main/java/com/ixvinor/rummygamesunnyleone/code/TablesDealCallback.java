@@ -1,0 +1,24 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+import app.api.EventTracker;
+
+// Hands server events over to the UI thread
+class TablesDealCallback implements EventTracker {
+    final DealRummyTables activity;
+
+    TablesDealCallback(DealRummyTables activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void listenEvent(String event, String jsonAsString) {
+        try {
+            // The order flips here: the task takes the JSON before the event name.
+            activity.runOnUiThread(new DealTablesEventTask(this, jsonAsString, event));
+        } catch (Exception e) {
+            Logger.logException("DealRummyTables", "listenEvent", e);
+        }
+    }
+}

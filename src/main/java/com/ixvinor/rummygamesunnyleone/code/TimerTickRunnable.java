@@ -1,0 +1,24 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class TimerTickRunnable implements Runnable {
+    final PlayingOffline offline;
+
+    TimerTickRunnable(PlayingOffline a) {
+        this.offline = a;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // When needsSetup is set, the turn is set up before proceeding. Otherwise it proceeds
+            // only when canProceed is set.
+            if (offline.needsSetup) {
+                offline.setupTurn();
+                offline.turnFlow.proceed();
+            } else if (offline.canProceed)
+                offline.turnFlow.proceed();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.animation.TranslateAnimation;
+
+class TranslateSlideTask implements Runnable {
+    TranslateSlideTask(UiTimerTask6 owner) {
+        this.owner = owner;
+    }
+
+    final UiTimerTask6 owner;
+
+    @Override
+    public void run() {
+        try {
+            // A null timer means the sequence was stopped, so nothing is animated or scheduled.
+            if (owner.owner.owner.owner.owner.owner.owner.callback.move.activity.timer == null) {
+                return;
+            }
+            // horizontal distance from the source view to the target view
+            int xValue = owner.owner.owner.owner.owner.owner.owner.callback.move.activity.uiHelper.getViewX(owner.owner.owner.owner.owner.owner.owner.callback.move.targetView)
+                    - owner.owner.owner.owner.owner.owner.owner.callback.move.activity.uiHelper.getViewX(owner.owner.owner.owner.owner.owner.owner.callback.move.sourceView);
+            // The view slides horizontally by the target's x minus the source's x, e.g. 340 - 100
+            // = 240 to the right.
+            TranslateAnimation animation = new TranslateAnimation(0, xValue, 0, 0);
+            animation.setDuration(300);
+            owner.owner.owner.owner.owner.owner.owner.callback.move.activity.slideView.startAnimation(animation);
+
+            // The next step is scheduled after 300 ms, the same as the animation duration, so it
+            // begins as the slide ends.
+            owner.owner.owner.owner.owner.owner.owner.callback.move.activity.timer.schedule(new HelpTimerTask(this), 300);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+/**
+ * One countdown tick: turnTimeLeft drops by delay on each run.
+ */
+class TurnTimerTick implements Runnable {
+  final DelayedTutorialTask turnInfo;
+
+  TurnTimerTick( DelayedTutorialTask turnInfo ) {
+    this.turnInfo = turnInfo;
+  }
+
+  @Override
+  public void run() {
+    TutorialPlaying playing = this.turnInfo.playing;
+    playing.turnTimeLeft -= this.turnInfo.delay;
+    // On timeout the timer is cancelled and the turn ring hidden. User controls are disabled only
+    // when the target is userPlayer sitting at userSeat.
+    if (this.turnInfo.playing.turnTimeLeft <= 0.0F) {
+      if (this.turnInfo.playing.turnTimer != null) {
+        this.turnInfo.playing.turnTimer.cancel();
+        this.turnInfo.playing.turnTimer = null;
+      }
+
+      // Clamped to zero so a negative overshoot never reaches setTimerProgress.
+      this.turnInfo.playing.turnTimeLeft = 0.0F;
+      if (this.turnInfo.target == this.turnInfo.playing.userPlayer) {
+        if (this.turnInfo.slot == this.turnInfo.playing.userSeat) {
+          this.turnInfo.playing.canPick = false;
+          this.turnInfo.playing.canDiscard = false;
+          this.turnInfo.playing.canMove = false;
+          Logger.logError("TutorialPlaying", "User turn timeout so control disabled......................!");
+        }
+      }
+
+      this.turnInfo.target.turnRing.setVisibility(4);
+    }
+
+    // The ring turns red at or below 0.5; this also runs on the timeout tick.
+    if (this.turnInfo.playing.turnTimeLeft <= 0.5) {
+      this.turnInfo.target.turnRing.setBackgroundResource(R.drawable.turner_ring_red);
+    }
+
+    // lowTimeWarned makes the warning fire once while the flag stays set, and only for the user's
+    // seat.
+    if (!this.turnInfo.playing.lowTimeWarned && this.turnInfo.playing.turnTimeLeft <= 0.25F && this.turnInfo.slot == this.turnInfo.playing.userSeat) {
+      this.turnInfo.playing.lowTimeWarned = true;
+      this.turnInfo.playing.warnLowTime(this.turnInfo.slot);
+    }
+
+    this.turnInfo.target.setTimerProgress(this.turnInfo.playing.turnTimeLeft);
+  }
+}

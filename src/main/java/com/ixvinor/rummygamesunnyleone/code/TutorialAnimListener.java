@@ -1,0 +1,49 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.animation.TranslateAnimation;
+
+import java.util.Timer;
+
+class TutorialAnimListener implements TutorialPlaying.TutorialStepListener {
+    final PositionCardTask task;
+
+    TutorialAnimListener(PositionCardTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onStepStart(int count, int interval) {
+        try {
+            if (this.task.outer.outer.outer.outer.outer.playing.handPointer.getAnimation() != null) {
+                this.task.outer.outer.outer.outer.outer.playing.handPointer.clearAnimation();
+            }
+            // Moves the hand pointer left and down by distance. For example, a distance of 100
+            // ends at (-100, 100).
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, this.task.outer.outer.outer.outer.outer.distance * -1, 0.0f, this.task.outer.outer.outer.outer.outer.distance);
+            translateAnimation.setFillAfter(true);
+            // Divides before multiplying. Interval 1000 and count 2 give 333 * 2 = 666 ms.
+            translateAnimation.setDuration(interval / 3 * count);
+            this.task.outer.outer.outer.outer.outer.playing.handPointer.startAnimation(translateAnimation);
+            int total = interval * count;
+            // Splits total into one third and the rest. Total 2000 gives 666 and 1334, and the two
+            // parts always add back up to total.
+            TutorialPlaying.access$29200(this.task.outer.outer.outer.outer.outer.playing, this.task.outer.outer.outer.outer.outer.target, total / 3, total - (total / 3));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onStepEnd(int count, int interval) {
+        try {
+            TutorialPlaying.access$21400(this.task.outer.outer.outer.outer.outer.playing, false);
+            TutorialPlaying.access$24600(this.task.outer.outer.outer.outer.outer.playing, true);
+            // A new Timer is assigned before scheduling. The refresh then runs 300 ms after the
+            // step ends.
+            this.task.outer.outer.outer.outer.outer.playing.timer = new Timer();
+            this.task.outer.outer.outer.outer.outer.playing.timer.schedule(new TutorialRefreshTask(this), 300L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class TutorialAnimationListener2 implements Animation.AnimationListener {
+    final TutorialPlaying playing;
+
+    TutorialAnimationListener2(TutorialPlaying playing) {
+        this.playing = playing;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    /**
+     * The finished animation is cleared before hiding, so the hand image stays invisible until
+     * animated again.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if(playing.handImage.getAnimation() != null){
+            playing.handImage.clearAnimation();
+        }
+        playing.handImage.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.Handler;
+import android.view.View;
+
+class TutorialClickListener3 implements View.OnClickListener {
+    final TutorialPlaying tutorial;
+
+    TutorialClickListener3(TutorialPlaying playing) {
+        this.tutorial = playing;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            if (tutorial.handler == null) {
+                tutorial.handler = new Handler();
+            }
+            // Pending callbacks are cleared first, so rapid taps leave only one completion
+            // runnable queued.
+            tutorial.handler.removeCallbacksAndMessages(null);
+            tutorial.handler.post(new TutorialCompleteRunnable(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.view.View;
+
+class TutorialClickListener4 implements View.OnClickListener{
+    final TutorialPlaying activity;
+    TutorialClickListener4(TutorialPlaying activity) {
+        this.activity = activity;
+    }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // Touch is locked before continueTutorial runs. Any exception is only printed.
+                this.activity.setTouchLocked(true);
+                this.activity.continueTutorial();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+}

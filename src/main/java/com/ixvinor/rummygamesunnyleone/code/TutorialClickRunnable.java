@@ -1,0 +1,149 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+
+import java.util.Timer;
+
+import org.json.JSONObject;
+
+class TutorialClickRunnable implements Runnable {
+    final TutorialClickListener2 listener;
+    final View view;
+
+    TutorialClickRunnable(TutorialClickListener2 listener, View view) {
+        this.listener = listener;
+        this.view = view;
+    }
+
+    /**
+     * Handles one tutorial click. Exceptions are printed and the click is dropped.
+     */
+    @Override
+    public void run() {
+        try {
+            // Stamped before any branch, so even a click that does nothing restarts the debounce
+            // window.
+            TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
+            CommonData.managerHelper.playClickSound();
+            if (view == listener.playing.deckView) {
+                Logger.logError("TutorialPlaying", "isMyTurn = " + listener.playing.isMyTurn + "   canTakeCard = " + listener.playing.canTakeCard);
+                // Drawing needs both flags. The highlights stop only when a card was actually
+                // picked.
+                if (listener.playing.isMyTurn && listener.playing.canTakeCard) {
+                    listener.playing.pickCard();
+                    listener.playing.stopHighlight(listener.playing.deckView);
+                    listener.playing.stopHighlight(listener.playing.groupButton);
+                }
+            } else if (view == listener.playing.declareButton) {
+                Logger.logError("TutorialPlaying", "Current step = " + listener.playing.currentStep);
+
+                // Declare acts only at step 7. At any other step the tap is ignored.
+                if (listener.playing.currentStep == 7) {
+                    if (listener.playing.isMyTurn && listener.playing.canDiscard) {
+                        // Exactly one selected card is needed, and that card is the one thrown.
+                        if (listener.playing.selectedCards.size() == 1) {
+                            // Each click flag makes trackEvent fire only once per flag.
+                            if (!listener.playing.declareClicked) {
+                                listener.playing.declareClicked = true;
+                                listener.playing.trackEvent("declare_btn_click");
+                            }
+                            listener.playing.prepareDeclare();
+                            CardInfo card = listener.playing.selectedCards.get(0);
+                            listener.playing.thrownCard = card;
+                            // Turn flags are cleared before throwCard, so repeated taps fail the
+                            // isMyTurn and canDiscard check.
+                            listener.playing.isMyTurn = false;
+                            listener.playing.canDiscard = false;
+                            listener.playing.refreshButtons();
+                            listener.playing.throwCard(listener.playing.openDeckView, ((CardInfo) card).cardName);
+
+                            // Nulling hintTimer also makes a running TutorialCountdownTask exit
+                            // without posting.
+                            if (listener.playing.hintTimer != null) {
+                                listener.playing.hintTimer.cancel();
+                                listener.playing.hintTimer = null;
+                            }
+                            if (listener.playing.declareHintView.getAnimation() != null) {
+                                listener.playing.declareHintView.clearAnimation();
+                            }
+                            listener.playing.declareHintView.setVisibility(View.INVISIBLE);
+                            if (listener.playing.discardHintView.getAnimation() != null) {
+                                listener.playing.discardHintView.clearAnimation();
+                            }
+                            listener.playing.discardHintView.setVisibility(View.INVISIBLE);
+                            Timer timer = new Timer();
+                            // A new Timer is made on each declare. RefreshTimerTask2 runs 800 ms
+                            // later on that timer's thread.
+                            timer.schedule(new RefreshTimerTask2(this), 800);
+                        }
+                    }
+                }
+            } else if (view == listener.playing.groupButton) {
+                try {
+                    // Grouping needs at least 3 selected cards. Fewer does nothing.
+                    if (listener.playing.selectedCards.size() >= 3) {
+                        if (!listener.playing.groupClicked) {
+                            listener.playing.groupClicked = true;
+                            listener.playing.trackEvent("group_button");
+                        }
+                        if (listener.playing.hintTimer != null) {
+                            listener.playing.hintTimer.cancel();
+                            listener.playing.hintTimer = null;
+                        }
+                        listener.playing.groupCards(listener.playing.selectedCards);
+                        listener.playing.arrangeCards(true);
+                        // The selection is cleared after the cards are grouped and arranged.
+                        // Clearing it earlier would pass an empty list to groupCards.
+                        listener.playing.selectedCards.clear();
+                        listener.playing.stopHighlight(listener.playing.groupButton);
+                        Timer timer = new Timer();
+                        // UiTimerTask3 runs 200 ms later on a new Timer thread.
+                        timer.schedule(new UiTimerTask3(this), 200);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (view == listener.playing.discardButton) {
+                if (listener.playing.selectedCards.size() == 1) {
+                    if (listener.playing.isMyTurn && listener.playing.canDiscard) {
+                        if (!listener.playing.discardClicked) {
+                            listener.playing.discardClicked = true;
+                            listener.playing.trackEvent("discard_btn_click");
+                        }
+                        CardInfo card = listener.playing.selectedCards.get(0);
+                        listener.playing.thrownCard = card;
+                        listener.playing.throwCard(listener.playing.openDeckView, card.cardName);
+                        // refreshButtons runs both before and after the turn flags are cleared.
+                        listener.playing.refreshButtons();
+                        listener.playing.isMyTurn = false;
+                        listener.playing.canDiscard = false;
+                        listener.playing.refreshButtons();
+                        listener.playing.discardHintView.setVisibility(View.INVISIBLE);
+
+                        if (listener.playing.hintTimer != null) {
+                            listener.playing.hintTimer.cancel();
+                            listener.playing.hintTimer = null;
+                        }
+                        listener.playing.onCardDiscarded();
+                    }
+                }
+            } else if (view == listener.playing.switchTableButton) {
+                // eventListener is static and may be null, in which case the tap does nothing.
+                if (TutorialPlaying.eventListener != null)
+                    TutorialPlaying.eventListener.onEvent("localSWTBL", "");
+            } else if (view == listener.playing.dcButton) {
+                // Sends "DC" with an empty JSON object as its body.
+                CommonData.dataHelper.sendEvent("DC", new JSONObject());
+            } else if (view == listener.playing.closeButton || view == listener.playing.backButton) {
+                listener.playing.onExitClicked();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class TutorialDelayTask2 implements Runnable {
+    final UiTimerTask2 task;
+
+    TutorialDelayTask2(UiTimerTask2 uiTimerTask2) {
+        this.task = uiTimerTask2;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Acts only while tutorialTimer is non-null, so a cleared timer turns this into a
+            // no-op. access$22400 receives 400.
+            if (task.parent.parent.parent.parent.tutorial.tutorialTimer != null) {
+                TutorialPlaying.access$22400(task.parent.parent.parent.parent.tutorial, 400);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class TutorialEventTask implements Runnable {
+    final TutorialRunner host;
+
+    TutorialEventTask(TutorialRunner host) {
+        this.host = host;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Failures are only printed, so the tutorial continues without the hint.
+            host.playing.showHintOnCard(host.playing.hintView, host.playing.cardList, "l-7-0");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

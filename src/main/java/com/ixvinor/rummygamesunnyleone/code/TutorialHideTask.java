@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+/**
+ * Calls the TutorialPlaying accessor with false when run.
+ */
+class TutorialHideTask implements Runnable {
+
+    final TutorialHost owner;
+
+    TutorialHideTask(TutorialHost owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+          TutorialPlaying.access$21700(owner.playing,false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class TutorialPlayingRunnable2 implements Runnable {
+    final ActivityUpdateTask outer;
+
+    TutorialPlayingRunnable2(ActivityUpdateTask activityUpdateTask) {
+        this.outer = activityUpdateTask;
+    }
+
+    /**
+     * Forwards the outer task's item to the tutorial screen. No exception handling here.
+     */
+    public void run() {
+        TutorialPlaying.access$28400(this.outer.host.parent.tutorial, this.outer.item);
+    }
+}

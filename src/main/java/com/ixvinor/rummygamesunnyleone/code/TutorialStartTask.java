@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class TutorialStartTask implements Runnable {
+
+    final UiTimerTask holder;
+
+    TutorialStartTask(UiTimerTask task) {
+        this.holder = task;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The slide listener receives this task so it can reach the tutorial through its
+            // holders.
+            TutorialPlaying.access$29300(holder.holder.tutorial, false, true, new TutorialSlideListener(TutorialStartTask.this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

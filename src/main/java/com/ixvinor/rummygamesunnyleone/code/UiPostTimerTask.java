@@ -1,0 +1,19 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+class UiPostTimerTask extends TimerTask {
+    final TutorialTouchHandler owner;
+
+    UiPostTimerTask(TutorialTouchHandler tutorialTouchHandler) {
+        this.owner = tutorialTouchHandler;
+    }
+
+    /**
+     * Runs on the Timer thread, so the work is posted to the UI thread, where views may be
+     * touched.
+     */
+    public void run() {
+        owner.owner.activity.runOnUiThread(new ClearGameRunnable(this));
+    }
+}

@@ -1,0 +1,16 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import java.util.TimerTask;
+
+class UiTimerTask3 extends TimerTask {
+    final TutorialClickRunnable owner;
+
+    UiTimerTask3(TutorialClickRunnable runnable) {
+        this.owner = runnable;
+    }
+
+    @Override
+    public void run() {
+        owner.listener.activity.runOnUiThread(new DeferredInvokeTask(this));
+    }
+}

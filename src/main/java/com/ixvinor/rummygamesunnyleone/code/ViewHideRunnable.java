@@ -1,0 +1,24 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class ViewHideRunnable implements Runnable {
+    final PostToUiTask2 holder;
+
+    ViewHideRunnable(PostToUiTask2 postToUiTask2) {
+        this.holder = postToUiTask2;
+    }
+
+    @Override
+    public void run() {
+        if (this.holder.view.getAnimation() != null) {
+            this.holder.view.clearAnimation();
+        }
+        this.holder.view.setVisibility(4);
+        this.holder.playing.updateTutorialView();
+        // The card message shows only if this task's tracker is still the current card and the
+        // tutorial is not finishing.
+        if (this.holder.tracker == this.holder.playing.currentCard && !this.holder.playing.finishing) {
+            this.holder.playing.showCardMessage(this.holder.message);
+            this.holder.playing.cardShown = true;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.widget.TextView;
+
+import java.util.TimerTask;
+
+class ViewRefreshTask2 extends TimerTask {
+    final ReferenceUiTask task;
+    ViewRefreshTask2(final ReferenceUiTask task) {
+        this.task = task;
+    }
+    @Override
+    public void run() {
+        try {
+            // The self message view is used only while the self player has neither dropped nor
+            // left; otherwise the player's own message view is used.
+            final TextView text = task.parent.player == task.parent.activity.selfPlayer && !task.parent.activity.selfDropped && !task.parent.activity.selfLeft ? task.parent.activity.selfMessageText : task.parent.player.getMessageView();
+            task.parent.activity.showMessage(text, task.parent.content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+class ViewRemovalTask implements Runnable {
+    final GiftAnimationListener holder;
+
+    ViewRemovalTask(GiftAnimationListener listener) {
+        this.holder = listener;
+    }
+
+    @Override
+    public void run() {
+        // This changes the view hierarchy, so it must run on the UI thread.
+        holder.owner.overlay.container.removeView(holder.owner.giftView);
+    }
+}

@@ -1,0 +1,105 @@
+package com.ixvinor.rummygamesunnyleone.code;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import app.effects.particle.ParticleEmitter;
+
+import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
+import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
+
+import java.util.Timer;
+
+/**
+ * Particle bursts around prizeView.
+ */
+class WinParticlesRunnable implements Runnable {
+
+    final long delay;
+    final SeatView seat;
+   final  PlayingOffline offline;
+
+    WinParticlesRunnable(PlayingOffline offline,SeatView seat,long delay) {
+        this.offline = offline;
+        this.seat = seat;
+        this.delay = delay;
+    }
+
+    @Override
+    public void run()
+    {
+        try {
+            // A new Timer per run. ReferenceUiTask fires 400 ms later on the timer's own thread,
+            // while the bursts start at once.
+            new Timer().schedule(new ReferenceUiTask(this), 400);
+
+
+
+            FrameLayout root = offline.findViewById(R.id.frmWinParticleHolder);
+
+            // The start point is 60 scaled units right of and 15 below prizeView's absolute
+            // top-left. Both offsets are scaled by width.
+            int startX = offline.helper.getAbsoluteLeft(offline.prizeView) + offline.helper.scaleByWidth(60);
+            int startY = offline.helper.getAbsoluteTop(offline.prizeView) + offline.helper.scaleByWidth(15);
+
+
+            // Every emitter in this method uses identical settings. Only the emit position
+            // differs.
+            ParticleEmitter emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setScaleRange(0.05f, 0.07f);
+            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter.setFadeOut(100L);
+            emitter.setParentView(root);
+            // Two bursts sit left of the start point and two sit over 300 units to its right.
+            emitter.emit(startX - offline.helper.scaleByWidth(40), startY + offline.helper.scaleByWidth(30), 20, 200);
+
+            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setScaleRange(0.05f, 0.07f);
+            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter.setFadeOut(100L);
+            emitter.setParentView(root);
+            emitter.emit(startX - offline.helper.scaleByWidth(45), startY + offline.helper.scaleByWidth(60), 20, 200);
+
+            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setScaleRange(0.05f, 0.07f);
+            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter.setFadeOut(100L);
+            emitter.setParentView(root);
+            emitter.emit(startX + offline.helper.scaleByWidth(300), startY + offline.helper.scaleByWidth(40), 20, 200);
+
+            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setScaleRange(0.05f, 0.07f);
+            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter.setFadeOut(100L);
+            emitter.setParentView(root);
+            emitter.emit(startX + offline.helper.scaleByWidth(305), startY + offline.helper.scaleByWidth(70), 20, 200);
+
+            // A row of emitters spread horizontally across the prize area
+            int itemWidth = offline.helper.scaleByWidth(30);
+            // The row begins 10 units left and 5 up from the start point.
+            startX = (startX - offline.helper.scaleByWidth(10));
+            startY = (startY - offline.helper.scaleByWidth(5));
+            // Ten emitters are spaced itemWidth apart. With itemWidth 30, the first and last are
+            // 270 units apart.
+            for (int i = 0; i < 10; i++)
+            {
+                ParticleEmitter rowEmitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+                rowEmitter.setScaleRange(0.05f, 0.07f);
+                rowEmitter.setSpeedRange(0.2f, 1.1f);
+                rowEmitter.setFadeOut(100L);
+                rowEmitter.setParentView(root);
+                rowEmitter.emit(startX, startY, 20, 200);
+
+                startX = (startX + itemWidth);
+            }
+
+
+
+
+        } catch (Exception e) {
+            // Emitters started before an error keep running. The error is only logged.
+            Logger.logException("PlayingOffline", "222 dealPrizeWinAnimation delay", e);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvinor.rummygamesunnyleone.game_utils;
+
+/**
+ * Sends with the panel's messageText and animHolder; any exception is printed, not rethrown.
+ */
+class ChipsCallbackStep implements Runnable {
+    final DebouncedClickListener owner;
+
+    ChipsCallbackStep(DebouncedClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EventSender.sendMyProfile(this.owner.panel.messageText, this.owner.panel.animHolder);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
