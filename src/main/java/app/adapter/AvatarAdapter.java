@@ -51,7 +51,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
      * B, C] becomes [{}, B, C], which is 3 rows. If avatarList is null the result is empty with no
      * slot 0. If anything throws, avatarList keeps the unfiltered aList.
      */
-    private void rebuildList() {
+    public void rebuildList() {
         // sessionToken is passed through getFullUrl and stored back, so the URL comparison below
         // compares full URLs on both sides.
         screenScaler.sessionToken = screenScaler.getFullUrl(screenScaler.sessionToken);

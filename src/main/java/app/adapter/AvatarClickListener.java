@@ -21,7 +21,7 @@ class AvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            CommonData.managerHelper.dismissPopup();
+            CommonData.managerHelper.playBtnClick();
             if (adapter.handler == null) {
                 // The Handler is created on the first click. new Handler() binds to the calling
                 // thread's Looper, and clicks arrive on the UI thread.

@@ -44,10 +44,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             JSONObject chat = messages.getJSONObject( position );
 
             String msgFrom = chat.getString( "from" );
-            Logger.logError( "ChatBoxAdapter", "My id = " + PrefData.getUserId() + "    from = " + msgFrom );
+            Logger.logError( "ChatBoxAdapter", "My id = " + PrefData.getSavedUserId() + "    from = " + msgFrom );
 
             // Sender ids are compared ignoring case.
-            if( msgFrom.equalsIgnoreCase(PrefData.getUserId()) )
+            if( msgFrom.equalsIgnoreCase(PrefData.getSavedUserId()) )
             {
                 ConstraintLayout.LayoutParams myLayoutParams = (ConstraintLayout.LayoutParams) holder.messageView.getLayoutParams();
                 // A bias of 1.0 pushes the bubble against its right constraint; 0.0 in the other

@@ -6,7 +6,7 @@ import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 
-import app.event.EventTracker;
+import app.api.EventTracker;
 
 /**
  * On tap, this dismisses the popup, closes the chat box if a Playing event tracker exists, and
@@ -27,7 +27,7 @@ class ChatClickListener implements View.OnClickListener {
         EventTracker eventTracker = Playing.eventTracker;
         // Playing.eventTracker is static and can be null, so the chat is still sent without it.
         if (eventTracker != null) {
-            eventTracker.handleEvent("closeChatBox", "");
+            eventTracker.onEvent("closeChatBox", "");
         }
         EventSender.sendChat(adapter.screenScaler, message);
     }

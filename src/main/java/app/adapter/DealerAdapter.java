@@ -83,7 +83,7 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.DealerView
 
                 holder.priceButton.setClickable( false );
                 // Only backButton handles the tap; priceButton is just a label here.
-                holder.backButton.setOnClickListener( new DealerClickListener( this, dealer ) );
+                holder.backButton.setOnClickListener( new DealerBackListener( this, dealer ) );
             }
         }
         catch ( Exception ex )

@@ -8,7 +8,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import org.json.JSONObject;
 
-import app.event.EventTracker;
+import app.api.EventTracker;
 
 /**
  * On tap, this sends "CTD" with the dealer's "_id", then closes the dealer view if a Playing event
@@ -34,7 +34,7 @@ class DealerBackListener implements View.OnClickListener {
             CommonData.dataHelper.sendEvent("CTD", request);
             EventTracker eventTracker = Playing.eventTracker;
             if (eventTracker != null) {
-                eventTracker.handleEvent("closeDealer", "");
+                eventTracker.onEvent("closeDealer", "");
             }
         } catch (Exception ex) {
             Logger.logException("ChatBoxAdapter", "btnDealerBack onClick", ex);

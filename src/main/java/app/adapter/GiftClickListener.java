@@ -33,8 +33,8 @@ class GiftClickListener implements View.OnClickListener {
                                     // tabType 1 sends "gift"; any other value sends "sticker".
                                     resp.put("type", holder.tabType == 1 ? "gift" : "sticker");
 
-                                    if (Playing.callback != null)
-                                        Playing.callback.sendEvent("sendGift", resp.toString());
+                                    if (Playing.eventTracker != null)
+                                        Playing.eventTracker.onEvent("sendGift", resp.toString());
                                 } catch (Exception e) {
                                     Logger.logException("GiftItemAdapter", "holder.clGIHolder.OnClick", e);
                                 }

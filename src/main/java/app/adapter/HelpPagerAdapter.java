@@ -71,12 +71,12 @@ public class HelpPagerAdapter extends PagerAdapter {
         if (pageResourceId == R.layout.help_slide_1) {
             // basic rules
             TextView tvTitle = (TextView) viewGroup.findViewById(R.id.tvTitleBasics);
-            scaler.applyTextStyle2(tvTitle, 24);
+            scaler.applyTextStyle(tvTitle, 24);
             LocalizedStrings.setTextViewText(tvTitle, LocalizedStrings.helpData,
                     21);
 
             TextView tvBasicRule1 = (TextView) viewGroup.findViewById(R.id.tvBasicRule1);
-            scaler.applyTextStyle2(tvBasicRule1, 16);
+            scaler.applyTextStyle(tvBasicRule1, 16);
             // These casts assume the view sits directly in a ConstraintLayout; any other parent
             // type throws ClassCastException.
             ViewGroup.MarginLayoutParams layout = (ConstraintLayout.LayoutParams) tvBasicRule1.getLayoutParams();
@@ -88,7 +88,7 @@ public class HelpPagerAdapter extends PagerAdapter {
 
 
             TextView tvJokerText = (TextView) viewGroup.findViewById(R.id.tvJokerText);
-            scaler.applyTextStyle2(tvJokerText, 20);
+            scaler.applyTextStyle(tvJokerText, 20);
             layout = (ConstraintLayout.LayoutParams) tvJokerText.getLayoutParams();
             layout.topMargin = scaler.scaleByWidth(30);
             LocalizedStrings.setTextViewText(tvJokerText, LocalizedStrings.helpData,
@@ -112,7 +112,7 @@ public class HelpPagerAdapter extends PagerAdapter {
             layout.topMargin = scaler.scaleByHeight(14);
 
             TextView tvSeqText = (TextView) viewGroup.findViewById(R.id.tvPureSequenceText);
-            scaler.applyTextStyle2(tvSeqText, 20);
+            scaler.applyTextStyle(tvSeqText, 20);
             layout = (ConstraintLayout.LayoutParams) tvSeqText.getLayoutParams();
             layout.topMargin = scaler.scaleByWidth(14);
             LocalizedStrings.setTextViewText(tvSeqText, LocalizedStrings.helpData,
@@ -129,7 +129,7 @@ public class HelpPagerAdapter extends PagerAdapter {
         } else if (pageResourceId == R.layout.help_slide_2) {
             //basic rules 2
             TextView tvImpureSeqText = (TextView) viewGroup.findViewById(R.id.tvImpureSeqTExt);
-            scaler.applyTextStyle2(tvImpureSeqText, 24);
+            scaler.applyTextStyle(tvImpureSeqText, 24);
             LocalizedStrings.setTextViewText(tvImpureSeqText, LocalizedStrings.helpData,
                     23);
 
@@ -148,7 +148,7 @@ public class HelpPagerAdapter extends PagerAdapter {
             layout.topMargin = scaler.scaleByHeight(24);
 
             TextView tvSetText = (TextView) viewGroup.findViewById(R.id.tvSetText);
-            scaler.applyTextStyle2(tvSetText, 20);
+            scaler.applyTextStyle(tvSetText, 20);
             layout = (ConstraintLayout.LayoutParams) tvSetText.getLayoutParams();
             layout.topMargin = scaler.scaleByWidth(24);
             LocalizedStrings.setTextViewText(tvSetText, LocalizedStrings.helpData,
@@ -166,7 +166,7 @@ public class HelpPagerAdapter extends PagerAdapter {
 
             // basic rules 3
             TextView tvIncorrectSeqText = (TextView) viewGroup.findViewById(R.id.tvIncorrectSeqTExt);
-            scaler.applyTextStyle2(tvIncorrectSeqText, 24);
+            scaler.applyTextStyle(tvIncorrectSeqText, 24);
             LocalizedStrings.setTextViewText(tvIncorrectSeqText, LocalizedStrings.helpData,
                     25);
 
@@ -186,7 +186,7 @@ public class HelpPagerAdapter extends PagerAdapter {
             layout.topMargin = scaler.scaleByHeight(24);
 
             TextView tvIncorrectSetText = (TextView) viewGroup.findViewById(R.id.tvIncorrectSetText);
-            scaler.applyTextStyle2(tvIncorrectSetText, 20);
+            scaler.applyTextStyle(tvIncorrectSetText, 20);
             layout = (ConstraintLayout.LayoutParams) tvIncorrectSetText.getLayoutParams();
             layout.topMargin = scaler.scaleByWidth(24);
             LocalizedStrings.setTextViewText(tvIncorrectSetText, LocalizedStrings.helpData,
@@ -207,7 +207,7 @@ public class HelpPagerAdapter extends PagerAdapter {
             // Wild card rule
             TextView tvWildCardTitle = (TextView) viewGroup.findViewById(R.id.tvWildCardText);
             TextView tvWildCardSubTitle = (TextView) viewGroup.findViewById(R.id.tvWildCardText);
-            scaler.applyTextStyle2(tvWildCardSubTitle, 28);
+            scaler.applyTextStyle(tvWildCardSubTitle, 28);
             LocalizedStrings.setTextViewText(tvWildCardTitle, LocalizedStrings.helpData,
                     27);
 
@@ -239,7 +239,7 @@ public class HelpPagerAdapter extends PagerAdapter {
 
             // Discard Card
             TextView tvDiscardCardTitle = (TextView) viewGroup.findViewById(R.id.tvDiscardCardText);
-            scaler.applyTextStyle2(tvDiscardCardTitle, 28);
+            scaler.applyTextStyle(tvDiscardCardTitle, 28);
             LocalizedStrings.setTextViewText(tvDiscardCardTitle, LocalizedStrings.helpData,
                     32);
 
@@ -270,7 +270,7 @@ public class HelpPagerAdapter extends PagerAdapter {
 
             // Grouping Cards
             TextView tvGroupingCardTitle = (TextView) viewGroup.findViewById(R.id.tvGroupingCardText);
-            scaler.applyTextStyle2((TextView) viewGroup.findViewById(R.id.tvGroupingCardText), 28);
+            scaler.applyTextStyle((TextView) viewGroup.findViewById(R.id.tvGroupingCardText), 28);
             LocalizedStrings.setTextViewText(tvGroupingCardTitle, LocalizedStrings.helpData,
                     29);
 
@@ -317,7 +317,7 @@ public class HelpPagerAdapter extends PagerAdapter {
 
             //Finish the Game
             TextView tvFinishingTheGameText = (TextView) viewGroup.findViewById(R.id.tvFinishingTheGameText);
-            scaler.applyTextStyle2(tvFinishingTheGameText, 28);
+            scaler.applyTextStyle(tvFinishingTheGameText, 28);
             LocalizedStrings.setTextViewText(tvFinishingTheGameText, LocalizedStrings.helpData,
                     34);
 

@@ -26,13 +26,13 @@ class InviteClickListener implements View.OnClickListener {
 
     @Override
                         public void onClick(View view) {
-                            CommonData.managerHelper.onButtonClick();
+                            CommonData.managerHelper.playBtnClick();
                             adapter.selectedIds.add(friendId);
 
                             EventTracker callback = EditFriends.callback;
                             // The callback is read at tap time. If it is null, no event is sent,
                             // but the id stays recorded.
                             if (callback != null)
-                                callback.sendEvent("sendInvite", friendData.toString());
+                                callback.onEvent("sendInvite", friendData.toString());
                         }
 }

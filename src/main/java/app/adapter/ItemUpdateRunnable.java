@@ -19,7 +19,7 @@ class ItemUpdateRunnable implements Runnable {
 
     public void run() {
         try {
-            owner.animate(holder.addInfoText);
+            owner.animateView(holder.addInfoText);
         } catch (Exception e) {
             e.printStackTrace();
         }

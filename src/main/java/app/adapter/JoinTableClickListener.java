@@ -41,6 +41,6 @@ class JoinTableClickListener implements View.OnClickListener {
 
                                     EventTracker callback = EditFriends.callback;
                                     if (callback != null)
-                                        callback.sendEvent("sendJoinFriendTable", friendData.toString());
+                                        callback.onEvent("sendJoinFriendTable", friendData.toString());
                                 }
 }

@@ -36,13 +36,13 @@ class JoinTouchListener implements View.OnTouchListener {
             } else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
                 adapter.dimens.animateTouchUp(v);
                 adapter.lastClickTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.onButtonClick();
+                CommonData.managerHelper.playBtnClick();
                 // Check if the touch is still within the button bounds
                 if (adapter.touchBounds != null && adapter.touchBounds.contains(v.getLeft() + (int) motionevent.getX(), v.getTop() + (int) motionevent.getY())) {
                     try {
                         JSONObject Data = new JSONObject();
                         Data.put("catid", item.getString("_id"));
-                        CommonData.dataHelper.sendEvent("FTAJDM", Data);
+                        CommonData.dataHelper.emit("FTAJDM", Data);
                         adapter.dimens.showDefaultLoader();
                     } catch (Exception e) {
                         Logger.logException("TableListAdapter", "holder.btnJoin.setOnTouchListener", e);

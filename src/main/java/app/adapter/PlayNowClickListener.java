@@ -21,7 +21,7 @@ class PlayNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.onButtonClick();
+        CommonData.managerHelper.playBtnClick();
         EventTracker eventTracker = Dashboard.eventTracker;
         if (eventTracker != null) {
             eventTracker.onEvent("playNow", "");

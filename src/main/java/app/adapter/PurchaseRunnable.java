@@ -11,10 +11,10 @@ class PurchaseRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // The popup is dismissed first; an exception at any step is only printed, skipping the
+        // The click sound plays first; an exception at any step is only printed, skipping the
         // remaining steps.
         try {
-            CommonData.managerHelper.dismissPopup();
+            CommonData.managerHelper.playBtnClick();
             JSONObject details = new JSONObject();
             details.put("position", parent.position);
             parent.holder.listener.onEvent("callPurchase", details.toString());

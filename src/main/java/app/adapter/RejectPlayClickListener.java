@@ -25,13 +25,13 @@ class RejectPlayClickListener implements View.OnClickListener {
 
     @Override
                             public void onClick(View view) {
-                                CommonData.managerHelper.onButtonClick();
+                                CommonData.managerHelper.playBtnClick();
                                 adapter.selectedIds.add(friendId);
 
                                 EventTracker callback = EditFriends.callback;
                                 // When EditFriends.callback is null, nothing is sent, yet the id
                                 // is already recorded.
                                 if (callback != null)
-                                    callback.sendEvent("RejectPlayNoti", friendData.toString());
+                                    callback.onEvent("RejectPlayNoti", friendData.toString());
                             }
 }

@@ -43,13 +43,13 @@ class RemoveFriendClickListener implements View.OnClickListener {
 
                                     EventTracker callback = EditFriends.callback;
                                     if (callback != null)
-                                        callback.sendEvent("sendRemoveFriend", friendData.toString());
+                                        callback.onEvent("sendRemoveFriend", friendData.toString());
 
                                     // The profile is requested again only while
                                     // ProfileActivity.profileManager exists. This happens after
                                     // the remove event is sent, and even when the callback was
                                     // null.
                                     if (ProfileActivity.profileManager != null)
-                                        EventSender.sendMyProfile(adapter.scaler, PrefData.getUserId());
+                                        EventSender.sendMyProfile(adapter.scaler, PrefData.getSavedUserId());
                                 }
 }

@@ -92,15 +92,15 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
     }
 
     /**
-     * scaler.tableId holds a JSON string whose data.fIds lists friend user ids. An empty string
+     * scaler.buddyListData holds a JSON string whose data.fIds lists friend user ids. An empty string
      * leaves the list unchanged. The list is only appended to, so a second call adds the ids
      * again, which does not change contains() checks.
      */
     public void loadFriendIds() {
         try {
             JSONArray friendArray = new JSONArray();
-            if (!scaler.tableId.equals("")) {
-                JSONObject tableId = new JSONObject(scaler.tableId);
+            if (!scaler.buddyListData.equals("")) {
+                JSONObject tableId = new JSONObject(scaler.buddyListData);
                 JSONObject resultObject = tableId.getJSONObject("data");
                 friendArray = resultObject.getJSONArray("fIds");
             }
@@ -116,7 +116,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
      * Grows the view horizontally from 0 to full width, pivoting 5% in from its left edge and
      * centred vertically. setFillAfter keeps the final frame.
      */
-    private void animateView(View view) {
+    void animateView(View view) {
         ScaleAnimation anim = new ScaleAnimation(0f, 1f, 1f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.05f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
@@ -202,27 +202,27 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
                 if (gameType.equalsIgnoreCase("Deal") && winCount > 1) {
                     status = LocalizedStrings.getText(LocalizedStrings.resultScreenData, 6);
                 }
-                scaler.applyTextStyle2(holder.resultText, 17);
+                scaler.applyTextStyle(holder.resultText, 17);
 
             } else if (gameType.equalsIgnoreCase("Pool") && (status.equalsIgnoreCase("left") || data.getInt("dps") >= 101)) {
                 status = LocalizedStrings.getText(LocalizedStrings.resultScreenData, 9);
-                scaler.applyTextStyle2(holder.resultText, 14);
+                scaler.applyTextStyle(holder.resultText, 14);
 
             } else if (status.equalsIgnoreCase("playing") || status.equalsIgnoreCase("declare")) {
                 status = LocalizedStrings.getText(LocalizedStrings.resultScreenData, 8);
-                scaler.applyTextStyle2(holder.resultText, 17);
+                scaler.applyTextStyle(holder.resultText, 17);
 
             } else if (status.equalsIgnoreCase("drop")) {
                 status = LocalizedStrings.getText(LocalizedStrings.playingData, 16);
-                scaler.applyTextStyle2(holder.resultText, 17);
+                scaler.applyTextStyle(holder.resultText, 17);
 
             } else if (status.equalsIgnoreCase("left")) {
                 status = LocalizedStrings.getText(LocalizedStrings.artifactData, 6).replace("!", "");
-                scaler.applyTextStyle2(holder.resultText, 17);
+                scaler.applyTextStyle(holder.resultText, 17);
 
             } else if (status.equalsIgnoreCase("standup")) {
                 status = LocalizedStrings.getText(LocalizedStrings.playingData, 43);
-                scaler.applyTextStyle2(holder.resultText, 16);
+                scaler.applyTextStyle(holder.resultText, 16);
             }
 
             String playerUserId = data.getString("uid");
@@ -231,11 +231,11 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
 
             // The player's own row hides the add button. Friends and every row in compact mode
             // keep a visible but disabled button with no click handler.
-            if (compact || playerUserId.equals(PrefData.getUserId()) || friendIds.contains(playerUserId)) {
+            if (compact || playerUserId.equals(PrefData.getSavedUserId()) || friendIds.contains(playerUserId)) {
                 holder.addButton.setBackgroundResource(R.drawable.add_friend_button_disable);
                 holder.addButton.setOnClickListener(null);
 
-                if (playerUserId.equals(PrefData.getUserId())) {
+                if (playerUserId.equals(PrefData.getSavedUserId())) {
                     holder.addButton.setVisibility(View.INVISIBLE);
                 } else {
                     holder.addButton.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
 
                 // The add-friend prompt runs at most once per adapter and only while the stored
                 // flag is set. The flag is cleared here, so later adapters skip it too.
-                if (!friendPromptShown && PrefData.isScoreAnimFlag() && !playerUserId.equalsIgnoreCase(PrefData.getUserId())) {
+                if (!friendPromptShown && PrefData.isScoreAnimFlag() && !playerUserId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                     friendPromptShown = true;
                     PrefData.setScoreAnimFlag(false);
 
@@ -449,7 +449,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
 
             // The player's own row gets the highlighted background, and its name is replaced by a
             // localized label.
-            if (data.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+            if (data.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                 holder.cellLayout.setBackgroundResource(R.drawable.score_winner_plaholder);
                 LocalizedStrings.setTextViewText(holder.nameText, LocalizedStrings.playingData, 59);
             } else {
@@ -555,7 +555,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
             hr.width = scale(180);
 
             nameText = itemView.findViewById(R.id.tvCellName);
-            scaler.applyTextStyle2(nameText, 14);
+            scaler.applyTextStyle(nameText, 14);
 
             cardLayout = itemView.findViewById(R.id.frmCell);
             setCellSize(80, 80);
@@ -566,7 +566,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
             avatarImage = itemView.findViewById(R.id.ivCellImg);
 
             resultText = itemView.findViewById(R.id.tvCellWinLose);
-            scaler.applyTextStyle2(resultText, 17);
+            scaler.applyTextStyle(resultText, 17);
             hr = (LinearLayout.LayoutParams) resultText.getLayoutParams();
             hr.width = scale(110);
             hr.leftMargin = scale(-20);
@@ -577,7 +577,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
             hr.leftMargin = scale(15);
 
             pointsText = itemView.findViewById(R.id.tvCellPoint);
-            scaler.applyTextStyle2(pointsText, 18);
+            scaler.applyTextStyle(pointsText, 18);
 
             setCellSize(27, 26);
             arrowImage = itemView.findViewById(R.id.ivCellArrow);
@@ -587,7 +587,7 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
             hr.leftMargin = scale(10);
 
             chipsText = itemView.findViewById(R.id.tvCellChips);
-            scaler.applyTextStyle2(chipsText, 18);
+            scaler.applyTextStyle(chipsText, 18);
 
             setCellSize(78, 61);
             tagImage = itemView.findViewById(R.id.ivSBCellTag);

@@ -25,13 +25,13 @@ class UnblockFriendClickListener implements View.OnClickListener {
 
     @Override
                                         public void onClick(View view) {
-                                            CommonData.managerHelper.onButtonClick();
+                                            CommonData.managerHelper.playBtnClick();
                                             adapter.selectedIds.add(friendId);
 
                                             EventTracker callback = EditFriends.callback;
                                             // When EditFriends.callback is null, nothing is sent;
                                             // only the id is recorded.
                                             if (callback != null)
-                                                callback.sendEvent("sendUnBlockFriend", friendData.toString());
+                                                callback.onEvent("sendUnBlockFriend", friendData.toString());
                                         }
 }

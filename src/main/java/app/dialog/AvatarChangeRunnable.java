@@ -35,7 +35,7 @@ class AvatarChangeRunnable implements Runnable {
                         // The selected avatar is read from sharedAvatars at selectedPosition. An
                         // out-of-range index throws, and the catch below skips the reset and
                         // dismiss.
-                        ProfileActivity.profileManager.trackEvent("sendAvatarChange", AvatarAdapter.sharedAvatars.getJSONObject(AvatarAdapter.selectedPosition).toString());
+                        ProfileActivity.profileManager.onEvent("sendAvatarChange", AvatarAdapter.sharedAvatars.getJSONObject(AvatarAdapter.selectedPosition).toString());
                         TrackingHelper.TrackingData trackingDataDefault = new TrackingHelper.TrackingData();
                         trackingDataDefault.setLabel("add_profile_pic");
                         trackingDataDefault.setAction("select_available");

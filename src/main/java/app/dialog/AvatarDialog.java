@@ -70,7 +70,7 @@ public class AvatarDialog extends Dialog implements View.OnTouchListener {
     @Override
     public void dismiss() {
         super.dismiss();
-        listView.i(0);
+        listView.smoothScrollToPosition(0);
 
         // The close event is tracked on every dismiss, whatever caused it.
         TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
@@ -95,7 +95,7 @@ public class AvatarDialog extends Dialog implements View.OnTouchListener {
                 // Set on every up, even one outside the bounds, so any release starts the 500 ms
                 // window.
                 lastClickTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.onButtonClick();
+                CommonData.managerHelper.playBtnClick();
                 if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                     // Clearing pending callbacks lets only the latest accepted tap run. The
                     // handler is created lazily on the touch thread.
@@ -119,7 +119,7 @@ public class AvatarDialog extends Dialog implements View.OnTouchListener {
     public void show() {
         super.show();
         shown = false;
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void bindViews() {

@@ -37,7 +37,7 @@ class BidRunnable implements Runnable {
                 json.put("bid", bid);
                 // "MB" is sent before dismissal, so the bid goes out even though the dialog
                 // closes.
-                CommonData.dataHelper.send("MB", json);
+                CommonData.dataHelper.emit("MB", json);
                 owner.dismissSafely();
             }
         } catch (Exception e) {

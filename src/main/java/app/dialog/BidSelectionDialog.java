@@ -81,7 +81,7 @@ public class BidSelectionDialog extends Dialog implements View.OnTouchListener {
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 uiHelper.animateTouchUp(v);
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.onButtonTap();
+                CommonData.managerHelper.playBtnClick();
 
                 if (touchRect != null && touchRect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                     try {
@@ -105,7 +105,7 @@ public class BidSelectionDialog extends Dialog implements View.OnTouchListener {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     // Finds views from the layout and assigns them to class-level references

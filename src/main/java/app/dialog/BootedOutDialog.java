@@ -118,7 +118,7 @@ public class BootedOutDialog extends Dialog implements View.OnTouchListener {
         } else if (motionEvent.getAction() == 1) {
             this.scaler.animateTouchUp(view);
             this.lastTouchTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playButtonSound();
+            CommonData.managerHelper.playBtnClick();
             if (this.touchRect != null && this.touchRect.contains(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()))) {
                 // Dropping queued callbacks keeps a second release from posting another action.
                 if (this.handler != null) {
@@ -135,7 +135,7 @@ public class BootedOutDialog extends Dialog implements View.OnTouchListener {
 
     public void show() {
         super.show();
-        CommonData.managerHelper.pauseMusic();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void setupLayout() {

@@ -215,7 +215,7 @@ public class CallbreakScoreboardDialog extends Dialog implements View.OnTouchLis
                 // The window restarts at every release, whether or not the finger ends inside the
                 // view.
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.dismissPopup();
+                CommonData.managerHelper.playBtnClick();
                 // ev is view-relative and touchBounds is parent-relative, so the view's left and
                 // top are added back.
                 if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) ev.getX(), v.getTop() + (int) ev.getY())) {
@@ -247,7 +247,7 @@ public class CallbreakScoreboardDialog extends Dialog implements View.OnTouchLis
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**

@@ -41,8 +41,8 @@ class ChallengeButtonAction implements Runnable {
                 } else {
                     // Skipped when there is no Playing instance. The switch event goes out before
                     // the accept notice.
-                    if (Playing.instance != null) {
-                        Playing.instance.handleEvent("showSwitch", "");
+                    if (Playing.eventTracker != null) {
+                        Playing.eventTracker.onEvent("showSwitch", "");
                     }
 
                     EventSender.sendNotiAcceptReject(this.owner.uiHelper, "ACINV", this.owner.inviteId);

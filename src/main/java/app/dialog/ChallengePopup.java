@@ -73,7 +73,7 @@ public class ChallengePopup implements View.OnTouchListener {
                 try {
                     uiHelper.animateTouchUp(view);
                     lastTouchTime = SystemClock.elapsedRealtime();
-                    CommonData.managerHelper.playClickSound();
+                    CommonData.managerHelper.playBtnClick();
 
                     if (this.touchRect != null) {
                         int touchX = view.getLeft() + (int) event.getX();
@@ -178,7 +178,7 @@ public class ChallengePopup implements View.OnTouchListener {
     }
 
     public void showInvite(JSONObject data) {
-        CommonData.managerHelper.playPopupSound();
+        CommonData.managerHelper.playPopOpen();
         this.data = data;
 
         if (this.popupWindow != null) {

@@ -17,7 +17,7 @@ class ClaimClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonData.managerHelper.playButtonSound();
+        CommonData.managerHelper.playBtnClick();
         this.dialog.listener.onClaim();
     }
 }

@@ -120,7 +120,7 @@ public class ClaimPrizeDialog extends Dialog {
     public void show() {
         super.show();
         // Background music is paused each time the dialog is shown.
-        CommonData.managerHelper.pauseMusic();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**

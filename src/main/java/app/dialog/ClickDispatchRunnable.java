@@ -26,7 +26,7 @@ class ClickDispatchRunnable implements Runnable {
             } else if (view == host.optionLayout4) {
                 host.showBetOptions();
             }
-            // The re-pick switch shows only for the fourth option row and is hidden for any other
+            // The re-pick switch is hidden for the fourth (Bet) option row and shown for any other
             // view.
             host.setRePickSwitchVisible(view == host.optionLayout4);
         } catch (Exception ex) {

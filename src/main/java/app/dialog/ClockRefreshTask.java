@@ -17,8 +17,8 @@ class ClockRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonClick();
-            owner.host.listener.onClockClick();
+            CommonData.managerHelper.playBtnClick();
+            owner.host.listener.onPlayNow();
         } catch (Exception e) {
             e.printStackTrace();
         }

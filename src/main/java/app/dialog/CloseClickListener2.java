@@ -21,7 +21,7 @@ class CloseClickListener2 implements View.OnClickListener {
         } else {
             this.dialog.handler = new Handler();
         }
-        CommonData.managerHelper.playButtonSound();
+        CommonData.managerHelper.playBtnClick();
         this.dialog.handler.post(new CloseCheckRunnable(this, view));
     }
 }

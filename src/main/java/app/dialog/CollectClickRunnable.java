@@ -26,7 +26,7 @@ class CollectClickRunnable implements Runnable {
             } else if (view == owner.collectButton) {
                 JSONObject json = new JSONObject();
                 json.put("recvId", owner.recipientId);
-                CommonData.dataHelper.send("CIB", json);
+                CommonData.dataHelper.emit("CIB", json);
 
                 owner.bonusIndex++;
                 if (owner.bonusIndex < owner.bonusList.length()) {

@@ -48,8 +48,8 @@ class ConfirmPickTask implements Runnable {
                     }
                     // The loading indicator is shown before "CPT" goes out, so it is visible for
                     // the whole round trip.
-                    this.owner.gameHelper.showLoading();
-                    CommonData.dataHelper.send("CPT", jSONObject);
+                    this.owner.gameHelper.showDefaultLoader();
+                    CommonData.dataHelper.emit("CPT", jSONObject);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

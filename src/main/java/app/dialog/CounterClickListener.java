@@ -18,7 +18,7 @@ class CounterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The handler is created on the first click. It binds to the looper of the click
             // thread, which is the main thread.
             if (this.dialog.handler == null) {

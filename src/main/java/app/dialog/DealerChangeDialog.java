@@ -86,7 +86,7 @@ public class DealerChangeDialog extends Dialog implements View.OnTouchListener {
             try {
                 this.scaler.animateTouchUp(view);
                 this.lastTouchTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.playButtonSound();
+                CommonData.managerHelper.playBtnClick();
                 // Event x and y are view-local, so the view's left and top are added. For example,
                 // with left 100 and top 40, a release at (20, 10) tests (120, 50).
                 if (this.touchRect != null && this.touchRect.contains(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()))) {
@@ -108,7 +108,7 @@ public class DealerChangeDialog extends Dialog implements View.OnTouchListener {
 
     public void show() {
         super.show();
-        CommonData.managerHelper.pauseMusic();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void initViews() {
@@ -175,7 +175,7 @@ public class DealerChangeDialog extends Dialog implements View.OnTouchListener {
 
         // Draws the divider below every child except the last one
         @Override
-        public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
+        public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
             int paddingLeft = recyclerView.getPaddingLeft();
             int width = recyclerView.getWidth() - recyclerView.getPaddingRight();
             // With zero or one child the count is 0 or less, so nothing is drawn.

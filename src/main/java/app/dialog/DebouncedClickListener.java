@@ -19,7 +19,7 @@ class DebouncedClickListener implements View.OnClickListener {
         // at 1300 after one at 1000 is ignored.
         if (SystemClock.elapsedRealtime() - host.lastClickTime <= 500) return;
         host.lastClickTime = SystemClock.elapsedRealtime();
-        CommonData.managerHelper.playClickSound();
+        CommonData.managerHelper.playBtnClick();
         // Earlier posts are not cleared here.
         if (host.handler == null) {
             host.handler = new Handler();

@@ -23,7 +23,7 @@ class DebouncedClickListener2 implements View.OnClickListener {
             return;
         }
         CommonData.lastTime = SystemClock.elapsedRealtime();
-        CommonData.managerHelper.playClick();
+        CommonData.managerHelper.playBtnClick();
 
         if (owner.dismissHandler == null) {
             owner.dismissHandler = new Handler();

@@ -17,7 +17,7 @@ class DelayedRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonClicked();
+            CommonData.managerHelper.playBtnClick();
             owner.dialog.listener.onRummyRules();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package app.dialog;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 /**
- * Plays the click sound and refreshes the store dialog's bet list. A failure is only logged.
+ * Plays the click sound and asks the callback to open the store. A failure is only logged.
  */
 class DelayedRefreshTask implements Runnable {
     final StoreClickListener owner;
@@ -15,8 +15,8 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
-            this.owner.dialog.betArray.refresh();
+            CommonData.managerHelper.playBtnClick();
+            this.owner.dialog.callback.onShow();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,7 +25,7 @@ class DismissClickTask implements Runnable {
     public void run() {
         try {
 
-            CommonData.managerHelper.onButtonClick();
+            CommonData.managerHelper.playBtnClick();
             if (view == clickListener.owner.closeButton || view == clickListener.owner.closeBackground) {
                 // Close feedback is sent only in rating mode, where setJsonData sets exitState to
                 // 2.

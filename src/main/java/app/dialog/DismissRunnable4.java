@@ -14,8 +14,8 @@ class DismissRunnable4 implements Runnable {
         // Plays the tap feedback, then calls the dialog's action listener. Any exception,
         // including a null listener, is only printed.
         try {
-            CommonData.managerHelper.onButtonTap();
-            owner.dialog.actionListener.onAction();
+            CommonData.managerHelper.playBtnClick();
+            owner.dialog.listener.onRetry();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,9 +15,9 @@ class ExitDialogTask implements Runnable {
     public void run() {
         try {
             if (this.view == this.dialog.buyChipsButton) {
-                // onBuyChips runs before dismiss. If it throws, the exception is printed and the
+                // onAction runs before dismiss. If it throws, the exception is printed and the
                 // dialog stays open.
-                this.dialog.listener.onBuyChips();
+                this.dialog.listener.onAction();
                 this.dialog.dismiss();
             } else if (this.view == this.dialog.closeButton || this.view == this.dialog.closeBackground) {
                 this.dialog.dismiss();

@@ -18,8 +18,8 @@ class ExitPromptClickTask implements Runnable {
     public void run() {
         try {
 
-            CommonData.managerHelper.onButtonClick();
-            owner.host.listener.onPromptClick();
+            CommonData.managerHelper.playBtnClick();
+            owner.host.listener.onDismiss();
 
         } catch (Exception e) {
             e.printStackTrace();

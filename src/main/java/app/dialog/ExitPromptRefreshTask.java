@@ -18,8 +18,8 @@ class ExitPromptRefreshTask implements Runnable {
     public void run() {
         try {
 
-            CommonData.managerHelper.onButtonClick();
-            owner.host.listener.onRefreshClick();
+            CommonData.managerHelper.playBtnClick();
+            owner.host.listener.onLearnToPlay();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,11 +12,11 @@ class FacebookRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The event is tracked before the listener runs, so it is recorded even if the
             // listener throws.
             owner.owner.trackSettingEvent("screen", "facebook", "click");
-            owner.owner.listener.onFacebookClick();
+            owner.owner.listener.onFacebook();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

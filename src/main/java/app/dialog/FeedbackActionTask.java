@@ -20,7 +20,7 @@ class FeedbackActionTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             if (this.listener.dialog.exitState == 1) {
                 try {
                     // exitPromptAnswered is static, so mini games rotate across dialog instances:
@@ -45,7 +45,7 @@ class FeedbackActionTask implements Runnable {
                 if (this.listener.dialog.selectedStars + 1 < this.listener.dialog.stars.length) {
                     this.listener.dialog.sendFeedback("feedback");
                     PlayerExitDialog.suppressExitPrompt = true;
-                    CommonData.messageSender.send("GFM", new JSONObject());
+                    CommonData.dataHelper.emit("GFM", new JSONObject());
                     this.listener.dialog.helper.showDefaultLoader();
                     this.listener.dialog.dismissIfShowing();
                     // Returning here skips startCountdown.

@@ -79,7 +79,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
     private ConstraintLayout rootLayout;
     private ImageView backImage;
     private ImageView closeRefImage;
-    private ImageView closeBackImage;
+    ImageView closeBackImage;
     Button closeButton;
     private TextView titleText;
     Button playNowButton;
@@ -134,10 +134,10 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
 
         // Each mode row is shown only when its gameHelper flag is set. Hidden rows take no space
         // (GONE), but their radios are still checked or unchecked by selectOption.
-        this.setLayoutVisible(this.optionLayout1, this.gameHelper.isWaiting || this.gameHelper.isPlaying);
-        this.setLayoutVisible(this.optionLayout2, this.gameHelper.isPaused);
-        this.setLayoutVisible(this.optionLayout3, this.gameHelper.isMuted);
-        this.setLayoutVisible(this.optionLayout4, this.gameHelper.isVibrating);
+        this.setLayoutVisible(this.optionLayout1, this.gameHelper.isClassicUnavailable || this.gameHelper.isPlaying);
+        this.setLayoutVisible(this.optionLayout2, this.gameHelper.isVibrating);
+        this.setLayoutVisible(this.optionLayout3, this.gameHelper.isPoolEnabled);
+        this.setLayoutVisible(this.optionLayout4, this.gameHelper.isBetEnabled);
 
         // Any missing key or non-numeric "cpp"/"fee" stops parsing at that point. Lists filled
         // before it keep their entries, the rest stay empty, and showClassicOptions is skipped, so
@@ -187,7 +187,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
     @Override
     public void onClick(View v) {
         try {
-            CommonData.audioPlayer.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The handler is created lazily on the calling thread. The no-argument Handler binds
             // to that thread's looper, which is the UI thread for click callbacks.
             if (this.handler == null) {
@@ -220,7 +220,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 this.gameHelper.animateTouchUp(view);
                 this.lastClickTime = SystemClock.elapsedRealtime();
-                CommonData.audioPlayer.playClickSound();
+                CommonData.managerHelper.playBtnClick();
                 // The release point is converted to parent coordinates and tested against the
                 // bounds saved on ACTION_DOWN, so a finger dragged off the button before lifting
                 // posts nothing.
@@ -245,7 +245,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
     public void show() {
         // The popup sound plays only after super.show() has returned without throwing.
         super.show();
-        CommonData.audioPlayer.playPopupSound();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void bindViews() {
@@ -627,7 +627,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
         selectedLayout.setOnClickListener(null);
     }
 
-    private void setRePickSwitchVisible(boolean hide) {
+    void setRePickSwitchVisible(boolean hide) {
         // Setting 8 (GONE) frees the switch's space in the layout; 0 is VISIBLE.
         if (hide || !this.gameHelper.isNetworkAvailable) {
             this.rePickSwitchLayout.setVisibility(8);

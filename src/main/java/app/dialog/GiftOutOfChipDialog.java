@@ -88,7 +88,7 @@ public class GiftOutOfChipDialog extends Dialog implements View.OnTouchListener 
             // This is stamped on every release, inside the view or not, so any release starts the
             // 500 ms lockout.
             lastTouchTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonClick();
+            CommonData.managerHelper.playBtnClick();
             if (touchArea != null && touchArea.contains(view.getLeft() + (int) motionEvent.getX(), view.getTop() + (int) motionEvent.getY())) {
                 if (handler != null) {
                     // Any task still queued from an earlier tap is dropped, so only the newest tap
@@ -110,7 +110,7 @@ public class GiftOutOfChipDialog extends Dialog implements View.OnTouchListener 
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShow();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void bindViews() {

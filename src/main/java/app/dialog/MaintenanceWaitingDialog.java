@@ -77,7 +77,7 @@ public class MaintenanceWaitingDialog extends Dialog implements View.OnTouchList
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 utils.animateTouchUp(v);
                 lastClickTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.onButtonClick();
+                CommonData.managerHelper.playBtnClick();
                 // Acts only if the finger lifts inside the bounds recorded on down. The local
                 // coordinates are shifted into parent space to compare.
                 if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
@@ -101,7 +101,7 @@ public class MaintenanceWaitingDialog extends Dialog implements View.OnTouchList
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void bindViews() {

@@ -40,10 +40,10 @@ class MeetSunnyButtonRunnable implements Runnable {
                 trackingData.setDescription("play_now");
                 JSONObject data = new JSONObject();
                 try {
-                    // If prepareForPlay throws, sendEvent is skipped and the exception is logged,
-                    // but tracking still runs.
-                    dialog.uiHelper.prepareForPlay();
-                    CommonData.dataHelper.sendEvent("PFQ", data);
+                    // If showDefaultLoader throws, the event is not sent and the exception is
+                    // logged, but tracking still runs.
+                    dialog.uiHelper.showDefaultLoader();
+                    CommonData.dataHelper.emit("PFQ", data);
 
                 } catch (Exception e) {
                     Logger.logException("MeetSunnyQuestPlayDialo", "btnPlayNow", e);

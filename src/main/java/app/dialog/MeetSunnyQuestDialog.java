@@ -137,7 +137,7 @@ public class MeetSunnyQuestDialog extends Dialog implements View.OnTouchListener
                     ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) chipsStackImage.getLayoutParams();
                     lp.width = scaledWidth;
                     lp.height = scaledHeight;
-                    lp.z = 0.4f;
+                    lp.horizontalBias = 0.4f;
                 }
                 chipsText.setText(NumberFormatUtils.formatCompact( data.getLong("rwAmt")));
 
@@ -164,7 +164,7 @@ public class MeetSunnyQuestDialog extends Dialog implements View.OnTouchListener
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             uiHelper.animateTouchUp(v);
             lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
 
             // Event coordinates are relative to the view, so adding left/top moves them into the
             // parent frame. Example: a view at left 100 and width 200, released at x 250, maps to
@@ -188,7 +188,7 @@ public class MeetSunnyQuestDialog extends Dialog implements View.OnTouchListener
     public void show() {
         super.show();
         // Reported only after super.show() has run.
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     // Helper to grab references to all views
@@ -242,28 +242,28 @@ public class MeetSunnyQuestDialog extends Dialog implements View.OnTouchListener
         float _blast_size = uiHelper.scaleByWidth(12);
 
         // Burst 1
-        nl.dionsegijn.konfetti.c_2 config1 = particleView.a();
-        config1.a(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA});
-        config1.a(240.0, 215.0);
-        config1.b(_size, _blast_size);
-        config1.a(true);
-        config1.a(3500L);
-        config1.a(new nl.dionsegijn.konfetti.c.c_2[]{nl.dionsegijn.konfetti.c.c_2.RECT});
-        config1.a(new nl.dionsegijn.konfetti.c.d_2[]{new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(4), 10f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(5), 11f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(6), 5f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(7), 6f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(8), 7f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(5), 8f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(6), 9f)});
-        config1.a(uiHelper.realWidth, uiHelper.screenHeight);
-        config1.a(60);
+        nl.dionsegijn.konfetti.ParticleSystem config1 = particleView.build();
+        config1.addColors(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA});
+        config1.setDirection(240.0, 215.0);
+        config1.setSpeed(_size, _blast_size);
+        config1.setFadeOutEnabled(true);
+        config1.setTimeToLive(3500L);
+        config1.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
+        config1.addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(4), 10f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(5), 11f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(6), 5f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(7), 6f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(8), 7f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(5), 8f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(6), 9f)});
+        config1.setPosition(uiHelper.realWidth, uiHelper.screenHeight);
+        config1.burst(60);
 
 // Burst 2
-        nl.dionsegijn.konfetti.c_2 config2 = particleView.a();
-        config2.a(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA});
-        config2.a(295.0, 325.0);
-        config2.b(_size, _blast_size);
-        config2.a(true);
-        config2.a(3500L);
-        config2.a(new nl.dionsegijn.konfetti.c.c_2[]{nl.dionsegijn.konfetti.c.c_2.RECT});
-        config2.a(new nl.dionsegijn.konfetti.c.d_2[]{new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(4), 10f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(5), 11f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(6), 5f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(7), 6f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(8), 7f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(5), 8f), new nl.dionsegijn.konfetti.c.d_2(uiHelper.scaleByWidth(6), 9f)});
-        config2.a(0f, uiHelper.screenHeight);
-        config2.a(60);
+        nl.dionsegijn.konfetti.ParticleSystem config2 = particleView.build();
+        config2.addColors(new int[]{Color.YELLOW, Color.GREEN, Color.MAGENTA});
+        config2.setDirection(295.0, 325.0);
+        config2.setSpeed(_size, _blast_size);
+        config2.setFadeOutEnabled(true);
+        config2.setTimeToLive(3500L);
+        config2.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
+        config2.addSizes(new nl.dionsegijn.konfetti.models.Size[]{new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(4), 10f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(5), 11f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(6), 5f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(7), 6f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(8), 7f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(5), 8f), new nl.dionsegijn.konfetti.models.Size(uiHelper.scaleByWidth(6), 9f)});
+        config2.setPosition(0f, uiHelper.screenHeight);
+        config2.burst(60);
     }
 
     private void layoutViews() {

@@ -124,7 +124,7 @@ public class NoInternetDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
         PrefData.setNoInternet(true);
     }
 

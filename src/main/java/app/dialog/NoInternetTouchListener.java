@@ -27,7 +27,7 @@ class NoInternetTouchListener implements View.OnTouchListener {
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             // Touch is released, apply scale effect
             this. dialog.scaler.animateTouchUp(v);
-            CommonData.managerHelper.dismissPopup();
+            CommonData.managerHelper.playBtnClick();
             // Release counts only inside the ACTION_DOWN bounds. ev is view-relative, so the
             // view's left and top are added back.
             if (this.dialog.touchBounds != null && this.dialog.touchBounds.contains(v.getLeft() + (int) ev.getX(), v.getTop() + (int) ev.getY())) {

@@ -295,7 +295,7 @@ public class OutOfChipsDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.pauseSound();
+        CommonData.managerHelper.playPopOpen();
         // Each show starts a fresh worker thread. dismiss drops the handler, so queueSkuQuery can
         // start another.
         startWorkerThread();

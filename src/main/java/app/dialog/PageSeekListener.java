@@ -21,11 +21,11 @@ class PageSeekListener implements SeekBar.OnSeekBarChangeListener {
                 return;
             }
             for (int i = 0; i < owner.bidOptions.length; i++) {
-                owner.bidOptions[i].getView().setVisibility(View.INVISIBLE);
+                owner.bidOptions[i].getGlowImage().setVisibility(View.INVISIBLE);
             }
             // A progress past the last option throws after all options were hidden. The exception
             // is caught and printed.
-            owner.bidOptions[progress].getView().setVisibility(View.VISIBLE);
+            owner.bidOptions[progress].getGlowImage().setVisibility(View.VISIBLE);
 
             owner.bidCountText.setText(progress + 1 + "");
         } catch (Exception e) {

@@ -91,7 +91,7 @@ public class PaymentFailDialog extends Dialog implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             helper.animateTouchUp(v);
             lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             // Adding getLeft/getTop turns the view-local event point into parent coordinates. A
             // view at left 100 and 220 wide, released at x 50, tests 150, which lies inside
             // 100..320. Releasing off the view runs nothing.
@@ -116,7 +116,7 @@ public class PaymentFailDialog extends Dialog implements View.OnTouchListener {
 
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void findControl() {

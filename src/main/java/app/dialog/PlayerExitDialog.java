@@ -221,7 +221,7 @@ public class PlayerExitDialog extends Dialog {
     public void show() {
         super.show();
         suppressExitPrompt = false;
-        CommonData.managerHelper.onPopupShow();
+        CommonData.managerHelper.playPopOpen();
     }
 
     void startCountdown() {
@@ -273,12 +273,12 @@ public class PlayerExitDialog extends Dialog {
                 LocalizedStrings.setTextViewText(exitSubMessage, LocalizedStrings.popupData, 24);
                 LocalizedStrings.setTextViewText(exitGameButton, LocalizedStrings.dashboardData, 25);
                 ConstraintLayout.LayoutParams params4 = (ConstraintLayout.LayoutParams) exitGameButton.getLayoutParams();
-                params4.A=0.87f;
+                params4.verticalBias=0.87f;
                 // sub message sits between the message and the star row
                 ConstraintLayout.LayoutParams params2 = new ConstraintLayout.LayoutParams(helper.scaleByWidth(600), ConstraintLayout.LayoutParams.WRAP_CONTENT);
-                params2.d = exitMessage.getId();
-                params2.g = exitMessage.getId();
-                params2.j = starHolder.getId();
+                params2.leftToLeft = exitMessage.getId();
+                params2.rightToRight = exitMessage.getId();
+                params2.bottomToTop = starHolder.getId();
                 // A fresh params object replaces the one from the layout, so only the constraints
                 // set here apply.
                 exitSubMessage.setLayoutParams(params2);

@@ -21,6 +21,6 @@ class PrizeTimerTask extends TimerTask {
      */
     @Override
     public void run() {
-        ((Activity) this.host.context).runOnUiThread(new PrizeUpdateRunnable(this));
+        ((Activity) this.host.context).runOnUiThread(new ShowCpnTask(this));
     }
 }

@@ -21,9 +21,9 @@ class PurchaseRunnable implements Runnable {
             // Playing's tracker wins when both are set. With neither set, the tap only plays a
             // sound and closes.
             if (Playing.eventTracker != null) {
-                Playing.eventTracker.notifyListeners("callPurchase", owner.dialog.offerData.toString());
+                Playing.eventTracker.onEvent("callPurchase", owner.dialog.offerData.toString());
             } else if (Dashboard.eventTracker != null) {
-                Dashboard.eventTracker.notifyListeners("callPurchase", owner.dialog.offerData.toString());
+                Dashboard.eventTracker.onEvent("callPurchase", owner.dialog.offerData.toString());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -22,8 +22,8 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import java.util.Timer;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.c.c_2;
-import nl.dionsegijn.konfetti.c.d_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 import org.json.JSONObject;
 
@@ -133,7 +133,7 @@ public class QualifiedDialog extends Dialog implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             uiHelper.animateTouchUp(v);
             lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClick();
+            CommonData.managerHelper.playBtnClick();
 
             // Ensure touchBounds is not null, and check if the touch is within bounds
             if (touchBounds != null && touchBounds.contains(
@@ -162,7 +162,7 @@ public class QualifiedDialog extends Dialog implements View.OnTouchListener {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.playPopup();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void initViews() {
@@ -199,53 +199,53 @@ public class QualifiedDialog extends Dialog implements View.OnTouchListener {
 
         float sizeParticle1 = uiHelper.scaleByWidth(5);
         float sizeParticle2 = uiHelper.scaleByWidth(12);
-        nl.dionsegijn.konfetti.c_2 firstEmitter = confettiView.a();
+        nl.dionsegijn.konfetti.ParticleSystem firstEmitter = confettiView.build();
 
-        firstEmitter.a(Color.YELLOW, Color.GREEN, Color.MAGENTA);
-        firstEmitter.a(240.0, 215.0);
+        firstEmitter.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA);
+        firstEmitter.setDirection(240.0, 215.0);
 
-        firstEmitter.b(sizeParticle1, sizeParticle2);
+        firstEmitter.setSpeed(sizeParticle1, sizeParticle2);
 
-        firstEmitter.a(true);
+        firstEmitter.setFadeOutEnabled(true);
 
-        firstEmitter.a(3500L);
-        firstEmitter.a(c_2.RECT);
-        firstEmitter.a(new d_2(uiHelper.scaleByWidth(4), 10f),
-                new d_2(uiHelper.scaleByWidth(5), 11f),
-                new d_2(uiHelper.scaleByWidth(6), 5f),
-                new d_2(uiHelper.scaleByWidth(7), 6f),
-                new d_2(uiHelper.scaleByWidth(8), 7f),
-                new d_2(uiHelper.scaleByWidth(5), 8f),
-                new d_2(uiHelper.scaleByWidth(6), 9f)
+        firstEmitter.setTimeToLive(3500L);
+        firstEmitter.addShapes(Shape.RECT);
+        firstEmitter.addSizes(new Size(uiHelper.scaleByWidth(4), 10f),
+                new Size(uiHelper.scaleByWidth(5), 11f),
+                new Size(uiHelper.scaleByWidth(6), 5f),
+                new Size(uiHelper.scaleByWidth(7), 6f),
+                new Size(uiHelper.scaleByWidth(8), 7f),
+                new Size(uiHelper.scaleByWidth(5), 8f),
+                new Size(uiHelper.scaleByWidth(6), 9f)
         );
 
 
-        firstEmitter.a(uiHelper.realWidth, uiHelper.screenHeight);
-        firstEmitter.a(60);
+        firstEmitter.setPosition(uiHelper.realWidth, uiHelper.screenHeight);
+        firstEmitter.burst(60);
 
-        nl.dionsegijn.konfetti.c_2 secondEmitter = confettiView.a();
+        nl.dionsegijn.konfetti.ParticleSystem secondEmitter = confettiView.build();
 
-        secondEmitter.a(Color.YELLOW, Color.GREEN, Color.MAGENTA);
-        secondEmitter.a(295.0, 325.0);
+        secondEmitter.addColors(Color.YELLOW, Color.GREEN, Color.MAGENTA);
+        secondEmitter.setDirection(295.0, 325.0);
 
-        secondEmitter.b(sizeParticle1, sizeParticle2);
+        secondEmitter.setSpeed(sizeParticle1, sizeParticle2);
 
-        secondEmitter.a(true);
+        secondEmitter.setFadeOutEnabled(true);
 
-        secondEmitter.a(3500L);
-        secondEmitter.a(c_2.RECT);
-        secondEmitter.a(new d_2(uiHelper.scaleByWidth(4), 10f),
-                new d_2(uiHelper.scaleByWidth(5), 11f),
-                new d_2(uiHelper.scaleByWidth(6), 5f),
-                new d_2(uiHelper.scaleByWidth(7), 6f),
-                new d_2(uiHelper.scaleByWidth(8), 7f),
-                new d_2(uiHelper.scaleByWidth(5), 8f),
-                new d_2(uiHelper.scaleByWidth(6), 9f)
+        secondEmitter.setTimeToLive(3500L);
+        secondEmitter.addShapes(Shape.RECT);
+        secondEmitter.addSizes(new Size(uiHelper.scaleByWidth(4), 10f),
+                new Size(uiHelper.scaleByWidth(5), 11f),
+                new Size(uiHelper.scaleByWidth(6), 5f),
+                new Size(uiHelper.scaleByWidth(7), 6f),
+                new Size(uiHelper.scaleByWidth(8), 7f),
+                new Size(uiHelper.scaleByWidth(5), 8f),
+                new Size(uiHelper.scaleByWidth(6), 9f)
         );
 
 
-        secondEmitter.a(0f, uiHelper.screenHeight);
-        secondEmitter.a(60);
+        secondEmitter.setPosition(0f, uiHelper.screenHeight);
+        secondEmitter.burst(60);
 
     }
 

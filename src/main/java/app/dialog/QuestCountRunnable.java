@@ -15,7 +15,7 @@ class QuestCountRunnable implements Runnable {
     public void run() {
         try {
             if (owner.owner.questData != null)
-                owner.owner.progressBar.setProgress(owner.owner.questData.getInt("qstCount"));
+                owner.owner.progressBar.highlightDots(owner.owner.questData.getInt("qstCount"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -141,7 +141,7 @@ public class QuestDialog extends Dialog implements View.OnTouchListener {
             // Feedback and the cooldown apply on every release, even one that slid off the button.
             // Event coordinates are view-relative, so left/top are added below to compare them
             // with touchBounds, which is in parent coordinates.
-            CommonData.managerHelper.onButtonClicked();
+            CommonData.managerHelper.playBtnClick();
 
             // Act only if released inside the pressed bounds
             if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) event.getX(),
@@ -164,7 +164,7 @@ public class QuestDialog extends Dialog implements View.OnTouchListener {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onDialogShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**

@@ -14,7 +14,7 @@ class QuestDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.onButtonTap();
+        CommonData.managerHelper.playBtnClick();
         // Dismisses first, then records a details_received tracking event with the option "exit".
         dialog.dismiss();
 

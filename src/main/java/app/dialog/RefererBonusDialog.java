@@ -107,7 +107,7 @@ public class RefererBonusDialog extends Dialog implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             uiHelper.animateTouchUp(v);
             lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClick();
+            CommonData.managerHelper.playBtnClick();
 
             // Ensure touchBounds is not null, and check if the touch is within bounds
             if (touchBounds != null && touchBounds.contains(
@@ -131,7 +131,7 @@ public class RefererBonusDialog extends Dialog implements View.OnTouchListener {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.playPopup();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void initViews() {

@@ -16,7 +16,7 @@ class SettingsCloseTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             // The task only calls onClose; closing the dialog is left to the listener. A null
             // listener throws here, and the exception is only printed.
             if (this.view == this.listener.dialog.closeButton || this.view == this.listener.dialog.closeBackImage) {

@@ -238,7 +238,7 @@ public class SettingsDialog extends Dialog {
 
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**

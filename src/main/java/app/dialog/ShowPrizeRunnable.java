@@ -18,7 +18,7 @@ class ShowPrizeRunnable implements Runnable {
     public void run() {
         try {
             // Passes true unless wFlag is 1. A missing wFlag is only printed.
-            TableScreen.setViewVisible(this.host, this.host.prizeView, this.prizeInfo.getInt("wFlag") != 1);
+            this.host.collectItem(this.host.couponImage, this.prizeInfo.getInt("wFlag") != 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }

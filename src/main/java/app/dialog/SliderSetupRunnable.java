@@ -39,15 +39,15 @@ class SliderSetupRunnable implements Runnable {
             // id. Each cell takes its successor's id, except the last, which takes the layout's
             // id.
             if (i == 0) {
-                params.d = dialog.bidCellLayout.getId();
-                params.G = 1;
+                params.leftToLeft = dialog.bidCellLayout.getId();
+                params.horizontalChainStyle = 1;
             } else {
-                params.e = dialog.bidOptions[i - 1].getCellView().getId();
+                params.leftToRight = dialog.bidOptions[i - 1].getCellView().getId();
             }
             if (i + 1 < nPlayers) {
-                params.f = dialog.bidOptions[i + 1].getCellView().getId();
+                params.rightToLeft = dialog.bidOptions[i + 1].getCellView().getId();
             } else {
-                params.g = dialog.bidCellLayout.getId();
+                params.rightToRight = dialog.bidCellLayout.getId();
             }
             dialog.bidOptions[i].getCellView().setLayoutParams(params);
         }

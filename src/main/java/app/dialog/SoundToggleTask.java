@@ -14,7 +14,7 @@ class SoundToggleTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             // The stored setting must be flipped first, because layoutSoundSwitch reads
             // PrefData.isSound() and redraws from the new value.
             PrefData.setSound(!PrefData.isSound());

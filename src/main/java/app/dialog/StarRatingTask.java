@@ -37,9 +37,9 @@ class StarRatingTask implements Runnable {
                 }
             }
             if (this.listener.dialog.selectedStars + 1 < this.listener.dialog.stars.length) {
-                LocalizedStrings.setTextViewText(this.listener.dialog.tvBtnPlayGame, LocalizedStrings.popupData, 25);
+                LocalizedStrings.setTextViewText(this.listener.dialog.exitGameButton, LocalizedStrings.popupData, 25);
             } else {
-                LocalizedStrings.setTextViewText(this.listener.dialog.tvBtnPlayGame, LocalizedStrings.dashboardData, 25);
+                LocalizedStrings.setTextViewText(this.listener.dialog.exitGameButton, LocalizedStrings.dashboardData, 25);
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");

@@ -12,7 +12,7 @@ class StoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Pending posts are cleared first, so rapid taps leave only the latest refresh queued.
+        // Pending posts are cleared first, so rapid taps leave only the latest store request queued.
         if (dialog.handler != null) {
             dialog.handler.removeCallbacksAndMessages(null);
         } else {

@@ -14,8 +14,8 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click calls dismissPopup first, even when the view is neither close control.
-        CommonData.managerHelper.dismissPopup();
+        // Every click plays the click sound first, even when the view is neither close control.
+        CommonData.managerHelper.playBtnClick();
         if (v == this.dialog.closeButton|| v ==this.dialog.closeImage) {
             this.dialog.callback.onClose();
         }

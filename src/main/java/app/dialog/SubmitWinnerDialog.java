@@ -219,7 +219,7 @@ public class SubmitWinnerDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.onPopupShown();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**
@@ -283,7 +283,7 @@ public class SubmitWinnerDialog extends Dialog {
      * Returns true when the field is blank after trimming, which means invalid. It then shakes the
      * field and clears any whitespace-only text.
      */
-    private boolean validateNotEmpty(EditText editText) {
+    boolean validateNotEmpty(EditText editText) {
 
         if(editText.getText().toString().trim().equalsIgnoreCase("")) {
             shake(editText);
@@ -294,7 +294,7 @@ public class SubmitWinnerDialog extends Dialog {
         return false;
     }
 
-    private void shake(View view) {
+    void shake(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake));
     }
 }

@@ -12,11 +12,11 @@ class SupportRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The event is tracked before the listener runs, so it is recorded even if the
             // listener throws.
             owner.owner.trackSettingEvent("screen", "support", "");
-            owner.owner.listener.onSupportClick();
+            owner.owner.listener.onSupport();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
             // The time is recorded on every up, even one released outside the view, so any release
             // restarts the 500 ms window.
             this.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             Rect rect = this.touchBounds;
             // Only act when the finger is released inside the view it went down on
             if (rect != null && rect.contains(view.getLeft() + ((int) motionEvent.getX()), view.getTop() + ((int) motionEvent.getY()))) {
@@ -127,7 +127,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
     public void show() {
         super.show();
         // The popup sound plays only after the dialog is actually shown.
-        CommonData.managerHelper.playPopupSound();
+        CommonData.managerHelper.playPopOpen();
     }
 
     private void bindViews() {
@@ -332,7 +332,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
         new Handler().postDelayed(new ShowPrizeRunnable(this, jSONObject), (long) playScaleIn);
     }
 
-    private void collectItem(View view, boolean withoutCoupon) {
+    void collectItem(View view, boolean withoutCoupon) {
         TextView collectTarget = (TextView) findViewById(R.id.tvCollectText);
         // Offset that moves the view onto the collect label
         int absoluteLeft = (this.utils.getAbsoluteLeft(collectTarget) - this.utils.getAbsoluteLeft(view)) + this.utils.scaleByWidth(80);
@@ -350,7 +350,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
         translateAnimation.setFillAfter(true);
         animationSet.addAnimation(translateAnimation);
         view.startAnimation(animationSet);
-        CommonData.managerHelper.playCollectSound();
+        CommonData.managerHelper.playCoinCollect();
         // The listener is attached after the animation starts. It still applies, because the
         // animation runs from the next drawn frame.
         translateAnimation.setAnimationListener(new HideOnAnimationEnd(this, view));

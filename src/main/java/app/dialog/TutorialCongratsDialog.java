@@ -98,7 +98,7 @@ public class TutorialCongratsDialog extends Dialog implements View.OnTouchListen
             // This is set on every release, even one outside the button, so each release starts a
             // new 500 ms lockout.
             lastTouchTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
 
             // getX and getY are relative to the view, so adding left and top puts them in the
             // rectangle's coordinates.
@@ -123,7 +123,7 @@ public class TutorialCongratsDialog extends Dialog implements View.OnTouchListen
     @Override
     public void show() {
         super.show();
-        CommonData.managerHelper.playPopupSound();
+        CommonData.managerHelper.playPopOpen();
     }
 
     /**

@@ -21,8 +21,8 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.c_2;
-import nl.dionsegijn.konfetti.c.d_2;
+import nl.dionsegijn.konfetti.ParticleSystem;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Non-cancelable win popup showing the amount and multiplier, with confetti launched on show.
@@ -85,46 +85,46 @@ public class UpDownWinDialog extends Dialog implements View.OnTouchListener {
 
         // The two builders differ only in the pair of doubles and the coordinate pair. Keep every
         // other setting matched between them.
-        c_2 rightBurst = this.confettiView.a();
-        rightBurst.a(new int[]{-256, -16711936, -65281});
-        rightBurst.a(240.0, 215.0);
-        rightBurst.b(minSpeed, maxSpeed);
-        rightBurst.a(true);
-        rightBurst.a(2400L);
-        rightBurst.a(new nl.dionsegijn.konfetti.c.c_2[]{nl.dionsegijn.konfetti.c.c_2.RECT});
+        ParticleSystem rightBurst = this.confettiView.build();
+        rightBurst.addColors(new int[]{-256, -16711936, -65281});
+        rightBurst.setDirection(240.0, 215.0);
+        rightBurst.setSpeed(minSpeed, maxSpeed);
+        rightBurst.setFadeOutEnabled(true);
+        rightBurst.setTimeToLive(2400L);
+        rightBurst.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
         // Both bursts use these same seven entries, and only the first argument of each is
         // width-scaled.
-        rightBurst.a(new d_2[]{
-                new d_2(uiHelper.scaleByWidth(4), 10.0F),
-                new d_2(uiHelper.scaleByWidth(5), 11.0F),
-                new d_2(uiHelper.scaleByWidth(6), 5.0F),
-                new d_2(uiHelper.scaleByWidth(7), 6.0F),
-                new d_2(uiHelper.scaleByWidth(8), 7.0F),
-                new d_2(uiHelper.scaleByWidth(5), 8.0F),
-                new d_2(uiHelper.scaleByWidth(6), 9.0F)
+        rightBurst.addSizes(new Size[]{
+                new Size(uiHelper.scaleByWidth(4), 10.0F),
+                new Size(uiHelper.scaleByWidth(5), 11.0F),
+                new Size(uiHelper.scaleByWidth(6), 5.0F),
+                new Size(uiHelper.scaleByWidth(7), 6.0F),
+                new Size(uiHelper.scaleByWidth(8), 7.0F),
+                new Size(uiHelper.scaleByWidth(5), 8.0F),
+                new Size(uiHelper.scaleByWidth(6), 9.0F)
         });
-        rightBurst.a(uiHelper.realWidth, uiHelper.screenHeight);
-        rightBurst.a(60);
+        rightBurst.setPosition(uiHelper.realWidth, uiHelper.screenHeight);
+        rightBurst.burst(60);
 
-        c_2 leftBurst;
-        leftBurst = this.confettiView.a();
-        leftBurst.a(new int[]{-256, -16711936, -65281});
-        leftBurst.a(295.0, 325.0);
-        leftBurst.b(minSpeed,maxSpeed);
-        leftBurst.a(true);
-        leftBurst.a(2400L);
-        leftBurst.a(new nl.dionsegijn.konfetti.c.c_2[]{nl.dionsegijn.konfetti.c.c_2.RECT});
-        leftBurst.a(new d_2[]{
-                new d_2(uiHelper.scaleByWidth(4), 10.0F),
-                new d_2(uiHelper.scaleByWidth(5), 11.0F),
-                new d_2(uiHelper.scaleByWidth(6), 5.0F),
-                new d_2(uiHelper.scaleByWidth(7), 6.0F),
-                new d_2(uiHelper.scaleByWidth(8), 7.0F),
-                new d_2(uiHelper.scaleByWidth(5), 8.0F),
-                new d_2(uiHelper.scaleByWidth(6), 9.0F)
+        ParticleSystem leftBurst;
+        leftBurst = this.confettiView.build();
+        leftBurst.addColors(new int[]{-256, -16711936, -65281});
+        leftBurst.setDirection(295.0, 325.0);
+        leftBurst.setSpeed(minSpeed,maxSpeed);
+        leftBurst.setFadeOutEnabled(true);
+        leftBurst.setTimeToLive(2400L);
+        leftBurst.addShapes(new nl.dionsegijn.konfetti.models.Shape[]{nl.dionsegijn.konfetti.models.Shape.RECT});
+        leftBurst.addSizes(new Size[]{
+                new Size(uiHelper.scaleByWidth(4), 10.0F),
+                new Size(uiHelper.scaleByWidth(5), 11.0F),
+                new Size(uiHelper.scaleByWidth(6), 5.0F),
+                new Size(uiHelper.scaleByWidth(7), 6.0F),
+                new Size(uiHelper.scaleByWidth(8), 7.0F),
+                new Size(uiHelper.scaleByWidth(5), 8.0F),
+                new Size(uiHelper.scaleByWidth(6), 9.0F)
         });
-        leftBurst.a(0.0F, uiHelper.screenHeight);
-        leftBurst.a(60);
+        leftBurst.setPosition(0.0F, uiHelper.screenHeight);
+        leftBurst.burst(60);
 
     }
 
@@ -206,7 +206,7 @@ public class UpDownWinDialog extends Dialog implements View.OnTouchListener {
 
                 // This is set on every release, so each one starts a new 500 ms lockout.
                 lastTouchTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.playClickSound();
+                CommonData.managerHelper.playBtnClick();
 
                 if (touchRect != null) {
                     int touchX = view.getLeft() + (int) event.getX();

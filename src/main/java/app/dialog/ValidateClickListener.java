@@ -17,21 +17,21 @@ class ValidateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.playClick();
+        CommonData.managerHelper.playBtnClick();
 
         boolean allValid = true;
 
         // a field check returning true stops the submission
         if (!owner.emailInput.getText().toString().trim().equalsIgnoreCase("") && !CommonData.isValidEmail(owner.emailInput.getText().toString().trim())) {
-            SubmitWinnerDialog.shake(owner, owner.emailInput);
+            owner.shake(owner.emailInput);
             allValid = false;
-        } else if (SubmitWinnerDialog.validateNotEmpty(owner,owner.nameInput)) {
+        } else if (owner.validateNotEmpty(owner.nameInput)) {
             allValid = false;
-        } else if (SubmitWinnerDialog.validateNotEmpty(owner,owner.phoneInput)) {
+        } else if (owner.validateNotEmpty(owner.phoneInput)) {
             allValid = false;
-        } else if (SubmitWinnerDialog.validateNotEmpty(owner,owner.emailInput)) {
+        } else if (owner.validateNotEmpty(owner.emailInput)) {
             allValid = false;
-        } else if (SubmitWinnerDialog.validateNotEmpty(owner,owner.addressInput)) {
+        } else if (owner.validateNotEmpty(owner.addressInput)) {
             allValid = false;
         }
 
@@ -39,7 +39,7 @@ class ValidateClickListener implements View.OnClickListener {
             // The listener is removed before submit, so later taps on the claim button do nothing.
             owner.claimButton.setOnClickListener(null);
 
-            owner.callback.submit();
+            owner.callback.onSubmit();
         }
 
     }

@@ -14,7 +14,7 @@ class VibrateToggleRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Flips the stored setting, then lays out the switch and sends the "vibrate"
             // notification, in that order.
             PrefData.setVibration(!PrefData.isVibration());

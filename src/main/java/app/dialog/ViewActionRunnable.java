@@ -16,7 +16,7 @@ class ViewActionRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Only the close button and its larger transparent hit area react. The dialog is not
             // dismissed here; that is left to the callback.
             if (view == owner.dialog.btnClose || view == owner.dialog.ivCloseBackTransparent) {

@@ -294,7 +294,7 @@ public class PurchaseHelper {
      * @param developerPayload(String -  developer payload
      */
     void launchPurchaseFlow
-    (final Activity activity, final String sku, boolean isSubscription, String
+    (final Activity activity, final String sku, boolean inApp, String
             developerPayload) {
         // A null sku is checked before a null activity; an empty sku throws InvalidSkuException.
         if (sku == null) {
@@ -311,7 +311,7 @@ public class PurchaseHelper {
             Log.d(logTag, "Launching purchase flow for gas.");
             currentPurchase = null;
             try {
-                helper.launchPurchaseFlow(activity, sku, 99999, purchaseListener, developerPayload, isSubscription);
+                helper.launchPurchaseFlow(activity, sku, 99999, purchaseListener, developerPayload, inApp);
                 // Payload and in-progress flag are stored only if the launch did not throw.
                 this.developerPayload = developerPayload;
                 purchaseInProgress = true;

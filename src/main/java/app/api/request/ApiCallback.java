@@ -1,11 +1,11 @@
 package app.api.request;
 
-import d.a.b.w;
+import com.android.volley.VolleyError;
 
 /**
  * Receives the raw response text, or the request's error.
  */
 public interface ApiCallback {
     void onSuccess(String response);
-    void onError(w error);
+    void onError(VolleyError error);
 }

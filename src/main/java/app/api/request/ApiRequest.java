@@ -4,14 +4,14 @@ import android.app.Activity;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
-import d.a.b.a.n;
-import d.a.b.q;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
 
 public class ApiRequest {
     private CommonData settings;
-    private q requestQueue;
+    private RequestQueue requestQueue;
     private Activity activity;
     ApiCallback listener;
     JSONObject payload;
@@ -37,9 +37,9 @@ public class ApiRequest {
         } else {
             tag = "POST";
         }
-        // The queue is fetched from n.a on every send before the request is added.
-        requestQueue = n.a(activity);
+        // A new queue is made by Volley.newRequestQueue on every send before the request is added.
+        requestQueue = Volley.newRequestQueue(activity);
         JsonRequest req = new JsonRequest(this, method, url, new SuccessListener(this, tag), new ErrorListener(this, tag));
-        requestQueue.a(req);
+        requestQueue.add(req);
     }
 }

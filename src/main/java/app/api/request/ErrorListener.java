@@ -2,10 +2,10 @@ package app.api.request;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import d.a.b.r;
-import d.a.b.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ErrorListener implements r.a_2 {
+class ErrorListener implements Response.ErrorListener {
     final ApiRequest owner;
     final String tag;
     ErrorListener(ApiRequest owner, String tag){
@@ -13,7 +13,7 @@ class ErrorListener implements r.a_2 {
         this.tag = tag;
     }
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Failures are logged with the URL and forwarded only when a callback exists.
         Logger.logError("ApiCall", tag + " onErrorResponse == " + error.getMessage()+" "+owner.url);
         if(owner.listener != null){

@@ -13,7 +13,7 @@ public class ServiceManager {
      * Chosen once at class load from ServerManager.isDebug; flipping the flag later leaves baseUrl
      * unchanged.
      */
-    private static String baseUrl = ServerManager.isDebug ? "https://service.example:3000" : "https://service-dev.example:3011";
+    private static String baseUrl = System.getProperty("rummy.serviceUrl", ServerManager.isDebug ? "https://service.example:3000" : "https://service-dev.example:3011");
 
     public static void chooseServer(Activity activity, ApiCallback listener){
         try {

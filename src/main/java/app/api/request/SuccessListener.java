@@ -2,9 +2,9 @@ package app.api.request;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import d.a.b.r;
+import com.android.volley.Response;
 
-class SuccessListener implements r.b_2<String> {
+class SuccessListener implements Response.Listener<String> {
     final ApiRequest owner;
     final String tag;
     SuccessListener(ApiRequest owner, String tag){
@@ -12,7 +12,7 @@ class SuccessListener implements r.b_2<String> {
             this.tag = tag;
     }
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Logger.logError("ApiCall", tag + " onResponse == " + response + "   === RUL = " + owner.url);
         // Every response is logged with the URL; it is forwarded only when a callback was given.
         if(owner.listener != null){

@@ -38,7 +38,7 @@ class ActivityCardAnimationListener implements Animation.AnimationListener {
             this.views[this.index].setImageResource(0);
             // Only the view at index 4 refreshes the chip total. The other views are just emptied.
             if (this.index == 4) {
-                this.activity.userChipsText.setText(NumberFormatUtils.format(this.activity.uiHelper.userChips));
+                this.activity.userChipsText.setText(NumberFormatUtils.formatCompact(this.activity.uiHelper.bonusChips));
             }
             // Removal waits 100 ms on the Looper of the thread running this callback.
             new Handler().postDelayed(new ImageRemoveRunnable(this), 100);

@@ -29,7 +29,7 @@ class ActivityClickListener implements View.OnClickListener {
                 this.activity.chipsGlowHandler = null;
             }
 
-            CommonData.managerHelper.resetIdleTimer();
+            CommonData.managerHelper.playBtnClick();
 
             if (this.activity.touchHandler == null) {
                 this.activity.touchHandler = new Handler();

@@ -10,6 +10,6 @@ class ActivityRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Calls refresh() on whichever thread runs this Runnable.
-        owner.parent.activity.refresh();
+        owner.task.activity.refreshTable();
     }
 }

@@ -25,7 +25,7 @@ import java.util.Timer;
 import org.json.JSONObject;
 
 import app.dialog.UpDownWinDialog;
-import app.core.ui.event.EventTracker;
+import app.api.EventTracker;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.DownloadImageHelper;
@@ -263,8 +263,8 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
         try {
 
             cancelUpDownHandler();
-            Dashboard.stopHandAnimation(handImage);
-            CommonData.managerHelper.onGameClosed();
+            Dashboard.stopTutorialAnimation(handImage);
+            CommonData.managerHelper.stopSpinSounds();
             uiHelper.dismissDialogsFor(context);
             uiHelper.removeListener(eventTracker);
 
@@ -395,7 +395,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             uiHelper.animateTouchUp(view);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonReleased();
+            CommonData.managerHelper.playBtnClick();
 
 
             // The release point is converted to parent coordinates the same way. The click runs
@@ -756,7 +756,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
     void showUpCard() {
 
         try {
-            Dashboard.resetHandAnimation(handImage);
+            Dashboard.stopAnimationAndHide(handImage);
             if (upDownHandler != null) {
                 upDownHandler.removeCallbacksAndMessages(null);
             } else {
@@ -774,7 +774,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
                 layoutParams.leftMargin = uiHelper.getAbsoluteLeft(upHolder) + uiHelper.scaleByWidth(130);
                 layoutParams.topMargin = uiHelper.getAbsoluteTop(upHolder) + uiHelper.scaleByWidth(80);
                 handImage.setLayoutParams(layoutParams);
-                Dashboard.startHandAnimation(this, handImage, true, new DashboardHost(this));
+                Dashboard.startTutorialAnimation(this, handImage, true, new DashboardHost(this));
             }
         } catch (Exception exc) {
             exc.printStackTrace();
@@ -792,7 +792,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
             layoutParams.leftMargin = uiHelper.getAbsoluteLeft(chipsPlusImage) + uiHelper.scaleByWidth(40);
             layoutParams.topMargin = uiHelper.getAbsoluteTop(chipsPlusImage) + uiHelper.scaleByWidth(20);
             handImage.setLayoutParams(layoutParams);
-            Dashboard.startHandAnimation(this, handImage, true, new UpDown7Listener(this));
+            Dashboard.startTutorialAnimation(this, handImage, true, new UpDown7Listener(this));
         } else {
             try {
                 if (chipsGlowHandler != null) {
@@ -960,7 +960,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
         layoutParams.topMargin = uiHelper.getAbsoluteTop(cardImage) + uiHelper.scaleByWidth(200);
         handImage.setLayoutParams(layoutParams);
 
-        Dashboard.startHandAnimation(this, handImage, true, new ActivityUpDown7Listener(this));
+        Dashboard.startTutorialAnimation(this, handImage, true, new ActivityUpDown7Listener(this));
     }
 
 
@@ -999,7 +999,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
         }
 
         quitDialog = new GlobalAlertDialog(this);
-        quitDialog.setContent(okString, timeString, 2, new QuitDialogClickListener(this));
+        quitDialog.showAlert(okString, timeString, 2, new QuitDialogClickListener(this));
         quitDialog.allowDismiss();
     }
 
@@ -1043,7 +1043,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
      * Up and down use 11 frames and perfect uses 13. At 140 ms each, one pass lasts about 1.54 s
      * or 1.82 s. Any type other than 0 or 1 plays the perfect frames.
      */
-    private void startFrameAnimation(View imageView, byte animationType) {
+    void startFrameAnimation(View imageView, byte animationType) {
 
         int[] imageData = null;
         if (animationType == 0) {
@@ -1135,7 +1135,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
      * Frame 1 is shown immediately, then UpDownUiTask runs every 100 ms. revelTimer is reused
      * across rounds and cancelled in finish.
      */
-    private void startRevelFlash(boolean show, String no) {
+    void startRevelFlash(boolean show, String no) {
         revelFrame = 1;
         if (revelTimer == null) {
             revelTimer = new Timer();
@@ -1148,7 +1148,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
 
     }
 
-    private void updateProfileImage(String acId, String url) {
+    void updateProfileImage(String acId, String url) {
         // The tag "100" marks the placeholder image. The first call replaces the tag, so later
         // calls skip the download. The tag must be non-null, or toString throws.
         if (userProfileImage.getTag().toString().equalsIgnoreCase("100")) {
@@ -1188,7 +1188,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
      * The reverse of animateChipsToCard: seven chips fly over 600 ms from the profile image's
      * centre to the chosen box.
      */
-    private void flyChipsToProfile(byte type) {
+    void flyChipsToProfile(byte type) {
         final StaggeredTranslateAnimator staggeredAnimator = new StaggeredTranslateAnimator();
         staggeredAnimator.initAnimations(7);
 
@@ -1235,7 +1235,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
         }
     }
 
-    private void placeBet(String betType) {
+    void placeBet(String betType) {
         // Multipliers above maxBetLevel are refused locally and nothing is sent.
         if (betMultiplier > maxBetLevel) {
             Logger.logError("ActivityUpDown7", "You reached max bet limit..........!");
@@ -1247,7 +1247,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
             // The sent amount is baseBet × betMultiplier; for example, 100 × 4 sends 400 for the
             // given group. A failure while building or sending is only logged.
             betObject.put("bet", (baseBet * betMultiplier));
-            CommonData.dataHelper.sendEvent("PLACEBET", betObject);
+            CommonData.dataHelper.emit("PLACEBET", betObject);
         } catch (
                 Exception exc) {
             exc.printStackTrace();
@@ -1268,7 +1268,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
      * Centres the win chips horizontally on the holder and sets their top to the holder's bottom
      * minus a scaled 60. A null holder is ignored, and both views must already be measured.
      */
-    private void positionWinChips(View holder){
+    void positionWinChips(View holder){
         if(holder != null){
             int leftMargin = uiHelper.getAbsoluteLeft(holder) + (holder.getWidth()/2) - (winChipsHolder.getWidth()/2);
             int topMargin = uiHelper.getAbsoluteTop(holder) + (holder.getHeight()) - (uiHelper.scaleByWidth(60));

@@ -31,7 +31,7 @@ class ActivityUpDown7ClickListener implements View.OnClickListener {
                 return;
             }
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTapped();
+            CommonData.managerHelper.playBtnClick();
             if (mainActivity.touchHandler == null) {
                 mainActivity.touchHandler = new Handler();
             }

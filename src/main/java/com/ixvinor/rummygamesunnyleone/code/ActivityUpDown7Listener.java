@@ -8,15 +8,15 @@ class ActivityUpDown7Listener implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onPageScrolled(int position, int scrollOffset) {
+    public void onStart(int position, int scrollOffset) {
     }
 
     /**
-     * Each page change shows cardGlowImage again through showViewDelayed with 300 and 300.
-     * Scrolling alone does nothing.
+     * Each end of the hand animation shows cardGlowImage again through showViewDelayed with 300
+     * and 300. Its start does nothing.
      */
     @Override
-    public void onPageChanged(int position, int scrollOffset) {
+    public void onFinish(int position, int scrollOffset) {
         this.activity.showViewDelayed(activity.cardGlowImage, 300, 300);
     }
 }

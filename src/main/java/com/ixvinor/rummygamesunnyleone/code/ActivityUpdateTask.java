@@ -17,6 +17,6 @@ class ActivityUpdateTask extends TimerTask {
     public void run() {
         // A TimerTask runs on the Timer's background thread, so the view work is handed to the UI
         // thread.
-        host.holder.activity.runOnUiThread(new TutorialPlayingRunnable2(this));
+        host.holder.playing.runOnUiThread(new TutorialPlayingRunnable2(this));
     }
 }

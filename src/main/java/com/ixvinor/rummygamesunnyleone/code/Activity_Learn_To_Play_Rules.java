@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RulesAdapter2;
-import game.rummy.app.api.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 
@@ -196,7 +196,7 @@ public class Activity_Learn_To_Play_Rules
         else if (motionEvent.getAction() == 1)
         {
             this.commonData.animateTouchUp(view);
-            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.execute();
+            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.playBtnClick();
             com.ixvinor.rummygamesunnyleone.game_utils.CommonData.lastTime = android.os.SystemClock.elapsedRealtime();
             // only act when the finger is released inside the pressed view
             if (this.lastTouchBounds != null && this.lastTouchBounds.contains(view.getLeft() + (int)motionEvent.getX(), view.getTop() + (int)motionEvent.getY()))

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import game.rummy.app.api.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 
@@ -220,7 +220,7 @@ public class Activity_Maintenance
         {
             this.commonData.animateTouchUp(view);
             com.ixvinor.rummygamesunnyleone.game_utils.CommonData.lastTime = android.os.SystemClock.elapsedRealtime();
-            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.execute();
+            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.playBtnClick();
             // only act when the finger is released inside the pressed view
             if (this.lastTouchBounds != null && this.lastTouchBounds.contains(view.getLeft() + (int)motionEvent.getX(), view.getTop() + (int)motionEvent.getY()))
             {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.helper.api.listeners.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -155,7 +155,7 @@ public class Activity_MoreBonus extends Activity implements View.OnTouchListener
         {    //If Action = Button upward Return
             uiHelper.animateTouchUp(v);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonReleased();
+            CommonData.managerHelper.playBtnClick();
             // getX/getY are relative to the view, so adding left/top puts the release point in the
             // same parent coordinates as touchRect. A release outside the bounds does nothing.
             if (touchRect != null && touchRect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY()))

@@ -25,7 +25,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.ImageUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
-import core.game.app.api.EventTracker;
+import app.api.EventTracker;
 import app.dialog.TutorialCongratsDialog;
 
 import java.util.Timer;
@@ -90,11 +90,11 @@ public class Activity_Share extends Activity implements View.OnTouchListener
         super.finish();
         try
         {
-            Dashboard.releaseImage(handImage);
+            Dashboard.stopTutorialAnimation(handImage);
             if(Dashboard.eventTracker != null)
                 Dashboard.eventTracker.onEvent("tutPlay","");
 
-            utils.onPopupClosed(context);
+            utils.dismissDialogsFor(context);
             // Unregister before clearing the static field, otherwise the listener could no longer
             // be removed by reference.
             utils.removeListener(shareCallback);
@@ -217,7 +217,7 @@ public class Activity_Share extends Activity implements View.OnTouchListener
         {
             utils.animateTouchUp(view);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonReleased();
+            CommonData.managerHelper.playBtnClick();
             // only act when the finger is released inside the pressed view
             if (touchBounds != null && touchBounds.contains(view.getLeft() + (int) motionEvent.getX(), view.getTop() + (int) motionEvent.getY()))
             {
@@ -261,9 +261,9 @@ public class Activity_Share extends Activity implements View.OnTouchListener
         else
             try
             {
-                // A new handler replaces the field; GiftRunnable runs 2 s later.
+                // A new handler replaces the field; GiftButtonRunnable runs 2 s later.
                 giftHandler = new Handler();
-                giftHandler.postDelayed(new GiftRunnable(this), 2000L);
+                giftHandler.postDelayed(new GiftButtonRunnable(this), 2000L);
             }
             catch (Exception e)
             {
@@ -295,12 +295,12 @@ public class Activity_Share extends Activity implements View.OnTouchListener
         // Runs only with a non-null, non-empty display name; otherwise a short toast is shown.
         if (str != null && !str.equalsIgnoreCase(""))
         {
-            com.facebook.internal.p<com.facebook.share.b.b_2, com.facebook.share.c.c_2.a_2> dialog = new com.facebook.share.c.c_2(this);
-            dialog.a(callbackManager, new ShareCallback(this));
-            com.facebook.share.b.b_2.b_3 contentBuilder = new com.facebook.share.b.b_2.b_3();
-            contentBuilder.a("Come and play with me...!");
-            contentBuilder.b(getResources().getString(R.string.app_name));
-            dialog.a(contentBuilder.a());
+            com.facebook.internal.FacebookDialogBase<com.facebook.share.model.GameRequestContent, com.facebook.share.widget.GameRequestDialog.Result> dialog = new com.facebook.share.widget.GameRequestDialog(this);
+            dialog.registerCallback(callbackManager, new ShareCallback(this));
+            com.facebook.share.model.GameRequestContent.Builder contentBuilder = new com.facebook.share.model.GameRequestContent.Builder();
+            contentBuilder.setMessage("Come and play with me...!");
+            contentBuilder.setTitle(getResources().getString(R.string.app_name));
+            dialog.show(contentBuilder.build());
         }
         else
         {
@@ -511,14 +511,14 @@ public class Activity_Share extends Activity implements View.OnTouchListener
     final void showDiscardTutorial()
     {
         tutorialLayout.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new ShareLayoutFollowUpTask(this), 500L);
+        new Handler().postDelayed(new ShareLayoutTask2(this), 500L);
 
         // setLayoutParams is called here because this can run after the layout has already been
         // measured.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) darkImage1.getLayoutParams();
         params.width = utils.scaleByWidth(223);
         params.leftMargin = 0;
-        params.z = 0.0f;
+        params.horizontalBias = 0.0f;
         darkImage1.setLayoutParams(params);
         // darkImage1 covers 0 to 223 and darkImage2 starts at 477, which leaves a 254-unit gap
         // uncovered between them.

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.event.listener.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -102,11 +102,11 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
         // keep this activity reachable.
         super.finish();
         if (Activity_Share.shareCallback != null && appUtils.isDiscardAllowed) {
-            Activity_Share.shareCallback.track("tutSpin", "");
+            Activity_Share.shareCallback.onEvent("tutSpin", "");
         }
         // managerHelper is paused here and in onPause, and started again on each accepted touch
         // release.
-        CommonData.managerHelper.pause();
+        CommonData.managerHelper.stopSpinSounds();
         appUtils.dismissDialogsFor(context);
         appUtils.removeListener(shareListener);
         shareListener = null;
@@ -159,7 +159,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
     @Override
     protected void onPause() {
         super.onPause();
-        CommonData.managerHelper.pause();
+        CommonData.managerHelper.stopSpinSounds();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
             } else if (motion.getAction() == MotionEvent.ACTION_UP) {
                 appUtils.animateTouchUp(view);
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.start();
+                CommonData.managerHelper.playBtnClick();
 
 
                 // touchRect is in parent coordinates and the event is view-relative, so the view's
@@ -624,7 +624,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
      * and the spin icon is removed from the layout. Any other value is shown compactly in
      * spin2Text.
      */
-    private void updateSpinCountText(int playCount) {
+    void updateSpinCountText(int playCount) {
         if (playCount != -1) {
             LocalizedStrings.setTextViewText(titleText,  LocalizedStrings.spinGameData, 1);
             LocalizedStrings.setTextViewText(spin1Text, LocalizedStrings.spinGameData,  4);
@@ -669,7 +669,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
     /**
      * start is only added to elapsedOffsetMs and does not delay this animation.
      */
-    private void animateBonusIn(View view, int translationY, long start) {
+    void animateBonusIn(View view, int translationY, long start) {
         elapsedOffsetMs += start;
         // Passing false lets the scale and translate parts keep their own interpolators.
         AnimationSet animationSet = new AnimationSet(false);
@@ -695,7 +695,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
      * Matching ignores case. An unknown type leaves the previous icon and amounts in place, and a
      * null type throws NullPointerException.
      */
-    private void setRewardFromType(String type) {
+    void setRewardFromType(String type) {
         String str;
         str = type;
         if (str.equalsIgnoreCase("Chips")) {
@@ -727,7 +727,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
         screenHeight = screenSize[1];
     }
 
-    private void startWheelRotation(int playCount, int sectorIndex, long[] bonusAmounts) {
+    void startWheelRotation(int playCount, int sectorIndex, long[] bonusAmounts) {
         // The bonus offset is reset for each spin and then grows through animateBonusIn.
         elapsedOffsetMs = 0;
         // Integer division runs before the cast. For example, playCount 8 and sectorIndex 3 give
@@ -749,7 +749,7 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
         rotateAnimation.setAnimationListener(new SpinAnimationListener(this, bonusAmounts));
     }
 
-    private void trackHelpEvent(String tag, String category) {
+    void trackHelpEvent(String tag, String category) {
         TrackingHelper.sendTrackEvent("track_primary_data", "spin_wheel", "help", tag, category, "", "");
     }
 }

@@ -12,6 +12,6 @@ class AnimDelayRunnable implements Runnable {
      * The task's card is placed on the task's target, with no checks here.
      */
     public void run() {
-        task.roundHost.host.activity.placeCard(task.card, task.target);
+        task.outer.listener.playing.placeCard(task.card, task.delay);
     }
 }

@@ -20,7 +20,7 @@ class AnimatorEndCallback2 implements YoYo.AnimatorCallback {
         // pending while voice and readiness hold.
         this.view.setEnabled(true);
         this.view.setClickable(true);
-        if (this.playing.common.isVoiceEnabled && this.playing.isReady && this.view == this.playing.pendingView) {
+        if (this.playing.gameData.isVoiceEnabled && this.playing.isReady && this.view == this.playing.pendingView) {
             this.playing.performAction();
         }
     }

@@ -17,6 +17,6 @@ class ArrayUpdateTimerTask extends TimerTask {
     public void run() {
         // Views cannot be touched from the timer thread, so parsing of the array is posted to the
         // UI thread.
-        owner.holder.activity.runOnUiThread(new ParseEventsTask(this));//ui update code
+        owner.holder.playing.runOnUiThread(new ParseEventsTask(this));//ui update code
     }
 }

@@ -1,10 +1,10 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.api.tracking.EventHub;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-class ArtWinnerEventListener implements EventHub.EventTracker {
+class ArtWinnerEventListener implements EventTracker {
     final ArtWinnerWaitActivity activity;
 
     ArtWinnerEventListener(ArtWinnerWaitActivity activity) {

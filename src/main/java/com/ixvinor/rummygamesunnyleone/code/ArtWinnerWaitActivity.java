@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.helper.api.listeners.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -148,7 +148,7 @@ public class ArtWinnerWaitActivity extends Activity implements View.OnTouchListe
             uiHelper.animateTouchUp(v);
             CommonData.lastTime=SystemClock.elapsedRealtime();
 
-            CommonData.managerHelper.onButtonReleased();
+            CommonData.managerHelper.playBtnClick();
 
             //checking touch is performed in  Rect bound
             if(touchRect!=null && touchRect.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY()))

@@ -25,6 +25,6 @@ class ArtifactClickListener implements View.OnClickListener
         // Only HotShotView instances may carry this listener; any other view throws
         // ClassCastException.
         ArtifactMain.HotShotView shot = (ArtifactMain.HotShotView)view;
-        this.activity.onHotShotClick(shot);
+        this.activity.showHotShotDetail(shot);
     }
 }

@@ -27,9 +27,9 @@ class ArtifactClickRunnable implements Runnable {
                 activity.hideHotShotDetail();
             } else if (v == activity.moreTicketButton) {
                 activity.showRulePopup(false);
-                // The first field is "game" while Playing.instance exists, otherwise "screen".
+                // The first field is "game" while Playing.eventTracker exists, otherwise "screen".
                 // Only selectedTab 1 reports "weekly"; any other value reports "monthly".
-                TrackingHelper.sendTrackEvent("track_primary_data", Playing.instance == null ? "screen" : "game", "artefacts", activity.selectedTab == 1 ? "weekly" : "monthly", "help", "click", "");
+                TrackingHelper.sendTrackEvent("track_primary_data", Playing.eventTracker == null ? "screen" : "game", "artefacts", activity.selectedTab == 1 ? "weekly" : "monthly", "help", "click", "");
             } else if (v == activity.termsText) {
                 try {
 

@@ -17,12 +17,12 @@ class ArtifactCountdownRunnable implements Runnable {
         // The count drops by one per run, whatever unit the field name suggests.
         task.main.countdownMillis--;
         TextView textView;
-        // Index 1 writes to text3. Any other index writes to nameText3.
+        // Index 1 writes to text3. Any other index writes to sunnyName3Text.
         if (task.index == 1) {
             textView = task.main.text3;
         }
         else {
-            textView = task.main.nameText3;
+            textView = task.main.sunnyName3Text;
         }
         // Stops once the count reaches zero or the timer was already cleared, then hides the
         // label.

@@ -17,7 +17,7 @@ class ArtifactEventListener implements EventTracker {
      * order.
      */
     @Override
-    public void listenEvent(String event, String data) {
+    public void onEvent(String event, String data) {
         try {
             this.winner.runOnUiThread(new ArtifactEventRunnable(this, data, event));
         } catch (Exception exception) {

@@ -25,7 +25,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import app.adapter.ArtWinnerAdapter;
-import app.core.common.event.EventTracker;
+import app.api.EventTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -135,7 +135,7 @@ public class ArtifactItemWinner extends Activity implements View.OnTouchListener
 			// Earlier queued tasks are removed first, so only the latest click runs, on a later
 			// pass of the message loop.
 			handler.removeCallbacksAndMessages(null);
-			handler.post(new ArtifactItemWinnerClickTask(this, v));
+			handler.post(new WinnerTouchRunnable(this, v));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -196,7 +196,7 @@ public class ArtifactItemWinner extends Activity implements View.OnTouchListener
 			screenScaler.animateTouchUp(v);
 			// Every release restarts the 800 ms window, even a release outside the button.
 			CommonData.lastTime = SystemClock.elapsedRealtime();
-			CommonData.managerHelper.onButtonTapped();
+			CommonData.managerHelper.playBtnClick();
 			// Event X/Y are relative to the view, so left/top are added. For example, left 100
 			// plus getX 30 tests x = 130 against the pressed bounds. A release outside skips the
 			// action.
@@ -206,7 +206,7 @@ public class ArtifactItemWinner extends Activity implements View.OnTouchListener
 						handler = new Handler();
 					}
 					handler.removeCallbacksAndMessages(null);
-					handler.post(new ArtifactItemWinnerTouchTask(this, v));
+					handler.post(new ArtifactCloseTask(this, v));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -352,7 +352,7 @@ public class ArtifactItemWinner extends Activity implements View.OnTouchListener
 				noDataText.setVisibility(View.GONE);
 				winnersList.setVisibility(View.VISIBLE);
 				winnersAdapter.setItems(winners);
-				winnersAdapter.refreshList();
+				winnersAdapter.notifyDataSetChanged();
 			} else {
 				noDataText.setVisibility(View.VISIBLE);
 				winnersList.setVisibility(View.GONE);

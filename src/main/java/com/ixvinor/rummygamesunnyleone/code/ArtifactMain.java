@@ -35,7 +35,7 @@ import java.util.Timer;
 import org.json.JSONArray;
 
 import app.adapter.TicketRulesAdapter;
-import app.game.api.listener.EventTracker;
+import app.api.EventTracker;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.ImageUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
@@ -169,8 +169,8 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
             // unregistered first, while the reference is still set.
             sunnyHelper = null;
 
-            // The second field is "game" while Playing.instance exists and "screen" otherwise.
-            TrackingHelper.sendTrackEvent("track_primary_data", (Playing.instance) == null ? "screen" : "game", "artefacts", "exit", "", "", "");
+            // The second field is "game" while Playing.eventTracker exists and "screen" otherwise.
+            TrackingHelper.sendTrackEvent("track_primary_data", Playing.eventTracker == null ? "screen" : "game", "artefacts", "exit", "", "", "");
 
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
@@ -236,7 +236,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         Intent intent = getIntent();
         // Both extras are required; an intent carrying only one is ignored.
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
-            sunnyHelper.handleEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
+            sunnyHelper.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
         }
     }
 

@@ -13,7 +13,7 @@ class ArtifactMainTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        main.runOnUiThread(new ArtifactMainUiRunnable(this));
+        main.runOnUiThread(new ArtifactCountdownRunnable(this));
 
     }
 }

@@ -18,13 +18,13 @@ class ArtifactTapRunnable implements Runnable {
     public void run() {
         try {
             // Any tap counts as user activity and updates lastTime, even when no tab changes.
-            CommonData.managerHelper.onUserInteraction();
+            CommonData.managerHelper.playBtnClick();
             CommonData.lastTime = SystemClock.elapsedRealtime();
 
             // tab stays 0 for the rule close button or any other view, so the current tab is kept.
             int tab = 0;
             if (v == activity.winRuleCloseButton) {
-                activity.showRulePopup(false);
+                activity.toggleTicketHelp(false);
             } else if (v == activity.tab1Button) {
                 tab = 1;
                 // Each tab sends its tracking event before the tab is changed.
@@ -38,7 +38,7 @@ class ArtifactTapRunnable implements Runnable {
             }
 
             if (tab != 0) {
-                activity.changeSelectedTab(tab);
+                activity.selectTab(tab);
             }
 
         } catch (Exception e) {

@@ -14,6 +14,6 @@ class BackToLobbyRunnable implements Runnable {
 
     @Override
     public void run() {
-        EventSender.sendArtTriggerPoint(playing.app, "Back To Lobby");
+        EventSender.sendArtTriggerPoint(playing.gameData, "Back To Lobby");
     }
 }

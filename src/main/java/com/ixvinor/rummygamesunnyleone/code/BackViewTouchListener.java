@@ -29,12 +29,12 @@ class BackViewTouchListener implements View.OnTouchListener {
                 playing.touchY = y;
                 Logger.logError("Playing", "Back view clicked..............!");
                 boolean clicked = false;
-                for (int row = 0; row < playing.cardRows.size(); row++) {
-                    for (int col = 0; col < playing.cardRows.get(row).size(); col++) {
+                for (int row = 0; row < playing.cardGroups.size(); row++) {
+                    for (int col = 0; col < playing.cardGroups.get(row).size(); col++) {
                         // The second argument is true only for the first and last row.
-                        if (playing.isTouchOnCard(playing.cardRows.get(row).get(col), row == 0 || row == playing.cardRows.size() - 1, x, y)) {
+                        if (playing.isTouchOnCard(playing.cardGroups.get(row).get(col), row == 0 || row == playing.cardGroups.size() - 1, x, y)) {
                             clicked = true;
-                            playing.touchedView = playing.cardRows.get(row).get(col);
+                            playing.touchedView = playing.cardGroups.get(row).get(col);
                             break;
                         }
                     }

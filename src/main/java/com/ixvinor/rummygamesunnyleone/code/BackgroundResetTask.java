@@ -15,7 +15,7 @@ class BackgroundResetTask implements Runnable {
             // Restores the dotted background, then re-runs table adjustment. If the first call
             // throws, the second is skipped.
             holder.holder.outer.outer.outer.outer.outer.activity.highlightView.setBackgroundResource(R.drawable.bg_dotted);
-            holder.holder.outer.outer.outer.outer.outer.activity.adjustTablesRecurrent();
+            holder.holder.task.listener.outer.owner.holder.tutorial.adjustTablesRecurrent();
         } catch (Exception e) {
             e.printStackTrace();
         }

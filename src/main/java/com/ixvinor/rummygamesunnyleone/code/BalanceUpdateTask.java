@@ -7,7 +7,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import java.util.TimerTask;
 
 /**
- * Timer task that redraws the coin view and, when playing.id is 1, refreshes the balance or the
+ * Timer task that redraws the coin view and, when playing.gameMode is 1, refreshes the balance or the
  * player's display.
  */
 class BalanceUpdateTask extends TimerTask {
@@ -26,18 +26,18 @@ class BalanceUpdateTask extends TimerTask {
         }
         parent.playing.updateCoinView();
         parent.playing.coinView.setBackgroundResource(R.drawable.coin_bg_2);
-        if (parent.playing.id == 1) {
-            parent.player.resetDisplay();
-            if (parent.player == parent.playing.currentPlayer && (!parent.playing.isBalancePaused) && (!parent.playing.isBalanceHidden)) {
+        if (parent.playing.gameMode == 1) {
+            parent.playing.resetDisplay();
+            if (parent.player == parent.playing.mySeatView && (!parent.playing.isBalancePaused) && (!parent.playing.isBalanceHidden)) {
                 // Small balances are counted up, large ones are shown in compact form
-                if (parent.playing.commonData.bonusChips < 100000)
-                    CommonData.animateTextValue(parent.playing.balanceText, (int) parent.playing.commonData.lastBonusChips, (int) parent.playing.commonData.bonusChips, 400);
+                if (parent.playing.gameData.bonusChips < 100000)
+                    CommonData.animateTextValue(parent.playing.balanceText, (int) parent.playing.gameData.lastBonusChips, (int) parent.playing.gameData.bonusChips, 400);
                 else
-                    parent.playing.balanceText.setText("\u20b9 " + NumberFormatUtils.formatCompact(parent.playing.commonData.bonusChips));
+                    parent.playing.balanceText.setText("\u20b9 " + NumberFormatUtils.formatCompact(parent.playing.gameData.bonusChips));
             } else {
                 // Any other player, or the current one while the balance is paused or hidden, is
                 // updated from playerData instead.
-                parent.player.update(parent.playerData);
+                parent.playing.update(parent.playerData);
             }
         }
     }

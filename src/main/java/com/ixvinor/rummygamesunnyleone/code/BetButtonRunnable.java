@@ -23,33 +23,33 @@ class BetButtonRunnable implements Runnable {
         try {
             CommonData.managerHelper.playClickSound();
             // Any press of the up button hides the bet hint first, even when the raise is refused.
-            if (button == playing.activity.betUpButton) {
-                if (playing.activity.betHintView.getAnimation() != null) {
-                    playing.activity.betHintView.clearAnimation();
+            if (button == playing.playing.betUpButton) {
+                if (playing.playing.betHintView.getAnimation() != null) {
+                    playing.playing.betHintView.clearAnimation();
                 }
-                playing.activity.betHintView.setVisibility(View.INVISIBLE);
+                playing.playing.betHintView.setVisibility(View.INVISIBLE);
                 // A raise is allowed only if the result stays within maxBet: tempBet 40, step 10,
                 // max 50 goes to 50, and the next press shows the message.
-                if ((playing.activity.tempBet + playing.activity.betStep) <= playing.activity.maxBet) {
-                    playing.activity.tempBet = (playing.activity.tempBet + playing.activity.betStep);
+                if ((playing.playing.tempBet + playing.playing.betStep) <= playing.playing.maxBet) {
+                    playing.playing.tempBet = (playing.playing.tempBet + playing.playing.betStep);
                     // After a raise, lowering is possible again, so the down button is
                     // reactivated.
-                    playing.activity.betDownButton.setBackgroundResource(R.drawable.bet_down_btn_active);
-                    playing.activity.betDownButton.setOnClickListener(playing.activity.betClickListener);
-                } else if ((playing.activity.tempBet + playing.activity.betStep) >= playing.activity.maxBet) {
-                    playing.activity.showMessage(LocalizedStrings.getText(LocalizedStrings.playingData, 34));
+                    playing.playing.betDownButton.setBackgroundResource(R.drawable.bet_down_btn_active);
+                    playing.playing.betDownButton.setOnClickListener(playing.playing.betClickListener);
+                } else if ((playing.playing.tempBet + playing.playing.betStep) >= playing.playing.maxBet) {
+                    playing.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.playingData, 34));
                 }
-            } else if (button == playing.activity.betDownButton) {
-                Logger.logError("Playing", "Current = " + playing.activity.currentBet + "   temp = " + playing.activity.tempBet);
+            } else if (button == playing.playing.betDownButton) {
+                Logger.logError("Playing", "Current = " + playing.playing.currentBet + "   temp = " + playing.playing.tempBet);
                 // Lowering is allowed only while tempBet exceeds the bet already placed.
-                if (playing.activity.tempBet > playing.activity.currentBet) {
-                    playing.activity.tempBet = (playing.activity.tempBet - playing.activity.betStep);
-                    playing.activity.betUpButton.setBackgroundResource(R.drawable.bet_up_btn_active);
-                    playing.activity.betUpButton.setOnClickListener(playing.activity.betClickListener);
+                if (playing.playing.tempBet > playing.playing.currentBet) {
+                    playing.playing.tempBet = (playing.playing.tempBet - playing.playing.betStep);
+                    playing.playing.betUpButton.setBackgroundResource(R.drawable.bet_up_btn_active);
+                    playing.playing.betUpButton.setOnClickListener(playing.playing.betClickListener);
                 }
             }
             // The label is rewritten on every press, including refused ones.
-            playing.activity.betAmountText.setText(NumberFormatUtils.formatCompact(playing.activity.tempBet));
+            playing.playing.betAmountText.setText(NumberFormatUtils.formatCompact(playing.playing.tempBet));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 import app.adapter.RulesAdapter;
-import app.core.common.event.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Help screen listing three rules, with close and play-now buttons. The way it was opened decides
@@ -186,7 +186,7 @@ public class BetRummyHelp extends Activity implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			screenScaler.animateTouchUp(v);
 			CommonData.lastTime = SystemClock.elapsedRealtime();
-			CommonData.managerHelper.onButtonTapped();
+			CommonData.managerHelper.playBtnClick();
 			// Event X/Y are relative to the view, so left/top convert them to parent coordinates
 			// before the test against the pressed bounds.
 			if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {

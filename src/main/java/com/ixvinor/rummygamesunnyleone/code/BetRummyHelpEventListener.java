@@ -21,7 +21,7 @@ class BetRummyHelpEventListener implements EventTracker {
     public void onEvent(String event, String msg) {
         try
         {
-            help.runOnUiThread(new BetRummyHelpEventTask(this, msg, event));
+            help.runOnUiThread(new BetRummyHelpEventRunnable(this, msg, event));
         }
         catch (Exception e) {
             Logger.logException("BetRummyHelp", "listenEvent", e);

@@ -13,11 +13,11 @@ class BetRummyHelpRunnable implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(this.host.outer.activity, BetRummyHelp.class);
+        Intent intent = new Intent(this.host.listener.playing, BetRummyHelp.class);
         // Both flags are sent as true under these keys for the help screen to read.
         intent.putExtra("fromPlaying", true);
         intent.putExtra("auto", true);
-        this.host.outer.activity.startActivity(intent);
+        this.host.listener.playing.startActivity(intent);
         // Tracking is sent only after the help screen has been started.
         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "bet_rummy", "help", "loaded", "", "");
     }

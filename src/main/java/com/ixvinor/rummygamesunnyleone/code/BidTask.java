@@ -19,8 +19,8 @@ class BidTask implements Runnable {
             JSONObject request = new JSONObject();
             // If _id is missing, getString throws before the progress shows, and nothing is sent.
             request.put("bid", payload.getString("_id"));
-            outer.owner.activity.uiHelper.showProgress();
-            CommonData.dataHelper.send("JFT", request);
+            outer.owner.friendsScreen.utils.showDefaultLoader();
+            CommonData.dataHelper.emit("JFT", request);
         } catch (Exception e) {
             e.printStackTrace();
         }

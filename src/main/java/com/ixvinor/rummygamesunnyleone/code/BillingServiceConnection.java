@@ -30,10 +30,10 @@ class BillingServiceConnection implements ServiceConnection {
             if (!holder.playing.isFinishing()) {
                 ArrayList<String> skuList = new ArrayList<>();
                 // The list holds one item, the store's "InAppId". The bundle is kept on holder.
-                skuList.add(holder.playing.storeConfig.getString("InAppId"));
+                skuList.add(holder.playing.offerData.getString("InAppId"));
                 holder.skuBundle = new Bundle();
                 holder.skuBundle.putStringArrayList("ITEM_ID_LIST", skuList);
-                Playing.access$47100(holder.playing, holder.skuBundle);
+                holder.playing.loadSkuDetails(holder.skuBundle);
             }
         } catch (Exception e) {
             Logger.logException("Playing", "onServiceConnected error", e);

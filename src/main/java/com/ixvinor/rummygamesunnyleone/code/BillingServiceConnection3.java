@@ -28,11 +28,11 @@ class BillingServiceConnection3 implements ServiceConnection {
             // throws, and the catch logs it.
             if (!billingHost.activity.isFinishing()) {
                 ArrayList<String> arrayList = new ArrayList<>();
-                arrayList.add(billingHost.activity.productData.getString("InAppId"));
-                billingHost.bundle = new Bundle();
+                arrayList.add(billingHost.activity.tableInfo.getString("InAppId"));
+                billingHost.extras = new Bundle();
                 // The list holds one product ID, under the ITEM_ID_LIST key.
-                billingHost.bundle.putStringArrayList("ITEM_ID_LIST", arrayList);
-                PlayingCallbreak.access$14900(billingHost.activity, billingHost.bundle);
+                billingHost.extras.putStringArrayList("ITEM_ID_LIST", arrayList);
+                billingHost.activity.sendBundle(billingHost.extras);
             }
         } catch (Exception e) {
             Logger.logException("PlayingCallbreak", "onServiceConnected error", e);

@@ -17,24 +17,24 @@ class BonusAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // Ticks that were already queued after the timer was cleared do nothing.
-        if (holder.spinner.bonusTimer == null) {
+        if (holder.spinner.fireTimer == null) {
             return;
         }
         // Frames 0 to 9 are shown; index 10 ends the animation.
-        if (holder.spinner.bonusFrameIndex >= 10) {
+        if (holder.spinner.fireState >= 10) {
 
-            if (holder.spinner.bonusTimer != null) {
-                holder.spinner.bonusTimer.cancel();
-                holder.spinner.bonusTimer = null;
+            if (holder.spinner.fireTimer != null) {
+                holder.spinner.fireTimer.cancel();
+                holder.spinner.fireTimer = null;
 
             }
-            holder.spinner.bonusPointsImage.setVisibility(View.INVISIBLE);
+            holder.spinner.fireAnimation.setVisibility(View.INVISIBLE);
 
         } else {
             // Index 3 gives the name "bonus_points_add_ani_03"; only single digits fit this
             // pattern.
-            ImageUtils.loadImageByName(holder.spinner.bonusPointsImage, "bonus_points_add_ani_0" + holder.spinner.bonusFrameIndex);
-            holder.spinner.bonusFrameIndex++;
+            ImageUtils.loadImageByName(holder.spinner.fireAnimation, "bonus_points_add_ani_0" + holder.spinner.fireState);
+            holder.spinner.fireState++;
         }
     }
 }

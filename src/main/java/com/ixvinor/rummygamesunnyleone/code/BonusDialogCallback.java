@@ -13,13 +13,13 @@ class BonusDialogCallback implements SubmitWinnerDialog.SubmitWinnerListener {
 
     @Override
     public void onClose() {
-        owner.screen.dialogs.submitDialog.dialog.dismiss();
+        owner.eventRunnable.host.dashboard.submitWinnerDialog.dismiss();
     }
 
     @Override
     public void onSubmit() {
-        // The dialog value is forwarded under "WINSBT". The dialog is not dismissed here; only
+        // The form data is sent to the server as "WINSBT". The dialog is not dismissed here; only
         // onClose does that.
-        CommonData.dataHelper.notifyListeners("WINSBT", owner.screen.dialogs.submitDialog.dialog.getValue());
+        CommonData.dataHelper.emit("WINSBT", owner.eventRunnable.host.dashboard.submitWinnerDialog.collectFormData());
     }
 }

@@ -24,25 +24,25 @@ class BonusTimerTask implements Runnable {
         String str;
         DashboardTimerTask dashboardTimerTask = this.holder;
         // The decrement comes before the check, so a start value of 1 finishes on the first tick.
-        dashboardTimerTask.dashboard.remainingSeconds = dashboardTimerTask.dashboard.remainingSeconds - 1;
+        dashboardTimerTask.boardRef.maintenanceTimeLeft = dashboardTimerTask.boardRef.maintenanceTimeLeft - 1;
         // A null countdownTimer also ends the countdown, even with seconds left.
-        if (this.holder.dashboard.remainingSeconds <= 0 || this.holder.dashboard.countdownTimer == null) {
+        if (this.holder.boardRef.maintenanceTimeLeft <= 0 || this.holder.boardRef.maintenanceTimer == null) {
             // countdown finished: stop the timer and open the maintenance screen
-            if (this.holder.dashboard.countdownTimer != null) {
-                this.holder.dashboard.countdownTimer.cancel();
-                this.holder.dashboard.countdownTimer = null;
+            if (this.holder.boardRef.maintenanceTimer != null) {
+                this.holder.boardRef.maintenanceTimer.cancel();
+                this.holder.boardRef.maintenanceTimer = null;
             }
-            this.holder.dashboard.timerText.setVisibility(View.GONE);
-            this.holder.dashboard.state.timerRunning = false;
-            CommonData.dataHelper.execute();
-            Intent intent = new Intent(this.holder.dashboard, Activity_Maintenance.class);
+            this.holder.boardRef.mmTimeText.setVisibility(View.GONE);
+            this.holder.boardRef.commonData.isRunning = false;
+            CommonData.dataHelper.disconnect();
+            Intent intent = new Intent(this.holder.boardRef, Activity_Maintenance.class);
             intent.putExtra("removeAfter", this.holder.delay);
-            this.holder.dashboard.startActivity(intent);
-            this.holder.dashboard.finish();
+            this.holder.boardRef.startActivity(intent);
+            this.holder.boardRef.finish();
             // "-1" is sent as timeString to tell listeners that the countdown ended.
             str = "-1";
         } else {
-            int[] splitTime = CommonData.splitTime(this.holder.dashboard.remainingSeconds);
+            int[] splitTime = CommonData.splitTime(this.holder.boardRef.maintenanceTimeLeft);
             // Each unit is padded to two digits, so 5 becomes "05".
             String str2 = splitTime[0] < 10 ? "0" + splitTime[0] : "" + splitTime[0];
             String str3 = splitTime[1] < 10 ? "0" + splitTime[1] : "" + splitTime[1];
@@ -51,17 +51,17 @@ class BonusTimerTask implements Runnable {
             // With days left, seconds are dropped: {1,2,3,4} gives "01d : 02H : 03m". Otherwise
             // {0,2,3,4} gives "02H : 03m : 04s".
             str = splitTime[0] > 0 ? str2 + "d : " + str3 + "H : " + str4 + "m" : str3 + "H : " + str4 + "m : " + str5 + "s";
-            this.holder.dashboard.timerText.setVisibility(View.VISIBLE);
-            this.holder.dashboard.timerText.setText(LocalizedStrings.getText(LocalizedStrings.popupData, 20) + " " + str);
+            this.holder.boardRef.mmTimeText.setVisibility(View.VISIBLE);
+            this.holder.boardRef.mmTimeText.setText(LocalizedStrings.getText(LocalizedStrings.popupData, 20) + " " + str);
         }
-        // Listener and tracker get the same payload on every tick, including the last. JSON errors
-        // are only logged.
+        // The maintenance warning dialog and the table tracker get the same payload on every tick,
+        // including the last. JSON errors are only logged.
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("timeString", str);
-            jSONObject.put("time", this.holder.dashboard.remainingSeconds);
-            if (this.holder.dashboard.timerListener != null) {
-                this.holder.dashboard.timerListener.onTimerUpdate(jSONObject);
+            jSONObject.put("time", this.holder.boardRef.maintenanceTimeLeft);
+            if (this.holder.boardRef.maintenanceDialog != null) {
+                this.holder.boardRef.maintenanceDialog.setTimeText(jSONObject);
             }
             if (Playing.eventTracker != null) {
                 Playing.eventTracker.onEvent("mmmTimer", jSONObject.toString());

@@ -18,22 +18,22 @@ class BonusTimerTask2 extends TimerTask {
     public void run() {
         String timeString;
         // A cleared timer means the countdown was stopped, so this tick does nothing.
-        if (this.dashboard.bonusTimer == null) {
+        if (this.dashboard.limitTimer == null) {
             return;
         }
-        this.dashboard.remainingSeconds--;
+        this.dashboard.limitTimeLeft--;
         // At zero the timer stops itself, the timer layout is shown, and listeners get "-1" as the
         // text.
-        if (this.dashboard.remainingSeconds <= 0 || this.dashboard.bonusTimer == null) {
-            if (this.dashboard.bonusTimer != null) {
-                this.dashboard.bonusTimer.cancel();
-                this.dashboard.bonusTimer = null;
+        if (this.dashboard.limitTimeLeft <= 0 || this.dashboard.limitTimer == null) {
+            if (this.dashboard.limitTimer != null) {
+                this.dashboard.limitTimer.cancel();
+                this.dashboard.limitTimer = null;
             }
             this.dashboard.runOnUiThread(new ShowViewRunnable(this));
             timeString = "-1";
         } else {
             // days, hours, minutes, seconds
-            int[] durationParts = CommonData.splitTime(this.dashboard.remainingSeconds);
+            int[] durationParts = CommonData.splitTime(this.dashboard.limitTimeLeft);
             String daysPart = durationParts[0] < 10 ? ("0" + durationParts[0]) : ("" + durationParts[0]);
             String hoursPart = durationParts[1] < 10 ? ("0" + durationParts[1]) : ("" + durationParts[1]);
             String minutesPart = durationParts[2] < 10 ? ("0" + durationParts[2]) : ("" + durationParts[2]);
@@ -52,7 +52,7 @@ class BonusTimerTask2 extends TimerTask {
             try {
                 JSONObject data = new JSONObject();
                 data.put("timeString", timeString);
-                data.put("time", this.dashboard.remainingSeconds);
+                data.put("time", this.dashboard.limitTimeLeft);
                 Activity_Share.shareCallback.onEvent("spinTimer", data.toString());
             } catch (Exception e) {
                 Logger.logException("Dashboard", "startBonusTimer event send error", e);

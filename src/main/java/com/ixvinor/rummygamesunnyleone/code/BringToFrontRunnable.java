@@ -9,8 +9,8 @@ class BringToFrontRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.parent.playing.topOverlay.bringToFront();
+        holder.listener.playing.topOverlay.bringToFront();
         // Raised last, so bottomOverlay ends above topOverlay when both share a parent.
-        holder.parent.playing.bottomOverlay.bringToFront();
+        holder.listener.playing.bottomOverlay.bringToFront();
     }
 }

@@ -18,13 +18,13 @@ class ButtonClickRunnable implements Runnable {
         try {
             // The click time is recorded before anything else runs.
             CommonData.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The menu button opens the menu; the close button or the overlay closes it.
             if (view == holder.activity.menuButton) {
-                holder.activity.setMenuVisible(true);
+                holder.activity.toggleMenu(true);
             } else {
-                if ((view == holder.activity.menuCloseButton) || (view == holder.activity.menuOverlay)) {
-                    holder.activity.setMenuVisible(false);
+                if ((view == holder.activity.menuCloseButton) || (view == holder.activity.menuHolder)) {
+                    holder.activity.toggleMenu(false);
                 } else {
                     // Other views are matched on their tag, ignoring case. A null tag leaves the
                     // name empty, which matches no branch.
@@ -33,18 +33,18 @@ class ButtonClickRunnable implements Runnable {
                         clickName = view.getTag().toString();
                     }
                     // The menu is closed before any tagged action runs.
-                    holder.activity.setMenuVisible(false);
+                    holder.activity.toggleMenu(false);
                     if (clickName.equalsIgnoreCase("Notification")) {
-                        EventSender.sendNotificationDetails(holder.activity.userData, "buddy");
+                        EventSender.sendNotificationDetails(holder.activity.commonData, "buddy");
                     } else if (clickName.equalsIgnoreCase("Back to lobby")) {
                         // The event is only sent if a listener is registered.
-                        if (PlayingCallbreak.eventListener != null) {
-                            PlayingCallbreak.eventListener.onEvent("localLT", "");
+                        if (PlayingCallbreak.eventTracker != null) {
+                            PlayingCallbreak.eventTracker.onEvent("localLT", "");
                         }
                     } else if (clickName.equalsIgnoreCase("Store")) {
                         // With no user id, CS is sent instead of opening the store.
-                        if (holder.activity.userData.userId.equalsIgnoreCase("")) {
-                            CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                        if (holder.activity.commonData.lastMessage.equalsIgnoreCase("")) {
+                            CommonData.dataHelper.emit("CS", new JSONObject());
                         } else {
                             Intent i = new Intent(holder.activity, Store.class);
                             holder.activity.startActivity(i);

@@ -22,16 +22,16 @@ class ButtonClickTask implements Runnable {
             Playing.lastClickTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.playClickSound();
             if (this.view == this.owner.playing.firstOptionButton) {
-                Playing.access$37800(this.owner.playing, 1);
+                this.owner.playing.selectOption(1);
             } else if (this.view == this.owner.playing.secondOptionButton) {
-                Playing.access$37800(this.owner.playing, 2);
+                this.owner.playing.selectOption(2);
             } else if (this.view == this.owner.playing.checkBoxRow) {
                 this.owner.playing.optionCheckBox.setChecked(!this.owner.playing.optionCheckBox.isChecked());
                 // Backdating the stamp by 400 ms makes a checkbox tap look 400 ms older to
                 // anything measuring from lastClickTime.
                 Playing.lastClickTime -= 400;
             } else if (this.view == this.owner.playing.closeButton || this.view == this.owner.playing.closeArea) {
-                this.owner.playing.closePopup();
+                this.owner.playing.hideDiscardPopup();
             }
         } catch (Exception e) {
             e.printStackTrace();

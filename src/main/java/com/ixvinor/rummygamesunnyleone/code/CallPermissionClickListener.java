@@ -33,6 +33,6 @@ class CallPermissionClickListener implements View.OnClickListener {
         profile.lastPermissionTime = SystemClock.elapsedRealtime();
         // Request code 1 identifies this request in the permission result.
         ActivityCompat.requestPermissions(profile, permissions, 1);
-        profile.uiScaler.close();
+        profile.uiScaler.dismissPopup();
     }
 }

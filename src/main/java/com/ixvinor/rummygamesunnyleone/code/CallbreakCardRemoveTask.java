@@ -14,11 +14,11 @@ class CallbreakCardRemoveTask implements Runnable {
 
     @Override
     public void run() {
-        timeout.move.callbreak.resetState();
-        CardInfo selected = PlayingCallbreak.findCard(timeout.move.callbreak, timeout.move.text);
-        // The card leaves both the container and cardList, so the view and the list stay in step.
-        timeout.move.callbreak.cardContainer.removeView(selected);
-        timeout.move.callbreak.cardList.remove(selected);
-        PlayingCallbreak.setCardsEnabled(timeout.move.callbreak, true);
+        timeout.move.callbreak.enableLayoutTransition();
+        CardInfo selected = timeout.move.callbreak.findCardByName(timeout.move.text);
+        // The card leaves both the container and handCards, so the view and the list stay in step.
+        timeout.move.callbreak.userCardHolder.removeView(selected);
+        timeout.move.callbreak.handCards.remove(selected);
+        timeout.move.callbreak.layoutHandCards(true);
     }
 }

@@ -13,6 +13,6 @@ class CallbreakCardRunnable implements Runnable {
 
     @Override
     public void run() {
-        PlayingCallbreak.access$15500(owner.holder.playing, card);
+        owner.holder.callbreak.clearCard(card);
     }
 }

@@ -28,19 +28,19 @@ class CallbreakClickRunnable implements Runnable {
             // siblings. The info panel is hidden at the same time.
             if (v == activity.menuButton) {
                 activity.menuLayout.bringToFront();
-                activity.showMenu(true);
-                activity.showInfoPanel(false);
-            } else if (v == activity.closeButton || v == activity.purchaseButton) {
+                activity.toggleMenu(true);
+                activity.toggleInfoPanel(false);
+            } else if (v == activity.outOfChipsCloseButton || v == activity.buyButtonImage) {
                 try {
-                    CommonData.dataHelper.sendEvent("CLSPUP", new JSONObject());
-                    activity.hidePurchaseMenu();
-                    if (v == activity.purchaseButton) {
-                        Logger.logError("PlayingCallbreak", "EEEE " + activity.purchaseInfo);
-                        // purchaseInfo needs InAppId, _id, StoreType, vprice and Chips. If any is
+                    CommonData.dataHelper.emit("CLSPUP", new JSONObject());
+                    activity.hideOutOfChipsPanel();
+                    if (v == activity.buyButtonImage) {
+                        Logger.logError("PlayingCallbreak", "EEEE " + activity.tableInfo);
+                        // tableInfo needs InAppId, _id, StoreType, vprice and Chips. If any is
                         // missing, the purchase is skipped, but the menu stays hidden.
-                        String InAppId = activity.purchaseInfo.getString("InAppId");
-                        JSONObject dev = CommonData.buildPurchaseJson(activity.purchaseInfo.getString("_id"), InAppId,
-                                activity.purchaseInfo.getString("StoreType"), "", activity.purchaseInfo.getString("vprice"), activity.purchaseInfo.getLong("Chips"), "", "store");
+                        String InAppId = activity.tableInfo.getString("InAppId");
+                        JSONObject dev = CommonData.buildPurchaseJson(activity.tableInfo.getString("_id"), InAppId,
+                                activity.tableInfo.getString("StoreType"), "", activity.tableInfo.getString("vprice"), activity.tableInfo.getLong("Chips"), "", "store");
                         Logger.logError("PlayingCallbreak", "Devpayload ========== " + dev);
 
                         // The same InAppId goes to the purchase call and into the payload, and the
@@ -50,21 +50,21 @@ class CallbreakClickRunnable implements Runnable {
                 } catch (Exception e) {
                     Logger.logException("PlayingCallbreak", "purchase pack error", e);
                 }
-            } else if (v == activity.chipsButton || v == activity.balanceButton) {
+            } else if (v == activity.outOfChipsBuyButton || v == activity.buyButton) {
                 // An empty lastMessage sends CS. Any other message opens Store instead.
-                if (activity.utils.lastMessage.equalsIgnoreCase("")) {
-                    CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                if (activity.commonData.lastMessage.equalsIgnoreCase("")) {
+                    CommonData.dataHelper.emit("CS", new JSONObject());
                 } else {
                     Intent i = new Intent(activity, Store.class);
                     activity.startActivity(i);
                 }
-            } else if (v == activity.gsisButton) {
-                activity.utils.hideMenu();
-                CommonData.dataHelper.sendEvent("GSIS", new JSONObject());
-            } else if (v == activity.sbButton) {
-            } else if (v == activity.sbTextButton) {
-                activity.utils.hideMenu();
-                CommonData.dataHelper.sendEvent("SB", new JSONObject());
+            } else if (v == activity.freeButton) {
+                activity.commonData.showDefaultLoader();
+                CommonData.dataHelper.emit("GSIS", new JSONObject());
+            } else if (v == activity.cameraButton) {
+            } else if (v == activity.scoreboardButton) {
+                activity.commonData.showDefaultLoader();
+                CommonData.dataHelper.emit("SB", new JSONObject());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.api.core.listener.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Events may come off the UI thread, so ServerEventTask handles them on the UI thread.

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 /**
  * Carries one move's cards, target layout, index and text from the Timer thread to
- * CallbreakMoveUiTask on the UI thread.
+ * CallbreakTimeoutTask on the UI thread.
  */
 class CallbreakMoveTask extends TimerTask {
 
@@ -30,6 +30,6 @@ class CallbreakMoveTask extends TimerTask {
 
     @Override
     public void run() {
-        callbreak.runOnUiThread(new CallbreakMoveUiTask(this));
+        callbreak.runOnUiThread(new CallbreakTimeoutTask(this));
     }
 }

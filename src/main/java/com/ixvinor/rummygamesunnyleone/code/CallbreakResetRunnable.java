@@ -1,7 +1,8 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Runs reset(false) on the activity held by the posting task.
+ * Runs toggleInfoPanel(false) on the activity held by the posting task, which closes an open info
+ * panel.
  */
 class CallbreakResetRunnable implements Runnable {
     final UiPostTask holder;
@@ -12,6 +13,6 @@ class CallbreakResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.holder.activity.reset(false);
+        this.holder.activity.toggleInfoPanel(false);
     }
 }

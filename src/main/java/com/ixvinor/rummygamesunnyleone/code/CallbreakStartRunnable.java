@@ -17,14 +17,14 @@ class CallbreakStartRunnable implements Runnable {
 
     /**
      * The hide is scheduled 1200 ms out, the same 1200 passed to the counter animation, so change
-     * both together. continueStart runs at once and does not wait for either.
+     * both together. animateChipsStart runs at once and does not wait for either.
      */
     public void run() {
         // Counter animation
-        CommonData.animateTextCounter(activity.amountText, activity.amountValue, 0, 1200);
+        CommonData.animateTextCounter(activity.centerChipsText, activity.potChips, 0, 1200);
 
         new Handler().postDelayed(new HideAnimationRunnable(this), 1200);
 
-        activity.continueStart();
+        activity.animateChipsStart();
     }
 }

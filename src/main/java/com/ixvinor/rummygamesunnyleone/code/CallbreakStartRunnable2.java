@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Calls startGame(true); a failure is only printed.
+ * Calls layoutHandCards(true); a failure is only printed.
  */
 class CallbreakStartRunnable2 implements Runnable {
   final CardDealRunnable2 holder;
@@ -13,7 +13,7 @@ class CallbreakStartRunnable2 implements Runnable {
   @Override
   public void run() {
     try {
-      this.holder.holder.activity.startGame(true);
+      this.holder.task.activity.layoutHandCards(true);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -28,7 +28,7 @@ class CallbreakTimeoutTask implements Runnable {
             move.layout.setVisibility(View.INVISIBLE);
             // Removal runs only on the current turn's index. new Handler() needs a Looper on this
             // thread, and the post runs after this method returns.
-            if (move.index == move.callbreak.turnIndex) {
+            if (move.index == move.callbreak.mySeat) {
                 Handler handler = new Handler();
                 handler.post(new CallbreakCardRemoveTask(this));
             }

@@ -5,7 +5,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CallBreakUserView;
 import java.util.TimerTask;
 
 /**
- * Carries amount, player and index from the Timer thread to CallbreakUiRunnable on the UI thread.
+ * Carries amount, player and index from the Timer thread to CallbreakTickRunnable on the UI thread.
  * The fields are final, so the values are fixed when the task is built.
  */
 class CallbreakTimerTask2 extends TimerTask {
@@ -23,6 +23,6 @@ class CallbreakTimerTask2 extends TimerTask {
 
     @Override
     public void run() {
-        callbreak.runOnUiThread(new CallbreakUiRunnable(this));
+        callbreak.runOnUiThread(new CallbreakTickRunnable(this));
     }
 }

@@ -29,7 +29,7 @@ class CardDragTouchListener implements View.OnTouchListener {
          int rawX = (int)event.getRawX();
          int rawY = (int)event.getRawY();
          // Returning false here means the view receives no further events of this gesture.
-         if (!this.callbreak.touchEnabled) {
+         if (!this.callbreak.isActive) {
             Logger.logError("PlayingCallbreak", "TOUCH FALSE");
             return false;
          } else {
@@ -38,14 +38,14 @@ class CardDragTouchListener implements View.OnTouchListener {
             case 0:
                this.callbreak.touchStartX = rawX;
                this.callbreak.touchStartY = rawY;
-               this.callbreak.setDragCardSize(145, 190);
+               this.callbreak.computeScaledSize(145, 190);
                this.callbreak.isDragging = false;
-               this.callbreak.dragThreshold = this.callbreak.gameHelper.scaleSize(30);
+               this.callbreak.dragThreshold = this.callbreak.commonData.scaleByWidth(30);
                // A hold timer left from an earlier touch is cancelled so it cannot fire during
                // this gesture.
-               if (this.callbreak.holdTimer != null) {
-                  this.callbreak.holdTimer.cancel();
-                  this.callbreak.holdTimer = null;
+               if (this.callbreak.secondaryTimer != null) {
+                  this.callbreak.secondaryTimer.cancel();
+                  this.callbreak.secondaryTimer = null;
                }
 
                this.callbreak.dragReleased = false;
@@ -55,35 +55,35 @@ class CardDragTouchListener implements View.OnTouchListener {
                // margin. Example: 1080 - (20 + 190) gives a top of 870, so a finger at y 900 has
                // an offset of 30.
                this.callbreak.touchOffsetX = rawX - downParams.leftMargin;
-               this.callbreak.touchOffsetY = rawY - (this.callbreak.gameHelper.screenHeight - (downParams.bottomMargin + downParams.height));
+               this.callbreak.touchOffsetY = rawY - (this.callbreak.commonData.screenHeight - (downParams.bottomMargin + downParams.height));
                this.callbreak.dragStartLeft = downParams.leftMargin;
-               this.callbreak.dragStartBottom = this.callbreak.gameHelper.screenHeight - this.callbreak.gameHelper.scaleSize(1) + this.callbreak.cardBottomOffset;
-               this.callbreak.prepareDrag();
+               this.callbreak.dragStartBottom = this.callbreak.commonData.screenHeight - this.callbreak.commonData.scaleByWidth(1) + this.callbreak.cardBottomOffset;
+               this.callbreak.disableLayoutTransition();
                // Both layers are raised so the dragged card draws above the table.
-               this.callbreak.cardsLayout.bringToFront();
-               this.callbreak.dragLayer.bringToFront();
-               PlayingCallbreak.access$15400(this.callbreak, view, PlayingCallbreak.access$15300(this.callbreak, view).cardName);
+               this.callbreak.userCardHolder.bringToFront();
+               this.callbreak.bottomTransparentCardHolder.bringToFront();
+               this.callbreak.placeCollectCard(view, this.callbreak.findHandCard(view).cardName);
                break;
             case 1:
-               if (this.callbreak.holdTimer != null) {
-                  this.callbreak.holdTimer.cancel();
-                  this.callbreak.holdTimer = null;
+               if (this.callbreak.secondaryTimer != null) {
+                  this.callbreak.secondaryTimer.cancel();
+                  this.callbreak.secondaryTimer = null;
                }
 
-               card = PlayingCallbreak.access$15300(this.callbreak, view);
+               card = this.callbreak.findHandCard(view);
                // If the move crossed the drag threshold, the card is thrown. Otherwise the up
                // counts as a tap.
                if (this.callbreak.isDragging) {
-                  Logger.logError("PlayingCallbreak", "inside Drag part............! " + this.callbreak.dragY + "   pppp = " + (this.callbreak.gameHelper.scaleSize(1) + this.callbreak.cardBottomOffset));
-                  if (card != null && this.callbreak.canThrowCard) {
-                     // canThrowCard is cleared before "TCOD" is sent, so no further throw is sent
+                  Logger.logError("PlayingCallbreak", "inside Drag part............! " + this.callbreak.dragY + "   pppp = " + (this.callbreak.commonData.scaleByWidth(1) + this.callbreak.cardBottomOffset));
+                  if (card != null && this.callbreak.roundStarted) {
+                     // roundStarted is cleared before "TCOD" is sent, so no further throw is sent
                      // while it stays false.
-                     this.callbreak.canThrowCard = false;
-                     PlayingCallbreak.access$15400(this.callbreak, card, card.cardName);
+                     this.callbreak.roundStarted = false;
+                     this.callbreak.placeCollectCard(card, card.cardName);
                      JSONObject data = new JSONObject();
                      data.put("card", card.cardName);
-                     CommonData.dataHelper.sendEvent("TCOD", data);
-                     PlayingCallbreak.access$15500(this.callbreak, card);
+                     CommonData.dataHelper.emit("TCOD", data);
+                     this.callbreak.clearCard(card);
                   }
                } else {
                   Logger.logError("PlayingCallbreak", "Inside click part............!");
@@ -91,25 +91,25 @@ class CardDragTouchListener implements View.OnTouchListener {
                      Logger.logError("PlayingCallbreak", "Card not null.........!");
                      // After a tap at most one card is selected. Tapping the selected card clears
                      // the selection, and tapping another card selects only that one.
-                     if (this.callbreak.selectedCards.contains(card)) {
-                        for(int i = 0; i < this.callbreak.selectedCards.size(); ++i) {
+                     if (this.callbreak.discardCards.contains(card)) {
+                        for(int i = 0; i < this.callbreak.discardCards.size(); ++i) {
                            Logger.logError("PlayingCallbreak", "2222 Clearing all selected...............!");
-                           ((CardInfo)this.callbreak.selectedCards.get(i)).hideOverlays();
-                           PlayingCallbreak.access$15600(this.callbreak, (CardInfo)this.callbreak.selectedCards.get(i), 1);
+                           ((CardInfo)this.callbreak.discardCards.get(i)).hideOverlays();
+                           this.callbreak.setCardBottomMargin((CardInfo)this.callbreak.discardCards.get(i), 1);
                         }
 
-                        this.callbreak.selectedCards.clear();
+                        this.callbreak.discardCards.clear();
                      } else {
-                        for(int i = 0; i < this.callbreak.selectedCards.size(); ++i) {
+                        for(int i = 0; i < this.callbreak.discardCards.size(); ++i) {
                            Logger.logError("PlayingCallbreak", "1111 Clearing all selected...............!");
-                           ((CardInfo)this.callbreak.selectedCards.get(i)).hideOverlays();
-                           PlayingCallbreak.access$15600(this.callbreak, (CardInfo)this.callbreak.selectedCards.get(i), 1);
+                           ((CardInfo)this.callbreak.discardCards.get(i)).hideOverlays();
+                           this.callbreak.setCardBottomMargin((CardInfo)this.callbreak.discardCards.get(i), 1);
                         }
 
-                        this.callbreak.selectedCards.clear();
-                        this.callbreak.selectedCards.add(card);
+                        this.callbreak.discardCards.clear();
+                        this.callbreak.discardCards.add(card);
                         card.showRingCard();
-                        PlayingCallbreak.access$15600(this.callbreak, card, this.callbreak.topCardIndex + 1);
+                        this.callbreak.setCardBottomMargin(card, this.callbreak.topCardIndex + 1);
                      }
                   }
                }
@@ -118,7 +118,7 @@ class CardDragTouchListener implements View.OnTouchListener {
                // The distance is positive when the finger moves up. A drag starts at 100 raw
                // pixels up, and only while a throw is allowed.
                int dragDistance = this.callbreak.touchStartY - rawY;
-               if (!this.callbreak.isDragging && this.callbreak.canThrowCard && dragDistance >= 100) {
+               if (!this.callbreak.isDragging && this.callbreak.roundStarted && dragDistance >= 100) {
                   this.callbreak.isDragging = true;
                }
 
@@ -128,15 +128,15 @@ class CardDragTouchListener implements View.OnTouchListener {
                   // Keeps the finger at its down offset inside the card, with the result clamped
                   // to at least scaleSize(1). Example: screenHeight 1080, rawY 800, height 190 and
                   // offset 30 give 1080 - 800 - 160 = 120.
-                  int bottom = this.callbreak.gameHelper.screenHeight - rawY - (moveParams.height - this.callbreak.touchOffsetY);
-                  if (bottom < this.callbreak.gameHelper.scaleSize(1)) {
-                     bottom = this.callbreak.gameHelper.scaleSize(1);
+                  int bottom = this.callbreak.commonData.screenHeight - rawY - (moveParams.height - this.callbreak.touchOffsetY);
+                  if (bottom < this.callbreak.commonData.scaleByWidth(1)) {
+                     bottom = this.callbreak.commonData.scaleByWidth(1);
                   }
 
                   this.callbreak.dragX = rawX - this.callbreak.touchOffsetX;
                   this.callbreak.dragY = bottom;
                   // once dragged high enough, end the gesture as if the finger was lifted
-                  if (!this.callbreak.dragReleased && this.callbreak.dragY >= 120 && this.callbreak.canThrowCard) {
+                  if (!this.callbreak.dragReleased && this.callbreak.dragY >= 120 && this.callbreak.roundStarted) {
                      // dragReleased is set before dispatch so this branch fires once per gesture.
                      this.callbreak.dragReleased = true;
                      // The synthetic event has action 1 (up), so the up branch above runs and

@@ -22,12 +22,12 @@ class CardFlipRunnable implements Runnable {
     public void run() {
         // The flip happens only for a tap on the closed deck while at least one group exists.
         // Every other case restores the cards and re-enables the controls.
-        if (task.view == task.activity.closedDeckView && task.activity.groupedCards.size() > 0) {
+        if (task.view == task.activity.closedDeckView && task.activity.cardGroups.size() > 0) {
             task.activity.clearSelection();
             task.activity.flipDone = false;
             // The last card of the last group is the one that gets flipped. If that group is
             // empty, the flip is skipped and flipDone stays false.
-            ArrayList<CardInfo> list = task.activity.groupedCards.get(task.activity.groupedCards.size() - 1);
+            ArrayList<CardInfo> list = task.activity.cardGroups.get(task.activity.cardGroups.size() - 1);
             if (list.size() > 0) {
                 CardInfo cardView = list.get(list.size() - 1);
                 cardView.setBackgroundResource(R.drawable.back_card);
@@ -44,8 +44,8 @@ class CardFlipRunnable implements Runnable {
             }
 
         } else {
-            task.activity.restoreCards();
-            task.activity.setControlsEnabled(true);
+            task.activity.resetCardPositions();
+            task.activity.updateDragState(false);
             task.activity.flipDone = true;
         }
         // The refresh runs 800 ms later on both paths, which is after the 500 ms flip ends.

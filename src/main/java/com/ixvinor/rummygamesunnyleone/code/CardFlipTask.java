@@ -23,12 +23,12 @@ class CardFlipTask implements Runnable {
 
             // Only the closed deck with a non-empty stack flips its top card. Anything else
             // refreshes the deck and re-enables drawing.
-            if (parent.view == parent.activity.closedDeck && parent.activity.cardStacks.size() > 0) {
+            if (parent.view == parent.playing.closedDeck && parent.playing.cardStacks.size() > 0) {
 
-                parent.activity.resetSelection();
+                parent.playing.resetSelection();
                 // Drawing stays disabled while the flip runs.
-                parent.activity.canDraw = false;
-                ArrayList<CardInfo> cardInfos = parent.activity.cardStacks.get(parent.activity.cardStacks.size() - 1);
+                parent.playing.canDraw = false;
+                ArrayList<CardInfo> cardInfos = parent.playing.cardStacks.get(parent.playing.cardStacks.size() - 1);
                 if (cardInfos.size() > 0) {
                     CardInfo lowCardInfo = cardInfos.get(cardInfos.size() - 1);
                     lowCardInfo.setBackgroundResource(R.drawable.back_card);
@@ -43,12 +43,12 @@ class CardFlipTask implements Runnable {
                     new Timer().schedule(new FlipHalfwayTask(this, lowCardInfo), 250);
                 }
             } else {
-                parent.activity.refreshDeck();
-                parent.activity.updateDeck(true);
-                parent.activity.canDraw = true;
+                parent.playing.refreshDeck();
+                parent.playing.updateDeck(true);
+                parent.playing.canDraw = true;
             }
             // The next step is posted 800 ms later in both branches.
-            parent.activity.handler.postDelayed(new NextStepRunnable(this), 800);
+            parent.playing.handler.postDelayed(new NextStepRunnable(this), 800);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import android.os.Handler;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -17,29 +19,29 @@ class CardHighlightTask implements Runnable {
         CommonData.managerHelper.clearHighlight();
         // Each highlight lasts 700 ms. The y offset steps by 13 from baseY (+0, +13, +26, +39),
         // and the fifth slot uses +51.
-        if (holder.playing.slot1.isVisible()) {
-            if (holder.list.contains(holder.playing.slot1.card)) {
-                Playing.highlightCard(holder.playing, 700, holder.view, holder.baseY, false);
+        if (holder.playing.slot1.getVisibility() == View.VISIBLE) {
+            if (holder.list.contains(holder.playing.slot1)) {
+                holder.playing.highlightCard(700, holder.view, holder.index, false);
             }
         }
-        if (holder.playing.slot2.isVisible()) {
-            if (holder.list.contains(holder.playing.slot2.card)) {
-                Playing.highlightCard(holder.playing, 700, holder.view2, holder.baseY + 13, false);
+        if (holder.playing.slot2.getVisibility() == View.VISIBLE) {
+            if (holder.list.contains(holder.playing.slot2)) {
+                holder.playing.highlightCard(700, holder.firstView, holder.index + 13, false);
             }
         }
-        if (holder.playing.slot3.isVisible()) {
-            if (holder.list.contains(holder.playing.slot3.card)) {
-                Playing.highlightCard(holder.playing, 700, holder.view3, holder.baseY + 26, false);
+        if (holder.playing.slot3.getVisibility() == View.VISIBLE) {
+            if (holder.list.contains(holder.playing.slot3)) {
+                holder.playing.highlightCard(700, holder.secondView, holder.index + 26, false);
             }
         }
-        if (holder.playing.slot4.isVisible()) {
-            if (holder.list.contains(holder.playing.slot4.card)) {
-                Playing.highlightCard(holder.playing, 700, holder.view4, holder.baseY + 39, false);
+        if (holder.playing.slot4.getVisibility() == View.VISIBLE) {
+            if (holder.list.contains(holder.playing.slot4)) {
+                holder.playing.highlightCard(700, holder.thirdView, holder.index + 39, false);
             }
         }
-        if (holder.playing.slot5.isVisible()) {
-            if (holder.list.contains(holder.playing.slot5.card)) {
-                Playing.highlightCard(holder.playing, 700, holder.view5, holder.baseY + 52 - 1, false);
+        if (holder.playing.slot5.getVisibility() == View.VISIBLE) {
+            if (holder.list.contains(holder.playing.slot5)) {
+                holder.playing.highlightCard(700, holder.fourthView, holder.index + 52 - 1, false);
             }
         }
         // The follow-up runs after 700 ms, matching the highlight duration. new Handler() needs a

@@ -18,6 +18,6 @@ import java.util.TimerTask;
      * thread.
      */
     public void run() {
-        this.outer.parent.activity.runOnUiThread(new CardMoveRunnable(this));
+        this.outer.parent.playing.runOnUiThread(new CardMoveRunnable(this));
     }
 }

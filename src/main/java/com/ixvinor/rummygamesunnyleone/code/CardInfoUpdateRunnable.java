@@ -9,6 +9,6 @@ class CardInfoUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the task's card info together with that card's own name.
-        Playing.access$47300(task.owner.parent.playing, this.task.info, this.task.info.cardName);
+        task.owner.task.activity.setCardImage(this.task.info, this.task.info.cardName);
     }
 }

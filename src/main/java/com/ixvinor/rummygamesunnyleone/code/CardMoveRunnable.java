@@ -13,6 +13,6 @@ class CardMoveRunnable implements Runnable {
     public void run() {
         // Plays the execute animation for this task's card, using its own cardName.
         CardInfo info = owner.info;
-        owner.outer.outer.activity.showCardExecuteAnim(info, info.cardName);
+        owner.outer.parent.playing.showCardExecuteAnim(info, info.cardName);
     }
 }

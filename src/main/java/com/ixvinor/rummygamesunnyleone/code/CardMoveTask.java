@@ -19,8 +19,8 @@ class CardMoveTask implements Runnable {
             if (holder.playing.hintTimer == null)
                 return;
             if (holder.playing.hintCard != null) {
-                int startX = holder.playing.utils.getViewX(holder.playing.openDeckView) - holder.playing.utils.getViewX(holder.playing.hintCard);
-                int startY = holder.playing.utils.getViewY(holder.playing.openDeckView) - holder.playing.utils.getViewY(holder.playing.hintCard);
+                int startX = holder.playing.gameData.getAbsoluteLeft(holder.playing.openDeckView) - holder.playing.gameData.getAbsoluteLeft(holder.playing.hintCard);
+                int startY = holder.playing.gameData.getAbsoluteTop(holder.playing.openDeckView) - holder.playing.gameData.getAbsoluteTop(holder.playing.hintCard);
 
                 TranslateAnimation animation = new TranslateAnimation(0, startX, 0, startY);
                 animation.setDuration(1000);

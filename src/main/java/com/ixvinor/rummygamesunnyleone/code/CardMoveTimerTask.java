@@ -8,9 +8,9 @@ import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 class CardMoveTimerTask extends java.util.TimerTask {
     final SeatView card;
     final byte index;
-    final EventDispatchTask holder;
+    final PlayingRoundDialogHost holder;
 
-    CardMoveTimerTask(EventDispatchTask defaultEventListener, SeatView view, byte seatIndex) {
+    CardMoveTimerTask(PlayingRoundDialogHost defaultEventListener, SeatView view, byte seatIndex) {
         this.holder = defaultEventListener;
         this.card = view;
         this.index = seatIndex;
@@ -20,7 +20,7 @@ class CardMoveTimerTask extends java.util.TimerTask {
     public void run() {
         // Caught so that an exception cannot end this Timer's thread.
         try {
-            this.holder.owner.activity.runOnUiThread(new DelayedRefreshTask4(this));
+            this.holder.listener.offline.runOnUiThread(new DelayedRefreshTask4(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,21 +22,21 @@ class CardPlaceRunnable implements Runnable {
   public void run() {
     try {
       // Anything other than exactly one selected card is ignored.
-      if (this.holder.owner.selectedCards.size() != 1) {
+      if (this.holder.playing.selectedCards.size() != 1) {
         return;
       }
 
       // groupViews and cardGroups are read at the same index. The card is placed relative to the
       // group's last card, so an empty group makes get(-1) throw. If no view matches, the
       // selection is kept.
-      for(int i = 0; i < this.holder.owner.groupViews.size(); ++i) {
-        if (this.view == this.holder.owner.groupViews.get(i)) {
-          ArrayList group = (ArrayList)this.holder.owner.cardGroups.get(i);
-          this.holder.owner.moveCardToGroup((CardInfo)this.holder.owner.selectedCards.get(0), (CardInfo)group.get(group.size() - 1));
-          this.holder.owner.arrangeCards();
-          this.holder.owner.refreshGroupViews(true);
-          this.holder.owner.selectedCards.clear();
-          this.holder.owner.onSelectionChanged();
+      for(int i = 0; i < this.holder.playing.groupViews.size(); ++i) {
+        if (this.view == this.holder.playing.groupViews.get(i)) {
+          ArrayList group = (ArrayList)this.holder.playing.cardGroups.get(i);
+          this.holder.playing.moveCardToGroup((CardInfo)this.holder.playing.selectedCards.get(0), (CardInfo)group.get(group.size() - 1));
+          this.holder.playing.arrangeCards();
+          this.holder.playing.refreshGroupViews(true);
+          this.holder.playing.selectedCards.clear();
+          this.holder.playing.onSelectionChanged();
           return;
         }
       }

@@ -10,22 +10,22 @@ class CardRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.owner.activity.refreshCards();
+            owner.holder.tutorial.refreshCards();
 
             // Only the first received card is shown as the open card; any others are dropped by
             // the clear below.
-            if (owner.owner.activity.receivedCards.size() > 0) {
+            if (owner.holder.tutorial.receivedCards.size() > 0) {
 
-                owner.owner.activity.openCardView.setBackgroundResource(owner.owner.activity.getCard(owner.owner.activity.receivedCards.get(0).cardName));
-                owner.owner.activity.showOpenCard(owner.owner.activity.receivedCards.get(0).cardName);
+                owner.holder.tutorial.openCardView.setBackgroundResource(owner.holder.tutorial.getCard(owner.holder.tutorial.receivedCards.get(0).cardName));
+                owner.holder.tutorial.showOpenCard(owner.holder.tutorial.receivedCards.get(0).cardName);
 
             }
             // The list is cleared so a later run does not show the same card again. Arranging and
             // grouping then finish before the tutorial continues.
-            owner.owner.activity.receivedCards.clear();
-            owner.owner.activity.arrangeCards();
-            owner.owner.activity.updateCardGroups();
-            owner.owner.activity.continueTutorial(true);
+            owner.holder.tutorial.receivedCards.clear();
+            owner.holder.tutorial.arrangeCards();
+            owner.holder.tutorial.updateCardGroups();
+            owner.holder.tutorial.continueTutorial(true);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,6 +13,6 @@ class CardRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        this.holder.owner.wrapper.tutorial.showCardFace(this.holder.info, this.holder.info.cardName);
+        this.holder.owner.owner.tutorial.showCardFace(this.holder.info, this.holder.info.cardName);
     }
 }

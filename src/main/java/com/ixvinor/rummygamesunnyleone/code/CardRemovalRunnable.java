@@ -25,7 +25,7 @@ class CardRemovalRunnable implements Runnable {
                 if (i2 >= arrayList.size()) {
                     break;
                 } else if (arrayList.get(i2).cardName.equalsIgnoreCase(cardKey)) {
-                    playing.cardContainer.removeView(arrayList.get(i2));
+                    playing.myCardsLayout.removeView(arrayList.get(i2));
                     arrayList.remove(i2);
                     break;
                 } else {
@@ -34,12 +34,12 @@ class CardRemovalRunnable implements Runnable {
             }
             i++;
         }
-        playing.arrangeCards();
+        playing.refreshCardGroups();
         // Layout is always rearranged. Regrouping and refresh are skipped while grouping is
         // locked.
         if (!playing.groupingLocked) {
-            Playing.access$34900(playing, true);
-            playing.refreshHand();
+            playing.updateGroups(true);
+            playing.resetCardPositions();
         }
     }
 }

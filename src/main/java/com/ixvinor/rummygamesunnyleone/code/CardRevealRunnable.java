@@ -29,11 +29,11 @@ class CardRevealRunnable implements Runnable {
 
         this.holder.activity.cardWhiteImage.setVisibility(4);
       } else {
-        // The card image is swapped on frame 2 only, under the flash. flag picks the face from
-        // text or the card back.
+        // The card image is swapped on frame 2 only, under the flash. success picks the face from
+        // message or the card back.
         if (this.holder.activity.revelFrame == 2) {
-          if (this.holder.flag) {
-            ImageUtils.loadImageByName((View) this.holder.activity.cardImage, CommonData.toCardCode(this.holder.text));
+          if (this.holder.success) {
+            ImageUtils.loadImageByName((View) this.holder.activity.cardImage, CommonData.toCardCode(this.holder.message));
           } else {
             ImageUtils.loadImageByName((View) this.holder.activity.cardImage, "back_card");
           }

@@ -19,6 +19,6 @@ class CardTimerTask extends TimerTask {
     }
     @Override
     public void run() {
-        this.outer.owner.activity.runOnUiThread(new AnimDelayRunnable(this));
+        this.outer.listener.playing.runOnUiThread(new AnimDelayRunnable(this));
     }
 }

@@ -26,7 +26,7 @@ class CenteredImageSpan extends ImageSpan {
         // Puts the drawable's bottom on the line bottom, then lifts it by (descent/2 - 4 scaled),
         // using integer division. For example, bottom 100, drawable 40, descent 11, unit scale: 60
         // - (5 - 4) = 59.
-        int transY = (bottom - b.getBounds().bottom) - ((fm.descent / 2) - playing.screenHelper.scaleWidth(4));
+        int transY = (bottom - b.getBounds().bottom) - ((fm.descent / 2) - playing.gameData.scaleByWidth(4));
         // save/restore keeps the translate from shifting later text on the same canvas.
         canvas.save();
         canvas.translate(x, transY);

@@ -35,7 +35,7 @@ class ChatSendClickRunnable implements Runnable {
                 try {
                     String msg = owner.playing.chatInput.getText().toString().trim();
                     owner.playing.chatInput.setText("");
-                    EventSender.sendChat(owner.playing.app, msg);
+                    EventSender.sendChat(owner.playing.gameData, msg);
                 } catch (Exception e) {
                     // A send failure is logged here and never reaches the outer catch.
                     Logger.logException("Playing", "btnCBSend", e);

@@ -18,7 +18,7 @@ class ChatSendRunnable implements Runnable {
     public void run() {
         try {
             // Sound, time stamp and keyboard hiding happen even when the message is empty.
-            CommonData.managerHelper.playButtonSound();
+            CommonData.managerHelper.playBtnClick();
             CommonData.lastTime = SystemClock.elapsedRealtime();
             CommonData.hideKeyboard(this.owner.activity);
             String chatMessage = this.owner.activity.messageInput.getText().toString().trim();
@@ -29,11 +29,11 @@ class ChatSendRunnable implements Runnable {
             }
             JSONObject payload = new JSONObject();
             payload.put("text", chatMessage);
-            CommonData.dataHelper.sendEvent("FM", payload);
+            CommonData.dataHelper.emit("FM", payload);
             // The flag is reset here, so "submit" is logged for at most one message.
             if (PlayerExitDialog.suppressExitPrompt) {
                 PlayerExitDialog.suppressExitPrompt = false;
-                this.owner.activity.logAction("submit");
+                this.owner.activity.sendFeedbackEvent("submit");
             }
             // The input is cleared only after sendEvent returns. If it throws, the text stays.
             this.owner.activity.messageInput.setText("");

@@ -14,7 +14,7 @@ class ClearAnimationTimerTask extends TimerTask {
     public void run() {
         // Fires on the Timer thread 100 ms after each step, then hands the view work to the UI
         // thread.
-        followUp.timerTask.owner.owner.owner.owner.owner.owner.playing.runOnUiThread(new ClearAnimationRunnable(this
+        followUp.timerTask.owner.owner.periodic.delayed.owner.holder.playing.runOnUiThread(new ClearAnimationRunnable(this
         ));
 
     }

@@ -3,9 +3,9 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.view.View;
 
 class ClearAnimationsRunnable implements Runnable {
-    final DashboardRefreshTask2 task;
+    final PostFadeInRunnable task;
 
-    ClearAnimationsRunnable(DashboardRefreshTask2 task) {
+    ClearAnimationsRunnable(PostFadeInRunnable task) {
         this.task = task;
     }
 
@@ -16,15 +16,15 @@ class ClearAnimationsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (task.owner.dashboard.topEffectView.getAnimation() != null)
-            task.owner.dashboard.topEffectView.clearAnimation();
-        if (task.owner.dashboard.middleEffectView.getAnimation() != null)
-            task.owner.dashboard.middleEffectView.clearAnimation();
-        if (task.owner.dashboard.bottomEffectView.getAnimation() != null)
-            task.owner.dashboard.bottomEffectView.clearAnimation();
-        task.owner.dashboard.topEffectView.setVisibility(View.INVISIBLE);
-        task.owner.dashboard.middleEffectView.setVisibility(View.INVISIBLE);
-        task.owner.dashboard.bottomEffectView.setVisibility(View.INVISIBLE);
-        task.owner.dashboard.effectContainer.setVisibility(View.INVISIBLE);
+        if (task.owner.dashboard.collectText.getAnimation() != null)
+            task.owner.dashboard.collectText.clearAnimation();
+        if (task.owner.dashboard.collectImage1.getAnimation() != null)
+            task.owner.dashboard.collectImage1.clearAnimation();
+        if (task.owner.dashboard.collectImage2.getAnimation() != null)
+            task.owner.dashboard.collectImage2.clearAnimation();
+        task.owner.dashboard.collectText.setVisibility(View.INVISIBLE);
+        task.owner.dashboard.collectImage1.setVisibility(View.INVISIBLE);
+        task.owner.dashboard.collectImage2.setVisibility(View.INVISIBLE);
+        task.owner.dashboard.hotShotTopLayout.setVisibility(View.INVISIBLE);
     }
 }

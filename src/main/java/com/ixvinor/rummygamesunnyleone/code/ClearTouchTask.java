@@ -12,6 +12,6 @@ class ClearTouchTask implements Runnable {
      */
     @Override
     public void run() {
-        holder.dashboard.touchView.setOnTouchListener(null);
+        holder.dashboard.hotShotButton.setOnTouchListener(null);
     }
 }

@@ -33,60 +33,60 @@ class ClickActionRunnable implements Runnable {
             Playing.lastActionTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.playClickSound();
             if (clickedView == holder.playing.dropButton) {
-                Logger.logError("Playing", "isMyTurn = " + holder.playing.isMyTurn + "   canTakeCard = " + holder.playing.canTakeCard);
+                Logger.logError("Playing", "isMyTurn = " + holder.playing.isMyTurn + "   canTakeCard = " + holder.playing.canPick);
                 // Dropping needs both the turn and the right to take a card. Otherwise the click
                 // only logs the two flags.
-                if (holder.playing.isMyTurn && holder.playing.canTakeCard) {
-                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.instance);
+                if (holder.playing.isMyTurn && holder.playing.canPick) {
+                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.context);
                     String replace = LocalizedStrings.getText(LocalizedStrings.dealScreenData, 9).replace("<ch>", holder.playing.getDropChips());
                     holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 8), replace, 2, new ClickActionRunnable2(this));
                 }
             } else if (clickedView == holder.playing.resetButton) {
                 holder.playing.resetSelection();
-                Playing.access$42300(holder.playing, holder.playing.resetButton);
+                holder.playing.disableButton(holder.playing.resetButton);
             } else if (clickedView == holder.playing.declareButton) {
-                holder.playing.clearHighlights();
+                holder.playing.hideCardHints();
                 // Under 14 hand cards shows an alert. At 14 or more, any selection other than one
                 // card shows a message. The confirm check below runs whatever happens here.
                 if (holder.playing.getHandCardCount() < 14) {
-                    holder.playing.gameInfo.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 16), new ClickActionRunnable3(this));
+                    holder.playing.gameData.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 16), new ClickActionRunnable3(this));
                 } else if (holder.playing.selectedCards.size() != 1) {
                     holder.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 15));
                 }
                 if (holder.playing.isMyTurn && holder.playing.canDiscard && holder.playing.selectedCards.size() == 1) {
-                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.instance);
+                    holder.playing.alertDialog = new GlobalAlertDialog(Playing.context);
                     holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 3), LocalizedStrings.getText(LocalizedStrings.dealScreenData, 4), 2, new ClickActionRunnable4(this));
                     holder.playing.alertDialog.display();
                 }
             } else if (clickedView == holder.playing.groupButton) {
                 // The selection is cleared only after it has been grouped and the hand updated.
-                Playing.access$42200(holder.playing, holder.playing.selectedCards);
-                Playing.access$34900(holder.playing, true);
+                holder.playing.makeGroup(holder.playing.selectedCards);
+                holder.playing.updateGroups(true);
                 holder.playing.selectedCards.clear();
-                Playing.access$42300(holder.playing, holder.playing.groupButton);
+                holder.playing.disableButton(holder.playing.groupButton);
                 if (holder.playing.isMyTurn) {
                     // With 14 or more hand cards, access$41900 gets the discard area, otherwise
                     // the drop button.
                     if (holder.playing.getHandCardCount() >= 14) {
-                        Playing.access$41900(holder.playing, holder.playing.discardArea);
+                        holder.playing.enableButton(holder.playing.discardButton);
                     } else {
-                        Playing.access$41900(holder.playing, holder.playing.dropButton);
+                        holder.playing.enableButton(holder.playing.dropButton);
                     }
                 }
             } else {
                 // The discard button and discard pile share the final branch. Every other button
                 // is tested here.
-                if (clickedView != holder.playing.discardButton && clickedView != holder.playing.discardPileView) {
+                if (clickedView != holder.playing.discardButton && clickedView != holder.playing.openDeckView) {
                     if (clickedView == holder.playing.switchTableButton) {
                         // localHandler is static and may be null. The tracking event is sent
                         // either way.
-                        if (Playing.localHandler != null) {
-                            Playing.localHandler.sendEvent("localSWTBL", "");
+                        if (Playing.eventTracker != null) {
+                            Playing.eventTracker.onEvent("localSWTBL", "");
                         }
-                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", holder.playing.screenName, "switch_table_drop", "click", holder.playing.gameInfo.userId, "", holder.playing.gameModeName, "" + holder.playing.gameInfo.tableValue, holder.playing.tableName);
+                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", holder.playing.gameTypeName, "switch_table_drop", "click", holder.playing.gameData.userId, "", holder.playing.gameTypeName, "" + holder.playing.gameData.tableValue, holder.playing.roundSequence);
                     } else if (clickedView == holder.playing.dcButton) {
                         CommonData.dataHelper.emit("DC", new JSONObject());
-                    } else if (clickedView == holder.playing.menuButton || clickedView == holder.playing.menuIcon) {
+                    } else if (clickedView == holder.playing.menuButton || clickedView == holder.playing.menuButton) {
                         holder.playing.toggleMenu();
                     } else if (clickedView == holder.playing.opdlButton) {
                         CommonData.dataHelper.emit("OPDL", new JSONObject());
@@ -98,19 +98,19 @@ class ClickActionRunnable implements Runnable {
                     } else if (clickedView == holder.playing.sortButton) {
                         // Labelled suggested_action only when guidance is on and the sort hint is
                         // active.
-                        Playing.access$44500(holder.playing, "sort", "" + ((holder.playing.gameInfo.guideEnabled && holder.playing.sortHintActive) ? "suggested_action" : "other_action"), holder.playing.sortHintActive);
+                        holder.playing.trackUserGuideAction("sort", "" + ((holder.playing.gameData.guideEnabled && holder.playing.firstSort) ? "suggested_action" : "other_action"), holder.playing.firstSort);
                         TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
-                        trackingData.setLabel(holder.playing.screenName);
+                        trackingData.setLabel(holder.playing.gameTypeName);
                         trackingData.setOption("game_play");
                         trackingData.setAction("user_guide_action");
                         trackingData.setName("sort");
-                        trackingData.setDetail1(holder.playing.gameModeName);
-                        trackingData.setDetail2("" + holder.playing.gameInfo.tableValue);
-                        trackingData.setDetail3("" + holder.playing.tableName);
+                        trackingData.setDetail1(holder.playing.gameTypeName);
+                        trackingData.setDetail2("" + holder.playing.gameData.tableValue);
+                        trackingData.setDetail3("" + holder.playing.roundSequence);
                         TrackingHelper.sendTrackEventObject(trackingData.getData());
                         // SORT is emitted only while the hint is active. The local sort always
                         // runs.
-                        if (holder.playing.sortHintActive) {
+                        if (holder.playing.firstSort) {
                             CommonData.dataHelper.emit("SORT", new JSONObject());
                         }
                         holder.playing.sortCards();
@@ -130,7 +130,7 @@ class ClickActionRunnable implements Runnable {
                     if (holder.playing.selectedCards.size() == 1) {
                         CardInfo cardInfo = holder.playing.selectedCards.get(0);
                         holder.playing.discardedCard = cardInfo;
-                        Playing.access$47400(holder.playing, false, cardInfo.cardName, holder.playing.discardedCard);
+                        holder.playing.throwCard(false, cardInfo.cardName, holder.playing.discardedCard);
                         // Turn flags are cleared before updateActionButtons so the buttons reflect
                         // the finished turn.
                         holder.playing.isMyTurn = false;

@@ -16,10 +16,10 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Progress is dismissed before finish, so the dialog is not left attached to a finishing
+        // The popup is dismissed before finish, so the dialog is not left attached to a finishing
         // window.
-        holder.activity.progressHelper.dismiss();
-        CommonData.managerHelper.playClickSound();
+        holder.activity.gameHelper.dismissPopup();
+        CommonData.managerHelper.playBtnClick();
         holder.activity.finish();
     }
 }

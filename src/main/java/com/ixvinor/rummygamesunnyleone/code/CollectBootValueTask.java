@@ -20,7 +20,7 @@ class CollectBootValueTask implements Runnable {
      */
     public void run() {
         try {
-            host.parent.playing.potValue = data.getLong("pv");
+            host.listener.playing.potValue = data.getLong("pv");
         } catch (JSONException e) {
             Logger.logError("Playing", "case EventName.collectBootValue: post error");
         }

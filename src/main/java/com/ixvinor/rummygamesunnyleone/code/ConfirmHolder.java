@@ -68,42 +68,42 @@ class ConfirmHolder implements Runnable {
                         // Any current popup is closed first. Only the "hourlybonus" flag then
                         // shows a dialog.
                         string3 = jsonObject.getJSONObject("data").getString("flag");
-                        tracker.activity.utils.dismissPopup();
+                        tracker.share.utils.dismissPopup();
                         if (string3.equalsIgnoreCase("hourlybonus")) {
                             // A dialog still on screen is dismissed so pendingTask only ever holds
                             // one.
-                            if (tracker.activity.pendingTask != null && tracker.activity.pendingTask.isShowing()) {
-                                tracker.activity.pendingTask.dismiss();
+                            if (tracker.share.pendingTask != null && tracker.share.pendingTask.isShowing()) {
+                                tracker.share.pendingTask.dismiss();
                             }
-                            tracker.activity.pendingTask = new TutorialCongratsDialog(tracker.activity, new CongratsContinueListener(this));
-                            tracker.activity.pendingTask.show();
-                            tracker.activity.pendingTask.setInfoText(jsonObject.getString("msg"));
+                            tracker.share.pendingTask = new TutorialCongratsDialog(tracker.share, new CongratsContinueListener(this));
+                            tracker.share.pendingTask.show();
+                            tracker.share.pendingTask.setInfoText(jsonObject.getString("msg"));
                             return;
                         }
                         return;
                     }
                     case 2: {
-                        tracker.activity.spinTimeLeft = jsonObject.getLong("time");
+                        tracker.share.spinTimeLeft = jsonObject.getLong("time");
                         string3 = jsonObject.getString("timeString");
-                        tracker.activity.startGiftCountdown();
+                        tracker.share.refreshGiftButton();
                         // For a timeString of "-1" the label shows localized entry 12 instead of
                         // the server text.
                         if (string3.equalsIgnoreCase("-1")) {
-                            LocalizedStrings.setTextViewText((TextView) tracker.activity.spinTimerText, LocalizedStrings.interactiveScreenData, 12);
+                            LocalizedStrings.setTextViewText((TextView) tracker.share.spinTimerText, LocalizedStrings.interactiveScreenData, 12);
                             return;
                         }
-                        tracker.activity.spinTimerText.setText(string3);
+                        tracker.share.spinTimerText.setText(string3);
                         return;
                     }
                     case 1: {
-                        tracker.activity.timeLeft = jsonObject.getLong("time");
+                        tracker.share.timeLeft = jsonObject.getLong("time");
                         string3 = jsonObject.getString("timeString");
-                        tracker.activity.startGiftCountdown();
+                        tracker.share.refreshGiftButton();
                         if (string3.equalsIgnoreCase("-1")) {
-                            LocalizedStrings.setTextViewText((TextView) tracker.activity.timerText, LocalizedStrings.interactiveScreenData, 12);
+                            LocalizedStrings.setTextViewText((TextView) tracker.share.timerText, LocalizedStrings.interactiveScreenData, 12);
                             return;
                         }
-                        tracker.activity.timerText.setText(string3);
+                        tracker.share.timerText.setText(string3);
                         return;
                     }
                     case 0: {
@@ -113,27 +113,27 @@ class ConfirmHolder implements Runnable {
                         long1 = jsonObject2.getLong("fbBonus");
                         long2 = jsonObject2.getLong("whatsappBonus");
                         long3 = jsonObject2.getLong("messenger");
-                        tracker.activity.tutCount = jsonObject2.getInt("hours");
+                        tracker.share.tutCount = jsonObject2.getInt("hours");
                         // Fills the "<h>" placeholder with the hour count. For example, hours 6
                         // becomes "6".
-                        string3 = LocalizedStrings.getText(LocalizedStrings.inviteData, 5).replace("<h>", new StringBuilder().append("").append(tracker.activity.tutCount).toString());
-                        tracker.activity.collectText2.setText(string3);
-                        tracker.activity.facebookChipsText.setText(NumberFormatUtils.formatCompact(long1));
-                        tracker.activity.smsChipsText.setText(NumberFormatUtils.formatCompact(long2));
-                        tracker.activity.whatsappChipsText.setText(NumberFormatUtils.formatCompact(long2));
-                        tracker.activity.messengerChipsText.setText(NumberFormatUtils.formatCompact(long3));
-                        tracker.activity.startGiftCountdown();
+                        string3 = LocalizedStrings.getText(LocalizedStrings.inviteData, 5).replace("<h>", new StringBuilder().append("").append(tracker.share.tutCount).toString());
+                        tracker.share.collectText2.setText(string3);
+                        tracker.share.facebookChipsText.setText(NumberFormatUtils.formatCompact(long1));
+                        tracker.share.smsChipsText.setText(NumberFormatUtils.formatCompact(long2));
+                        tracker.share.whatsappChipsText.setText(NumberFormatUtils.formatCompact(long2));
+                        tracker.share.messengerChipsText.setText(NumberFormatUtils.formatCompact(long3));
+                        tracker.share.refreshGiftButton();
                         // Only isSpin equal to 1 is passed on as true. Any other value gives
                         // false.
                         int1 = ((jsonObject2.getInt("isSpin") == 1) ? 1 : 0);
-                        LocalizedStrings.setTextViewText((TextView) tracker.activity.spinText1, LocalizedStrings.inviteData, 4);
+                        LocalizedStrings.setTextViewText((TextView) tracker.share.spinText1, LocalizedStrings.inviteData, 4);
                         // The spin text always puts a fixed 24 in place of "<h>", not the hour
                         // count.
                         string3 = LocalizedStrings.getText(LocalizedStrings.inviteData, 5).replace("<h>", "24");
-                        tracker.activity.spinText2.setText(string3);
-                        Activity_Share.access$4700(tracker.activity, int1 != 0);
-                        tracker.activity.updateTouchState();
-                        tracker.activity.checkTutorial();
+                        tracker.share.spinText2.setText(string3);
+                        tracker.share.setGiftEnabled(int1 != 0);
+                        tracker.share.updateCloseButton();
+                        tracker.share.startTutorial();
                     }
                 }
             } else {
@@ -173,17 +173,17 @@ class ConfirmHolder implements Runnable {
                     case 2: {
                         // canClose is static, so the value outlives this activity instance.
                         Activity_Share.canClose = true;
-                        tracker.activity.updateTouchState();
-                        tracker.activity.showTutorialPopup();
+                        tracker.share.updateCloseButton();
+                        tracker.share.showTutorialPopup();
                         break;
                     }
                     case 1: {
-                        Activity_Share.access$4700(tracker.activity, false);
+                        tracker.share.setGiftEnabled(false);
                         break;
                     }
                     case 0: {
                         // "finishScreen" with no data closes this activity.
-                        tracker.activity.finish();
+                        tracker.share.finish();
                         break;
                     }
                 }

@@ -3,8 +3,8 @@ package com.ixvinor.rummygamesunnyleone.code;
 import app.dialog.TutorialCongratsDialog;
 
 /**
- * Goes to the dashboard or to a game, depending on where the tutorial started, and then dismisses
- * the dialog.
+ * Closes the share screen when it may be closed, otherwise goes on with its tutorial, and then
+ * dismisses the dialog.
  */
 class CongratsContinueListener implements TutorialCongratsDialog.ContinueListener {
 
@@ -20,18 +20,18 @@ class CongratsContinueListener implements TutorialCongratsDialog.ContinueListene
 
         try
         {
-            if (holder.source.tutorial.settings.isFromDashboard)
+            if (Activity_Share.canClose)
             {
-                holder.source.tutorial.goToDashboard();
+                holder.tracker.share.finish();
             }
             else
             {
-                holder.source.tutorial.goToGame();
+                holder.tracker.share.startTutorial();
             }
 
             // If navigation throws, this is skipped, the dialog stays open, and the error is
             // printed.
-            holder.source.tutorial.congratsDialog.dismiss();
+            holder.tracker.share.pendingTask.dismiss();
         }
         catch (Exception e)
         {

@@ -17,25 +17,25 @@ class CountdownTask implements Runnable {
 
     @Override
     public void run() {
-        holder.activity.remainingSeconds--;
+        holder.activity.removeAfter--;
         // The countdown also ends when the timer has already been cleared elsewhere. In that case
         // the screen still returns to the splash activity.
-        if (holder.activity.remainingSeconds <= 0 || holder.activity.countdownTimer == null) {
-            if (holder.activity.countdownTimer != null)
+        if (holder.activity.removeAfter <= 0 || holder.activity.timer == null) {
+            if (holder.activity.timer != null)
             {
-                holder.activity.countdownTimer.cancel();
-                holder.activity.countdownTimer = null;
+                holder.activity.timer.cancel();
+                holder.activity.timer = null;
             }
-            holder.activity.utils.isRunning=false;
-            CommonData.dataHelper.reset();
-            holder.activity.utils.setFullScreen(Activity_Maintenance.instance);
+            holder.activity.commonData.isRunning=false;
+            CommonData.dataHelper.disconnect();
+            CommonData.setFullScreen(holder.activity);
             Intent intent = new Intent(holder.activity, GameSplashActivity.class);
             holder.activity.startActivity(intent);
             holder.activity.finish();
         } else {
             // The four units are read as day, hour, minute and second. Each one is zero-padded to
             // two digits, so 5 shows as "05".
-            int timeUnits[] = CommonData.splitTime(holder.activity.remainingSeconds);
+            int timeUnits[] = CommonData.splitTime(holder.activity.removeAfter);
             String day = timeUnits[0] < 10 ? "0" + timeUnits[0] : "" + timeUnits[0];
             String hour = timeUnits[1] < 10 ? "0" + timeUnits[1] : "" + timeUnits[1];
             String minute = timeUnits[2] < 10 ? "0" + timeUnits[2] : "" + timeUnits[2];

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 /**
  * Timer callback that never touches views itself; each tick is handed to the UI thread through
- * CountdownRunnable2.
+ * WinnerCountdownRunnable.
  */
 class CountdownTask2 extends TimerTask {
     final WinnerAnnouncement announcement;
@@ -15,7 +15,7 @@ class CountdownTask2 extends TimerTask {
 
     @Override
     public void run() {
-        announcement.runOnUiThread(new CountdownRunnable2(this
+        announcement.runOnUiThread(new WinnerCountdownRunnable(this
         ));
     }
 }

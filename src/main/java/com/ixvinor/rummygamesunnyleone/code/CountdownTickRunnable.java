@@ -20,45 +20,45 @@ class CountdownTickRunnable implements Runnable {
     {
 
         // A null timer means the countdown was stopped, so late ticks do nothing.
-        if (callbreakTimerTask.owner.countdownTimer == null)
+        if (callbreakTimerTask.activity.roundTimer == null)
         {
             return;
         }
 
         // At zero or below, the tick cancels the timer, closes the wait dialog if it is showing,
         // and hides the text.
-        if (callbreakTimerTask.owner.countdownSeconds <= 0)
+        if (callbreakTimerTask.activity.remainingSeconds <= 0)
         {
-            if (callbreakTimerTask.owner.countdownTimer != null)
+            if (callbreakTimerTask.activity.roundTimer != null)
             {
-                callbreakTimerTask.owner.countdownTimer.cancel();
+                callbreakTimerTask.activity.roundTimer.cancel();
             }
-            if (callbreakTimerTask.owner.waitDialog != null && callbreakTimerTask.owner.waitDialog.isShowing())
+            if (callbreakTimerTask.activity.scoreboardDialog != null && callbreakTimerTask.activity.scoreboardDialog.isShowing())
             {
-                callbreakTimerTask.owner.waitDialog.close();
+                callbreakTimerTask.activity.scoreboardDialog.dismissSafely();
             }
-            callbreakTimerTask.owner.countdownText.setVisibility(View.INVISIBLE);
+            callbreakTimerTask.activity.roundMessageText.setVisibility(View.INVISIBLE);
 
 
             return;
         }
 
-        callbreakTimerTask.owner.countdownText.setVisibility(View.VISIBLE);
+        callbreakTimerTask.activity.roundMessageText.setVisibility(View.VISIBLE);
 
-        // index 0 or below uses entry 13 with "<t>". Otherwise entry 39 with "<sec>" is used.
-        if (callbreakTimerTask.index <= 0)
+        // temp 0 or below uses entry 13 with "<t>". Otherwise entry 39 with "<sec>" is used.
+        if (callbreakTimerTask.temp <= 0)
         {
-            callbreakTimerTask.owner.countdownText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 13).replace("<t>",""+callbreakTimerTask.owner.countdownSeconds));
+            callbreakTimerTask.activity.roundMessageText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 13).replace("<t>",""+callbreakTimerTask.activity.remainingSeconds));
 
         }
         else
         {
-            callbreakTimerTask.owner.countdownText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 39).replace("<sec>", "" + callbreakTimerTask.owner.countdownSeconds));
+            callbreakTimerTask.activity.roundMessageText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 39).replace("<sec>", "" + callbreakTimerTask.activity.remainingSeconds));
 
         }
 
         // The decrement comes after display. Starting at 3 shows 3, 2, 1, and the next tick hides
         // the text.
-        callbreakTimerTask.owner.countdownSeconds--;
+        callbreakTimerTask.activity.remainingSeconds--;
     }
 }

@@ -36,7 +36,7 @@ class CountdownUiTask implements Runnable {
                 JSONObject eData=new JSONObject();
                 eData.put("t",task.owner.countdown);
                 eventData.put("data",eData);
-                ResultActivity.eventListener.listenEvent("playingTimer",eventData.toString());
+                ResultActivity.eventListener.onEvent("playingTimer",eventData.toString());
             }catch (JSONException e) {
                 e.printStackTrace();
             }

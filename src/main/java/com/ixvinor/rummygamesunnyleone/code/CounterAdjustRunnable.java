@@ -26,12 +26,12 @@ class CounterAdjustRunnable implements Runnable {
                 }
             }
             this.listener.activity.updateChipButtons();
-            // showUpCard runs only on the first adjustment, because isBusy is set right after and
+            // showUpCard runs only on the first adjustment, because isProcessing is set right after and
             // stays set.
-            if (!this.listener.activity.isBusy) {
+            if (!this.listener.activity.isProcessing) {
                 this.listener.activity.showUpCard();
             }
-            this.listener.activity.isBusy = true;
+            this.listener.activity.isProcessing = true;
         } catch (Exception e) {
             e.printStackTrace();
         }

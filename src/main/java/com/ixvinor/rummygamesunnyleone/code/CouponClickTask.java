@@ -31,7 +31,7 @@ class CouponClickTask implements Runnable {
                 // Loader is shown before "OBX" is sent with an empty JSON body. Nothing here hides
                 // it again.
                 activity.gameUtils.showDefaultLoader();
-                CommonData.dataHelper.sendEvent("OBX", new JSONObject());
+                CommonData.dataHelper.emit("OBX", new JSONObject());
             }
 
             // click on game help

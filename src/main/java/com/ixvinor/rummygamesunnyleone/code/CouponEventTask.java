@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
-import com.ixvinor.rummygamesunnyleone.game_utils.Formatter;
+import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 
 import org.json.JSONObject;
 
@@ -41,12 +41,12 @@ class CouponEventTask implements Runnable {
                             owner.activity.tapCount = (owner.activity.tapCount + openedBoxMsg.getInt("amt"));
                             owner.activity.couponValueText.setText("" + owner.activity.tapCount);
                         }
-                        owner.activity.priceText.setText(Formatter.formatCompact(openedBoxMsg
+                        owner.activity.priceText.setText(NumberFormatUtils.formatCompact(openedBoxMsg
                                 .getLong("newCoins")));
                         // The box is tagged with its slot index before it is added, and opened
                         // then advances by one.
                         openedBoxMsg.put("position", owner.activity.opened);
-                        owner.activity.couponAdapter.addItem(owner.activity.opened, openedBoxMsg);
+                        owner.activity.couponAdapter.openItem(owner.activity.opened, openedBoxMsg);
                         owner.activity.opened = owner.activity.opened + 1;
                         // Once the sixth box is opened, touches on the play area are removed and
                         // it is dimmed to 70% opacity.
@@ -64,7 +64,7 @@ class CouponEventTask implements Runnable {
                         String eDate = couponMsg.getString("eDate");
                         int coinAmt = couponMsg.getInt("coinAmt");
                         owner.activity.dateText.setText(eDate);
-                        owner.activity.priceText.setText(Formatter.formatCompact(coinAmt));
+                        owner.activity.priceText.setText(NumberFormatUtils.formatCompact(coinAmt));
                         owner.activity.couponValueText.setText("" + owner.activity.tapCount);
                         break;
 

@@ -32,7 +32,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import app.adapter.TicketRulesAdapter;
-import app.base.core.api.EventTracker;
+import app.api.EventTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -96,7 +96,7 @@ public class CouponGameActivity extends Activity implements View.OnTouchListener
         // failure there cannot stop the screen from closing.
         try {
             super.finish();
-            CommonData.dataHelper.sendEvent("CLSMSG", new JSONObject());
+            CommonData.dataHelper.emit("CLSMSG", new JSONObject());
             gameUtils.dismissDialogsFor(context);
             // The listener is unregistered before the static field is cleared; in the reverse
             // order removeListener would receive null.
@@ -139,7 +139,7 @@ public class CouponGameActivity extends Activity implements View.OnTouchListener
         String data = launchIntent.getStringExtra("data");
         // Replays an event handed over in the launch intent, but only when both extras are
         // present.
-        if (launchIntent.hasExtra("en") && launchIntent.hasExtra("data")) eventListener.listenEvent(en, data);
+        if (launchIntent.hasExtra("en") && launchIntent.hasExtra("data")) eventListener.onEvent(en, data);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class CouponGameActivity extends Activity implements View.OnTouchListener
             // Stamped on every ACTION_UP, even one outside the bounds, so the next touch is
             // debounced either way.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playTapSound();
+            CommonData.managerHelper.playBtnClick();
             if (touchBounds != null) {
                 // Event coordinates are view-local, and adding left/top moves them into the parent
                 // space of touchBounds. For example, a view at left 100 touched at x 20 tests x

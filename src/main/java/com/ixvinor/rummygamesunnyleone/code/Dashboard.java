@@ -35,15 +35,15 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.facebook.CallbackManager;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.AppsFlyerTracker;
-import com.ixvinor.rummygamesunnyleone.game_utils.ButtonEffect;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.DownloadImageHelper;
 import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 import com.ixvinor.rummygamesunnyleone.game_utils.ImageUtils;
-import com.ixvinor.rummygamesunnyleone.game_utils.LocaleText;
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
+import com.ixvinor.rummygamesunnyleone.game_utils.ProgressBarView;
 import com.ixvinor.rummygamesunnyleone.game_utils.SessionData;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
@@ -61,15 +61,17 @@ import app.purchase.billing.Inventory;
 import app.purchase.billing.Purchase;
 import app.dialog.BootedOutDialog;
 import app.dialog.ClaimPrizeDialog;
+import app.dialog.FriendTableDialog;
 import com.ixvinor.rummygamesunnyleone.game_utils.GlobalAlertDialog;
 import shared.game.ui.dialog.InfoDialog;
+import app.dialog.MaintenanceWaitingDialog;
 import app.dialog.MeetSunnyQuestDialog;
 import app.dialog.PaymentFailDialog;
 import app.dialog.QuestDialog;
 import app.dialog.RefererBonusDialog;
 import app.dialog.SettingsDialog;
 import app.dialog.SubmitWinnerDialog;
-import shared.game.ui.event.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Main dashboard screen. It lays out and scales the lobby views, shows the offer, hot-shot, winner
@@ -125,6 +127,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     QuestDialog questDialog;
     MeetSunnyQuestDialog meetSunnyDialog;
     ClaimPrizeDialog claimPrizeDialog;
+    FriendTableDialog privateTableDialog;
+    MaintenanceWaitingDialog maintenanceDialog;
     SubmitWinnerDialog submitWinnerDialog;
     InfoDialog infoDialog;
     ImageView profilePic, handImage;
@@ -142,7 +146,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     ConstraintLayout offersLayout, dasArtLayout, artTimeLayout;
     ConstraintLayout setNotLayout, setFeedLayout, setTermsLayout, setHelpLayout, setPrivacyLayout, setLayout;
     private ConstraintLayout settingsPopup, settingsTop;
-    private TextView tutPopupText, tutPopupInfoText;
+    TextView tutPopupText, tutPopupInfoText;
     private ImageView tutPopArrow, tutSunnyImage;
     ConstraintLayout settingsHolder, playNowNew1Layout, hotShotLayout, hotShotTopLayout;
     private ImageView setNotIcon, setFeedIcon, setHelpIcon, setPrivacyIcon, setTermsIcon, setIcon;
@@ -158,7 +162,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     FrameLayout meetSunnyLayout;
     ConstraintLayout playNowNewLayout;
     LinearLayout playNowPoints1Layout;
-    ButtonEffect progressDots;
+    ProgressBarView progressDots;
     TextView collectText;
     private Rect touchBounds;
 
@@ -173,7 +177,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * bootIndex points into bootValues and stays within 0..bootMax; bootMax is the last index, so
      * an empty array gives -1.
      */
-    int bootIndex = 0, bootMax = 0, blinkTime = 0;
+    int bootIndex = 0, bootMax = 0, blinkTime = 0, baseMargin;
 
     JSONObject purchaseInfo;
 
@@ -264,7 +268,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         } else {
             uiHandler = new Handler();
         }
-        uiHandler.post(new BackPressedRunnable(this));
+        uiHandler.post(new QuitGameRunnable(this));
         // Back and click handling share one timestamp, so a back press also starts the cooldown
         // for taps.
         CommonData.lastTime = SystemClock.elapsedRealtime();
@@ -280,7 +284,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         CommonData.lastTime = SystemClock.elapsedRealtime();
 
 
-        CommonData.soundPlayer.playButtonTick();
+        CommonData.managerHelper.playBtnClick();
         try {
             // Created lazily because finish() sets the handler to null.
             if (uiHandler == null) {
@@ -313,13 +317,13 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         Intent intent = getIntent();
         // Both extras must be present; the pair is replayed into the tracker as a single message.
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
-            eventTracker.onMessage(intent.getStringExtra("en"), intent.getStringExtra("data"));
+            eventTracker.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
 
         }
         // A pending game mode is forwarded once as an "NCC" message and then cleared, so a
         // recreate does not send it again.
         if (!commonData.gameMode.equalsIgnoreCase("")) {
-            eventTracker.onMessage("NCC", commonData.gameMode);
+            eventTracker.onEvent("NCC", commonData.gameMode);
             commonData.gameMode = "";
         }
 
@@ -397,7 +401,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
                         v.getLeft() + (int) event.getX(),
                         v.getTop() + (int) event.getY()
                 )) {
-                    CommonData.soundPlayer.playButtonTick();
+                    CommonData.managerHelper.playBtnClick();
                     if (uiHandler == null) {
                         uiHandler = new Handler();
                     }
@@ -459,8 +463,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         infoBtn.setOnTouchListener(this);
         videoBtn.setOnTouchListener(this);
         artTimeLayout.setOnTouchListener(this);
-        decreaseBtn.setOnClickListener(new DecreaseBootClickListener(this));
-        increaseBtn.setOnClickListener(new IncreaseBootClickListener(this));
+        decreaseBtn.setOnClickListener(new PreviousClickListener(this));
+        increaseBtn.setOnClickListener(new NextClickListener(this));
         hotShotLayout.setOnClickListener(this);
         callbreakBtn.setOnClickListener(this);
     }
@@ -469,28 +473,28 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * Places localized strings by table and index, then swaps the language-specific button art.
      */
     final void applyStrings() {
-        LocaleText.setText(freeChipsBtn, LocaleText.common, 4);
-        LocaleText.setText(buyChipsBtn, LocaleText.common, 5);
-        LocaleText.setText(hotShotButton, LocaleText.hotShot, 46);
-        hotShotText.setText(LocaleText.get(LocaleText.hotShot, 49));
-        LocaleText.setText(lanTitleText, LocaleText.dashboard, 1);
+        LocalizedStrings.setTextViewText(freeChipsBtn, LocalizedStrings.dashboardData, 4);
+        LocalizedStrings.setTextViewText(buyChipsBtn, LocalizedStrings.dashboardData, 5);
+        LocalizedStrings.setTextViewText(hotShotButton, LocalizedStrings.artifactData, 46);
+        hotShotText.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, 49));
+        LocalizedStrings.setTextViewText(lanTitleText, LocalizedStrings.settingData, 1);
         // These three labels are fixed strings in their own script rather than entries from
-        // LocaleText.
+        // LocalizedStrings.
         lanBtn1.setText("English");
         lanBtn3.setText("తెలుగు");
         lanBtn6.setText("हिंदी");
-        LocaleText.setText(lanBtn2, LocaleText.dashboard, 3);
-        LocaleText.setText(lanBtn4, LocaleText.dashboard, 5);
-        LocaleText.setText(lanBtn5, LocaleText.dashboard, 6);
-        LocaleText.setText(setNotText, LocaleText.dashboard, 8);
-        LocaleText.setText(setText, LocaleText.dashboard, 9);
-        LocaleText.setText(setFeedText, LocaleText.dashboard, 10);
+        LocalizedStrings.setTextViewText(lanBtn2, LocalizedStrings.settingData, 3);
+        LocalizedStrings.setTextViewText(lanBtn4, LocalizedStrings.settingData, 5);
+        LocalizedStrings.setTextViewText(lanBtn5, LocalizedStrings.settingData, 6);
+        LocalizedStrings.setTextViewText(setNotText, LocalizedStrings.settingData, 8);
+        LocalizedStrings.setTextViewText(setText, LocalizedStrings.settingData, 9);
+        LocalizedStrings.setTextViewText(setFeedText, LocalizedStrings.settingData, 10);
 
-        LocaleText.setText(setHelpText, LocaleText.help, 38);
-        LocaleText.setText(setPrivacyText, LocaleText.common, 23);
-        LocaleText.setText(setTermsText, LocaleText.common, 24);
-        LocaleText.setText(infoText1, LocaleText.common, 1);
-        LocaleText.setText(mmTimeText, LocaleText.maintenance, 20);
+        LocalizedStrings.setTextViewText(setHelpText, LocalizedStrings.helpData, 38);
+        LocalizedStrings.setTextViewText(setPrivacyText, LocalizedStrings.dashboardData, 23);
+        LocalizedStrings.setTextViewText(setTermsText, LocalizedStrings.dashboardData, 24);
+        LocalizedStrings.setTextViewText(infoText1, LocalizedStrings.dashboardData, 1);
+        LocalizedStrings.setTextViewText(mmTimeText, LocalizedStrings.popupData, 20);
         applyButtonBackgrounds();
     }
 
@@ -635,13 +639,13 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      */
     final void showSunnyTutorial() {
         playNowNew1Layout.setVisibility(View.INVISIBLE);
-        LocaleText.setText(tutPopupText, LocaleText.dashboard, 40);
+        LocalizedStrings.setTextViewText(tutPopupText, LocalizedStrings.settingData, 40);
         // Sets the hand size; the new params replace any previous ones on the hand.
         applyScale(123, 128);
         ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(scaledWidth, scaledHeight);
-        layoutParams1.e = freeChipsBtn.getId();
-        layoutParams1.g = freeChipsBtn.getId();
-        layoutParams1.h = freeChipsBtn.getId();
+        layoutParams1.leftToRight = freeChipsBtn.getId();
+        layoutParams1.rightToRight = freeChipsBtn.getId();
+        layoutParams1.topToTop = freeChipsBtn.getId();
         handImage.setLayoutParams(layoutParams1);
         tutSunnyHolder.setClickable(true);
         tutSunnyHolder.setVisibility(View.VISIBLE);
@@ -867,7 +871,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         animation.setFillAfter(true);
         animSet.addAnimation(animation);
         hotShotTopImage.startAnimation(animSet);
-        CommonData.soundPlayer.playScoreCounter();
+        CommonData.managerHelper.playCoinCollect();
         // The end listener hangs on the translate animation, which has the same 1000 ms length as
         // the scale.
         animation.setAnimationListener(new DashboardHideAnimationListener(this));
@@ -920,7 +924,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     }
 
     private void initPurchaseListener() {
-        eventTracker = new DashboardEventListener(this);
+        eventTracker = new com.ixvinor.rummygamesunnyleone.code.DashboardCallback(this);
     }
 
     /**
@@ -1036,7 +1040,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * looks up its id.
      */
     final void showTutorialSunny() {
-        LocaleText.setText(tutPopupText, LocaleText.dashboard, 41);
+        LocalizedStrings.setTextViewText(tutPopupText, LocalizedStrings.settingData, 41);
         commonData.applyTextStyle(tutPopupText, 17);
         tutSunnyHolder.bringToFront();
         tutSunnyHolder.setVisibility(View.VISIBLE);
@@ -1051,15 +1055,15 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         // it feeds.
         applyScale(432, 526);
         layoutParams = new ConstraintLayout.LayoutParams(scaledWidth, scaledHeight);
-        layoutParams.g = id;
-        layoutParams.k = id;
+        layoutParams.rightToRight = id;
+        layoutParams.bottomToBottom = id;
         layoutParams.rightMargin = commonData.scaleByWidth(120);
         tutSunnyImage.setLayoutParams(layoutParams);
         int id1 = tutSunnyImage.getId();
         applyScale(400, 230);
         layoutParams = new ConstraintLayout.LayoutParams(scaledWidth, scaledHeight);
-        layoutParams.g = id1;
-        layoutParams.j = id1;
+        layoutParams.rightToRight = id1;
+        layoutParams.bottomToTop = id1;
         layoutParams.rightMargin = commonData.scaleByWidth(150);
         tutPopupText.setLayoutParams(layoutParams);
         tutPopupText.setBackgroundResource(R.drawable.tut_info_back_right);
@@ -1067,9 +1071,9 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         int id2 = tutPopupText.getId();
         applyScale(83, 90);
         layoutParams = new ConstraintLayout.LayoutParams(scaledWidth, scaledHeight);
-        layoutParams.d = id2;
-        layoutParams.g = id2;
-        layoutParams.i = id2;
+        layoutParams.leftToLeft = id2;
+        layoutParams.rightToRight = id2;
+        layoutParams.topToBottom = id2;
         tutPopArrow.setLayoutParams(layoutParams);
         tutPopArrow.setTranslationY(commonData.scaleByWidth(-30));
         tutPopupInfoText.setVisibility(View.INVISIBLE);
@@ -1194,8 +1198,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         layoutParamsll.width = scaledWidth;
         layoutParamsll.height = scaledHeight;
         // Built from the Meet Sunny layout's size, which must be assigned just above.
-        progressDots = new ButtonEffect(this, meetSunnyLayout, layoutParamsll.width, layoutParamsll.height);
-        progressDots.setup(7, 38);
+        progressDots = new ProgressBarView(this, meetSunnyLayout, layoutParamsll.width, layoutParamsll.height);
+        progressDots.buildDots(7, 38);
         layoutParamsll = (LinearLayout.LayoutParams) callbreakBtn.getLayoutParams();
         layoutParamsll.width = scaledWidth;
         layoutParamsll.height = scaledHeight;
@@ -1423,7 +1427,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", "daily");
-            jsonObject.put("msg", LocaleText.get(LocaleText.common, 21));
+            jsonObject.put("msg", LocalizedStrings.getText(LocalizedStrings.dashboardData, 21));
             jsonObject.put("image", dailyImage);
             // The delay is passed unchanged to scheduleNotification with the "daily" type.
             scheduleNotification(84400, jsonObject, "daily");
@@ -1441,18 +1445,18 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     }
 
     private void applyFonts() {
-        commonData.applyTextStyle2(infoText1, 14);
-        commonData.applyButtonStyle2(buyChipsBtn, 20);
-        commonData.applyButtonStyle2(freeChipsBtn, 20);
-        commonData.applyButtonStyle2(infoBtn, 20);
-        commonData.applyTextStyle2(userNameText, 16);
-        commonData.applyTextStyle2(userChipsText, 16);
-        commonData.applyTextStyle2(userCoinText, 16);
-        commonData.applyTextStyle2(pointsPerGameText, 16);
-        commonData.applyTextStyle2(pointsPerGame1Text, 16);
-        commonData.applyButtonStyle2(playNowBtn, 45);
-        commonData.applyButtonStyle2(miniGamesBtn, 45);
-        commonData.applyButtonStyle2(callbreakBtn, 45);
+        commonData.applyTextStyle(infoText1, 14);
+        commonData.applyButtonStyle(buyChipsBtn, 20);
+        commonData.applyButtonStyle(freeChipsBtn, 20);
+        commonData.applyButtonStyle(infoBtn, 20);
+        commonData.applyTextStyle(userNameText, 16);
+        commonData.applyTextStyle(userChipsText, 16);
+        commonData.applyTextStyle(userCoinText, 16);
+        commonData.applyTextStyle(pointsPerGameText, 16);
+        commonData.applyTextStyle(pointsPerGame1Text, 16);
+        commonData.applyButtonStyle(playNowBtn, 45);
+        commonData.applyButtonStyle(miniGamesBtn, 45);
+        commonData.applyButtonStyle(callbreakBtn, 45);
         commonData.applyTextStyle(freeChipsNotiText, 12);
         commonData.applyTextStyle(dasArtTimeText, 13);
         commonData.applyButtonStyle(artTimeBtn, 11);
@@ -1493,7 +1497,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * Replaces any running offer countdown so only one ticks. The task runs every second from now
      * on the Timer's own thread, not the UI thread.
      */
-    private void startOfferTimer(long time) {
+    void startOfferTimer(long time) {
         if (offerTimer != null) {
             offerTimer.cancel();
             offerTimer = null;
@@ -1513,13 +1517,13 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         }
         limitTimeLeft = time;
         limitTimer = new Timer();
-        limitTimer.scheduleAtFixedRate(new DashboardTimerTask3(this), 0, 1000);
+        limitTimer.scheduleAtFixedRate(new BonusTimerTask2(this), 0, 1000);
     }
 
     /**
      * Schedules the hourly notification for the same remaining time, then ticks once per second.
      */
-    private void startBonusTimer(long time) {
+    void startBonusTimer(long time) {
         if (bonusTimer != null) {
             bonusTimer.cancel();
             bonusTimer = null;
@@ -1527,7 +1531,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         bonusTimeLeft = time;
         scheduleHourlyNotification(bonusTimeLeft);
         bonusTimer = new Timer();
-        bonusTimer.scheduleAtFixedRate(new DashboardTimerTask2Bonus(this), 0, 1000);
+        bonusTimer.scheduleAtFixedRate(new DashboardTimerTask3(this), 0, 1000);
     }
 
     @Override
@@ -1570,7 +1574,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
 
     }
 
-    private void loadImageFromUrl(String url) {
+    void loadImageFromUrl(String url) {
         DownloadImageHelper.displayImageWithDelay(commonData.getFullUrl(url), new ImageView(this), 0, 0, null);
     }
 
@@ -1595,7 +1599,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", "hourly");
-            jsonObject.put("msg", LocaleText.get(LocaleText.common, 20));
+            jsonObject.put("msg", LocalizedStrings.getText(LocalizedStrings.dashboardData, 20));
             jsonObject.put("image", hourlyImage);
             scheduleNotification(time, jsonObject, "hourly");
         } catch (Exception e) {
@@ -1614,7 +1618,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * Neither flag: hidden. Waiting only: text with the image at 60% alpha. Win: a touchable
      * collect button with the image at full alpha.
      */
-    private void showHotShot(boolean waiting, boolean win) {
+    void showHotShot(boolean waiting, boolean win) {
         if (!waiting && !win) {
             hotShotLayout.setVisibility(View.GONE);
         } else {
@@ -1635,7 +1639,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * Pops the top layout in from its centre (scale 0 to 1 with overshoot, plus a fade) over 400
      * ms, then runs the next step at 600 ms.
      */
-    private void playCollectAnimation(String url) {
+    void playCollectAnimation(String url) {
 
         if (hotShotTopLayout.getAnimation() != null) {
             hotShotTopLayout.clearAnimation();
@@ -1667,13 +1671,13 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
     /**
      * Restarting also resends the two status requests. A negative time is clamped to 0.
      */
-    private void startWinnerTimer(long time, String type) {
+    void startWinnerTimer(long time, String type) {
         if (winnerTimer != null) {
             winnerTimer.cancel();
             winnerTimer = null;
         }
-        CommonData.dataHelper.sendEvent("QSTSTS", new JSONObject());
-        CommonData.dataHelper.sendEvent("CFSS", new JSONObject());
+        CommonData.dataHelper.emit("QSTSTS", new JSONObject());
+        CommonData.dataHelper.emit("CFSS", new JSONObject());
         winnerTimeLeft = (time <= 0) ? 0 : time;
         winnerTimer = new Timer();
         winnerTimer.scheduleAtFixedRate(new DashboardMessageTimerTask(this, type), 0, 1000);
@@ -1683,7 +1687,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * A positive time starts the per-second countdown. A time of zero or less hides the text, and
      * when bootTime is positive it disconnects and opens the maintenance screen.
      */
-    private void startMaintenanceTimer(long time, long bootTime) {
+    void startMaintenanceTimer(long time, long bootTime) {
         if (maintenanceTimer != null) {
             maintenanceTimer.cancel();
             maintenanceTimer = null;
@@ -1714,7 +1718,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * "running" leaves the art button's visibility as it is. "initWinDecl" shows the art and
      * counts down only when time remains. "winDecl" shows the result image without a timer.
      */
-    private void updateWinnerStatus(String name, String state, long timeLeft) {
+    void updateWinnerStatus(String name, String state, long timeLeft) {
         Logger.logError("Dashboard", "Status = " + state + " time = " + timeLeft);
         artTimeLayout.setVisibility(View.GONE);
         if (!state.equalsIgnoreCase("running")) {
@@ -1791,7 +1795,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         try {
             // Built once from the ad config and reused on later purchases.
             if (purchaseInfo == null) {
-                purchaseInfo = new JSONObject(commonData.adManager.getAdConfig());
+                purchaseInfo = new JSONObject(commonData.adManager.getDeveloperPayload());
             }
             TrackingHelper.sendTrackPrimary(purchaseInfo, "successful");
         } catch (Exception e) {
@@ -1799,8 +1803,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         }
     }
 
-    private void trackPrimaryEvent(String type, String product, String action) {
-        TrackingHelper.sendAnalyticEvent("track_primary_data", type, "home", product, action, "", "");
+    void trackPrimaryEvent(String type, String product, String action) {
+        TrackingHelper.sendAnalyticEvent("track_primary_data", type, "home", product, action);
 
     }
 
@@ -1845,7 +1849,7 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
             ImageUtils.loadDrawableResource(view, frames[0]);
         }
         // steps the hand through its frames every 200 ms
-        animTimer.scheduleAtFixedRate(new TutorialHandTask(activity, callback, frames, view, repeat), 0, 200);
+        animTimer.scheduleAtFixedRate(new DashboardTimerTask2(activity, callback, frames, view, repeat), 0, 200);
     }
 
     /**
@@ -1877,8 +1881,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
      * Callback handed to startTutorialAnimation and passed on to the hand animation task.
      */
     public interface DashboardCallback {
-        void onOffsetChanged(int width, int height);
+        void onStart(int width, int height);
 
-        void onLayoutChanged(int width, int height);
+        void onFinish(int width, int height);
     }
 }

@@ -16,7 +16,7 @@ class DashboardAnimatorCallback implements YoYo.AnimatorCallback {
 
   @Override
   public void call(Animator animator) {
-    this.dashboard.animationRunning = false;
-    this.dashboard.animatedView.setVisibility(4);
+    this.dashboard.isOverlayShown = false;
+    this.dashboard.settingsHolder.setVisibility(4);
   }
 }

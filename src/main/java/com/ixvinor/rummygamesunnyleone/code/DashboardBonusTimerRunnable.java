@@ -22,21 +22,21 @@ class DashboardBonusTimerRunnable implements Runnable {
         if (this.owner.dashboard.bonusTimer == null) {
             return;
         }
-        this.owner.dashboard.bonusSecondsLeft--;
+        this.owner.dashboard.bonusTimeLeft--;
         String str;
         // At zero the timer stops, the bonus view is shown, and "-1" is reported as the time
         // string.
-        if (this.owner.dashboard.bonusSecondsLeft <= 0 || this.owner.dashboard.bonusTimer == null) {
+        if (this.owner.dashboard.bonusTimeLeft <= 0 || this.owner.dashboard.bonusTimer == null) {
             if (this.owner.dashboard.bonusTimer != null) {
                 this.owner.dashboard.bonusTimer.cancel();
                 this.owner.dashboard.bonusTimer = null;
             }
-            this.owner.dashboard.bonusView.setVisibility(View.VISIBLE);
+            this.owner.dashboard.freeChipsNotiText.setVisibility(View.VISIBLE);
             str = "-1";
         } else {
             // Each part is padded to two digits. For example, parts 0,1,2,5 give "01H : 02m :
             // 05s". With days above 0, seconds are dropped: "01d : 02H : 03m".
-            int[] unitlTime = CommonData.splitTime(this.owner.dashboard.bonusSecondsLeft);
+            int[] unitlTime = CommonData.splitTime(this.owner.dashboard.bonusTimeLeft);
             String dayTime = unitlTime[0] < 10 ? "0" + unitlTime[0] : "" + unitlTime[0];
 
             String hrTime = unitlTime[1] < 10 ? "0" + unitlTime[1] : "" + unitlTime[1];
@@ -47,10 +47,10 @@ class DashboardBonusTimerRunnable implements Runnable {
             str = unitlTime[0] > 0 ? dayTime + "d : " + hrTime + "H : " + minTime + "m" : hrTime + "H : " + minTime + "m : " + secTime + "s";
 
             // The view stays hidden while the dashboard is not running.
-            if (!Dashboard.isRunning) {
-                this.owner.dashboard.bonusView.setVisibility(View.GONE);
+            if (!Dashboard.sessionFlag) {
+                this.owner.dashboard.freeChipsNotiText.setVisibility(View.GONE);
             } else {
-                this.owner.dashboard.bonusView.setVisibility(View.VISIBLE);
+                this.owner.dashboard.freeChipsNotiText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -59,7 +59,7 @@ class DashboardBonusTimerRunnable implements Runnable {
             try {
                 JSONObject shareData = new JSONObject();
                 shareData.put("timeString", str);
-                shareData.put("time", this.owner.dashboard.bonusSecondsLeft);
+                shareData.put("time", this.owner.dashboard.bonusTimeLeft);
                 Activity_Share.shareCallback.onEvent("bonusTimer", shareData.toString());
             } catch (Exception exc) {
                 Logger.logException("Dashboard", "startBonusTimer event send error", exc);

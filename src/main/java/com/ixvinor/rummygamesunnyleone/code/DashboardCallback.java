@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-class DashboardCallback implements sdk.helper.api.events.EventTracker {
+class DashboardCallback implements app.api.EventTracker {
 
         final com.ixvinor.rummygamesunnyleone.code.Dashboard dashboard;
 

@@ -17,7 +17,7 @@ class DashboardClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      CommonData.managerHelper.playClickSound();
-      this.dashboard.handleButtonClick();
+      CommonData.managerHelper.playBtnClick();
+      this.dashboard.hideSettingsPanel();
    }
 }

@@ -33,34 +33,34 @@ class DashboardClickRunnable implements Runnable {
     public void run() {
         try {
             String chipsKey = "Chips";
-            if (this.view == this.dashboard.playNowButton) {
+            if (this.view == this.dashboard.playNowBtn) {
                 // While waiting, play now opens the lobby. Otherwise it opens a table at the
                 // current boot value.
                 if (this.dashboard.commonData.isWaiting) {
                     Logger.logError("Dashboard", "without boot");
-                    EventSender.openLobby(this.dashboard.commonData);
+                    EventSender.sendFindTableAndJoin(this.dashboard.commonData);
                 } else {
                     Logger.logError("Dashboard", "with boot");
-                    EventSender.openTable(this.dashboard.commonData, this.dashboard.bootValue);
+                    EventSender.sendFindTableAndJoinWithBet(this.dashboard.commonData, this.dashboard.recommendedCpp);
                 }
-                this.dashboard.hidePlayPanel();
+                this.dashboard.hideHandImage();
                 // Both flags are cleared after any play now tap, whichever branch ran.
                 this.dashboard.commonData.isShuffling = false;
                 this.dashboard.commonData.isDiscardAllowed = false;
-            } else if (this.view == this.dashboard.bootPlayButton) {
-                EventSender.openTable(this.dashboard.commonData, this.dashboard.bootValue);
-            } else if (this.view == this.dashboard.quickPlayButton) {
-                EventSender.openLobby(this.dashboard.commonData);
-            } else if (this.view == this.dashboard.playWithFriendButton) {
-                EventSender.openPlayWithFriend(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.newPlayNowBtn) {
+                EventSender.sendFindTableAndJoinWithBet(this.dashboard.commonData, this.dashboard.recommendedCpp);
+            } else if (this.view == this.dashboard.newPlayNow1Btn) {
+                EventSender.sendFindTableAndJoin(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.playWithFriendBtn) {
+                EventSender.sendGetPoolTables(this.dashboard.commonData);
                 TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
                 trackingData.setName("play_with_friend");
                 trackingData.setAction("click");
-                TrackingHelper.track(trackingData.build());
-            } else if (this.view == this.dashboard.taskButton) {
-                this.dashboard.commonData.showProgress();
-                CommonData.dataHelper.sendEvent("MSQST", new JSONObject());
-            } else if (this.view == this.dashboard.offerButton) {
+                TrackingHelper.sendTrackEventObject(trackingData.getData());
+            } else if (this.view == this.dashboard.meetSunnyLayout) {
+                this.dashboard.commonData.showDefaultLoader();
+                CommonData.dataHelper.emit("MSQST", new JSONObject());
+            } else if (this.view == this.dashboard.offersLayout) {
                 try {
                     // Only the first offer in the last message is used. An empty array gives an
                     // empty object, whose missing PlanType throws and is logged.
@@ -78,51 +78,51 @@ class DashboardClickRunnable implements Runnable {
                         // purchase starts.
                         long chips = offer.getLong("Chips");
                         // offers without chips are paid out in coins
-                        dashboard.purchaseData = CommonData.buildPurchaseJson(offerId, inAppId, storeType, planType, price, offer.getLong(chips <= 0 ? "Coins" : chipsKey), "", "offer");
+                        dashboard.purchaseInfo = CommonData.buildPurchaseJson(offerId, inAppId, storeType, planType, price, offer.getLong(chips <= 0 ? "Coins" : chipsKey), "", "offer");
                         // The purchase JSON is stored on the dashboard first, then passed to the
                         // purchase as a string.
-                        this.dashboard.startPurchase(inAppId, true, this.dashboard.purchaseData.toString());
-                        TrackingHelper.sendTrackPrimary(this.dashboard.purchaseData, "initiate");
+                        this.dashboard.startPurchase(inAppId, true, this.dashboard.purchaseInfo.toString());
+                        TrackingHelper.sendTrackPrimary(this.dashboard.purchaseInfo, "initiate");
                     } else if (offer.has("link")) {
                         Intent intent = new Intent(Dashboard.appContext, WebViewOfferActivity.class);
                         intent.putExtra("link", offer.getString("link"));
                         this.dashboard.startActivity(intent);
-                        this.dashboard.commonData.showProgress();
+                        this.dashboard.commonData.showDefaultLoader();
                     }
                 } catch (Exception e) {
                     Logger.logException("Dashboard", "onCreate", e);
                 }
-            } else if (this.view == this.dashboard.rewardButton) {
-                this.dashboard.commonData.showProgress();
-                CommonData.dataHelper.sendEvent("ARTWIN", new JSONObject());
-            } else if (this.view == this.dashboard.poolTablesButton) {
-                EventSender.openPoolTables(this.dashboard.commonData);
-            } else if (this.view == this.dashboard.dealsTablesButton) {
-                EventSender.openDealsTables(this.dashboard.commonData);
-            } else if (this.view == this.dashboard.pointsTablesButton) {
-                EventSender.openPointsTables(this.dashboard.commonData);
-            } else if (this.view == this.dashboard.offlinePlayButton) {
+            } else if (this.view == this.dashboard.dasArtLayout) {
+                this.dashboard.commonData.showDefaultLoader();
+                CommonData.dataHelper.emit("ARTWIN", new JSONObject());
+            } else if (this.view == this.dashboard.poolModeBtn) {
+                EventSender.sendPoolRummyHelp(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.dealModeBtn) {
+                EventSender.sendDealRummyHelp(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.betModeBtn) {
+                EventSender.sendBetRummyHelp(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.offlineModeBtn) {
                 // Sets the shared lastTime 500 ms ahead before offline play opens.
                 CommonData.lastTime = SystemClock.elapsedRealtime() + 500;
-                this.dashboard.commonData.showProgress();
+                this.dashboard.commonData.showDefaultLoader();
                 this.dashboard.startActivity(new Intent(this.dashboard, PlayingOffline.class));
-            } else if (this.view == this.dashboard.privateTableButton) {
-                EventSender.openPrivateTable(this.dashboard.commonData);
-            } else if (this.view == this.dashboard.joinPrivateButton) {
-                // Joins using the private table code saved in preferences.
-                EventSender.openPrivateTable(this.dashboard.commonData, PrefData.getPrivateTableCode());
-            } else if (this.view == this.dashboard.buddyButton) {
-                EventSender.openLobby(this.dashboard.commonData, "buddy");
-                this.dashboard.closeMenu();
-            } else if (this.view == this.dashboard.menuEventButton) {
-                CommonData.dataHelper.sendEvent("GFM", new JSONObject());
-                this.dashboard.commonData.showProgress();
-                this.dashboard.closeMenu();
-            } else if (this.view == this.dashboard.menuTutorialButton) {
-                this.dashboard.commonData.openTutorial(this.dashboard);
-                this.dashboard.closeMenu();
-            } else if (this.view == this.dashboard.rulesLinkButton) {
-                this.dashboard.closeMenu();
+            } else if (this.view == this.dashboard.miniGamesBtn) {
+                EventSender.sendMiniGame(this.dashboard.commonData);
+            } else if (this.view == this.dashboard.profilePic) {
+                // Asks for the player's own profile, by the user id saved in preferences.
+                EventSender.sendMyProfile(this.dashboard.commonData, PrefData.getSavedUserId());
+            } else if (this.view == this.dashboard.setNotLayout) {
+                EventSender.sendNotificationDetails(this.dashboard.commonData, "buddy");
+                this.dashboard.hideSettingsPanel();
+            } else if (this.view == this.dashboard.setFeedLayout) {
+                CommonData.dataHelper.emit("GFM", new JSONObject());
+                this.dashboard.commonData.showDefaultLoader();
+                this.dashboard.hideSettingsPanel();
+            } else if (this.view == this.dashboard.setHelpLayout) {
+                this.dashboard.commonData.showInteractivePopup(this.dashboard);
+                this.dashboard.hideSettingsPanel();
+            } else if (this.view == this.dashboard.setPrivacyLayout) {
+                this.dashboard.hideSettingsPanel();
                 // A missing or unopenable URL is logged with its text, so the click does not fail.
                 try {
                     Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -131,8 +131,8 @@ class DashboardClickRunnable implements Runnable {
                 } catch (Exception e) {
                     Logger.logError("Dashboard", "No url " + this.dashboard.commonData.rulesText);
                 }
-            } else if (this.view == this.dashboard.statusLinkButton) {
-                this.dashboard.closeMenu();
+            } else if (this.view == this.dashboard.setTermsLayout) {
+                this.dashboard.hideSettingsPanel();
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse(this.dashboard.commonData.statusText));
@@ -140,27 +140,26 @@ class DashboardClickRunnable implements Runnable {
                 } catch (Exception e) {
                     Logger.logError("Dashboard", "No url " + this.dashboard.commonData.statusText);
                 }
-            } else if (this.view == this.dashboard.settingsButton) {
-                this.dashboard.closeMenu();
+            } else if (this.view == this.dashboard.setLayout) {
+                this.dashboard.hideSettingsPanel();
                 // A new dialog is built on each tap and kept on the dashboard, so the callbacks
                 // can dismiss that same instance.
                 this.dashboard.settingsDialog = new SettingsDialog(this.dashboard, true, new DialogCallbackListener3(this));
                 this.dashboard.settingsDialog.showSafely();
-            } else if (this.view == this.dashboard.pictureButton) {
-                this.dashboard.commonData.showProgress();
-                // Opens a table with the fixed value "shs" where the other branches pass a boot
-                // value.
-                EventSender.openTable(this.dashboard.commonData, "shs");
+            } else if (this.view == this.dashboard.hotShotLayout) {
+                this.dashboard.commonData.showDefaultLoader();
+                // Asks for the hot-shot popup (ARTPUP flag "shs").
+                EventSender.sendArtPopup(this.dashboard.commonData, "shs");
                 TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
                 trackingData.setName("sunny_picture");
                 trackingData.setAction("click");
-                TrackingHelper.track(trackingData.build());
-            } else if (this.view == this.dashboard.tableJoinButton) {
-                CommonData.dataHelper.sendEvent("FTAJCB", new JSONObject());
-            } else if (this.view == this.dashboard.tutorialButton || this.view == this.dashboard.tutorialIcon) {
+                TrackingHelper.sendTrackEventObject(trackingData.getData());
+            } else if (this.view == this.dashboard.callbreakBtn) {
+                CommonData.dataHelper.emit("FTAJCB", new JSONObject());
+            } else if (this.view == this.dashboard.infoText || this.view == this.dashboard.infoText1) {
                 // Passes the app context, whereas the menu tutorial button passes the dashboard
                 // itself.
-                this.dashboard.commonData.openTutorial(Dashboard.appContext);
+                this.dashboard.commonData.showInteractivePopup(Dashboard.appContext);
                 TrackingHelper.sendTrackEvent("track_primary_data", "screen", "tutorial", "", "click", "", "");
             }
         } catch (Exception e) {

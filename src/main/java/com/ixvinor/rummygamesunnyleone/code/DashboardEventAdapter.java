@@ -12,12 +12,12 @@ class DashboardEventAdapter implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onFirstValueChanged(int value, int slideIndex) {
+    public void onStart(int value, int slideIndex) {
 
     }
 
     @Override
-    public void onSecondValueChanged(int value, int spinnerIndex) {
+    public void onFinish(int value, int spinnerIndex) {
 
     }
 }

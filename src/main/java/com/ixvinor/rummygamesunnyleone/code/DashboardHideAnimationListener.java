@@ -15,7 +15,7 @@ class DashboardHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        dashboard.fadingView.setVisibility(View.INVISIBLE);
+        dashboard.hotShotTopImage.setVisibility(View.INVISIBLE);
     }
 
     @Override

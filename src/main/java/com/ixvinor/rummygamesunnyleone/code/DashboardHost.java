@@ -18,8 +18,8 @@ class DashboardHost implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onEnd(int LeftOrRight, int TopOrBottom) {
-        Dashboard.stopViewAnimation(activity.handImage);
+    public void onFinish(int LeftOrRight, int TopOrBottom) {
+        Dashboard.stopTutorialAnimation(activity.handImage);
         // Stops the hand animation, then posts the layout task 140 ms later on a fresh handler.
         activity.cancelUpDownHandler();
         activity.upDownHandler = new Handler();

@@ -23,7 +23,7 @@ class DashboardLayoutTask implements Runnable {
             owner.activity.handImage.setLayoutParams(lm);
             // DashboardSlideListener shows the glow at the slide's start and begins the up-down
             // loop at its end.
-            Dashboard.startSlideAnimation(owner.activity, owner.activity.handImage, true, new DashboardSlideListener(this));
+            Dashboard.startTutorialAnimation(owner.activity, owner.activity.handImage, true, new DashboardSlideListener(this));
         }
         catch (Exception e){ e.printStackTrace();}
     }

@@ -11,13 +11,13 @@ class DashboardListener implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onActionStart(int eventMajor, int eventMinor) {
+    public void onStart(int eventMajor, int eventMinor) {
 
 
     }
 
     @Override
-    public void onActionEnd(int eventMajor, int eventMinor) {
+    public void onFinish(int eventMajor, int eventMinor) {
 
     }
 }

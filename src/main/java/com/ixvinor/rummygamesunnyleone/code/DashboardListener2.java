@@ -11,12 +11,12 @@ class DashboardListener2 implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onDownloadComplete(int downloadType, int resultType) {
+    public void onStart(int downloadType, int resultType) {
 
     }
 
     @Override
-    public void onDownloadFailed(int downloadType, int resultType) {
+    public void onFinish(int downloadType, int resultType) {
 
     }
 }

@@ -19,9 +19,9 @@ class DashboardPopupCallback implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onEnd(int width, int height) {
+    public void onFinish(int width, int height) {
 
-        Dashboard.stopViewAnimation(listener.slideListener.owner.owner.activity.handImage);
+        Dashboard.stopTutorialAnimation(listener.slideListener.owner.owner.activity.handImage);
         // The old handler's posts are cancelled before it is replaced, so only the new 140 ms
         // refresh stays queued.
         listener.slideListener.owner.owner.activity.cancelUpDownHandler();

@@ -9,6 +9,6 @@ class DashboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.dashboard.updateUi();
+        this.dashboard.animateCollect();
     }
 }

@@ -2,7 +2,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import android.os.Handler;
 
-class DashboardSlideListener implements Dashboard.DashboardAnimationListener {
+class DashboardSlideListener implements Dashboard.DashboardCallback {
 
     final DashboardLayoutTask owner;
 
@@ -12,14 +12,14 @@ class DashboardSlideListener implements Dashboard.DashboardAnimationListener {
     }
 
     @Override
-    public void onSlideStart(int aniId, int LastTime) {
+    public void onStart(int aniId, int LastTime) {
         // The perfect-glow image is shown with a delay when the slide begins.
         owner.owner.activity.showViewDelayed(owner.owner.activity.perfectGlowImage, 300, 300);
     }
 
     @Override
-    public void onSlideEnd(int aniId, int LastTime) {
-        Dashboard.stopSlideAnimation(owner.owner.activity.handImage);
+    public void onFinish(int aniId, int LastTime) {
+        Dashboard.stopTutorialAnimation(owner.owner.activity.handImage);
         // The stored handler is cancelled before being replaced, so a repeated slide end does not
         // leave an older callback queued.
         owner.owner.activity.cancelUpDownHandler();

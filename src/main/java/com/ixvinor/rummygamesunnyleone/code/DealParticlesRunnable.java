@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import d.g.a.f_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 class DealParticlesRunnable implements Runnable {
     final TutorialPlaying playing;
@@ -21,15 +21,15 @@ class DealParticlesRunnable implements Runnable {
             int startX = playing.scaler.getViewX(playing.dealText) + playing.scaler.getScaledWidth(10);
             int startY = playing.scaler.getViewY(playing.dealText) - playing.scaler.getScaledWidth(50);
             int xDiff = playing.scaler.getScaledWidth(30);
-            f_2 pe;
+            ParticleSystem pe;
             // Eight emitters, each 30 scaled units right of the previous one: 0, 30, up to 210
             // units from the start.
             for (int i = 0; i < 8; i++) {
-                pe = new f_2((Activity) playing.context, 20, R.drawable.deal_yellow_dot, 800L);
-                pe.b(0.05f, 0.07f);
-                pe.a(0.2f, 1.1f);
-                pe.a(100L);
-                pe.a(startX, startY, 20, 200);
+                pe = new ParticleSystem((Activity) playing.context, 20, R.drawable.deal_yellow_dot, 800L);
+                pe.setSpeedRange(0.05f, 0.07f);
+                pe.setScaleRange(0.2f, 1.1f);
+                pe.setFadeOut(100L);
+                pe.emit(startX, startY, 20, 200);
 
                 startX += xDiff;
             }

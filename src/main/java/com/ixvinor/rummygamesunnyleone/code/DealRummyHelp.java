@@ -25,7 +25,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 import app.adapter.RulesAdapter2;
-import game.rummy.core.listeners.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Help screen for deal rummy. It shows four localized rule lines, a close button with a larger
@@ -123,7 +123,7 @@ public class DealRummyHelp extends Activity implements View.OnTouchListener {
         // An event carried in the intent is replayed once, so the screen can open with data
         // already applied.
         if (i.hasExtra("en") && i.hasExtra("data"))
-            dealHelper.handleEvent(i.getStringExtra("en"), i.getStringExtra("data"));
+            dealHelper.onEvent(i.getStringExtra("en"), i.getStringExtra("data"));
         // Play is hidden when opened from a game or when the caller asks for it.
         if (openedFromPlaying || i.hasExtra("hidePlay"))
             playNowButton.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class DealRummyHelp extends Activity implements View.OnTouchListener {
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 helper.animateTouchUp(view);
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.playClickSound();
+                CommonData.managerHelper.playBtnClick();
                 // Local touch points are moved to parent coordinates. For a view at left 100 and
                 // top 50, a release at (10, 5) is checked as (110, 55).
                 if (touchBounds != null && touchBounds.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY()))

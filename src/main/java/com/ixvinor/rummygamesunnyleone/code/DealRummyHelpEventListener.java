@@ -21,7 +21,7 @@ class DealRummyHelpEventListener implements EventTracker {
     public void onEvent(String event, String msg) {
         try
         {
-            help.runOnUiThread(new DealRummyHelpEventTask(this, msg, event));
+            help.runOnUiThread(new DealRummyHelpEventRunnable(this, msg, event));
         }
         catch (Exception e) {
             Logger.logException("DealRummyHelp", "listenEvent", e);

@@ -26,7 +26,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 
-import game.rummy.core.listeners.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Deal rummy table list screen, with a coin balance, a help button, a player-count choice, and a
@@ -91,7 +91,7 @@ public class DealRummyTables extends Activity implements View.OnTouchListener {
         Intent i = getIntent();
         // An event carried in the intent is replayed after the listener is registered.
         if (i.hasExtra("en") && i.hasExtra("data"))
-            dealHelper.handleEvent(i.getStringExtra("en"), i.getStringExtra("data"));
+            dealHelper.onEvent(i.getStringExtra("en"), i.getStringExtra("data"));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DealRummyTables extends Activity implements View.OnTouchListener {
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 helper.animateTouchUp(view);
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.playClickSound();
+                CommonData.managerHelper.playBtnClick();
                 // Release point moved to parent coordinates and checked against the bounds saved
                 // on press. A view at left 100 and top 50 released at (10, 5) is tested as (110,
                 // 55).

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import particle.ParticleEmitter;
+import com.plattysoft.leonids.ParticleSystem;
 
 class DealTextParticleRunnable implements Runnable {
    final Playing playing;
@@ -19,15 +19,15 @@ class DealTextParticleRunnable implements Runnable {
       try {
          // Bursts start 10 scaled units right of and 50 scaled units above the deal text's
          // position.
-         int x = this.playing.gameHelper.getViewX(this.playing.dealTextView) + this.playing.gameHelper.scaleSize(10);
-         int y = this.playing.gameHelper.getViewY(this.playing.dealTextView) - this.playing.gameHelper.scaleSize(50);
-         int gap = this.playing.gameHelper.scaleSize(30);
+         int x = this.playing.gameData.getAbsoluteLeft(this.playing.dealTextView) + this.playing.gameData.scaleByWidth(10);
+         int y = this.playing.gameData.getAbsoluteTop(this.playing.dealTextView) - this.playing.gameData.scaleByWidth(50);
+         int gap = this.playing.gameData.scaleByWidth(30);
 
          // emit a row of particle bursts along the deal text
          for(int i = 0; i < 8; ++i) {
             // Playing.context must be an Activity for this cast. Any exception is logged and stops
             // the remaining bursts.
-            ParticleEmitter emitter = new ParticleEmitter((Activity)Playing.context, 20, R.drawable.deal_yellow_dot, 800L);
+            ParticleSystem emitter = new ParticleSystem((Activity)Playing.context, 20, R.drawable.deal_yellow_dot, 800L);
             emitter.setSpeedRange(0.05F, 0.07F);
             emitter.setScaleRange(0.2F, 1.1F);
             emitter.setFadeOut(100L);

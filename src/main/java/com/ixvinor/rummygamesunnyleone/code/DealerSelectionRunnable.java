@@ -18,7 +18,7 @@ class DealerSelectionRunnable implements Runnable {
         try {
             // getInt throws if "dealer" is missing or not numeric. The catch only logs it, and no
             // dealer is shown.
-            Playing.access$33600(holder.parent.playing, dealerData.getInt("dealer")).showDealer(true);
+            holder.listener.playing.getSeatByIndex(dealerData.getInt("dealer")).showDealer(true);
         } catch (Exception e) {
             Logger.logError("Playing", "startDealerSelection");
         }

@@ -10,23 +10,23 @@ class DeckEmptyCheckRunnable implements Runnable {
     public void run() {
         try {
             // This runs later than the timer fired, so the timer may already be cleared.
-            if (task.owner.parent.activity.tutorialTimer == null) {
+            if (task.owner.task.activity.tutorialTimer == null) {
                 return;
             }
             // noEmpty stays true only if every dealtFlags entry is true. An empty array also
             // leaves it true and leads to onDeckEmpty.
             boolean noEmpty = true;
-            for (int i = 0; i < task.owner.parent.activity.dealtFlags.length; i++) {
-                if (!task.owner.parent.activity.dealtFlags[i]) {
+            for (int i = 0; i < task.owner.task.activity.dealtFlags.length; i++) {
+                if (!task.owner.task.activity.dealtFlags[i]) {
                     noEmpty = false;
                     break;
                 }
             }
 
             if (noEmpty) {
-                task.owner.parent.activity.onDeckEmpty();
+                task.owner.task.activity.onDeckEmpty();
             } else {
-                task.owner.parent.activity.onDeckReady();
+                task.owner.task.activity.onDeckReady();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,17 +15,17 @@ class DeclareButtonRunnable implements Runnable {
     public void run() {
         // Action buttons are always reset. The declare button then appears only for a player who
         // is seated and not watching.
-        owner.outer.playing.resetActionButtons();
-        if (!owner.outer.playing.standUp && !owner.outer.playing.watching) {
+        owner.listener.playing.hideActionButtons();
+        if (!owner.listener.playing.isStandUp && !owner.listener.playing.isWatching) {
             Logger.logError("Playing", "SHOW DECLARE BUTTON CALLED...........!");
-            owner.outer.playing.showButton(owner.outer.playing.declareButton);
+            owner.listener.playing.enableButton(owner.listener.playing.declareButton);
             // With no suggestion, card is compared against "" and the action is logged as
             // "other_action".
-            String suggested_card = owner.outer.playing.suggestedMove != null ? owner.outer.playing.suggestedMove.card : "";
+            String suggested_card = owner.listener.playing.suggestedCard != null ? owner.listener.playing.suggestedCard.card : "";
             // The last flag is true if a suggestion was shown or is still active.
-            owner.outer.playing.logCountAction("declare", (card.equals(suggested_card) ? "suggested_action" : "other_action") + "", (owner.outer.playing.suggestionShown || owner.outer.playing.suggestionActive));
+            owner.listener.playing.trackUserGuideAction("declare", (card.equals(suggested_card) ? "suggested_action" : "other_action") + "", (owner.listener.playing.firstActions || owner.listener.playing.cardHint));
         } else {
-            Logger.logError("Playing", "DECLARE BUTTON NOT SHOWN standUp = " + owner.outer.playing.standUp + " Watching = " + owner.outer.playing.watching);
+            Logger.logError("Playing", "DECLARE BUTTON NOT SHOWN standUp = " + owner.listener.playing.isStandUp + " Watching = " + owner.listener.playing.isWatching);
         }
     }
 }

@@ -12,6 +12,6 @@ class DeferredCallRunnable implements Runnable {
      */
     @Override
     public void run() {
-        this.outer.parent.activity.runPendingAction();
+        this.outer.listener.playing.runPendingAction();
     }
 }

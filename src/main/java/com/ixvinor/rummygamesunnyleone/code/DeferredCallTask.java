@@ -10,6 +10,6 @@ class DeferredCallTask implements Runnable {
     @Override
     public void run() {
         // holder.target is read when this runs, not when the task was built.
-        holder.screen.show(holder.target, true);
+        holder.seat.showStatus(holder.type, true);
     }
 }

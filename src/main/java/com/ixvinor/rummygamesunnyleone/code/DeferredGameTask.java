@@ -13,7 +13,7 @@ class DeferredGameTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.holder.owner.owner.owner.owner.controller.continueGame();
+            this.holder.holder.owner.owner.owner.controller.continueGame();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ class DeferredRefresh implements Runnable {
         try {
             // Does nothing when no scheduled task is pending, so a late run after clearing is a
             // no-op.
-            if (task.parent.parent.screen.scheduledTask != null) {
-                task.parent.parent.screen.runScheduledTask();
+            if (task.owner.host.activity.scheduledTask != null) {
+                task.owner.host.activity.runScheduledTask();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,17 +1,17 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Refreshes the scheduler's target. Exceptions are not caught here.
+ * Starts the spinner wheel effect. Exceptions are not caught here.
  */
 class DeferredRefreshRunnable implements Runnable {
-    final RefreshScheduler owner;
+    final SpinAnimationListener owner;
 
-    DeferredRefreshRunnable(RefreshScheduler scheduler) {
+    DeferredRefreshRunnable(SpinAnimationListener scheduler) {
         this.owner = scheduler;
     }
 
     @Override
     public void run() {
-        this.owner.target.refresh();
+        this.owner.spinner.startWheelEffect();
     }
 }

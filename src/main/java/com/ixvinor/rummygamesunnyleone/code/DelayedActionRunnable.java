@@ -12,6 +12,6 @@ class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.holder.activity.onDelayedStep();
+        task.holder.playing.onDelayedStep();
     }
 }

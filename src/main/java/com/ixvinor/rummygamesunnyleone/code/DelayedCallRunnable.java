@@ -1,9 +1,9 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 class DelayedCallRunnable implements Runnable {
-    final RunnableHost host;
+    final TutorialDelayTimerTask host;
 
-    DelayedCallRunnable(RunnableHost runnableHost) {
+    DelayedCallRunnable(TutorialDelayTimerTask runnableHost) {
         this.host = runnableHost;
     }
 
@@ -12,7 +12,7 @@ class DelayedCallRunnable implements Runnable {
      */
     public void run() {
         try {
-            host.target.runDelayedAction();
+            host.tutorial.runDelayedAction();
         } catch (Exception e) {
             e.printStackTrace();
         }

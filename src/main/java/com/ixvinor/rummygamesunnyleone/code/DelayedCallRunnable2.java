@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Calls refresh on the screen reached through the holder chain.
+ * Rebuilds the list on the friends screen reached through the holder chain.
  */
 class DelayedCallRunnable2 implements Runnable {
   final FriendListRunnable holder;
@@ -12,6 +12,6 @@ class DelayedCallRunnable2 implements Runnable {
 
   @Override
   public void run() {
-    this.holder.holder.parent.screen.refresh();
+    this.holder.handler.owner.friendsScreen.showFriendsList();
   }
 }

@@ -1,9 +1,9 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 class DelayedRefreshTask implements Runnable {
-    final RefreshTimerTask owner;
+    final CardTouchTimerTask owner;
 
-    DelayedRefreshTask(RefreshTimerTask owner) {
+    DelayedRefreshTask(CardTouchTimerTask owner) {
         this.owner = owner;
     }
 
@@ -12,9 +12,9 @@ class DelayedRefreshTask implements Runnable {
         try {
             // Nothing happens while refreshTarget is null. Exceptions from the refresh are only
             // printed.
-            if (owner.parent.screen.refreshTarget == null)
+            if (owner.listener.offline.refreshTarget == null)
                 return;
-            owner.parent.screen.refresh();
+            owner.listener.offline.refresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

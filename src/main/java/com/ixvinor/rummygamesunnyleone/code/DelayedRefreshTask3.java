@@ -14,7 +14,7 @@ class DelayedRefreshTask3 implements Runnable {
     @Override
     public void run() {
         try {
-            holder.owner.parent.activity.refresh();
+            holder.owner.outer.tutorial.refresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

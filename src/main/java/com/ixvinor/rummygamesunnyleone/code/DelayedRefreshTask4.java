@@ -8,7 +8,7 @@ class DelayedRefreshTask4 implements Runnable {
 	public void run() {
 		try{
 			// Uses the owner's card and index as they are when this runs.
-			owner.card.animateTo(owner.index, true);
+			owner.card.showStatus(owner.index, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

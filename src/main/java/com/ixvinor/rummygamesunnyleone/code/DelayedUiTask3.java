@@ -13,6 +13,6 @@ class DelayedUiTask3 extends TimerTask {
     public void run() {
         // This runs on a Timer thread, so the winner announcement is posted to the activity's UI
         // thread.
-        parent.task.listener.runnable.dialog.holder.activity.runOnUiThread(new WinnerAnnouncementTask(this));
+        parent.task.holder.task.parent.owner.activity.runOnUiThread(new WinnerAnnouncementTask(this));
     }
 }

@@ -15,6 +15,6 @@ class DelayedUiTask6 extends TimerTask {
 
     @Override
     public void run() {
-        holder.owner.wrapper.playing.activity.runOnUiThread(new PlayingDataRefreshTask(this));
+        holder.owner.host.listener.playing.runOnUiThread(new PlayingDataRefreshTask(this));
     }
 }

@@ -11,6 +11,6 @@ class DelayedUiTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.owner.task.owner.owner.owner.owner.offline.runOnUiThread(new ScheduledRefreshTask(this));
+        this.owner.task.task.game.runOnUiThread(new ScheduledRefreshTask(this));
     }
 }

@@ -14,6 +14,6 @@ class DelayedUiTimerTask2 extends TimerTask {
      * must post UI work.
      */
     public void run() {
-        this.outer.outer.parent.parent.parent.parent.task.listener.activity.runOnUiThread(new WinnerAnnouncementRunnable(this));
+        this.outer.outer.parent.task.holder.task.parent.owner.activity.runOnUiThread(new WinnerAnnouncementRunnable(this));
     }
 }

@@ -14,6 +14,6 @@ class DelayedUiTimerTask3 extends TimerTask {
 
   @Override
   public void run() {
-    this.holder.holder.holder.holder.holder.holder.holder.holder.holder.holder.parent.holder.activity.runOnUiThread(new ScheduledRetryTask(this));
+    this.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new ScheduledRetryTask(this));
   }
 }

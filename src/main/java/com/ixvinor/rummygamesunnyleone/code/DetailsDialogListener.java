@@ -17,13 +17,13 @@ class DetailsDialogListener implements SubmitWinnerDialog.SubmitWinnerListener {
 
     @Override
     public void onClose() {
-        runnable.listener.activity.detailsDialog.dismiss();
+        runnable.host.dashboard.submitWinnerDialog.dismiss();
         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "details_received", "exit", "", "", "");
     }
 
     @Override
     public void onSubmit() {
-        runnable.listener.activity.detailsDialog.dismiss();
+        runnable.host.dashboard.submitWinnerDialog.dismiss();
         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "details_received", "exit", "", "", "");
     }
 }

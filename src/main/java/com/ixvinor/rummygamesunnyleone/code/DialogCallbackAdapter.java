@@ -15,12 +15,12 @@ class DialogCallbackAdapter implements app.dialog.O.a_2 {
 
     @Override
     public void a() {
-        this.owner.parent.screen.dialog.dismiss();
+        this.owner.outer.activity.dialog.dismiss();
     }
 
     @Override
     public void b() {
-        this.owner.parent.screen.dialog.dismiss();
+        this.owner.outer.activity.dialog.dismiss();
     }
 
     @Override

@@ -9,16 +9,16 @@ import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
  * onFacebook only clears the stored login type.
  */
 class DialogCallbackListener implements SettingsDialog.SettingsListener {
-    final PrefDialogHost host;
+    final OfflineClickRunnable4 host;
 
-    DialogCallbackListener(PrefDialogHost host) {
+    DialogCallbackListener(OfflineClickRunnable4 host) {
         this.host = host;
     }
 
     @Override
     public void onClose() {
         try {
-            host.listener.activity.settingsDialog.closeDialog();
+            host.listener.offline.settingsDialog.closeDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ class DialogCallbackListener implements SettingsDialog.SettingsListener {
     @Override
     public void onSupport() {
         try {
-            host.listener.activity.settingsDialog.closeDialog();
+            host.listener.offline.settingsDialog.closeDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ class DialogCallbackListener2 implements OpenBasketDialog.OpenBasketListener {
     public void onFinished() {
         try {
             // The flag is set before the event is sent, so it stays true even if sending throws.
-            owner.parent.playing.isBasketOpened = true;
+            owner.listener.offline.isBasketOpened = true;
             EventSender.sendCpnLogicEvent();
         }
         catch(Exception ex) {
@@ -30,7 +30,7 @@ class DialogCallbackListener2 implements OpenBasketDialog.OpenBasketListener {
         try {
             // A null openBasketDialog throws here. The exception is printed and close does nothing
             // else.
-            owner.parent.playing.openBasketDialog.dismiss();
+            owner.listener.offline.openBasketDialog.dismiss();
         }
         catch (Exception ex) {
             ex.printStackTrace();

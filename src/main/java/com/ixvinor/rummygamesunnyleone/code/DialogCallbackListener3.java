@@ -26,6 +26,6 @@ class DialogCallbackListener3 implements SettingsDialog.SettingsListener {
     public void onFacebook() {
         this.clickRunnable.dashboard.settingsDialog.dismissSafely();
         // This is the only choice that also refreshes the dashboard after the dialog closes.
-        this.clickRunnable.dashboard.refresh();
+        this.clickRunnable.dashboard.resetSession();
     }
 }

@@ -26,7 +26,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 import app.adapter.FriendAdapter;
-import ext.ui.app.callback.EventTracker;
+import app.api.EventTracker;
 
 import java.util.ArrayList;
 
@@ -268,7 +268,7 @@ public class EditFriends extends Activity implements View.OnTouchListener, View.
                         noDataTxt = LocalizedStrings.getText(LocalizedStrings.profileData, 17);
                     }
                     // The center button stays hidden in both cases
-                    if (selectedTab == 1 && Playing.instance == null && !PrefData.getLoginType().equalsIgnoreCase("FB"))
+                    if (selectedTab == 1 && Playing.eventTracker == null && !PrefData.getLoginType().equalsIgnoreCase("FB"))
                         centerFbButton.setVisibility(View.GONE);
                     else
                         centerFbButton.setVisibility(View.GONE);

@@ -12,6 +12,6 @@ class EditFriendsAccessTask implements Runnable {
      */
     @Override
     public void run() {
-        EditFriends.access$3800(holder.holder.parent.friends,1);
+        EditFriends.access$3800(holder.handler.owner.friendsScreen,1);
     }
 }

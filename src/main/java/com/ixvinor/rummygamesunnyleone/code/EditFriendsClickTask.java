@@ -54,23 +54,23 @@ class EditFriendsClickTask implements Runnable {
 			} else if (view == friends.fbInviteButton) {
 				friends.shareLink();
 				// The table info request goes out only while a Playing table is current.
-				if (Playing.current != null)
+				if (Playing.eventTracker != null)
 					EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
 				friends.trackEvent("game", "invite", "facebook_invite", "click");
 			} else if (view == friends.waInviteButton) {
 				ShareHelper.shareLinkOnWhatsApp(friends, friends.utils.referCode);
-                if (Playing.current != null)
+                if (Playing.eventTracker != null)
                     EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
                 friends.trackEvent("game", "invite", "whatsapp_invite", "click");
 			} else if (view == friends.smsInviteButton) {
 				ShareHelper.shareLinkOnSms(friends, friends.utils.referCode);
-				if (Playing.current != null)
+				if (Playing.eventTracker != null)
 					EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
 				friends.trackEvent("game", "invite", "sms_invite", "click");
 			} else if (view == friends.centerFbButton) {
 				// Without an event tracker this button does nothing and the screen stays open.
 				if (Dashboard.eventTracker != null) {
-					Dashboard.eventTracker.track("startFbLogin", "");
+					Dashboard.eventTracker.onEvent("startFbLogin", "");
 					friends.finish();
 				}
 			}

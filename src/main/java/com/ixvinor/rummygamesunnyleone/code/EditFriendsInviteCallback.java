@@ -4,7 +4,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-class EditFriendsInviteCallback implements FacebookCallback<com.facebook.share.c.c_2.a_2> {
+class EditFriendsInviteCallback implements FacebookCallback<com.facebook.share.widget.GameRequestDialog.Result> {
     final EditFriends friends;
 
     EditFriendsInviteCallback(EditFriends editFriends) {
@@ -16,8 +16,8 @@ class EditFriendsInviteCallback implements FacebookCallback<com.facebook.share.c
      * the user.
      */
     @Override
-    public void onSuccess(com.facebook.share.c.c_2.a_2 result) {
-        result.a();
+    public void onSuccess(com.facebook.share.widget.GameRequestDialog.Result result) {
+        result.getRequestId();
         Logger.logError("EditFriends", "INVITATION == onSuccess()");
     }
 

@@ -18,10 +18,11 @@ class EditFriendsSetupTask implements Runnable {
 
     @Override
     public void run() {
+        friends.initUtils();
         friends.initViews();
-        friends.initListeners();
-        friends.loadFriends();
-        friends.utils.registerListener(EditFriends.callback , friends.listenerTag);
+        friends.initCallback();
+        friends.showFriendsList();
+        friends.utils.addListener(EditFriends.callback , friends.context);
         Intent intent = friends.getIntent();
         // An event from the launching intent is replayed only when both its name and its payload
         // are present.
@@ -30,12 +31,12 @@ class EditFriendsSetupTask implements Runnable {
                     intent.getStringExtra("data"));
         }
         if(intent.hasExtra("notification")){
-            friends.fromNotification = 1;
+            friends.listType = 1;
         }
 
         // The recycler shows nothing until it has a layout manager.
         LinearLayoutManager layoutManager = new LinearLayoutManager(friends.getApplicationContext());
-        friends.friendsRecycler.setLayoutManager(layoutManager);
-        friends.friendsRecycler.setItemAnimator(new DefaultItemAnimator());
+        friends.rulesList.setLayoutManager(layoutManager);
+        friends.rulesList.setItemAnimator(new DefaultItemAnimator());
     }
 }

@@ -12,11 +12,11 @@ class EmptyDashboardCallback implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onSizeChanged(int width, int height) {
+    public void onStart(int width, int height) {
     }
 
     @Override
-    public void onScrollChanged(int l, int t) {
+    public void onFinish(int l, int t) {
     }
 
 }

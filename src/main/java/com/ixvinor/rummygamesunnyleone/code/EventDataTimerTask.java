@@ -24,6 +24,6 @@ class EventDataTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.host.parent.activity.runOnUiThread(new PlayingOfflineWinRunnable(this));
+        this.host.listener.offline.runOnUiThread(new PlayingOfflineWinRunnable(this));
     }
 }

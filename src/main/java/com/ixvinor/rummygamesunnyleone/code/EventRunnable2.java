@@ -20,7 +20,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 import app.api.request.ServiceManager;
-import app.api.tracking.EventTracker;
+import app.api.EventTracker;
 import app.dialog.BootedOutDialog;
 import app.dialog.ClaimPrizeDialog;
 import app.dialog.FriendTableDialog;
@@ -250,9 +250,9 @@ class EventRunnable2 implements Runnable {
                         PrefData.setReferCode("");
                         // Load-time tracking runs only on the first lobby load. The flag is
                         // cleared first so a later SP never tracks again.
-                        if (host.dashboard.firstLobbyLoad) {
+                        if (host.dashboard.isEnabled) {
                             long loadingTime;
-                            host.dashboard.firstLobbyLoad = false;
+                            host.dashboard.isEnabled = false;
                             TrackingHelper.TrackingData trackData = new TrackingHelper.TrackingData();
                             trackData.setCategory("sys_ops");
                             trackData.setLabel("loading");
@@ -282,7 +282,7 @@ class EventRunnable2 implements Runnable {
                             trackData.setCategory("screen");
                             trackData.setLabel("lobby_loaded");
                             trackData.setOption("time");
-                            loadingTime = (SystemClock.elapsedRealtime() - GameSplashActivity.sessionStartTime) / 1000;
+                            loadingTime = (SystemClock.elapsedRealtime() - GameSplashActivity.launchTimestamp) / 1000;
                             trackData.setValue("" + loadingTime);
 
                             loadingTime = (SystemClock.elapsedRealtime() - CommonData.startTime) / 1000;
@@ -303,13 +303,13 @@ class EventRunnable2 implements Runnable {
                         if (SpinnerActivity.spinCallback != null) {
                             SpinnerActivity.spinCallback.onEvent("finishScreen", "");
                         }
-                        CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                        CommonData.dataHelper.emit("CS", new JSONObject());
 
-                        CommonData.dataHelper.sendEvent("AGI", new JSONObject());
-                        CommonData.dataHelper.sendEvent("GACM", new JSONObject());
+                        CommonData.dataHelper.emit("AGI", new JSONObject());
+                        CommonData.dataHelper.emit("GACM", new JSONObject());
 
-                        CommonData.dataHelper.sendEvent("CFSS", new JSONObject());
-                        CommonData.dataHelper.sendEvent("QSTSTS", new JSONObject());
+                        CommonData.dataHelper.emit("CFSS", new JSONObject());
+                        CommonData.dataHelper.emit("QSTSTS", new JSONObject());
 
                         JSONObject flags = data.getJSONObject("flags");
 
@@ -328,11 +328,11 @@ class EventRunnable2 implements Runnable {
                         if (data.getInt("rejoin") == 0) {
 
                             if (!host.dashboard.commonData.isShuffling && !host.dashboard.commonData.isDiscardAllowed) {
-                                CommonData.dataHelper.sendEvent("CFDB", new JSONObject());
+                                CommonData.dataHelper.emit("CFDB", new JSONObject());
 
-                                CommonData.dataHelper.sendEvent("GSPID", new JSONObject());
+                                CommonData.dataHelper.emit("GSPID", new JSONObject());
 
-                                CommonData.dataHelper.sendEvent("GRU", new JSONObject());
+                                CommonData.dataHelper.emit("GRU", new JSONObject());
 
                                 if (host.dashboard.commonData.isUpdateRequired) {
                                     host.dashboard.commonData.isUpdateRequired = false;
@@ -346,7 +346,7 @@ class EventRunnable2 implements Runnable {
                                 JSONObject requestData = new JSONObject();
                                 requestData.put("tbid", data.getString("inviteTbid"));
                                 host.dashboard.commonData.showDefaultLoader();
-                                CommonData.dataHelper.sendEvent("JFI", requestData);
+                                CommonData.dataHelper.emit("JFI", requestData);
                             }
                         }
 
@@ -356,36 +356,36 @@ class EventRunnable2 implements Runnable {
                         host.dashboard.commonData.phoneNumber = data.getString("_id");
                         host.dashboard.commonData.playerName = data.getString("un");
                         host.dashboard.commonData.email = data.getString("unique_id");
-                        host.dashboard.headerImageUrl = host.dashboard.commonData.getFullUrl(data.getString("hImage"));
-                        host.dashboard.dImageUrl = host.dashboard.commonData.getFullUrl(data.getString("dImage"));
+                        host.dashboard.hourlyImage = host.dashboard.commonData.getFullUrl(data.getString("hImage"));
+                        host.dashboard.dailyImage = host.dashboard.commonData.getFullUrl(data.getString("dImage"));
                         // Buttons are raised in array order, so the last listed ends up on top.
                         // Unknown names are ignored. The classic entry raises both its inactive
                         // and active views.
                         JSONArray btnOrder = data.getJSONArray("btn_order");
                         for (int i = 0; i < btnOrder.length(); i++) {
                             if (btnOrder.getString(i).equalsIgnoreCase("CLASSIC_BTN")) {
-                                host.dashboard.classicButton.bringToFront();
-                                host.dashboard.classicButtonActive.bringToFront();
+                                host.dashboard.playNowBtn.bringToFront();
+                                host.dashboard.playNowNewLayout.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("DEAL_BTN")) {
-                                host.dashboard.dealButton.bringToFront();
+                                host.dashboard.dealModeBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("POOL_BTN")) {
-                                host.dashboard.poolButton.bringToFront();
+                                host.dashboard.poolModeBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("BET_BTN")) {
-                                host.dashboard.betButton.bringToFront();
+                                host.dashboard.betModeBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("MINI_BTN")) {
-                                host.dashboard.miniButton.bringToFront();
+                                host.dashboard.miniGamesBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("MS_BTN")) {
-                                host.dashboard.msButton.bringToFront();
+                                host.dashboard.meetSunnyLayout.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("PWF_BTN")) {
-                                host.dashboard.pwfButton.bringToFront();
+                                host.dashboard.playWithFriendBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("OFFER_BTN")) {
-                                host.dashboard.offerButton.bringToFront();
+                                host.dashboard.offersLayout.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("ART_BTN")) {
-                                host.dashboard.artButton.bringToFront();
+                                host.dashboard.dasArtLayout.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("CB_BTN")) {
-                                host.dashboard.cbButton.bringToFront();
+                                host.dashboard.callbreakBtn.bringToFront();
                             } else if (btnOrder.getString(i).equalsIgnoreCase("OFCG_BTN")) {
-                                host.dashboard.ofcgButton.bringToFront();
+                                host.dashboard.offlineModeBtn.bringToFront();
                             }
                         }
 
@@ -421,7 +421,7 @@ class EventRunnable2 implements Runnable {
                         Logger.logError("Dashboard", "UUUUUUUUUUUUU IIIIIIIIIIIII DDDDDDD " + host.dashboard.commonData.phoneNumber);
                         PrefData.setUserId(host.dashboard.commonData.phoneNumber);
 
-                        host.dashboard.refreshDashboard();
+                        host.dashboard.updateProfile();
 
                         // All five flags are cleared before the button blocks below set some of
                         // them again, so after this step they reflect only this payload.
@@ -429,9 +429,9 @@ class EventRunnable2 implements Runnable {
 
                         if (data.getInt("VIDEO_BTN") == 1) {
                             //show video button
-                            host.dashboard.videoButton.setVisibility(View.VISIBLE);
+                            host.dashboard.videoBtn.setVisibility(View.VISIBLE);
                         } else {
-                            host.dashboard.videoButton.setVisibility(View.GONE);
+                            host.dashboard.videoBtn.setVisibility(View.GONE);
                         }
 
                         // With the classic mode enabled, serverKey "NA" shows the inactive classic
@@ -440,90 +440,90 @@ class EventRunnable2 implements Runnable {
                         if (data.getInt("CLASSIC_BTN") == 1) {
                             if (host.dashboard.commonData.serverKey.equals("NA")) {
 
-                                host.dashboard.classicButtonActive.setVisibility(View.GONE);
-                                host.dashboard.classicButton.setVisibility(View.VISIBLE);
+                                host.dashboard.playNowNewLayout.setVisibility(View.GONE);
+                                host.dashboard.playNowBtn.setVisibility(View.VISIBLE);
 
                                 host.dashboard.commonData.isClassicUnavailable = true;
-                                host.dashboard.classicBadge.setVisibility(View.INVISIBLE);
+                                host.dashboard.playNowNew1Layout.setVisibility(View.INVISIBLE);
 
                             } else {
 
-                                host.dashboard.showClassicTable();
+                                host.dashboard.setBootValues();
 
-                                host.dashboard.classicButtonActive.setVisibility(View.VISIBLE);
-                                host.dashboard.classicButton.setVisibility(View.GONE);
+                                host.dashboard.playNowNewLayout.setVisibility(View.VISIBLE);
+                                host.dashboard.playNowBtn.setVisibility(View.GONE);
 
                                 host.dashboard.commonData.isPlaying = true;
-                                host.dashboard.classicBadge.setVisibility(View.VISIBLE);
+                                host.dashboard.playNowNew1Layout.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            host.dashboard.classicButton.setVisibility(View.GONE);
+                            host.dashboard.playNowBtn.setVisibility(View.GONE);
                         }
 
                         // PWF_BTN is optional and defaults to hidden. The other button keys are
                         // required and throw when missing.
                         if (data.has("PWF_BTN") && data.getInt("PWF_BTN") == 1) {
                             //show pwf button
-                            host.dashboard.pwfButton.setVisibility(View.VISIBLE);
+                            host.dashboard.playWithFriendBtn.setVisibility(View.VISIBLE);
                         } else {
                             // hide pwf button
-                            host.dashboard.pwfButton.setVisibility(View.GONE);
+                            host.dashboard.playWithFriendBtn.setVisibility(View.GONE);
                         }
 
                         if (data.getInt("MS_BTN") == 1) {
                             //show quest button
-                            host.dashboard.msButton.setVisibility(View.VISIBLE);
+                            host.dashboard.meetSunnyLayout.setVisibility(View.VISIBLE);
                         } else {
                             // hide quest button
-                            host.dashboard.msButton.setVisibility(View.GONE);
+                            host.dashboard.meetSunnyLayout.setVisibility(View.GONE);
                         }
 
                         if (data.getInt("MINI_BTN") == 1) {
                             //show mini game button
-                            host.dashboard.miniButton.setVisibility(View.VISIBLE);
+                            host.dashboard.miniGamesBtn.setVisibility(View.VISIBLE);
                         } else {
                             // hide mini game button
-                            host.dashboard.miniButton.setVisibility(View.GONE);
+                            host.dashboard.miniGamesBtn.setVisibility(View.GONE);
                         }
 
                         // The CB button is always hidden by this handler.
-                        host.dashboard.cbButton.setVisibility(View.GONE);
+                        host.dashboard.callbreakBtn.setVisibility(View.GONE);
                         if (data.getInt("DEAL_BTN") == 1) {
                             //show deal rummy button
-                            host.dashboard.dealButton.setVisibility(View.VISIBLE);
+                            host.dashboard.dealModeBtn.setVisibility(View.VISIBLE);
                             host.dashboard.commonData.isVibrating = true;
                         } else {
                             //hide deal rummy button
-                            host.dashboard.dealButton.setVisibility(View.GONE);
+                            host.dashboard.dealModeBtn.setVisibility(View.GONE);
                         }
 
                         if (data.getInt("POOL_BTN") == 1) {
                             //show pool rummy button
-                            host.dashboard.poolButton.setVisibility(View.VISIBLE);
+                            host.dashboard.poolModeBtn.setVisibility(View.VISIBLE);
                             host.dashboard.commonData.isPoolEnabled = true;
                         } else {
                             //hide pool rummy button
-                            host.dashboard.poolButton.setVisibility(View.GONE);
+                            host.dashboard.poolModeBtn.setVisibility(View.GONE);
                         }
 
                         if (data.getInt("BET_BTN") == 1) {
                             //show bet rummy button
-                            host.dashboard.betButton.setVisibility(View.VISIBLE);
+                            host.dashboard.betModeBtn.setVisibility(View.VISIBLE);
                             host.dashboard.commonData.isBetEnabled = true;
                         } else {
                             //hide bet rummy button
-                            host.dashboard.betButton.setVisibility(View.GONE);
+                            host.dashboard.betModeBtn.setVisibility(View.GONE);
                         }
 
                         if (data.getInt("OFCG_BTN") == 1) {
                             //show ofcg button
-                            host.dashboard.ofcgButton.setVisibility(View.VISIBLE);
+                            host.dashboard.offlineModeBtn.setVisibility(View.VISIBLE);
                         } else {
                             //hide ofcg button
-                            host.dashboard.ofcgButton.setVisibility(View.GONE);
+                            host.dashboard.offlineModeBtn.setVisibility(View.GONE);
                         }
 
-                        host.dashboard.updateButtons();
+                        host.dashboard.updateOffer();
 
                         Logger.logError("Dashboard", "Rejoin flag = " + host.dashboard.commonData.retryCount);
                         // Any rejoin value other than 1 closes an open table screen. With 1 the
@@ -543,36 +543,36 @@ class EventRunnable2 implements Runnable {
                             host.dashboard.commonData.retryCount = -1;
                             Logger.logError("Dashboard", "REJOINING OLD TABLE.........!");
                             host.dashboard.commonData.showDefaultLoader();
-                            CommonData.dataHelper.sendEvent("RJT", new JSONObject());
+                            CommonData.dataHelper.emit("RJT", new JSONObject());
 
                         } else if (host.dashboard.commonData.retryCount == 2) {
                             host.dashboard.commonData.retryCount = -1;
 
-                            if (host.dashboard.rejoinDialog != null) {
-                                host.dashboard.rejoinDialog.dismissDialog();
+                            if (host.dashboard.bootedOutDialog != null) {
+                                host.dashboard.bootedOutDialog.dismissIfShowing();
                             }
 
-                            host.dashboard.rejoinDialog = new BootedOutDialog(host.dashboard, new RejoinCallback(this));
-                            host.dashboard.rejoinDialog.show();
-                            host.dashboard.rejoinDialog.showRejoinView();
+                            host.dashboard.bootedOutDialog = new BootedOutDialog(host.dashboard, new RejoinCallback(this));
+                            host.dashboard.bootedOutDialog.show();
+                            host.dashboard.bootedOutDialog.setBootedOutTexts();
 
                         } else if (host.dashboard.commonData.retryCount == 3) {
                             host.dashboard.commonData.retryCount = -1;
 
-                            if (host.dashboard.rejoinDialog != null) {
-                                host.dashboard.rejoinDialog.dismissDialog();
+                            if (host.dashboard.bootedOutDialog != null) {
+                                host.dashboard.bootedOutDialog.dismissIfShowing();
                             }
 
-                            host.dashboard.rejoinDialog = new BootedOutDialog(host.dashboard, new TicketEventListener(this));
-                            host.dashboard.rejoinDialog.show();
-                            host.dashboard.rejoinDialog.showTicketView();
+                            host.dashboard.bootedOutDialog = new BootedOutDialog(host.dashboard, new TicketEventListener(this));
+                            host.dashboard.bootedOutDialog.show();
+                            host.dashboard.bootedOutDialog.setSwitchTableTexts();
                         }
 
-                        // A pending message is replayed as an NCC event, then cleared. lastMessage
-                        // must be non-null.
-                        if (!host.dashboard.commonData.lastMessage.equalsIgnoreCase("")) {
-                            Dashboard.eventTracker.onEvent("NCC", host.dashboard.commonData.lastMessage);
-                            host.dashboard.commonData.lastMessage = "";
+                        // An NCC message kept while no dashboard listened is replayed, then cleared.
+                        // gameMode must be non-null.
+                        if (!host.dashboard.commonData.gameMode.equalsIgnoreCase("")) {
+                            Dashboard.eventTracker.onEvent("NCC", host.dashboard.commonData.gameMode);
+                            host.dashboard.commonData.gameMode = "";
                         }
 
                         flags = data.getJSONObject("flags");
@@ -582,10 +582,10 @@ class EventRunnable2 implements Runnable {
                             // The background must be an AnimationDrawable or this cast throws. It
                             // is stopped before start because start has no effect on an animation
                             // that is already running; this way it restarts from the first frame.
-                            AnimationDrawable frame = ((AnimationDrawable) host.dashboard.tutorialBackground.getBackground());
-                            host.dashboard.tutorialOverlay.setVisibility(View.VISIBLE);
-                            host.dashboard.tutorialBackground.setVisibility(View.VISIBLE);
-                            host.dashboard.tutorialSpot.setVisibility(View.VISIBLE);
+                            AnimationDrawable frame = ((AnimationDrawable) host.dashboard.infoBtn.getBackground());
+                            host.dashboard.infoText.setVisibility(View.VISIBLE);
+                            host.dashboard.infoBtn.setVisibility(View.VISIBLE);
+                            host.dashboard.infoText1.setVisibility(View.VISIBLE);
                             if (frame != null) {
                                 if (frame.isRunning()) {
                                     frame.stop();
@@ -593,9 +593,9 @@ class EventRunnable2 implements Runnable {
                                 frame.start();
                             }
                         } else {
-                            host.dashboard.tutorialOverlay.setVisibility(View.INVISIBLE);
-                            host.dashboard.tutorialBackground.setVisibility(View.INVISIBLE);
-                            host.dashboard.tutorialSpot.setVisibility(View.INVISIBLE);
+                            host.dashboard.infoText.setVisibility(View.INVISIBLE);
+                            host.dashboard.infoBtn.setVisibility(View.INVISIBLE);
+                            host.dashboard.infoText1.setVisibility(View.INVISIBLE);
                         }
 
                         if (data.getInt("ART_SYS") == 1) {
@@ -609,11 +609,11 @@ class EventRunnable2 implements Runnable {
                             }
 
                             if (status.equalsIgnoreCase("noArt")) {
-                                host.dashboard.artContainer.setVisibility(View.GONE);
-                                host.dashboard.artButton.setVisibility(View.GONE);
-                                if (host.dashboard.artCountdown != null) {
-                                    host.dashboard.artCountdown.cancel();
-                                    host.dashboard.artCountdown = null;
+                                host.dashboard.artTimeLayout.setVisibility(View.GONE);
+                                host.dashboard.dasArtLayout.setVisibility(View.GONE);
+                                if (host.dashboard.winnerTimer != null) {
+                                    host.dashboard.winnerTimer.cancel();
+                                    host.dashboard.winnerTimer = null;
                                 }
 
                                 if (Playing.instance != null) {
@@ -623,27 +623,27 @@ class EventRunnable2 implements Runnable {
                                 String name = artifactData.getString("artName");
                                 host.dashboard.commonData.playerName2 = name;
                                 host.dashboard.commonData.tournamentId = host.dashboard.commonData.getFullUrl(artifactData.getString("artImage"));
-                                ImageUtils.loadImageWithFallback(host.dashboard.artImageView, host.dashboard.commonData.getFullUrl(artifactData.getString("artImage")), R.drawable.art_sunny);
-                                host.dashboard.artNameText.setText(name);
-                                host.dashboard.showArtData(timer, status);
-                                host.dashboard.artContainer.setVisibility(View.VISIBLE);
-                                host.dashboard.artButton.setVisibility(View.GONE);
+                                ImageUtils.loadImageWithFallback(host.dashboard.artTimeImage, host.dashboard.commonData.getFullUrl(artifactData.getString("artImage")), R.drawable.art_sunny);
+                                host.dashboard.artTimeBtn.setText(name);
+                                host.dashboard.startWinnerTimer(timer, status);
+                                host.dashboard.artTimeLayout.setVisibility(View.VISIBLE);
+                                host.dashboard.dasArtLayout.setVisibility(View.GONE);
 
                                 JSONArray imageArray = artifactData.getJSONArray("images");
                                 for (int i = 0; i < imageArray.length(); i++) {
-                                    host.dashboard.loadImageMethod(imageArray.getJSONObject(i).getString("image"));
+                                    host.dashboard.loadImageFromUrl(imageArray.getJSONObject(i).getString("image"));
                                 }
 
                             } else {
-                                host.dashboard.checkArtStatus(host.dashboard.commonData.getFullUrl(artifactData.getString("artImage")), status, timer);
+                                host.dashboard.updateWinnerStatus(host.dashboard.commonData.getFullUrl(artifactData.getString("artImage")), status, timer);
                             }
                             // ISARTWIN is requested whenever the artifact system is enabled,
                             // whatever its status, and its reply (ISARTWIN) dismisses this loader.
                             host.dashboard.commonData.showDefaultLoader();
-                            CommonData.dataHelper.sendEvent("ISARTWIN", new JSONObject());
+                            CommonData.dataHelper.emit("ISARTWIN", new JSONObject());
                         } else {
-                            host.dashboard.artContainer.setVisibility(View.GONE);
-                            host.dashboard.artButton.setVisibility(View.GONE);
+                            host.dashboard.artTimeLayout.setVisibility(View.GONE);
+                            host.dashboard.dasArtLayout.setVisibility(View.GONE);
 
                             if (Playing.instance != null) {
                                 Playing.instance.onEvent("noArt", "");
@@ -652,24 +652,24 @@ class EventRunnable2 implements Runnable {
 
                         //bonus data............................................
 
-                        host.dashboard.bonusEndTime = data.getLong("bonusETime");
-                        host.dashboard.showBonusTimer(host.dashboard.bonusEndTime);
+                        host.dashboard.bonusTimeLeft = data.getLong("bonusETime");
+                        host.dashboard.startBonusTimer(host.dashboard.bonusTimeLeft);
 
-                        host.dashboard.dsTime = data.getLong("dstime");
-                        host.dashboard.startDsTimer(host.dashboard.dsTime);
+                        host.dashboard.limitTimeLeft = data.getLong("dstime");
+                        host.dashboard.startLimitTimer(host.dashboard.limitTimeLeft);
 
                         // The stored language must be compared before it is overwritten below. On
                         // a change, dataCount goes back to 0 so the LN replies can be counted
                         // again, and the loader stays up until the last of them arrives.
                         if (!data.getString("lc").equalsIgnoreCase(host.dashboard.commonData.language)) {
-                            host.dashboard.dataCount = 0;
+                            host.dashboard.retryCount = 0;
                             host.dashboard.commonData.showDefaultLoader();
-                            LocalizedStrings.loadLanguage();
+                            LocalizedStrings.requestLocationData();
                         } else {
                             host.dashboard.commonData.dismissLoader();
                         }
                         host.dashboard.commonData.language = data.getString("lc");
-                        host.dashboard.refreshLocalization();
+                        host.dashboard.updateSettingsLanguage();
 
                         PrefData.setSound(flags.getInt("_snd") == 1);
                         PrefData.setVibration(flags.getInt("_vib") == 1);
@@ -704,22 +704,22 @@ class EventRunnable2 implements Runnable {
                             } else {
                                 // sentLaunchEvent keeps the launch trigger to one send even when
                                 // SP arrives again.
-                                if (!host.dashboard.sentLaunchEvent) {
-                                    host.dashboard.sentLaunchEvent = true;
+                                if (!host.dashboard.isProcessing) {
+                                    host.dashboard.isProcessing = true;
                                     EventSender.sendArtTriggerPoint(host.dashboard.commonData, "Launch");
                                 }
                             }
                         }
 
                         if (host.dashboard.commonData.isShuffling || host.dashboard.commonData.isDiscardAllowed) {
-                            host.dashboard.showTutorialHome();
+                            host.dashboard.showSunnyTutorial();
                         } else {
-                            host.dashboard.showNormalHome();
+                            host.dashboard.hideHandImage();
                         }
 
                         long startTime = data.getLong("StartAfter");
                         long endTime = data.getLong("RemoveAfter");
-                        host.dashboard.showMaintenanceData(startTime, endTime);
+                        host.dashboard.startMaintenanceTimer(startTime, endTime);
 
                         JSONObject counters = data.getJSONObject("counters");
                         host.dashboard.commonData.retentionDays = counters.getInt("thp");
@@ -727,8 +727,8 @@ class EventRunnable2 implements Runnable {
 
                         // Set by the fbLoginDataCollected event just before it sends SP, so the
                         // setting event goes out once, on the first lobby load after a login.
-                        if (host.dashboard.facebookEventPending) {
-                            host.dashboard.facebookEventPending = false;
+                        if (host.dashboard.pendingFlag) {
+                            host.dashboard.pendingFlag = false;
                             Logger.logError("Dashboard", "Event sent...........!");
                             TrackingHelper.TrackingData trackData = new TrackingHelper.TrackingData();
                             trackData.setLabel("setting");
@@ -739,14 +739,14 @@ class EventRunnable2 implements Runnable {
                         }
 
                         if (AppsFlyerTracker.installData != null) {
-                            host.dashboard.sendInstallData();
+                            host.dashboard.trackInstall();
                         }
 
                         // The spin button is only ever made visible here; a later 0 does not hide
                         // it.
-                        Dashboard.isSpinEnabled = data.getInt("isSpin") == 1;
-                        if (Dashboard.isSpinEnabled) {
-                            host.dashboard.spinButton.setVisibility(View.VISIBLE);
+                        Dashboard.sessionFlag = data.getInt("isSpin") == 1;
+                        if (Dashboard.sessionFlag) {
+                            host.dashboard.freeChipsNotiText.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 1:
@@ -763,14 +763,14 @@ class EventRunnable2 implements Runnable {
                         // The quest button shows only when both keys are present with maxQst of at
                         // least 1 and MS_BTN 1. It shows even when questHelper is null.
                         if (data.has("maxQst") && data.getInt("maxQst") >= 1 && data.has("MS_BTN") && data.getInt("MS_BTN") == 1) {
-                            if (host.dashboard.questHelper != null) {
-                                host.dashboard.questHelper.initQuests(data.getInt("maxQst"), 38);
-                                host.dashboard.questHelper.setQuestCount(data.getInt("qstCount"));
+                            if (host.dashboard.progressDots != null) {
+                                host.dashboard.progressDots.buildDots(data.getInt("maxQst"), 38);
+                                host.dashboard.progressDots.highlightDots(data.getInt("qstCount"));
                             }
 
-                            host.dashboard.msButton.setVisibility(View.VISIBLE);
+                            host.dashboard.meetSunnyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            host.dashboard.msButton.setVisibility(View.GONE);
+                            host.dashboard.meetSunnyLayout.setVisibility(View.GONE);
                         }
                         break;
 
@@ -803,13 +803,13 @@ class EventRunnable2 implements Runnable {
                         // Both outcomes close the art winner screens so they never outlive a
                         // status change.
                         if (status1.equalsIgnoreCase("noArt")) {
-                            if (host.dashboard.artCountdown != null) {
-                                host.dashboard.artCountdown.cancel();
-                                host.dashboard.artCountdown = null;
+                            if (host.dashboard.winnerTimer != null) {
+                                host.dashboard.winnerTimer.cancel();
+                                host.dashboard.winnerTimer = null;
                             }
 
-                            host.dashboard.artContainer.setVisibility(View.GONE);
-                            host.dashboard.artButton.setVisibility(View.GONE);
+                            host.dashboard.artTimeLayout.setVisibility(View.GONE);
+                            host.dashboard.dasArtLayout.setVisibility(View.GONE);
 
                             if (WinnerAnnouncement.presenter != null) {
                                 WinnerAnnouncement.presenter.onEvent("finishScreen", "");
@@ -834,19 +834,19 @@ class EventRunnable2 implements Runnable {
                             if (artData.has("images")) {
                                 JSONArray imageArray = artData.getJSONArray("images");
                                 for (int i = 0; i < imageArray.length(); i++) {
-                                    host.dashboard.loadImageMethod(imageArray.getJSONObject(i).getString("image"));
+                                    host.dashboard.loadImageFromUrl(imageArray.getJSONObject(i).getString("image"));
                                 }
                             }
 
                             host.dashboard.commonData.playerName2 = name;
                             host.dashboard.commonData.tournamentId = host.dashboard.commonData.getFullUrl(artData.getString("artImage"));
 
-                            ImageUtils.loadImageWithFallback(host.dashboard.artImageView, host.dashboard.commonData.getFullUrl(artData.getString("artImage")), R.drawable.art_sunny);
+                            ImageUtils.loadImageWithFallback(host.dashboard.artTimeImage, host.dashboard.commonData.getFullUrl(artData.getString("artImage")), R.drawable.art_sunny);
 
-                            host.dashboard.artNameText.setText(name);
-                            host.dashboard.showArtData(timer, status1);
-                            host.dashboard.artContainer.setVisibility(View.VISIBLE);
-                            host.dashboard.artButton.setVisibility(View.GONE);
+                            host.dashboard.artTimeBtn.setText(name);
+                            host.dashboard.startWinnerTimer(timer, status1);
+                            host.dashboard.artTimeLayout.setVisibility(View.VISIBLE);
+                            host.dashboard.dasArtLayout.setVisibility(View.GONE);
                             if (WinnerAnnouncement.presenter != null) {
                                 WinnerAnnouncement.presenter.onEvent("finishScreen", "");
                             }
@@ -861,7 +861,7 @@ class EventRunnable2 implements Runnable {
                                 ArtifactItemWinner.pendingTask.onEvent("finishScreen", "");
                             }
                         } else {
-                            host.dashboard.checkArtStatus(host.dashboard.commonData.getFullUrl(artData.getString("artImage")), status1, timer);
+                            host.dashboard.updateWinnerStatus(host.dashboard.commonData.getFullUrl(artData.getString("artImage")), status1, timer);
                         }
                         break;
 
@@ -932,14 +932,14 @@ class EventRunnable2 implements Runnable {
                     case 8:
                     case 9:
                         host.dashboard.userNameText.setText(host.dashboard.commonData.playerName);
-                        host.dashboard.chipsText.setText(" " + NumberFormatUtils.formatCompact(host.dashboard.commonData.bonusChips));
-                        host.dashboard.coinsText.setText(" " + NumberFormatUtils.formatCompact(host.dashboard.commonData.cashBalance));
+                        host.dashboard.userChipsText.setText(" " + NumberFormatUtils.formatCompact(host.dashboard.commonData.bonusChips));
+                        host.dashboard.userCoinText.setText(" " + NumberFormatUtils.formatCompact(host.dashboard.commonData.cashBalance));
                         break;
 
                     case 10:
                         // The whole raw payload is stored, not just its data.
-                        host.dashboard.commonData.lastError = json1.toString();
-                        host.dashboard.updateButtons();
+                        host.dashboard.commonData.lastMessage = json1.toString();
+                        host.dashboard.updateOffer();
                         break;
 
                     case 11:
@@ -974,13 +974,13 @@ class EventRunnable2 implements Runnable {
                         // counts as a failure.
                         try {
                             if (json1.getString("title").equalsIgnoreCase("Success")) {
-                                host.dashboard.handlePurchaseSuccess(host.dashboard.commonData.adManager);
-                                host.dashboard.purchaseJson = new JSONObject(host.dashboard.commonData.adManager.getPurchaseData());
-                                TrackingHelper.sendTrackPrimary(host.dashboard.purchaseJson, "complete");
+                                host.dashboard.onPurchaseSuccess(host.dashboard.commonData.adManager);
+                                host.dashboard.purchaseInfo = new JSONObject(host.dashboard.commonData.adManager.getDeveloperPayload());
+                                TrackingHelper.sendTrackPrimary(host.dashboard.purchaseInfo, "complete");
                             } else {
-                                host.dashboard.handlePurchaseFailure(host.dashboard.commonData.adManager);
-                                host.dashboard.purchaseJson = new JSONObject(host.dashboard.commonData.adManager.getPurchaseData());
-                                TrackingHelper.sendTrackPrimary(host.dashboard.purchaseJson, "failed");
+                                host.dashboard.onPurchaseFailed(host.dashboard.commonData.adManager);
+                                host.dashboard.purchaseInfo = new JSONObject(host.dashboard.commonData.adManager.getDeveloperPayload());
+                                TrackingHelper.sendTrackPrimary(host.dashboard.purchaseInfo, "failed");
                             }
                         } catch (Exception e) {
                             Logger.logException("Dashboard", "EventName.handlePurchase Error ", e);
@@ -1007,8 +1007,8 @@ class EventRunnable2 implements Runnable {
                         if (!str.equalsIgnoreCase("")) {
                             // Stored raw so the webViewLoaded event can pass it on to the offer
                             // screen.
-                            host.dashboard.offerData = json;
-                            host.dashboard.commonData.loadWebPage(host.dashboard, host.dashboard.webContainer, str, Dashboard.eventTracker);
+                            host.dashboard.pendingTag = json;
+                            host.dashboard.commonData.loadWebPage(host.dashboard, host.dashboard.tableFrame, str, Dashboard.eventTracker);
                         }
                         break;
 
@@ -1018,16 +1018,16 @@ class EventRunnable2 implements Runnable {
                         // Progress comes from the cached unreadCount, not the payload, but "data"
                         // is still required for both events. At 100 or more the offer button is
                         // hidden; the timer is started only for UOT below that.
-                        host.dashboard.claimProgress.setProgress(host.dashboard.commonData.unreadCount);
+                        host.dashboard.offerProgressBar.setProgress(host.dashboard.commonData.unreadCount);
 
-                        host.dashboard.claimedText.setText(host.dashboard.commonData.unreadCount + "% Claimed");
+                        host.dashboard.offerClaimedText.setText(host.dashboard.commonData.unreadCount + "% Claimed");
 
                         if (host.dashboard.commonData.unreadCount >= 100) {
                             host.dashboard.commonData.isDialogShowing = true;
-                            host.dashboard.offerButton.setVisibility(View.GONE);
+                            host.dashboard.offersLayout.setVisibility(View.GONE);
                         } else if (eventName.equalsIgnoreCase("UOT")) {
                             long offerTimer = data.getLong("Timer");
-                            host.dashboard.showOfferTimer(offerTimer);
+                            host.dashboard.startOfferTimer(offerTimer);
                         }
                         Logger.logError("Dashboard", "EVENT DONE>>>>>>>>>>>>>>>>>>>>>>>>>>>>1");
                         break;
@@ -1098,7 +1098,7 @@ class EventRunnable2 implements Runnable {
                         if (data.has("flag")) {
                             if (!data.getBoolean("flag")) {
                                 host.dashboard.commonData.dismissLoader();
-                                host.dashboard.commonData.showDialogWithLevel(data.getString("msg"), 1, new DialogClickListener(this));
+                                host.dashboard.commonData.showDialogWithMessage("", data.getString("msg"), 1, new CloseClickListener2(this));
                             }
                         }
                         break;
@@ -1152,7 +1152,7 @@ class EventRunnable2 implements Runnable {
                         String title = LocalizedStrings.getText(LocalizedStrings.dashboardData, 5);
                         String desc = LocalizedStrings.getText(LocalizedStrings.dashboardData, 6);
 
-                        host.dashboard.commonData.showDialogWithMessage(title, desc, 1, new DialogChoiceListener(this)).setButtonText(LocalizedStrings.getText(LocalizedStrings.dashboardData, 7));
+                        host.dashboard.commonData.showDialogWithMessage(title, desc, 1, new FinishClickListener(this)).setOkText(LocalizedStrings.getText(LocalizedStrings.dashboardData, 7));
                         break;
 
                     case 28:
@@ -1177,8 +1177,8 @@ class EventRunnable2 implements Runnable {
                         shareIntent.putExtra("en", eventName);
                         shareIntent.putExtra("data", json1.toString());
                         // Forwards the timer values from the last SP, CHB or SPNW event.
-                        shareIntent.putExtra("time", host.dashboard.bonusEndTime);
-                        shareIntent.putExtra("time_sp", host.dashboard.dsTime);
+                        shareIntent.putExtra("time", host.dashboard.bonusTimeLeft);
+                        shareIntent.putExtra("time_sp", host.dashboard.limitTimeLeft);
                         host.dashboard.startActivity(shareIntent);
                         break;
                     case 31:
@@ -1194,26 +1194,26 @@ class EventRunnable2 implements Runnable {
                         break;
 
                     case 34:
-                        host.dashboard.refreshGiftState();
+                        host.dashboard.updateStats();
                         break;
 
                     case 35:
                         host.dashboard.commonData.dismissLoader();
                         data = json1.getJSONObject("data");
-                        host.dashboard.bonusEndTime = data.getLong("bonusETime");
-                        host.dashboard.showBonusTimer(host.dashboard.bonusEndTime);
+                        host.dashboard.bonusTimeLeft = data.getLong("bonusETime");
+                        host.dashboard.startBonusTimer(host.dashboard.bonusTimeLeft);
                         break;
 
                     case 36:
                         data = json1.getJSONObject("data");
 
-                        host.dashboard.dsTime = data.getLong("dstime");
-                        host.dashboard.startDsTimer(host.dashboard.dsTime);
+                        host.dashboard.limitTimeLeft = data.getLong("dstime");
+                        host.dashboard.startLimitTimer(host.dashboard.limitTimeLeft);
                         break;
 
                     case 37:
                         //Gifting data received
-                        host.dashboard.commonData.giftingData = json1.toString();
+                        host.dashboard.commonData.lastError = json1.toString();
                         data = json1.getJSONObject("data");
 
                         // gifView is never added to a layout. It serves only as the target for the
@@ -1281,26 +1281,26 @@ class EventRunnable2 implements Runnable {
                         host.dashboard.commonData.language = data.getString("lc");
                         // A language change restarts the LN count and reloads the dashboard after
                         // the texts are refreshed.
-                        host.dashboard.dataCount = 0;
-                        CommonData.dataHelper.sendEvent("GACM", new JSONObject());
+                        host.dashboard.retryCount = 0;
+                        CommonData.dataHelper.emit("GACM", new JSONObject());
 
-                        LocalizedStrings.loadLanguage(host.dashboard.commonData.language, Dashboard.eventTracker);
-                        host.dashboard.refreshLocalization();
+                        LocalizedStrings.requestLocationData();
+                        host.dashboard.updateSettingsLanguage();
 
-                        host.dashboard.reloadDashboard();
+                        host.dashboard.applyStrings();
                         break;
 
                     case 43:
                         data = json1.getJSONObject("data");
-                        host.dashboard.dataCount++;
+                        host.dashboard.retryCount++;
                         LocalizedStrings.storeLocationData(data);
 
                         // Loading completes only when the reply count reaches the number of screen
                         // keys, e.g. with 5 keys the fifth LN reply applies the texts and
                         // dismisses the loader. Duplicate replies also count toward the total.
-                        if (host.dashboard.dataCount >= LocalizedStrings.screenKeys.length) {
-                            host.dashboard.applyLocalizedTexts();
-                            CommonData.loadingMessage = LocalizedStrings.getText(LocalizedStrings.commonTexts, 15);
+                        if (host.dashboard.retryCount >= LocalizedStrings.screenKeys.length) {
+                            host.dashboard.applyStrings();
+                            CommonData.loadingMessage = LocalizedStrings.getText(LocalizedStrings.dashboardData, 15);
                             host.dashboard.commonData.dismissLoader();
                         }
                         break;
@@ -1313,26 +1313,26 @@ class EventRunnable2 implements Runnable {
                         for (int i = 0; i < all.length(); i++) {
                             LocalizedStrings.storeLocationData(all.getJSONObject(i));
                         }
-                        host.dashboard.applyLocalizedTexts();
-                        CommonData.loadingMessage = LocalizedStrings.getText(LocalizedStrings.commonTexts, 15);
+                        host.dashboard.applyStrings();
+                        CommonData.loadingMessage = LocalizedStrings.getText(LocalizedStrings.dashboardData, 15);
                         host.dashboard.commonData.dismissLoader();
                         break;
 
                     case 45:
                         Logger.logError("Dashboard", "WEBVIEW_LOADED = " + json1);
-                        host.dashboard.webLink = json1.getString("link");
+                        host.dashboard.pendingUrl = json1.getString("link");
 
                         // The link stays stored when the web view cannot open yet; it is cleared
                         // only after launch. offerData must be non-null.
-                        if (host.dashboard.canOpenWebView) {
+                        if (host.dashboard.isForeground) {
                             CommonData.lastTime = SystemClock.elapsedRealtime();
                             Intent intent1 = new Intent(Dashboard.appContext, WebViewOfferActivity.class);
-                            intent1.putExtra("link", host.dashboard.webLink);
-                            if (!host.dashboard.offerData.equalsIgnoreCase("")) {
-                                intent1.putExtra("data", host.dashboard.offerData);
+                            intent1.putExtra("link", host.dashboard.pendingUrl);
+                            if (!host.dashboard.pendingTag.equalsIgnoreCase("")) {
+                                intent1.putExtra("data", host.dashboard.pendingTag);
                             }
                             host.dashboard.startActivity(intent1);
-                            host.dashboard.webLink = "";
+                            host.dashboard.pendingUrl = "";
                         }
                         break;
 
@@ -1347,7 +1347,7 @@ class EventRunnable2 implements Runnable {
                         break;
 
                     case 47:
-                        host.dashboard.refreshGiftState();
+                        host.dashboard.updateStats();
                         break;
 
                     case 48:
@@ -1357,7 +1357,7 @@ class EventRunnable2 implements Runnable {
                     case 49:
                         //update maintenance data here
                         data = json1.getJSONObject("data");
-                        host.dashboard.showMaintenanceData(data.getLong("StartAfter"), data.getLong("RemoveAfter"));
+                        host.dashboard.startMaintenanceTimer(data.getLong("StartAfter"), data.getLong("RemoveAfter"));
                         // The old dialog is always dismissed. A new one is shown only when
                         // StartAfter is positive.
                         if (host.dashboard.maintenanceDialog != null && host.dashboard.maintenanceDialog.isShowing()) {
@@ -1372,16 +1372,16 @@ class EventRunnable2 implements Runnable {
 
                     case 50:
                         data = json1.getJSONObject("data");
-                        host.dashboard.requestedGame = data.getInt("reqGame");
+                        host.dashboard.spinnerIndex = data.getInt("reqGame");
 
-                        LocalizedStrings.setTextViewText(host.dashboard.titleText, LocalizedStrings.claimData, 46);
+                        LocalizedStrings.setTextViewText(host.dashboard.hotShotButton, LocalizedStrings.artifactData, 46);
                         // title is declared in the NCC case above and reused here, so moving or
                         // renaming that declaration breaks this case. Every "<n>" in the text is
                         // replaced by reqGame, e.g. 3 turns "<n>" into "3".
-                        title = LocalizedStrings.getText(LocalizedStrings.claimData, 44).replace("<n>", "" + host.dashboard.requestedGame);
+                        title = LocalizedStrings.getText(LocalizedStrings.artifactData, 44).replace("<n>", "" + host.dashboard.spinnerIndex);
                         // An empty localized text leaves rewardText unchanged.
                         if (!title.equalsIgnoreCase("")) {
-                            host.dashboard.rewardText.setText(title);
+                            host.dashboard.hotShotText.setText(title);
                         }
 
                         boolean claim = data.getInt("claim") == 1;
@@ -1393,21 +1393,21 @@ class EventRunnable2 implements Runnable {
                         }
 
                         if (!claim && data.has("nextImage") && !data.getString("nextImage").equals("")) {
-                            DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("nextImage")), host.dashboard.rewardImage, 0, 0, null);
-                            host.dashboard.rewardText.setText(LocalizedStrings.getText(LocalizedStrings.claimData, 49));
+                            DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("nextImage")), host.dashboard.hotShotImage, 0, 0, null);
+                            host.dashboard.hotShotText.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, 49));
                         } else {
-                            DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("image")), host.dashboard.rewardImage, 0, 0, null);
+                            DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("image")), host.dashboard.hotShotImage, 0, 0, null);
                         }
-                        host.dashboard.showClaimPopup(next, claim);
+                        host.dashboard.showHotShot(next, claim);
                         break;
 
                     case 51:
                         data = json1.getJSONObject("data");
-                        host.dashboard.rewardAmountText.setText("+1 " + LocalizedStrings.getText(LocalizedStrings.claimData, 47));
+                        host.dashboard.collectText.setText("+1 " + LocalizedStrings.getText(LocalizedStrings.artifactData, 47));
 
-                        DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("image")), host.dashboard.giftImage, 0, 0, null);
-                        host.dashboard.spinRewardImage(data.getString("image"));
-                        host.dashboard.showClaimPopup(false, false);
+                        DownloadImageHelper.displayImageWithDelay(host.dashboard.commonData.getFullUrl(data.getString("image")), host.dashboard.hotShotTopImage, 0, 0, null);
+                        host.dashboard.playCollectAnimation(data.getString("image"));
+                        host.dashboard.showHotShot(false, false);
 
                         if (data.has("nextImage")) {
                             // new Handler() binds to the current thread's Looper, so this run must
@@ -1418,7 +1418,7 @@ class EventRunnable2 implements Runnable {
                         break;
 
                     case 52:
-                        host.dashboard.refreshDashboard();
+                        host.dashboard.updateProfile();
                         break;
 
                     case 53:
@@ -1427,10 +1427,10 @@ class EventRunnable2 implements Runnable {
                         data = json1.getJSONObject("data");
 
                         if (data.getInt("isQualify") == 0) {
-                            host.dashboard.meetSunnyQuestDialog = new MeetSunnyQuestDialog(host.dashboard, data);
-                            host.dashboard.meetSunnyQuestDialog.show();
+                            host.dashboard.meetSunnyDialog = new MeetSunnyQuestDialog(host.dashboard, data);
+                            host.dashboard.meetSunnyDialog.show();
                             if (data.getInt("isCmp") == 1) {
-                                host.dashboard.meetSunnyQuestDialog.showCompleted();
+                                host.dashboard.meetSunnyDialog.showCompleted();
                             }
                         } else {
                             host.dashboard.questDialog = new QuestDialog(host.dashboard, data);
@@ -1475,8 +1475,8 @@ class EventRunnable2 implements Runnable {
                             localMoney = data.getLong("Chips");
                         }
 
-                        host.dashboard.purchaseJson = CommonData.buildPurchaseJson(data.getString("_id"), pID, ftxt, "", data.getString("Price"), localMoney, "0", "store");
-                        host.dashboard.startPurchaseFlow(pID, status, host.dashboard.purchaseJson.toString());
+                        host.dashboard.purchaseInfo = CommonData.buildPurchaseJson(data.getString("_id"), pID, ftxt, "", data.getString("Price"), localMoney, "0", "store");
+                        host.dashboard.startPurchase(pID, status, host.dashboard.purchaseInfo.toString());
                         break;
 
                     case 55:
@@ -1573,14 +1573,14 @@ class EventRunnable2 implements Runnable {
                     case "openHourly":
                         host.dashboard.commonData.showDefaultLoader();
                         // The reply, GSIS, opens the share screen and dismisses this loader.
-                        CommonData.dataHelper.sendEvent("GSIS", new JSONObject());
+                        CommonData.dataHelper.emit("GSIS", new JSONObject());
                         break;
 
                     case "startFbLogin":
                         if (ProfileActivity.profileManager != null) {
                             ProfileActivity.profileManager.onEvent("finishScreen", "");
                         }
-                        host.dashboard.showLoginScreen();
+                        host.dashboard.resetSession();
                         break;
 
                     case "fbLoginDataCollected":
@@ -1588,8 +1588,8 @@ class EventRunnable2 implements Runnable {
                             PrefData.setLoginType("FB");
                             host.dashboard.commonData.showDefaultLoader();
                             data = LoginHelper.getFbLoginData();
-                            CommonData.dataHelper.sendEvent("SP", data);
-                            host.dashboard.facebookEventPending = true;
+                            CommonData.dataHelper.emit("SP", data);
+                            host.dashboard.pendingFlag = true;
                         } else {
                             Logger.logError("Dashboard", "Incomplete FB Data......................!");
                         }
@@ -1599,17 +1599,17 @@ class EventRunnable2 implements Runnable {
                     case "fbLoginCancel":
                         // The login type stays FB even after an error or a cancel.
                         PrefData.setLoginType("FB");
-                        host.dashboard.showLoginScreen();
+                        host.dashboard.resetSession();
                         break;
 
                     case "appsFlayerDataCollected":
                         if (AppsFlyerTracker.installData != null) {
-                            host.dashboard.sendInstallData();
+                            host.dashboard.trackInstall();
                         }
                         break;
 
                     case "dailyBonusNotification":
-                        host.dashboard.showDailyBonus();
+                        host.dashboard.scheduleDailyNotification();
                         break;
 
                     case "tutCheck":
@@ -1618,7 +1618,7 @@ class EventRunnable2 implements Runnable {
 
                     case "tutPlay":
                         if (host.dashboard.commonData.isDiscardAllowed || host.dashboard.commonData.isShuffling) {
-                            host.dashboard.startTutorial();
+                            host.dashboard.showTutorialSunny();
                         }
                         break;
 

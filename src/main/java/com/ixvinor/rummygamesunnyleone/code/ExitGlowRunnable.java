@@ -12,7 +12,7 @@ class ExitGlowRunnable implements Runnable {
     public void run() {
         try {
             // Switches the close button to its glowing exit image. Any failure is only printed.
-            task.owner.parent.activity.closeButton.setBackgroundResource(R.drawable.tut_btn_exit_glow);
+            task.owner.owner.activity.closeButton.setBackgroundResource(R.drawable.tut_btn_exit_glow);
         }
         catch (Exception ex) {
             ex.printStackTrace();

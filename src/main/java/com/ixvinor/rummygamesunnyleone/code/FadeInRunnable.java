@@ -13,11 +13,11 @@ class FadeInRunnable implements Runnable {
 
     @Override
     public void run() {
-        dashboard.fadeInView.setVisibility(View.VISIBLE);
+        dashboard.collectImage1.setVisibility(View.VISIBLE);
         // Fades from fully transparent to fully opaque over 500 ms.
         AlphaAnimation fadeOutAnimation = new AlphaAnimation(0.0f, 1.0f);
         fadeOutAnimation.setDuration(500);
-        dashboard.fadeInView.startAnimation(fadeOutAnimation);
+        dashboard.collectImage1.startAnimation(fadeOutAnimation);
 
         Handler handler = new Handler();
         // The follow-up runs at 250 ms, halfway through the fade.

@@ -13,7 +13,7 @@ class FadeOutPanelRunnable implements Runnable {
     public void run() {
         // The panel slides from panelOffset to 0 over 1000 ms while the fade starts after 500 ms.
         // hidePanel runs immediately, not after either ends.
-        Playing.slideElement(this.owner, this.owner.panel, (int) this.owner.gameHelper.panelOffset, 0, 1000);
+        this.owner.slideElement(this.owner.panel, (int) this.owner.gameData.panelOffset, 0, 1000);
         YoYo.with(Techniques.FadeOut).duration(1000).delay(500).onEnd(new AnimatorEndCallback(this)).playOn(this.owner.fadeTarget);
         this.owner.hidePanel();
     }

@@ -26,7 +26,7 @@ import org.json.JSONArray;
 
 import app.adapter.ChatAdapter;
 import app.dialog.PlayerExitDialog;
-import shared.rummy.common.listener.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Feedback screen. The close controls go through a debounced touch handler, and send uses a click
@@ -64,8 +64,8 @@ public class FeedbackActivity extends Activity implements View.OnTouchListener {
         // ahead.
         super.finish();
         try {
-            helper.detachContext(context);
-            helper.unregisterCallback(callback);
+            helper.dismissDialogsFor(context);
+            helper.removeListener(callback);
             callback = null;
             // The flag is reset before the event is sent, so "close" is tracked only once per set
             // flag.
@@ -100,7 +100,7 @@ public class FeedbackActivity extends Activity implements View.OnTouchListener {
         bindViews();
 
         initCallback();
-        helper.registerCallback(callback, context);
+        helper.addListener(callback, context);
 
         Intent intent = getIntent();
         // The event is replayed only when both extras are present; one alone is ignored.
@@ -122,7 +122,7 @@ public class FeedbackActivity extends Activity implements View.OnTouchListener {
     @Override
     protected void onResume() {
         super.onResume();
-        helper.registerCallback(callback, context);
+        helper.addListener(callback, context);
         // Touches within 800 ms of resuming are ignored.
         CommonData.lastTime = SystemClock.elapsedRealtime();
     }
@@ -145,7 +145,7 @@ public class FeedbackActivity extends Activity implements View.OnTouchListener {
             helper.animateTouchUp(v);
             // Updated on every release, even one that lands outside the view.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onTap();
+            CommonData.managerHelper.playBtnClick();
 
             // Close fires only if the finger is released over the pressed view; dragging off
             // cancels it.
@@ -184,7 +184,7 @@ public class FeedbackActivity extends Activity implements View.OnTouchListener {
         }
         adapter.setMessages(messages);
         adapter.notifyDataSetChanged();
-        messageList.h(adapter.getItemCount() - 1);
+        messageList.scrollToPosition(adapter.getItemCount() - 1);
     }
 
     private void initHelper() {

@@ -45,7 +45,7 @@ class FeedbackEventRunnable implements Runnable {
                         this.listener.activity.messages = data.getJSONArray("msg");
                         this.listener.activity.adapter = new ChatAdapter(this.listener.activity, this.listener.activity.messages);
                         LinearLayoutManager layoutManager = new LinearLayoutManager(this.listener.activity);
-                        layoutManager.a(false);
+                        layoutManager.setReverseLayout(false);
                         this.listener.activity.messageList.setLayoutManager(layoutManager);
                         this.listener.activity.messageList.setAdapter(this.listener.activity.adapter);
                         this.listener.activity.refreshMessages();

@@ -22,24 +22,24 @@ class FinalResultRunnable implements Runnable {
         int delay = 1;
         try {
             ServerEventTask serverEventTask = this.outer;
-            serverEventTask.holder.playingCallbreak.handleRoundEnd();
+            serverEventTask.holder.callbreak.resetTable();
             // getInt throws if "final" is absent, and the catch then skips the dialog entirely.
             if (this.response.getInt("final") == 1) {
                 delay = 5000;
                 JSONArray winners = this.response.getJSONArray("winners");
                 int index = 0;
                 while (index < winners.length()) {
-                    PlayingCallbreak.access$12400(this.outer.holder.playingCallbreak, winners.getInt(index)).markWinner();
+                    this.outer.holder.callbreak.findSeatUser(winners.getInt(index)).startWinAnimation();
                     index++;
                 }
             }
             // Reuses one handler and cancels any dialog already pending, so only this one shows.
-            if (this.outer.holder.playingCallbreak.resultHandler != null) {
-                this.outer.holder.playingCallbreak.resultHandler.removeCallbacksAndMessages(null);
+            if (this.outer.holder.callbreak.cardHandler != null) {
+                this.outer.holder.callbreak.cardHandler.removeCallbacksAndMessages(null);
             } else {
-                this.outer.holder.playingCallbreak.resultHandler = new Handler();
+                this.outer.holder.callbreak.cardHandler = new Handler();
             }
-            this.outer.holder.playingCallbreak.resultHandler.postDelayed(new ShowDialogRunnable(this), (long) delay);
+            this.outer.holder.callbreak.cardHandler.postDelayed(new ShowDialogRunnable(this), (long) delay);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

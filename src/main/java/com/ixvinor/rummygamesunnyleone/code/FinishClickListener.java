@@ -19,10 +19,10 @@ class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        CommonData.managerHelper.playClickSound();
+        CommonData.managerHelper.playBtnClick();
         // Works on a copy, so listeners that unregister during "finishScreen" do not disturb the
         // loop.
-        final ArrayList list = new ArrayList<>(host.owner.activity.connection.listeners);
+        final ArrayList list = new ArrayList<>(host.host.dashboard.commonData.listeners);
         for (int i = list.size() - 1; i >= 0; --i) {
             // Runs from last to first, skipping Dashboard's tracker and null entries.
             if (list.get(i) != Dashboard.eventTracker && list.get(i) != null) {
@@ -31,10 +31,10 @@ class FinishClickListener implements View.OnClickListener {
         }
         // After notifying: disconnect, clear the login type, start the splash screen, then close
         // this screen.
-        host.owner.activity.connection.disconnect();
+        CommonData.dataHelper.disconnect();
         PrefData.setLoginType("");
-        Activity activity = host.owner.activity;
+        Activity activity = host.host.dashboard;
         activity.startActivity(new Intent(activity, GameSplashActivity.class));
-        host.owner.activity.finish();
+        host.host.dashboard.finish();
     }
 }

@@ -17,7 +17,7 @@ class FlyAnimTimerTask extends TimerTask {
     try {
       // Clearing the animation runs on the UI thread. Any failure is only printed, so the timer
       // thread keeps running.
-      task.owner.activity.runOnUiThread(new ClearAnimationTask(this));
+      task.owner.tutorial.runOnUiThread(new ClearAnimationTask(this));
     } catch (Exception ex) {
       ex.printStackTrace();
     }

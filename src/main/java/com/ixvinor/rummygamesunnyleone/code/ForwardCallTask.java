@@ -12,6 +12,6 @@ class ForwardCallTask implements Runnable {
 
     @Override
     public void run() {
-        this.holder.callback.onAnimationFinished(this.holder.first, this.holder.second);
+        this.holder.playing.onAnimationFinished(this.holder.first, this.holder.second);
     }
 }

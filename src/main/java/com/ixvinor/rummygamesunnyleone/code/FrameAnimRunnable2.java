@@ -15,7 +15,7 @@ class FrameAnimRunnable2 implements Runnable {
 
         // Once every frame has been shown, the timer is cancelled and the view is hidden.
         // frameIndex stays at the end.
-        if (task.activity.frameIndex >= task.frames.length) {
+        if (task.activity.frameIndex >= task.values.length) {
             Logger.logError("ActivityUpDown7", "Complete ");
             if (task.activity.frameTimer != null) {
                 task.activity.frameTimer.cancel();
@@ -26,7 +26,7 @@ class FrameAnimRunnable2 implements Runnable {
         } else {
             // A null view still advances frameIndex.
             if (task.view != null)
-                task.view.setBackgroundResource(task.frames[task.activity.frameIndex]);
+                task.view.setBackgroundResource(task.values[task.activity.frameIndex]);
             task.activity.frameIndex++;
         }
     }

@@ -14,21 +14,21 @@ class FrameAnimationRunnable implements Runnable {
      */
     public void run() {
         try {
-            if (task.playing.frameTimer == null) {
+            if (task.offline.frameTimer == null) {
                 // animation already stopped
-            } else if (task.playing.frameIndex >= task.playing.frameResources.length) {
+            } else if (task.offline.frameIndex >= task.offline.frameResources.length) {
                 Logger.logError("PlayingOffline", "Complete ");
                 // Past the last frame, the timer is cancelled and nulled so later ticks stop here.
-                if(task.playing.frameTimer != null) {
-                    task.playing.frameTimer.cancel();
-                    task.playing.frameTimer = null;
+                if(task.offline.frameTimer != null) {
+                    task.offline.frameTimer.cancel();
+                    task.offline.frameTimer = null;
                 }
             } else {
-                if (task.playing.frameView != null) {
-                    task.playing.frameView.setBackgroundResource(task.playing.frameResources[task.playing.frameIndex]);
+                if (task.offline.frameView != null) {
+                    task.offline.frameView.setBackgroundResource(task.offline.frameResources[task.offline.frameIndex]);
                 }
                 // The index advances even with no frameView, so the sequence still ends on time.
-                task.playing.frameIndex++;
+                task.offline.frameIndex++;
             }
         } catch (Exception e2) {
            e2.printStackTrace();

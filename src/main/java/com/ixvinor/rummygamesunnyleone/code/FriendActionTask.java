@@ -23,7 +23,7 @@ class FriendActionTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.release();
+            CommonData.managerHelper.playBtnClick();
             // elapsedRealtime is monotonic and is not affected by wall-clock changes.
             CommonData.lastTime = SystemClock.elapsedRealtime();
             // listType 1 requests notification details; any other value requests a buddy list.

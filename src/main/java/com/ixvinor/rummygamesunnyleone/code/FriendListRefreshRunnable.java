@@ -8,9 +8,9 @@ import org.json.JSONObject;
  */
 class FriendListRefreshRunnable implements Runnable {
     final JSONObject response;
-    final FriendListHandler handler;
+    final FriendsEventTask handler;
 
-    FriendListRefreshRunnable(FriendListHandler handler, JSONObject response) {
+    FriendListRefreshRunnable(FriendsEventTask handler, JSONObject response) {
         this.handler = handler;
         this.response = response;
     }
@@ -18,10 +18,10 @@ class FriendListRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.handler.outer.activity.friendList = this.response.getJSONArray("list");
-            this.handler.outer.activity.updateList();
+            this.handler.owner.friendsScreen.friends = this.response.getJSONArray("list");
+            this.handler.owner.friendsScreen.showFriendsList();
             // The list is replaced and updated before the adapter is notified.
-            this.handler.outer.activity.adapter.notifyChanged();
+            this.handler.owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

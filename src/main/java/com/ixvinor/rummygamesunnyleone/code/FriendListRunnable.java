@@ -8,9 +8,9 @@ import org.json.JSONObject;
  */
 class FriendListRunnable implements Runnable {
     final JSONObject response;
-    final FriendListHandler handler;
+    final FriendsEventTask handler;
 
-    FriendListRunnable(FriendListHandler handler, JSONObject response) {
+    FriendListRunnable(FriendsEventTask handler, JSONObject response) {
         this.handler = handler;
         this.response = response;
     }
@@ -21,33 +21,33 @@ class FriendListRunnable implements Runnable {
         // posted, not even the final one.
         try {
             // mode 2 shows the invite list instead of the friend or block list
-            if (this.handler.outer.activity.listMode == 2) {
-                this.handler.outer.activity.friendList = this.response.getJSONArray("invList");
+            if (this.handler.owner.friendsScreen.listType == 2) {
+                this.handler.owner.friendsScreen.friends = this.response.getJSONArray("invList");
             } else {
-                this.handler.outer.activity.friendList = this.response.getJSONArray("list");
+                this.handler.owner.friendsScreen.friends = this.response.getJSONArray("list");
                 // Any type other than friend or block still sets the list, but posts no view task
                 // and sends no tracking.
                 String listType = this.response.getString("lsType");
                 if (listType.equalsIgnoreCase("friend")) {
-                    this.handler.outer.activity.runOnUiThread(new EditFriendsAccessTask(this));
+                    this.handler.owner.friendsScreen.runOnUiThread(new EditFriendsAccessTask(this));
                     // Tracking labels depend on whether profileManager is set: lobby labels when
                     // it is null, player profile labels otherwise.
                     if (ProfileActivity.profileManager == null) {
-                        this.handler.outer.activity.trackEvent("lobby", "friend_list", "open", "");
+                        this.handler.owner.friendsScreen.trackEvent("lobby", "friend_list", "open", "");
                     } else {
-                        this.handler.outer.activity.trackEvent("screen", "player_profile", "edit_friends", "friends_list");
+                        this.handler.owner.friendsScreen.trackEvent("screen", "player_profile", "edit_friends", "friends_list");
                     }
                 } else if (listType.equalsIgnoreCase("block")) {
-                    this.handler.outer.activity.runOnUiThread(new FriendsRefreshTask(this));
+                    this.handler.owner.friendsScreen.runOnUiThread(new FriendsRefreshTask(this));
                     if (ProfileActivity.profileManager == null) {
-                        this.handler.outer.activity.trackEvent("lobby", "block_list", "open", "");
+                        this.handler.owner.friendsScreen.trackEvent("lobby", "block_list", "open", "");
                     } else {
-                        this.handler.outer.activity.trackEvent("screen", "player_profile", "edit_friends", "block_list");
+                        this.handler.owner.friendsScreen.trackEvent("screen", "player_profile", "edit_friends", "block_list");
                     }
                 }
             }
             // Posted in every list mode, after the list field has been set.
-            this.handler.outer.activity.runOnUiThread(new DelayedCallRunnable2(this));
+            this.handler.owner.friendsScreen.runOnUiThread(new DelayedCallRunnable2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

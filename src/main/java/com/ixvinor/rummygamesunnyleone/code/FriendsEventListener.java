@@ -1,10 +1,10 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.api.events.EventClient;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-class FriendsEventListener implements EventClient.EventTracker {
+class FriendsEventListener implements EventTracker {
     final EditFriends friendsScreen;
 
     FriendsEventListener(EditFriends editFriends) {

@@ -42,7 +42,7 @@ class FriendsEventTask implements Runnable {
                         // Closes the loader, redraws the list and updates the empty view without
                         // new data.
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }
@@ -66,7 +66,7 @@ class FriendsEventTask implements Runnable {
                             // with the friend id only.
                             if (owner.friendsScreen.selectedTab == 1) {
                                 //accept buddy notification
-                                EventSender.sendNotiAcceptReject(owner.friendsScreen.utils, "ACB", friendId, notificationId);
+                                EventSender.sendBuddyNotiAcceptReject(owner.friendsScreen.utils, "ACB", friendId, notificationId);
                             } else {
                                 //accept invited Friends notification
                                 EventSender.sendNotiAcceptReject(owner.friendsScreen.utils, "ACINV", friendId);
@@ -80,7 +80,7 @@ class FriendsEventTask implements Runnable {
                                 }
                             }
                             owner.friendsScreen.friends = newArray;
-                            owner.friendsScreen.friendsAdapter.setData(owner.friendsScreen.friends);
+                            owner.friendsScreen.friendsAdapter.setFriends(owner.friendsScreen.friends);
                         }
                         break;
                     }
@@ -96,14 +96,14 @@ class FriendsEventTask implements Runnable {
                                 }
                             }
                             owner.friendsScreen.friends = newArray;
-                            owner.friendsScreen.friendsAdapter.setData(owner.friendsScreen.friends);
+                            owner.friendsScreen.friendsAdapter.setFriends(owner.friendsScreen.friends);
                             // On tab 1 the loader and list are refreshed at once. The invite
                             // branch leaves that to the RJINV reply.
                             if (owner.friendsScreen.selectedTab == 1) {
                                 //decline buddy notification
-                                EventSender.sendNotiAcceptReject(owner.friendsScreen.utils, "DLBR", friendId, notificationId);
+                                EventSender.sendBuddyNotiAcceptReject(owner.friendsScreen.utils, "DLBR", friendId, notificationId);
                                 owner.friendsScreen.utils.dismissLoader();
-                                owner.friendsScreen.friendsAdapter.refresh();
+                                owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                                 owner.friendsScreen.updateEmptyState();
                             } else {
                                 //decline invited Friends notification
@@ -142,7 +142,7 @@ class FriendsEventTask implements Runnable {
                             Logger.logError("EditFriends", "Removed = " + fid);
                             Logger.logError("EditFriends", "Before = " + owner.friendsScreen.friends);
                             owner.friendsScreen.friends = newArray;
-                            owner.friendsScreen.friendsAdapter.setData(owner.friendsScreen.friends);
+                            owner.friendsScreen.friendsAdapter.setFriends(owner.friendsScreen.friends);
                             Logger.logError("EditFriends", "After = " + owner.friendsScreen.friends);
                             //remove friend request one by one
                             EventSender.sendProfileButton(owner.friendsScreen.utils, "RMB", json.getString("_id"));
@@ -171,14 +171,14 @@ class FriendsEventTask implements Runnable {
                             Logger.logError("EditFriends", "Removed = " + fid);
                             Logger.logError("EditFriends", "Before = " + owner.friendsScreen.friends);
                             owner.friendsScreen.friends = newArray;
-                            owner.friendsScreen.friendsAdapter.setData(owner.friendsScreen.friends);
+                            owner.friendsScreen.friendsAdapter.setFriends(owner.friendsScreen.friends);
                             Logger.logError("EditFriends", "After = " + owner.friendsScreen.friends);
                             //unblock friend
                             EventSender.sendProfileButton(owner.friendsScreen.utils, "UBLK", json.getString("_id"));
                             // Unlike remove, which waits for the RMB reply, unblock refreshes the
                             // list immediately.
                             owner.friendsScreen.utils.dismissLoader();
-                            owner.friendsScreen.friendsAdapter.refresh();
+                            owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                             owner.friendsScreen.updateEmptyState();
                             if (ProfileActivity.profileManager == null) {
                                 owner.friendsScreen.trackEvent("lobby", "block_list", "unblock", "click");
@@ -198,9 +198,9 @@ class FriendsEventTask implements Runnable {
                         new Handler().post(new FriendListRefreshRunnable(this, data));
                         String lsType = data.getString("lsType");
                         if (lsType.equalsIgnoreCase("buddy")) {
-                            owner.friendsScreen.showTab(1);
+                            EditFriends.access$3800(owner.friendsScreen, 1);
                         } else if (lsType.equalsIgnoreCase("invite")) {
-                            owner.friendsScreen.showTab(2);
+                            EditFriends.access$3800(owner.friendsScreen, 2);
                         }
                         break;
                     }
@@ -217,7 +217,7 @@ class FriendsEventTask implements Runnable {
                             // Each invite is sent alone as a one-item array.
                             JSONArray array = new JSONArray();
                             array.put(json.getString("_id"));
-                            owner.friendsScreen.sendInvite(array);
+                            EditFriends.access$3700(owner.friendsScreen, array);
                         } else {
                             Logger.logError("EditFriends", "Work already done.....!");
                         }
@@ -238,7 +238,7 @@ class FriendsEventTask implements Runnable {
                             Logger.logError("EditFriends", "Removed = " + fid);
                             Logger.logError("EditFriends", "Before = " + owner.friendsScreen.friends);
                             owner.friendsScreen.friends = newArray;
-                            owner.friendsScreen.friendsAdapter.setData(owner.friendsScreen.friends);
+                            owner.friendsScreen.friendsAdapter.setFriends(owner.friendsScreen.friends);
                             Logger.logError("EditFriends", "After = " + owner.friendsScreen.friends);
                             //join click to join friend table
                             owner.friendsScreen.finish();
@@ -255,25 +255,25 @@ class FriendsEventTask implements Runnable {
                     // the loader, redraw the list and update the empty view.
                     case "ACB": {
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }
                     case "ACINV": {
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }
                     case "RJINV": {
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }
                     case "DLBR": {
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }
@@ -289,7 +289,7 @@ class FriendsEventTask implements Runnable {
                     case "RMB": {
                         //remove button pressed
                         owner.friendsScreen.utils.dismissLoader();
-                        owner.friendsScreen.friendsAdapter.refresh();
+                        owner.friendsScreen.friendsAdapter.notifyDataSetChanged();
                         owner.friendsScreen.updateEmptyState();
                         break;
                     }

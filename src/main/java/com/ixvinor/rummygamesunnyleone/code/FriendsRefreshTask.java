@@ -9,7 +9,7 @@ class FriendsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls refreshFriends(2) on the activity reached through the holder chain.
-        host.holder.parent.activity.refreshFriends(2);
+        // Selects tab 2 on the friends screen reached through the holder chain.
+        EditFriends.access$3800(host.handler.owner.friendsScreen, 2);
     }
 }

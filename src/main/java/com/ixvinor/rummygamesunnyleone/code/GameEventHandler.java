@@ -50,35 +50,35 @@ class GameEventHandler implements Runnable {
                         // measured on the elapsedRealtime clock.
                         host.activity.hbText.setText("Latency : " + (SystemClock.elapsedRealtime() - SocketManager.lastHeartBeatTime) + "ms");
                         break;
-                    case "chooseServerSuccess":
+                    case "chooseServerSuccess": {
                         // The limit is turned into a String before formatting.
                         host.activity.freeChipsText.setText("GET FREE " + NumberFormatUtils.formatIndianDigits(host.activity.gameHelper.maxBetLimit + "") + " CHIPS!");
                         // Each pending event is stamped with the current user id before sending,
                         // and skipped if null. The events are not cleared here, so another
                         // chooseServerSuccess sends them again.
                         if(host.activity.loginEvent != null) {
-                            host.activity.loginEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.loginEvent.getData().put("uid",PrefData.getSavedUserId());
                             Logger.logError("GameSplashActivity","");
                             ServiceManager.trackEvent(host.activity,host.activity.loginEvent.getData());
                         }
                         if(host.activity.gameLaunchEvent != null) {
-                            host.activity.gameLaunchEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.gameLaunchEvent.getData().put("uid",PrefData.getSavedUserId());
                             ServiceManager.trackEvent(host.activity,host.activity.gameLaunchEvent.getData());
                         }
                         if(host.activity.serverEvent != null) {
-                            host.activity.serverEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.serverEvent.getData().put("uid",PrefData.getSavedUserId());
                             ServiceManager.trackEvent(host.activity,host.activity.serverEvent.getData());
                         }
                         if(host.activity.permissionGrantedEvent != null) {
-                            host.activity.permissionGrantedEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.permissionGrantedEvent.getData().put("uid",PrefData.getSavedUserId());
                             ServiceManager.trackEvent(host.activity,host.activity.permissionGrantedEvent.getData());
                         }
                         if(host.activity.permissionDeniedEvent != null) {
-                            host.activity.permissionDeniedEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.permissionDeniedEvent.getData().put("uid",PrefData.getSavedUserId());
                             ServiceManager.trackEvent(host.activity,host.activity.permissionDeniedEvent.getData());
                         }
                         if(host.activity.extraEvent != null) {
-                            host.activity.extraEvent.getData().put("uid",PrefData.getUserId());
+                            host.activity.extraEvent.getData().put("uid",PrefData.getSavedUserId());
                             ServiceManager.trackEvent(host.activity,host.activity.extraEvent.getData());
                         }
                         TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
@@ -103,7 +103,7 @@ class GameEventHandler implements Runnable {
                         // point.
                         host.activity.startTime = SystemClock.elapsedRealtime();
                         if (host.activity.inviteSource != null && !host.activity.inviteSource.equals("")) {
-                            AppsFlyerTracker.trackEvent(host.activity, host.activity.inviteSource);
+                            AppsFlyerTracker.trackEvent2(host.activity, host.activity.inviteSource);
                         }
                         if (host.activity.hasNotifyExtra) {
                             // notiType must be non-null whenever hasNotifyExtra is set. Otherwise
@@ -143,6 +143,7 @@ class GameEventHandler implements Runnable {
                             PrefData.setKillData("");
                         }
                         break;
+                    }
 
 
                     case "chooseServerError":
@@ -209,7 +210,7 @@ class GameEventHandler implements Runnable {
                         trackingData.setOption("complete");
                         TrackingHelper.sendTrackEventObject(trackingData.getData());
 
-                        AppsFlyerTracker.trackEvent(host.activity, PrefData.getLoginType().equalsIgnoreCase("FB") ? "af_fb_login" : "af_guest_login");
+                        AppsFlyerTracker.trackEvent2(host.activity, PrefData.getLoginType().equalsIgnoreCase("FB") ? "af_fb_login" : "af_guest_login");
 
                         // The flag is cleared first, so the facebook login event goes out only on
                         // the first SP while the flag is true.
@@ -232,9 +233,9 @@ class GameEventHandler implements Runnable {
                         host.activity.gameHelper.language = new JSONObject(eventData).getJSONObject("data").getString("lc");
                         host.activity.retryCount = 0;
 
-                        LocalizedStrings.loadLanguage(host.activity.gameHelper.language, GameSplashActivity.callback);
+                        LocalizedStrings.requestLocationData();
 
-                        GameSplashActivity.sessionStartTime = SystemClock.elapsedRealtime();
+                        GameSplashActivity.launchTimestamp = SystemClock.elapsedRealtime();
                         break;
                     }
                     case "showLoginButton":
@@ -257,7 +258,7 @@ class GameEventHandler implements Runnable {
                         // line is written.
                         if (LoginHelper.isLoginDataComplete()) {
                             JSONObject loginData = LoginHelper.getFbLoginData();
-                            CommonData.dataHelper.sendEvent("SP", loginData);
+                            CommonData.dataHelper.emit("SP", loginData);
                         } else {
                             Logger.logError("GameSplashActivity", "Incomplete FB Data......................!");
                         }
@@ -269,7 +270,7 @@ class GameEventHandler implements Runnable {
                         if (!PrefData.getLoginType().equalsIgnoreCase("")) {
                             JSONObject loginData = LoginHelper.getLoginData();
                             if (loginData != null) {
-                                CommonData.dataHelper.sendEvent("SP", loginData);
+                                CommonData.dataHelper.emit("SP", loginData);
                                 host.activity.sendLoginEvents();
                             } else {
                                 host.activity.showLoginScreen();

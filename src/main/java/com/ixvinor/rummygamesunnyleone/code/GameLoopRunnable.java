@@ -11,10 +11,10 @@ class GameLoopRunnable implements Runnable {
         try {
             // This was posted from a timer. If loopTimer has been cleared since then, the refresh
             // is skipped.
-            if (task.outer.activity.host.loopTimer == null) {
+            if (task.task.holder.playing.loopTimer == null) {
                 return;
             }
-            task.outer.activity.host.refresh();
+            task.task.holder.playing.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

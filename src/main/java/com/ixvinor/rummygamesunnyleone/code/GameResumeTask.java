@@ -12,7 +12,7 @@ class GameResumeTask implements Runnable {
     public void run() {
         try {
             // Exceptions from resumeGame are printed and not rethrown onto the UI thread.
-            holder.holder.outer.activity.resumeGame();
+            holder.holder.owner.tutorial.resumeGame();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

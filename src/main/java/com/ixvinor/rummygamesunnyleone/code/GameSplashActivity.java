@@ -32,14 +32,15 @@ import com.facebook.CallbackManager;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.fcm.NotifyUser;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+import com.ixvinor.rummygamesunnyleone.game_utils.GameTaskManagement;
 import com.ixvinor.rummygamesunnyleone.game_utils.LoginHelper;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.ServerManager;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
-import links.AppLinkHelper;
-import app.api.core.events.EventTracker;
+import bolts.AppLinks;
+import app.api.EventTracker;
 import app.api.request.ServiceManager;
 import app.dialog.NoInternetDialog;
 
@@ -72,7 +73,7 @@ public class GameSplashActivity extends Activity {
     private TextView versionText;
     private ImageView logoImage;
     ProgressBar progressBar;
-    private View.OnTouchListener touchListener = new ButtonTouchListener(this);
+    private View.OnTouchListener touchListener = new GameSplashTouchListener(this);
     //Layout Widgets
     private ConstraintLayout splashHolder;
     private LinearLayout buttonContainer;
@@ -201,10 +202,10 @@ public class GameSplashActivity extends Activity {
             if (GameSplashActivity.callback != null || Dashboard.eventTracker != null) {
                 Logger.logError("GameSplashActivity", "App already opened............!");
                 if (gameHelper.configJson != null && Dashboard.eventTracker != null) {
-                    Dashboard.eventTracker.track("checkNotiData", "");
+                    Dashboard.eventTracker.onEvent("checkNotiData", "");
                 } else if (notiType.equals("hourly")) {
                     if (Dashboard.eventTracker != null) {
-                        Dashboard.eventTracker.track("openHourly", "");
+                        Dashboard.eventTracker.onEvent("openHourly", "");
                     }
                 }
                 gameHelper.showDefaultLoader();
@@ -245,7 +246,7 @@ public class GameSplashActivity extends Activity {
         }
         try {
             Handler startupHandler = new Handler();
-            startupHandler.post(new InitTaskRunnable(this));
+            startupHandler.post(new GameVersionLoader(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -254,7 +255,7 @@ public class GameSplashActivity extends Activity {
             // Set before resolving, so it stays true even if resolving throws.
             deepLinkHandled = true;
 
-            Uri uri = AppLinkHelper.resolve(this, getIntent());
+            Uri uri = AppLinks.getTargetUrlFromInboundIntent(this, getIntent());
 
             if (uri != null) {
                 Logger.logError("GameSplashActivity", "App Link Target URL: " + uri.toString());
@@ -307,13 +308,13 @@ public class GameSplashActivity extends Activity {
             showGameDialog();
         } else {
             final Handler openDashboardHandler = new Handler();
-            openDashboardHandler.post(new SplashStartRunnable(this));
+            openDashboardHandler.post(new RunSplashRunnable(this));
         }
 
         // Every Handler here uses the main looper. They run in posting order after onCreate
         // returns: layout update, dashboard load, init task, splash start, then these two.
-        new Handler().post(new PostLaunchRunnable(this));
-        new Handler().post(new FinalLaunchRunnable(this));
+        new Handler().post(new FetchTokenRunnable(this));
+        new Handler().post(new GameSplashStarter(this));
     }
 
     String inviteSource = "";
@@ -360,21 +361,21 @@ public class GameSplashActivity extends Activity {
         glb.width = layoutWidth;
         glb.height = layoutHeight;
         Handler mUpdateChips = new Handler();
-        mUpdateChips.post(new LayoutUpdateRunnable(this));
+        mUpdateChips.post(new SplashChipsUpdater(this));
     }
 
     private void applyTextStyles() {
-        gameHelper.applyTextStyle2(imageInfoText, 17);
-        gameHelper.applyTextStyle2(typeText, 17);
-        gameHelper.applyTextStyle2(hbText, 17);
+        gameHelper.applyTextStyle(imageInfoText, 17);
+        gameHelper.applyTextStyle(typeText, 17);
+        gameHelper.applyTextStyle(hbText, 17);
 
-        gameHelper.applyButtonStyle2(facebookButton, 26);
-        gameHelper.applyButtonStyle2(guestButton, 24);
-        gameHelper.applyTextStyle2(orText, 18);
-        gameHelper.applyTextStyle2(freeChipsText, 28);
-        gameHelper.applyTextStyle2(freeChips2Text, 28);
-        gameHelper.applyTextStyle2(freeChips3Text, 18);
-        gameHelper.applyTextStyle2(freeChips4Text, 18);
+        gameHelper.applyButtonStyle(facebookButton, 26);
+        gameHelper.applyButtonStyle(guestButton, 24);
+        gameHelper.applyTextStyle(orText, 18);
+        gameHelper.applyTextStyle(freeChipsText, 28);
+        gameHelper.applyTextStyle(freeChips2Text, 28);
+        gameHelper.applyTextStyle(freeChips3Text, 18);
+        gameHelper.applyTextStyle(freeChips4Text, 18);
         CommonData.applyGradient(freeChipsText, getResources().getColor(R.color.gradient_1), getResources().getColor(R.color.gradient_2));
         CommonData.applyGradient(freeChips2Text, getResources().getColor(R.color.gradient_1), getResources().getColor(R.color.gradient_2));
     }
@@ -563,7 +564,7 @@ public class GameSplashActivity extends Activity {
 
     final void proceedAfterPermission() {
         final Handler proceedHandler = new Handler();
-        proceedHandler.post(new ProceedRunnable(this));
+        proceedHandler.post(new SplashReportRunnable(this));
     }
 
     /**
@@ -575,7 +576,7 @@ public class GameSplashActivity extends Activity {
             showSplashLogo();
             PrefData.setLoginType("guest");
             JSONObject jsonObject = LoginHelper.getGuestLoginData();
-            CommonData.dataHelper.send("SP", jsonObject);
+            CommonData.dataHelper.emit("SP", jsonObject);
             if (isAuto) {
                 TrackingHelper.TrackingData ath = new TrackingHelper.TrackingData();
                 ath.setLabel("login");
@@ -586,7 +587,7 @@ public class GameSplashActivity extends Activity {
             TrackingHelper.TrackingData th = new TrackingHelper.TrackingData();
             th.setLabel("login");
             th.setOption("guest");
-            th.setName(PrefData.getUserId());
+            th.setName(PrefData.getSavedUserId());
             th.setValue((SystemClock.elapsedRealtime() - startTime) / 1000 + "");
             // startTime restarts here, so sendLoginEvents measures only the time after this event.
             startTime = SystemClock.elapsedRealtime();
@@ -659,13 +660,13 @@ public class GameSplashActivity extends Activity {
         if (popupDialog != null && popupDialog.isShowing()) {
             popupDialog.dismissIfShowing();
         }
-        popupDialog = new NoInternetDialog(context, new NoInternetCallback(this));
+        popupDialog = new NoInternetDialog(context, new InternetCheckCallback(this));
         popupDialog.showIfActive();
     }
 
     public void recheckPermissions() {
         final Handler recheckHandler = new Handler();
-        recheckHandler.post(new RecheckRunnable(this));
+        recheckHandler.post(new PermissionCheckRunnable(this));
     }
 
     public void initPrefs() {
@@ -676,11 +677,19 @@ public class GameSplashActivity extends Activity {
 
     public void loadDashboard() {
         final Handler loadHandle = new Handler();
-        loadHandle.post(new LoadDashboardRunnable(this));
+        loadHandle.post(new GameSplashRunnable(this));
+    }
+
+    /**
+     * Starts the task service of this launch, so removing the app's task stores the kill and
+     * session records that the next launch sends.
+     */
+    final void continueLaunch() {
+        startService(new Intent(this, GameTaskManagement.class));
     }
 
     public void initCallback() {
-        callback = new SplashEventTracker(this);
+        callback = new SplashEventHost(this);
     }
 
     public static class SplashAsyncTask extends AsyncTask<Void, Long, Boolean> {

@@ -40,7 +40,7 @@ class GameSplashTouchListener implements View.OnTouchListener {
             // but logs nothing in.
             this.activity.gameHelper.animateTouchUp(v);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Event coordinates are relative to the view, so the view's left and top are added
             // before comparing against its bounds.
             if (this.activity.screenBounds != null && this.activity.screenBounds.contains(v.getLeft() + ((int) event.getX()), v.getTop() + ((int) event.getY()))) {
@@ -53,14 +53,14 @@ class GameSplashTouchListener implements View.OnTouchListener {
                         // loading is posted to run after this touch is handled.
                         if (LoginHelper.isLoginDataComplete()) {
                             JSONObject loginData = LoginHelper.getFbLoginData();
-                            CommonData.dataHelper.sendEvent("SP", loginData);
+                            CommonData.dataHelper.emit("SP", loginData);
                         } else {
                             new Handler().post(new LoadRunnable(this));
                         }
                         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
                         data.setLabel("login");
                         data.setOption("facebook");
-                        data.setName(PrefData.getUserId());
+                        data.setName(PrefData.getSavedUserId());
                         // Whole seconds since startTime, e.g. 4500 ms gives "4". startTime is then
                         // reset, so the next measurement starts here.
                         data.setValue("" + (SystemClock.elapsedRealtime() - this.activity.startTime) / 1000);

@@ -27,22 +27,22 @@ class GiftAnimationListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         try {
-            if (!runnable.giftId.equalsIgnoreCase("-1")) {
+            if (!runnable.label.equalsIgnoreCase("-1")) {
                 // The old drawable and bitmap are cleared first so the previous gift does not show
                 // over the new background.
-                runnable.giftHolder.getImageView().setImageDrawable(null);
-                runnable.giftHolder.getImageView().setImageBitmap(null);
-                runnable.giftHolder.getImageView().refreshDrawableState();
+                runnable.target.setImageDrawable(null);
+                runnable.target.setImageBitmap(null);
+                runnable.target.refreshDrawableState();
 
                 // The player is created on first use and reused after that.
                 if (runnable.playing.sequencePlayer == null)
                     runnable.playing.sequencePlayer = new SequencePlayer();
 
-                runnable.giftHolder.getImageView().setBackgroundResource(runnable.playing.sequencePlayer.getAnimationResource(runnable.giftId));
-            } else if (runnable.isGif) {
-                ImageUtils.loadGifImage(runnable.giftHolder.getImageView(), runnable.playing.giftUrls.getUrl(runnable.giftIndex));
+                runnable.target.setBackgroundResource(runnable.playing.sequencePlayer.getLastFrameId(runnable.label));
+            } else if (runnable.flag) {
+                ImageUtils.loadGifImage(runnable.target, runnable.extra);
             } else {
-                DownloadImageHelper.displayImageWithDelay(runnable.playing.giftUrls.getUrl(runnable.giftIndex), runnable.giftHolder.getImageView(), 0, 0, null);
+                DownloadImageHelper.displayImageWithDelay(runnable.extra, runnable.target, 0, 0, null);
             }
 
             // The no-argument Handler posts to the calling thread's looper. ViewRemovalTask runs

@@ -14,10 +14,10 @@ class GiftDisableRunnable implements Runnable {
         try {
             // The touch listener is removed before the list refresh and finish, so the button
             // takes no further touches.
-            holder.friends.friendsAdapter.clearSelection();
+            holder.friends.friendsAdapter.lock();
             holder.friends.sendToAddButton.setOnTouchListener(null);
             holder.friends.sendToAddButton.setBackgroundResource(R.drawable.btn_check_gift_disable);
-            holder.friends.friendsAdapter.refreshList();
+            holder.friends.friendsAdapter.notifyDataSetChanged();
             holder.friends.finish();
         } catch (Exception e) {
             e.printStackTrace();

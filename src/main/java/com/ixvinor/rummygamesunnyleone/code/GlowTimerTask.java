@@ -13,7 +13,7 @@ class GlowTimerTask extends TimerTask {
     public void run() {
         try {
             // Fires on the timer thread, so the glow change is posted to the UI thread.
-            this.owner.playing.runOnUiThread(new GroupGlowRunnable(this));
+            this.owner.tutorial.runOnUiThread(new GroupGlowRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

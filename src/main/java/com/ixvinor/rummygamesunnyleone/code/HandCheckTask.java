@@ -8,12 +8,12 @@ class HandCheckTask implements Runnable {
     }
 
     /**
-     * Refreshes the discard pile when it exists; any failure is printed and ignored.
+     * Refreshes the store list when its adapter exists; any failure is printed and ignored.
      */
     public void run() {
         try {
-            if (this.store.game.discardPile != null) {
-                this.store.game.discardPile.refresh();
+            if (this.store.store.billingHelper != null) {
+                this.store.store.billingHelper.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -27,7 +27,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 import app.adapter.HelpPagerAdapter;
-import app.game.core.events.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Help screen with an optional slide pager. Every button is routed through onTouch, so taps are

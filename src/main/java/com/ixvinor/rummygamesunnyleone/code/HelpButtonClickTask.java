@@ -92,7 +92,7 @@ class HelpButtonClickTask implements Runnable {
                     // tracker is set.
                     if (Playing.instance == null
                             && Dashboard.eventTracker != null) {
-                        Dashboard.eventTracker.sendEvent("playNow", "");
+                        Dashboard.eventTracker.onEvent("playNow", "");
                     }
                     activity.finish();
                 }

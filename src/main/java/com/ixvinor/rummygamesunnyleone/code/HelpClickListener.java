@@ -9,13 +9,13 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
  */
 class HelpClickListener implements View.OnClickListener {
 
-    final HelpDialogHost owner;
+    final OfflineClickTask owner;
 
-    HelpClickListener(HelpDialogHost owner) { this.owner = owner; }
+    HelpClickListener(OfflineClickTask owner) { this.owner = owner; }
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.playClickSound();
-        owner.parent.offline.helpView.hideHelp();
+        CommonData.managerHelper.playBtnClick();
+        owner.owner.offline.helpView.hideHelp();
     }
 }

@@ -18,10 +18,10 @@ class HelpCloseTask implements Runnable {
         try {
             // Close and back both finish the screen. Play now sends the pool category list event
             // instead and leaves the screen open.
-            if(view == help.closeButton || view == help.backButton){
+            if(view == help.closeButton || view == help.closeBackground){
                 help.finish();
             }else if(view == help.playNowButton){
-                EventSender.sendPoolCategoryList(help.context , 3);
+                EventSender.sendPoolCategoryList(help.uiHelper , 3);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import com.ixvinor.rummygamesunnyleone.game_utils.ScoredJsonData;
 
 class HelpDialogClickListener implements View.OnClickListener {
-    final HelpDialogHost helpHost;
+    final OfflineClickTask helpHost;
 
-    HelpDialogClickListener(HelpDialogHost helpDialogHost){
+    HelpDialogClickListener(OfflineClickTask helpDialogHost){
         helpHost = helpDialogHost;
     }
 
@@ -19,19 +19,19 @@ class HelpDialogClickListener implements View.OnClickListener {
         try{
             // Only the confirm button scores the hand and stops both timers; any other click just
             // dismisses the dialog.
-            if(v == helpHost.owner.playingOffline.confirmDialog.getConfirmButton()){
-                JSONObject spreadoutData = helpHost.owner.playingOffline.buildSpreadout(helpHost.owner.playingOffline.handCards,helpHost.owner.playingOffline.mySeatIndex, true);
+            if(v == helpHost.owner.offline.confirmDialog.getConfirmButton()){
+                JSONObject spreadoutData = helpHost.owner.offline.buildSpreadout(helpHost.owner.offline.handCards,helpHost.owner.offline.mySeatIndex, true);
                 // A spreadout without "ps" throws before anything is added, so the dismiss below
                 // is skipped as well.
-                helpHost.owner.playingOffline.scoredSpreads.add(new ScoredJsonData(spreadoutData, spreadoutData.getInt("ps")));
-                helpHost.owner.playingOffline.updateScores();
-                helpHost.owner.playingOffline.stopTimer(helpHost.owner.playingOffline.turnTimer);
-                helpHost.owner.playingOffline.stopTimer(helpHost.owner.playingOffline.autoPlayTimer);
+                helpHost.owner.offline.scoredSpreads.add(new ScoredJsonData(spreadoutData, spreadoutData.getInt("ps")));
+                helpHost.owner.offline.updateScores();
+                helpHost.owner.offline.stopTimer(helpHost.owner.offline.turnTimer);
+                helpHost.owner.offline.stopTimer(helpHost.owner.offline.autoPlayTimer);
 
 
             }
 
-            helpHost.owner.playingOffline.confirmDialog.dismiss();
+            helpHost.owner.offline.confirmDialog.dismiss();
         }
         catch(Exception e){
             e.printStackTrace();

@@ -12,6 +12,6 @@ class HelpTimerTask extends TimerTask {
     @Override
     public void run() {
         // TimerTask runs off the UI thread, so SlideInRunnable is posted through the activity.
-        holder.outer.outer.outer.outer.outer.outer.outer.outer.outer.activity.runOnUiThread(new SlideInRunnable(this));
+        holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new SlideInRunnable(this));
     }
 }

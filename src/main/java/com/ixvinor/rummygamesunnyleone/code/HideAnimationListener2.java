@@ -15,10 +15,10 @@ class HideAnimationListener2 implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation a) {
-        if (game.animationView.getAnimation() != null)
-            game.animationView.clearAnimation();
+        if (game.playInfoLayout.getAnimation() != null)
+            game.playInfoLayout.clearAnimation();
 
-        game.animationView.setVisibility(View.INVISIBLE);
+        game.playInfoLayout.setVisibility(View.INVISIBLE);
     }
 
     @Override

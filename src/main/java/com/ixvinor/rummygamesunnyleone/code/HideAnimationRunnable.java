@@ -9,9 +9,9 @@ class HideAnimationRunnable implements Runnable {
     public void run() {
         // Stops any running view animation before hiding, so the view keeps its layout space but
         // is not drawn.
-        if (startRunnable.callbreak.animationView.getAnimation() != null)
-            startRunnable.callbreak.animationView.clearAnimation();
-        startRunnable.callbreak.animationView.setVisibility(View.INVISIBLE);
+        if (startRunnable.activity.centerChipsLayout.getAnimation() != null)
+            startRunnable.activity.centerChipsLayout.clearAnimation();
+        startRunnable.activity.centerChipsLayout.setVisibility(View.INVISIBLE);
     }
 
     HideAnimationRunnable(CallbreakStartRunnable runnable) {

@@ -15,30 +15,30 @@ class HideCardAnimationTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The counter changes only after the last player's card. It shows currentRound+1, for
-            // example 3/5 when currentRound is 2 and totalRounds is 5.
+            // The counter changes only after the last player's card. It shows roundCount+1, for
+            // example 3/5 when roundCount is 2 and maxRound is 5.
             if(holder.index == holder.playing.lastPlayerIndex){
-                holder.playing.roundCountText.setText((holder.playing.currentRound+1)+"/"+holder.playing.totalRounds);
+                holder.playing.playInfo32Text.setText((holder.playing.roundCount+1)+"/"+holder.playing.maxRound);
             }
             // Each running animation is cleared before its view is hidden, so the INVISIBLE state
             // takes effect at once.
-            if(holder.playing.bottomCardImage.getAnimation() != null){
-                holder.playing.bottomCardImage.clearAnimation();
+            if(holder.playing.bottomCollectCard.getAnimation() != null){
+                holder.playing.bottomCollectCard.clearAnimation();
             }
-            holder.playing.bottomCardImage.setVisibility(View.INVISIBLE);
-            if(holder.playing.rightCardImage.getAnimation() != null){
-                holder.playing.rightCardImage.clearAnimation();
+            holder.playing.bottomCollectCard.setVisibility(View.INVISIBLE);
+            if(holder.playing.rightCollectCard.getAnimation() != null){
+                holder.playing.rightCollectCard.clearAnimation();
             }
-            holder.playing.rightCardImage.setVisibility(View.INVISIBLE);
-            if(holder.playing.topCardImage.getAnimation() != null){
-                holder.playing.topCardImage.clearAnimation();
+            holder.playing.rightCollectCard.setVisibility(View.INVISIBLE);
+            if(holder.playing.topCollectCard.getAnimation() != null){
+                holder.playing.topCollectCard.clearAnimation();
             }
-            holder.playing.topCardImage.setVisibility(View.INVISIBLE);
-            if(holder.playing.leftCardImage.getAnimation() != null){
-                holder.playing.leftCardImage.clearAnimation();
+            holder.playing.topCollectCard.setVisibility(View.INVISIBLE);
+            if(holder.playing.leftCollectCard.getAnimation() != null){
+                holder.playing.leftCollectCard.clearAnimation();
             }
-            holder.playing.leftCardImage.setVisibility(View.INVISIBLE);
-            holder.playing.centerCardsLayout.setVisibility(View.INVISIBLE);
+            holder.playing.leftCollectCard.setVisibility(View.INVISIBLE);
+            holder.playing.collectCardHolder.setVisibility(View.INVISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

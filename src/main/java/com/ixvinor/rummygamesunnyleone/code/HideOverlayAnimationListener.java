@@ -25,10 +25,10 @@ class HideOverlayAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Any animation still attached is cleared before hiding. INVISIBLE keeps the overlay's
         // layout space, unlike GONE.
-        if (holder.owner.activity.overlay.getAnimation() != null) {
-            holder.owner.activity.overlay.clearAnimation();
+        if (holder.owner.playing.overlay.getAnimation() != null) {
+            holder.owner.playing.overlay.clearAnimation();
         }
-        holder.owner.activity.overlay.setVisibility(View.INVISIBLE);
+        holder.owner.playing.overlay.setVisibility(View.INVISIBLE);
     }
 
     @Override

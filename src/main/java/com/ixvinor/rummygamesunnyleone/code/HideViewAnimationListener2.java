@@ -24,10 +24,10 @@ class HideViewAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Any animation still attached is cleared before hiding. INVISIBLE keeps the element's
         // layout space, unlike GONE.
-        if (holder.owner.activity.animatedElement.getAnimation() != null) {
-            holder.owner.activity.animatedElement.clearAnimation();
+        if (holder.owner.playing.animatedElement.getAnimation() != null) {
+            holder.owner.playing.animatedElement.clearAnimation();
         }
-        holder.owner.activity.animatedElement.setVisibility(View.INVISIBLE);
+        holder.owner.playing.animatedElement.setVisibility(View.INVISIBLE);
     }
 
     @Override

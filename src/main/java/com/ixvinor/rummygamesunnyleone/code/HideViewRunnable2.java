@@ -13,7 +13,7 @@ class HideViewRunnable2 implements Runnable
         try
         {
             // INVISIBLE keeps the popup's layout space; any error is printed.
-            this.task.activity.popupView.setVisibility(View.INVISIBLE);
+            this.task.playing.popupView.setVisibility(View.INVISIBLE);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -13,15 +13,15 @@ class HighlightTimeoutTask implements Runnable {
     public void run() {
         try {
             // A null highlightTimer ends the task without a hint.
-            if (holder.holder.playing.highlightTimer == null) {
+            if (holder.holder.offline.highlightTimer == null) {
                 return;
             }
 
-            Logger.logError("PlayingOffline", "Highlight time up................! " + holder.holder.playing.isHighlightShown + "  getSelfCardCount() = " + holder.holder.playing.getSelfCardCount());
+            Logger.logError("PlayingOffline", "Highlight time up................! " + holder.holder.offline.isHighlightShown + "  getSelfCardCount() = " + holder.holder.offline.getSelfCardCount());
             // The hint shows only while the highlight is still shown and the player holds 14 or
             // more cards.
-            if (holder.holder.playing.isHighlightShown && holder.holder.playing.getSelfCardCount() >= 14) {
-                holder.holder.playing.showThrowHint();
+            if (holder.holder.offline.isHighlightShown && holder.holder.offline.getSelfCardCount() >= 14) {
+                holder.holder.offline.showThrowHint();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,9 +17,9 @@ class ImageLoadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            DownloadImageHelper.displayImageWithDelay(owner.host.dashboard.artifactHelper.getImagePath(json.getString("nextImage")), owner.host.dashboard.artifactImage, 0, 0, null);
-            owner.host.dashboard.artifactStatusText.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, 49));
-            owner.host.dashboard.updateArtifactView(true, false);
+            DownloadImageHelper.displayImageWithDelay(owner.host.dashboard.commonData.getFullUrl(json.getString("nextImage")), owner.host.dashboard.hotShotImage, 0, 0, null);
+            owner.host.dashboard.hotShotText.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, 49));
+            owner.host.dashboard.showHotShot(true, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ class ImageRemoveAnimationListener implements Animation.AnimationListener {
         // Hides the card and then detaches it from cardLayout. revealedView appears only when the
         // last card (index == count - 1) finishes, so a count of 0 never shows it.
         this.views[this.index].setVisibility(View.GONE);
-        this.playing.cardLayout.removeView(this.views[this.index]);
+        this.playing.myCardsLayout.removeView(this.views[this.index]);
         if (this.index == this.count - 1) {
             this.playing.revealedView.setVisibility(View.VISIBLE);
         }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
  */
 class ImageResetListener implements Animation.AnimationListener {
 
-    private final ActivityUpDown7 activity;
-    private final int index;
-    private final ImageView[] views;
+    final ActivityUpDown7 activity;
+    final int index;
+    final ImageView[] views;
 
     ImageResetListener(ActivityUpDown7 activityUpDown7, ImageView[] images, int position) {
         this.activity = activityUpDown7;

@@ -22,7 +22,7 @@ class IndexedAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         this.owner.slotViews[this.index].setVisibility(View.INVISIBLE);
         if (this.index == this.count - 1) {
-            Playing.slideElement(this.owner, this.owner.slideView, 0, (int) this.owner.slideOffset, 500);
+            this.owner.slideElement(this.owner.slideView, 0, (int) this.owner.slideOffset, 500);
             new Handler().postDelayed(new PlayingStateRunnable(this), 800);
         }
     }

@@ -21,6 +21,6 @@ class IntentDelayTask extends TimerTask {
     }
 
     public void run() {
-        handler.holder.activity.runOnUiThread(new TableResetTask(this));
+        handler.holder.playing.runOnUiThread(new TableResetTask(this));
     }
 }

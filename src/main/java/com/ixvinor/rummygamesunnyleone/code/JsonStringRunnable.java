@@ -15,7 +15,7 @@ class JsonStringRunnable implements Runnable {
     public void run() {
         try {
             // Stores the serialized JSON on the activity. Failures are only printed.
-            owner.holder.activity.jsonData = json.toString();
+            owner.holder.spinner.pendingTag = json.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }

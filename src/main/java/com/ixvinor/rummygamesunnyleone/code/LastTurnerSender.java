@@ -3,9 +3,9 @@ package com.ixvinor.rummygamesunnyleone.code;
 import org.json.JSONObject;
 
 class LastTurnerSender implements Runnable {
-    final EventDispatchTask holder;
+    final PlayingRoundDialogHost holder;
 
-    LastTurnerSender(EventDispatchTask eventDispatchTask) {
+    LastTurnerSender(PlayingRoundDialogHost eventDispatchTask) {
         holder = eventDispatchTask;
     }
 
@@ -13,7 +13,7 @@ class LastTurnerSender implements Runnable {
     public void run() {
         try {
             JSONObject payload = new JSONObject();
-            payload.put("lastTurner", holder.owner.playing.lastTurner);
+            payload.put("lastTurner", holder.listener.offline.lastTurner);
             // eventHandler is static. When it is null, the DRC event is dropped silently.
             if (PlayingOffline.eventHandler != null) {
                 // The payload is sent as a JSON string, not as an object.

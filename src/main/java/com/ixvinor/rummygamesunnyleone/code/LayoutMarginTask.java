@@ -23,12 +23,12 @@ class LayoutMarginTask implements Runnable {
             if (holder.playing.mainLayout != null) {
                 holder.playing.adjustLayout();
 
-                holder.playing.bottomOffset = holder.playing.utils.getScaledSize(30);
+                holder.playing.bottomOffset = holder.playing.gameData.scaleByWidth(30);
 
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder.playing.mainLayout.getLayoutParams();
                 // The bottom margin is getScaledSize(30) + getScaledSize(40), kept in bottomOffset
                 // plus 40 more scaled units.
-                lp.bottomMargin = holder.playing.bottomOffset + holder.playing.utils.getScaledSize(40);
+                lp.bottomMargin = holder.playing.bottomOffset + holder.playing.gameData.scaleByWidth(40);
                 holder.playing.mainLayout.setLayoutParams(lp);
                 holder.playing.layoutTimer.schedule(new OuterUiTimerTask(this), 200);
             }

@@ -22,7 +22,7 @@ class Listener implements Runnable {
 
             // The callback receives this instance so it can reach the activity through
             // slideListener.owner.owner.
-            Dashboard.animateView(slideListener.owner.owner.activity,slideListener.owner.owner.activity.handImage,true,new DashboardPopupCallback(this
+            Dashboard.startTutorialAnimation(slideListener.owner.owner.activity,slideListener.owner.owner.activity.handImage,true,new DashboardPopupCallback(this
             ));
 
         }catch (Exception e){

@@ -15,7 +15,7 @@ class LoadOfferRunnable implements Runnable {
     public void run() {
         JSONObject obj;
         String plan_key, product_id;
-        CommonData.managerHelper.onButtonTap();
+        CommonData.managerHelper.playBtnClick();
 
         try {
             // Create JSON Object
@@ -48,7 +48,7 @@ class LoadOfferRunnable implements Runnable {
                         obj.getString("Price"), chips, "", "offer");
                 // Start the purchase
                 listener.store.startPurchase(product_id, true, listener.store.currentPurchase.toString());
-                Store.access$4000(listener.store, "initiate");
+                listener.store.trackPurchase("initiate");
             } else {
                 // Other plan types open the link in WebViewOfferActivity only when "link" is
                 // present; otherwise the tap does nothing.

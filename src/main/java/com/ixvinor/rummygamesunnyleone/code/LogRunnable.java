@@ -14,7 +14,7 @@ class LogRunnable implements Runnable {
     public void run() {
         try {
             // Sends "CRDECL" with an empty JSON payload. Failures are only printed.
-            CommonData.dataHelper.sendEvent("CRDECL", new JSONObject());
+            CommonData.dataHelper.emit("CRDECL", new JSONObject());
         } catch (Exception e) {
             e.printStackTrace();
         }

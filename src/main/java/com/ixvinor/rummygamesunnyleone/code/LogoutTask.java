@@ -17,17 +17,17 @@ class LogoutTask implements Runnable {
     public void run() {
         // Progress is shown on both paths below. loginType must be non-null, since this method has
         // no try/catch.
-        holder.activity.loader.showProgress();
+        holder.activity.commonData.showDefaultLoader();
         // A Facebook session switches to guest. The stored Facebook id and token are cleared, then
         // guest login data is sent with SP.
-        if (holder.activity.loginType.equalsIgnoreCase("FB")) {
+        if (holder.activity.savedLoginType.equalsIgnoreCase("FB")) {
             PrefData.setLoginType("guest");
             PrefData.setFbId("");
             PrefData.setFbToken("");
             JSONObject loginData = LoginHelper.getGuestLoginData();
-            CommonData.dataHelper.send("SP", loginData);
+            CommonData.dataHelper.emit("SP", loginData);
             return;
         }
-        LoginHelper.loginWithFacebook(holder.activity, holder.activity.loginCallback, Dashboard.eventTracker);
+        LoginHelper.loginWithFacebook(holder.activity, holder.activity.callbackManager, Dashboard.eventTracker);
     }
 }

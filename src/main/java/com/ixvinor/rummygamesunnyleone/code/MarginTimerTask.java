@@ -9,6 +9,6 @@ class MarginTimerTask extends TimerTask {
 	@Override
 	public void run() {
 		// Timer threads can't touch views, so the slide-out is posted to the UI thread.
-		owner.owner.owner.holder.host.wrapper.activity.runOnUiThread(new SlideOutRunnable(this));
+		owner.owner.owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new SlideOutRunnable(this));
 	}
 }

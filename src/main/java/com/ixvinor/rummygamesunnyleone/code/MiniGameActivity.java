@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.shared.core.events.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -95,7 +95,7 @@ public class MiniGameActivity extends Activity implements View.OnTouchListener {
         // An event in the launching intent is handled at once, only when both "en" and "data"
         // extras exist.
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
-            sharedHelper.handleEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
+            sharedHelper.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
         }
     }
 
@@ -131,7 +131,7 @@ public class MiniGameActivity extends Activity implements View.OnTouchListener {
         } else if (event.getAction() == 1) {
             // The stamp and sound happen on every UP, even one released outside the view.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // getX and getY are view-local. Adding left and top moves the point into touchRect's
             // parent coordinates; for example, left 100 and x 30 give 130.
             if (this.touchRect != null && this.touchRect.contains(v.getLeft() + ((int) event.getX()), v.getTop() + ((int) event.getY()))) {

@@ -21,7 +21,7 @@ class MiniGameClickRunnable implements Runnable {
             {
                 this.activity.finish();
             }
-            else if (this.view == this.activity.meetCelebrityPanel)
+            else if (this.view == this.activity.meetSunnyPanel)
             {
                 EventSender.sendOpenMiniGame(this.activity.utils, "MSMG");
             }

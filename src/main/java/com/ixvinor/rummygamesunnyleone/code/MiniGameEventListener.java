@@ -2,7 +2,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import app.core.net.events.EventTracker;
+import app.api.EventTracker;
 
 class MiniGameEventListener implements EventTracker {
 

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.api.events.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
@@ -17,7 +17,7 @@ class MoreBonusEventListener implements EventTracker {
     }
 
     @Override
-    public void listenEvent(final String eventName, final String data) {
+    public void onEvent(final String eventName, final String data) {
         try {
             activity.runOnUiThread(new BonusDataTask(this, data, eventName));
         } catch (Exception e) {

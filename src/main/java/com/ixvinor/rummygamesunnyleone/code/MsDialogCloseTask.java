@@ -6,10 +6,10 @@ import org.json.JSONObject;
 import app.dialog.QualifiedDialog;
 
 class MsDialogCloseTask implements Runnable {
-    final GameEventTask task;
+    final PlayingRoundHost task;
     final JSONObject data;
 
-    MsDialogCloseTask(GameEventTask task, JSONObject data) {
+    MsDialogCloseTask(PlayingRoundHost task, JSONObject data) {
         this.task = task;
         this.data = data;
     }
@@ -18,8 +18,8 @@ class MsDialogCloseTask implements Runnable {
     public void run() {
         try {
             // An open out-of-chips dialog is dismissed whatever the counts are.
-            if (task.owner.activity.outOfChipsDialog != null && task.owner.activity.outOfChipsDialog.isShowing()) {
-                task.owner.activity.outOfChipsDialog.dismissSafely();
+            if (task.listener.playing.outOfChipsDialog != null && task.listener.playing.outOfChipsDialog.isShowing()) {
+                task.listener.playing.outOfChipsDialog.dismissSafely();
             }
             // A missing qstCount or maxQst throws and skips everything below.
             int qstCount = data.getInt("qstCount");
@@ -27,13 +27,13 @@ class MsDialogCloseTask implements Runnable {
             // The dialog shows only when qstCount equals maxQst exactly. Any earlier one is
             // dismissed and replaced, then the table is refreshed.
             if (qstCount == maxQst) {
-                if (task.owner.activity.qualifiedDialog != null) {
-                    task.owner.activity.qualifiedDialog.dismissIfShowing();
+                if (task.listener.playing.qualifiedDialog != null) {
+                    task.listener.playing.qualifiedDialog.dismissIfShowing();
                 }
-                task.owner.activity.qualifiedDialog = new QualifiedDialog(task.owner.activity, data);
-                task.owner.activity.qualifiedDialog.show();
-                task.owner.activity.qualifiedDialog.showAndLaunch();
-                task.owner.activity.refreshTable();
+                task.listener.playing.qualifiedDialog = new QualifiedDialog(task.listener.playing, data);
+                task.listener.playing.qualifiedDialog.show();
+                task.listener.playing.qualifiedDialog.showAndLaunch();
+                task.listener.playing.refreshTable();
             }
         } catch (JSONException e) {
             e.printStackTrace();

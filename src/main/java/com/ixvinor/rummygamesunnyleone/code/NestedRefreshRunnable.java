@@ -1,15 +1,15 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 class NestedRefreshRunnable implements Runnable {
-        final WheelRefreshTask task;
-    NestedRefreshRunnable(WheelRefreshTask ref) {
+        final DashboardPopupCallback task;
+    NestedRefreshRunnable(DashboardPopupCallback ref) {
         this.task = ref;
     }
     @Override
     public void run() {
         try {
-            // Reaches the activity through four outer links; any failure is printed and ignored.
-            this.task.outer.outer.outer.outer.activity.showWheelView();
+            // Reaches the activity through the listener links; any failure is printed and ignored.
+            this.task.listener.slideListener.owner.owner.activity.showUpCard();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class NestedUiTimerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            owner.owner.activity.runOnUiThread(new NestedUiRunnable(this));
+            owner.owner.activity.runOnUiThread(new ExitGlowRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -20,12 +20,12 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.logError("Dashboard", "Complete Json = " + dashboard.completeJson + " current position = " + dashboard.currentPosition);
+        Logger.logError("Dashboard", "Complete Json = " + dashboard.bootValues + " current position = " + dashboard.bootIndex);
         // The last page, lastPosition, is reachable; clicks past it do nothing and play no sound.
-        if (dashboard.currentPosition < dashboard.lastPosition) {
-            CommonData.managerHelper.playClickSound();
-            dashboard.currentPosition++;
-            dashboard.showPage();
+        if (dashboard.bootIndex < dashboard.bootMax) {
+            CommonData.managerHelper.playBtnClick();
+            dashboard.bootIndex++;
+            dashboard.updateBootValueUi();
         }
     }
 }

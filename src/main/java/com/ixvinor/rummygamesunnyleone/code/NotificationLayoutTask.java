@@ -24,20 +24,20 @@ class NotificationLayoutTask implements Runnable {
 
     public void run() {
         if (name.equalsIgnoreCase("Notification")) {
-            int leftDist = playing.utils.getViewX((View) playing.tabButtons.get(index));
-            int topDist = playing.utils.getViewY((View) playing.tabButtons.get(index));
+            int leftDist = playing.gameData.getAbsoluteLeft((View) playing.tabButtons.get(index));
+            int topDist = playing.gameData.getAbsoluteTop((View) playing.tabButtons.get(index));
             // Width comes from LinearLayout params. A MATCH_PARENT or WRAP_CONTENT width is
             // negative and would shift the badge left.
             int w = ((LinearLayout.LayoutParams) ((Button) playing.tabButtons.get(index)).getLayoutParams()).width;
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playing.notificationBadge.getLayoutParams();
             // Badge sits 10 scaled units above the button and 50 scaled units in from its right
             // edge.
-            params.topMargin = topDist - playing.utils.scale(10);
-            params.leftMargin = leftDist + w - playing.utils.scale(50);
+            params.topMargin = topDist - playing.gameData.scaleByWidth(10);
+            params.leftMargin = leftDist + w - playing.gameData.scaleByWidth(50);
             playing.notificationBadge.setLayoutParams(params);
 
             // A count of zero or less hides the badge. Showing it is posted as a separate message.
-            if (playing.utils.notificationCount > 0) {
+            if (playing.gameData.wins > 0) {
                 Handler notificationHandler = new Handler();
                 notificationHandler.post(new NotificationShowTask(this));
             } else {

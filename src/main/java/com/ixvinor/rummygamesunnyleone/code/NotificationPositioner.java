@@ -24,20 +24,20 @@ class NotificationPositioner implements Runnable {
    @Override
    public void run() {
       if (this.tag.equalsIgnoreCase("Notification")) {
-         int x = this.playing.gameHelper.getViewX((View)this.playing.menuButtons.get(this.index));
-         int y = this.playing.gameHelper.getViewY((View)this.playing.menuButtons.get(this.index));
+         int x = this.playing.commonData.getAbsoluteLeft((View)this.playing.menuButtons.get(this.index));
+         int y = this.playing.commonData.getAbsoluteTop((View)this.playing.menuButtons.get(this.index));
          int width = ((LinearLayout.LayoutParams)((Button)this.playing.menuButtons.get(this.index)).getLayoutParams()).width;
-         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.playing.notificationBadge.getLayoutParams();
+         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.playing.notInnerCountText.getLayoutParams();
          // The badge sits 10 scaled units above the button's top and 50 scaled units in from its
          // right edge. The button's width is read from its LinearLayout params.
-         params.topMargin = y - this.playing.gameHelper.scaleSize(10);
-         params.leftMargin = x + width - this.playing.gameHelper.scaleSize(50);
-         this.playing.notificationBadge.setLayoutParams(params);
+         params.topMargin = y - this.playing.commonData.scaleByWidth(10);
+         params.leftMargin = x + width - this.playing.commonData.scaleByWidth(50);
+         this.playing.notInnerCountText.setLayoutParams(params);
          // With zero notifications the badge is set INVISIBLE (4) and its text is not updated.
-         if (this.playing.gameHelper.notificationCount > 0) {
+         if (this.playing.commonData.wins > 0) {
             (new Handler()).post(new TextUpdater(this));
          } else {
-            this.playing.notificationBadge.setVisibility(4);
+            this.playing.notInnerCountText.setVisibility(4);
          }
       }
 

@@ -4,7 +4,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 /**
  * Reveals the offer web view at full opacity and hides the loader. It then sends one tracking
- * event built from the activity's track fields.
+ * event built from the activity's plan, payer and trigger fields.
  */
 class OfferDisplayRunnable implements Runnable {
    final OfferWebViewClient owner;
@@ -15,8 +15,8 @@ class OfferDisplayRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.owner.activity.offerWebView.setAlpha(1.0F);
-      this.owner.activity.loader.hide();
-      TrackingHelper.sendTrackEventWithDescription(true, "track_primary_data", "offer", "gp", this.owner.activity.trackLabel, this.owner.activity.trackValue, this.owner.activity.trackCategory, this.owner.activity.trackExtra, "");
+      this.owner.activity.webView.setAlpha(1.0F);
+      this.owner.activity.gameHelper.dismissLoader();
+      TrackingHelper.sendTrackEventWithDescription(true, "track_primary_data", "offer", "gp", this.owner.activity.planType, this.owner.activity.planTitle, this.owner.activity.payerType, this.owner.activity.triggerPoint, "");
    }
 }

@@ -64,12 +64,12 @@ class OfferEventRunnable implements Runnable {
                     Logger.logError("WebViewOfferActivity", "Handling HP...................................!");
                     try {
                         if ((data.getString("title").equalsIgnoreCase("Success"))) {
-                            owner.activity.onPurchaseSuccess(owner.activity.gameHelper.pendingPurchase);
-                            owner.activity.offerJson = new JSONObject(owner.activity.gameHelper.pendingPurchase.getJson());
+                            owner.activity.onPurchaseSuccess(owner.activity.gameHelper.adManager);
+                            owner.activity.offerJson = new JSONObject(owner.activity.gameHelper.adManager.getDeveloperPayload());
                             TrackingHelper.sendTrackPrimary(owner.activity.offerJson, "complete");
                         } else {
-                            owner.activity.onPurchaseFailed(owner.activity.gameHelper.pendingPurchase);
-                            owner.activity.offerJson = new JSONObject(owner.activity.gameHelper.pendingPurchase.getJson());
+                            owner.activity.onPurchaseFailed(owner.activity.gameHelper.adManager);
+                            owner.activity.offerJson = new JSONObject(owner.activity.gameHelper.adManager.getDeveloperPayload());
                             TrackingHelper.sendTrackPrimary(owner.activity.offerJson, "failed");
                         }
                     } catch (Exception e) {
@@ -82,7 +82,7 @@ class OfferEventRunnable implements Runnable {
                     intent.putExtra("en", this.event);
                     intent.putExtra("data", data.toString());
                     owner.activity.startActivity(intent);
-                    owner.activity.gameHelper.hideProgress();
+                    owner.activity.gameHelper.dismissLoader();
                     return;
                 default:
                     Logger.logError("WebViewOfferActivity", "Unhandled event...............!" + this.event);

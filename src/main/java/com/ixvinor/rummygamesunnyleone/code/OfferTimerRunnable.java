@@ -20,20 +20,20 @@ class OfferTimerRunnable implements Runnable {
      */
     public void run() {
         // The decrement comes before the check, so a countdown of 1 hides the view on this run.
-        this.owner.dashboard.remainingSeconds--;
+        this.owner.dashboard.offerTimeLeft--;
         String timeText = "-1";
         StringBuilder sb;
         // The countdown ends at zero or when the timer is already gone. The timer is cancelled and
         // nulled once, so later runs skip the cancel. timeText stays "-1".
-        if (this.owner.dashboard.remainingSeconds <= 0 || this.owner.dashboard.offerTimer == null) {
+        if (this.owner.dashboard.offerTimeLeft <= 0 || this.owner.dashboard.offerTimer == null) {
             if (this.owner.dashboard.offerTimer != null) {
                 this.owner.dashboard.offerTimer.cancel();
                 this.owner.dashboard.offerTimer = null;
             }
-            this.owner.dashboard.offerTimerView.setVisibility(View.GONE);
+            this.owner.dashboard.offersLayout.setVisibility(View.GONE);
         } else {
             // Each of the four parts is padded to two digits: 5 becomes "05" and 12 stays "12".
-            int[] val = CommonData.splitTime(this.owner.dashboard.remainingSeconds);
+            int[] val = CommonData.splitTime(this.owner.dashboard.offerTimeLeft);
             String hourValue;
             if (val[0] >= 10) {
                 hourValue = "" + val[0];
@@ -103,10 +103,10 @@ class OfferTimerRunnable implements Runnable {
                 sb.append("s");
                 timeText = timeText + sb.toString();
             }
-            this.owner.dashboard.offerTimerText.setText(timeText);
+            this.owner.dashboard.offerTimeText.setText(timeText);
             // Pulses on every run once the countdown is at or below blinkThreshold.
-            if (this.owner.dashboard.remainingSeconds <= this.owner.dashboard.blinkThreshold) {
-                CommonData.pulseView(this.owner.dashboard.offerTimerText);
+            if (this.owner.dashboard.offerTimeLeft <= this.owner.dashboard.blinkTime) {
+                CommonData.pulseView(this.owner.dashboard.offerTimeText);
             }
         }
         // Tracked on every run, including the ending one, which reports "-1". Errors are logged,
@@ -115,8 +115,8 @@ class OfferTimerRunnable implements Runnable {
             try {
                 JSONObject data = new JSONObject();
                 data.put("time", timeText);
-                data.put("blink", this.owner.dashboard.remainingSeconds <= this.owner.dashboard.blinkThreshold);
-                Store.tracker.trackEvent("offerTimer", data.toString());
+                data.put("blink", this.owner.dashboard.offerTimeLeft <= this.owner.dashboard.blinkTime);
+                Store.tracker.onEvent("offerTimer", data.toString());
             } catch (Exception e) {
                 Logger.logException("Dashboard", "startOfferTimer event send error", e);
             }

@@ -83,8 +83,8 @@ class OfferWebViewClient extends WebViewClient {
                     object.put("ispreview", 1);
                     object.put("PlanTitle", uri.getQueryParameter("PlanTitle"));
                     object.put("PlanType", uri.getQueryParameter("PlanType"));
-                    activity.gameHelper.showProgress();
-                    CommonData.dataHelper.sendEvent("GSD", object);
+                    activity.gameHelper.showDefaultLoader();
+                    CommonData.dataHelper.emit("GSD", object);
                 } catch (Exception ex) {
                     Logger.logException("WebViewOfferActivity", "spinner click", ex);
                 }

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 class OfflineCardRunnable implements Runnable {
     final int index;
     final ArrayList cards;
-    final OfflineCardHandler handler;
+    final ShuffleBotsTask handler;
 
-    OfflineCardRunnable(OfflineCardHandler handler, ArrayList arrayList, int i) {
+    OfflineCardRunnable(ShuffleBotsTask handler, ArrayList arrayList, int i) {
         this.handler = handler;
         this.cards = arrayList;
         this.index = i;
@@ -18,7 +18,7 @@ class OfflineCardRunnable implements Runnable {
         try {
             // The element at index must be an Integer. A bad index or type throws, and the error
             // is only printed.
-            PlayingOffline.access$29500(this.handler.outer.outer.host.playing, (Integer) this.cards.get(this.index));
+            PlayingOffline.access$29500(this.handler.holder.holder.listener.offline, (Integer) this.cards.get(this.index));
         } catch (Exception e) {
             e.printStackTrace();
         }

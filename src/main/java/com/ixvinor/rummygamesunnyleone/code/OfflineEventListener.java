@@ -13,7 +13,7 @@ class OfflineEventListener implements EventTracker {
     public void onEvent(String eventName, String eventData) {
         try {
             // Every event is posted to the UI thread; a failure to post is printed, not rethrown.
-            this.offline.runOnUiThread(new EventDispatchTask(this, eventData, eventName));
+            this.offline.runOnUiThread(new PlayingRoundDialogHost(this, eventData, eventName));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,9 +11,9 @@ class OfflineResetTask implements Runnable {
     public void run() {
         try {
             // Pending items are cleared before the reload. An exception stops the remaining steps.
-            task.owner.playing.pendingItems.clear();
-            task.owner.playing.reloadTable();
-            task.owner.playing.refreshHand();
+            task.owner.offline.pendingItems.clear();
+            task.owner.offline.reloadTable();
+            task.owner.offline.refreshHand();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,6 +25,6 @@ class OfflineResultTimerTask extends TimerTask {
     }
     @Override
     public void run() {
-        this.outer.owner.activity.runOnUiThread(new OfflineRestartRunnable(this));
+        this.outer.listener.offline.runOnUiThread(new OfflineRestartRunnable(this));
     }
 }

@@ -17,10 +17,10 @@ class OpenHelpRunnable implements Runnable {
 
   @Override
   public void run() {
-    Intent intent = new Intent(holder.owner.activity, DealRummyHelp.class);
+    Intent intent = new Intent(holder.listener.playing, DealRummyHelp.class);
     intent.putExtra("fromPlaying", true);
     intent.putExtra("auto", true);
-    holder.owner.activity.startActivity(intent);
+    holder.listener.playing.startActivity(intent);
     TrackingHelper.sendTrackEvent("track_primary_data", "screen", "deal_rummy", "auto_loaded_help", "loaded", "", "");
   }
 }

@@ -15,6 +15,6 @@ class OuterUiTimerTask extends TimerTask
 
     @Override
     public void run() {
-        this.task.outer.activity.runOnUiThread(new GameLoopRunnable(this));
+        this.task.holder.playing.runOnUiThread(new GameLoopRunnable(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Calls refreshList on the activity held by the owning SpinnerEventRunnable's holder.
+ * Starts the next-button glow on the spinner held by the owning SpinnerEventRunnable's holder.
  */
 class PendingRefreshRunnable implements Runnable {
    final SpinnerEventRunnable owner;
@@ -12,6 +12,6 @@ class PendingRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.owner.holder.activity.refreshList();
+      this.owner.holder.spinner.startNextGlow();
    }
 }

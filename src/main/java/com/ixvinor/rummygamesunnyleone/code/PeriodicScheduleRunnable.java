@@ -15,18 +15,18 @@ class PeriodicScheduleRunnable implements Runnable {
     public void run() {
         try {
             // A null scheduler ends the cycle: nothing is animated or rescheduled.
-            if(delayed.owner.parent.activity.scheduler == null){
+            if(delayed.owner.holder.playing.scheduler == null){
                 return;
             }
-            if (delayed.owner.parent.activity.movingView != null) {
+            if (delayed.owner.holder.playing.movingView != null) {
                 // Horizontal gap plus a width-scaled 50. For example, target left 400 and moving
                 // left 100 give 300 plus the scaled 50.
-                int deltaX = (delayed.owner.parent.activity.commonData.getAbsoluteLeft(delayed.owner.parent.activity.targetView)
-                        - delayed.owner.parent.activity.commonData.getAbsoluteLeft(delayed.owner.parent.activity.movingView))
-                        + delayed.owner.parent.activity.commonData.scaleByWidth(50);
+                int deltaX = (delayed.owner.holder.playing.gameData.getAbsoluteLeft(delayed.owner.holder.playing.targetView)
+                        - delayed.owner.holder.playing.gameData.getAbsoluteLeft(delayed.owner.holder.playing.movingView))
+                        + delayed.owner.holder.playing.gameData.scaleByWidth(50);
 
-                int deltaY = delayed.owner.parent.activity.commonData.getAbsoluteTop(delayed.owner.parent.activity.targetView)
-                        - delayed.owner.parent.activity.commonData.getAbsoluteTop(delayed.owner.parent.activity.movingView);
+                int deltaY = delayed.owner.holder.playing.gameData.getAbsoluteTop(delayed.owner.holder.playing.targetView)
+                        - delayed.owner.holder.playing.gameData.getAbsoluteTop(delayed.owner.holder.playing.movingView);
 
                 TranslateAnimation anim = new TranslateAnimation(0, deltaX, 0,
                         deltaY);
@@ -36,12 +36,12 @@ class PeriodicScheduleRunnable implements Runnable {
                 // slide.
                 anim.setFillAfter(true);
                 anim.setInterpolator(new DecelerateInterpolator());
-                delayed.owner.parent.activity.movingView.startAnimation(anim);
+                delayed.owner.holder.playing.movingView.startAnimation(anim);
                 // otherView gets the same animation object, so both views move by the same deltas.
-                delayed.owner.parent.activity.otherView.startAnimation(anim);
+                delayed.owner.holder.playing.otherView.startAnimation(anim);
             }
             // Queues the next step 900 ms later. This still runs when movingView is null.
-            delayed.owner.parent.activity.scheduler.schedule(new PlayingPeriodicHost(this), 900);
+            delayed.owner.holder.playing.scheduler.schedule(new PlayingPeriodicHost(this), 900);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ class PermissionCheckRunnable implements Runnable {
                 activity.loginEvent.setValue("" + (SystemClock.elapsedRealtime() - activity.startTime) / 1000);
                 // The timer restarts so the next measurement counts from the dialog.
                 activity.startTime = SystemClock.elapsedRealtime();
-                activity.gameHelper.showDialog("Permission", "Please allow permission for your unique identification!", 1, new PermissionRetryClickListener(this, permissions
+                activity.gameHelper.showDialogWithMessage("Permission", "Please allow permission for your unique identification!", 1, new PermissionRetryClickListener(this, permissions
                 ));
                 // Stop here; proceedAfterPermission runs only when the permission is already
                 // granted.

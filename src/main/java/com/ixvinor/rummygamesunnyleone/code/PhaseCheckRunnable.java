@@ -13,8 +13,8 @@ class PhaseCheckRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      if (this.holder.owner.holder.holder.holder.holder.holder.holder.activity.gameState == 4) {
-        this.holder.owner.holder.holder.holder.holder.holder.holder.activity.handleStateFour();
+      if (this.holder.listener.task.holder.owner.holder.holder.owner.playing.gameState == 4) {
+        this.holder.listener.task.holder.owner.holder.holder.owner.playing.handleStateFour();
       }
     } catch (Exception e) {
       e.printStackTrace();

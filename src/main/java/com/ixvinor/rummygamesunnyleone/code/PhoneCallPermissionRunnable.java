@@ -32,7 +32,7 @@ class PhoneCallPermissionRunnable implements Runnable {
             // Request code 1 identifies this request when the permission result comes back.
             ActivityCompat.requestPermissions(task.owner.activity, task.permissions, 1);
             // The dialog is dismissed only after the permission request has been made.
-            task.owner.activity.gameHelper.dismiss();
+            task.owner.activity.gameHelper.dismissPopup();
         } catch (Exception e) {
             e.printStackTrace();
         }

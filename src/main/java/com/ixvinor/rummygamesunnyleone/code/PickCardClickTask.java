@@ -28,41 +28,41 @@ class PickCardClickTask implements Runnable {
             CommonData.managerHelper.playClickSound();
             // Records the time of this tap in the static shared across Playing.
             Playing.lastClickTime = (long) SystemClock.elapsedRealtime();
-            Playing.access$36100(holder.playing, false);
-            Logger.logError("Playing", "canTakeCard = " + holder.playing.canTakeCard + "   isMyTurn = " + holder.playing.isMyTurn + "   canThrowCard = " + holder.playing.canThrowCard + "    selectedCard Size = " + holder.playing.selectedCards.size());
+            holder.playing.setMenuVisible(false);
+            Logger.logError("Playing", "canTakeCard = " + holder.playing.canPick + "   isMyTurn = " + holder.playing.isMyTurn + "   canThrowCard = " + holder.playing.canDiscard + "    selectedCard Size = " + holder.playing.selectedCards.size());
             // The message appears only when neither deck accepts touch and it is not the player's
             // turn.
             if (!holder.playing.deckTouchEnabled && !holder.playing.openDeckTouchEnabled && !holder.playing.isMyTurn) {
                 holder.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.playingData, 24));
             } else {
-                if (holder.playing.canTakeCard) {
+                if (holder.playing.canPick) {
                     // Pick from the closed deck or from the open deck
                     if (view == holder.playing.closedDeckView) {
                         // true means the closed deck and false the open deck. A view matching
                         // neither picks nothing, but the tracking event below is still sent.
-                        Playing.access$34700(holder.playing, true);
+                        holder.playing.sendPickCard(true);
                     } else if (view == holder.playing.openDeckView) {
-                        Playing.access$34700(holder.playing, false);
+                        holder.playing.sendPickCard(false);
                     }
                     TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
-                    data.setLabel(holder.playing.gameCategory);
+                    data.setLabel(holder.playing.gameTypeName);
                     data.setOption("game_play");
                     data.setAction("user_guide_action");
                     data.setName("pick");
                     data.setDetail1(holder.playing.gameMode);
-                    data.setDetail2(holder.playing.utils.gameVariant + "");
-                    data.setDetail3(holder.playing.tableBootValue + "");
+                    data.setDetail2(holder.playing.gameData.gameVariant + "");
+                    data.setDetail3(holder.playing.gameData.bootValue + "");
                     // Chips are cast to int, so any fraction is dropped from the reported value.
-                    data.setDescription((int) holder.playing.userChips + "");
+                    data.setDescription((int) holder.playing.gameData.chips + "");
                     TrackingHelper.sendTrackEventObject(data.getData());
-                } else if (holder.playing.isMyTurn && holder.playing.canThrowCard && holder.playing.selectedCards.size() == 1 && view == holder.playing.openDeckView) {
+                } else if (holder.playing.isMyTurn && holder.playing.canDiscard && holder.playing.selectedCards.size() == 1 && view == holder.playing.openDeckView) {
                     // Discard the single selected card onto the open deck
                     holder.playing.throwCard = (CardInfo) holder.playing.selectedCards.get(0);
-                    Playing.access$47400(holder.playing, false, holder.playing.throwCard.cardName, holder.playing.throwCard);
+                    holder.playing.throwCard(false, holder.playing.throwCard.cardName, holder.playing.throwCard);
                     // Both flags are cleared right after the discard, so a second tap fails the
                     // condition above and cannot throw again.
                     holder.playing.isMyTurn = false;
-                    holder.playing.canThrowCard = false;
+                    holder.playing.canDiscard = false;
                 }
             }
         } catch (Exception e) {

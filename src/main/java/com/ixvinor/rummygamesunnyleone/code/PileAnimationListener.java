@@ -25,8 +25,8 @@ class PileAnimationListener implements TutorialPlaying.TutorialStepListener {
         try {
             // This is the distance to the open pile from a point scaleSize(70) left of the card.
             // For example, pile 500, card 300 and scale 70 give 500-(300-70) = 270.
-            int deltaX = outer.outer.outer.tutorial.gameHelper.getViewX(outer.outer.outer.tutorial.openPileView) - (outer.outer.outer.tutorial.gameHelper.getViewX(outer.outer.outer.movingCard) - outer.outer.outer.tutorial.gameHelper.scaleSize(70));
-            int deltaY = outer.outer.outer.tutorial.gameHelper.getViewY(outer.outer.outer.tutorial.openPileView) - (outer.outer.outer.tutorial.gameHelper.getViewY(outer.outer.outer.movingCard) - outer.outer.outer.tutorial.gameHelper.scaleSize(40));
+            int deltaX = outer.owner.holder.tutorial.gameHelper.getViewX(outer.owner.holder.tutorial.openPileView) - (outer.owner.holder.tutorial.gameHelper.getViewX(outer.outer.outer.movingCard) - outer.owner.holder.tutorial.gameHelper.scaleSize(70));
+            int deltaY = outer.owner.holder.tutorial.gameHelper.getViewY(outer.owner.holder.tutorial.openPileView) - (outer.owner.holder.tutorial.gameHelper.getViewY(outer.outer.outer.movingCard) - outer.owner.holder.tutorial.gameHelper.scaleSize(40));
             // Pivot type 1 is RELATIVE_TO_SELF with pivot 0,0, so the card shrinks to 80% toward
             // its top-left corner.
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.8f, 1.0f, 0.8f, 1, 0.0f, 1, 0.0f);
@@ -42,15 +42,15 @@ class PileAnimationListener implements TutorialPlaying.TutorialStepListener {
             animationSet.setFillAfter(true);
             outer.outer.outer.movingCard.startAnimation(animationSet);
             // The pointer moves with the card but ends scaleSize(20) higher.
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) deltaX, 0.0f, (float) (deltaY - outer.outer.outer.tutorial.gameHelper.scaleSize(20)));
+            TranslateAnimation translateAnimation2 = new TranslateAnimation(0.0f, (float) deltaX, 0.0f, (float) (deltaY - outer.owner.holder.tutorial.gameHelper.scaleSize(20)));
             translateAnimation2.setFillAfter(true);
             translateAnimation2.setDuration(1300);
-            outer.outer.outer.tutorial.pointerView.startAnimation(translateAnimation2);
-            TutorialPlaying.access$24600(outer.outer.outer.tutorial, true);
+            outer.owner.holder.tutorial.pointerView.startAnimation(translateAnimation2);
+            TutorialPlaying.access$24600(outer.owner.holder.tutorial, true);
             // A new Timer replaces tutorialTimer. UiRefreshTask2 fires at 1200 ms, 100 ms before
             // the 1300 ms moves end.
-            outer.outer.outer.tutorial.tutorialTimer = new Timer();
-            outer.outer.outer.tutorial.tutorialTimer.schedule(new UiRefreshTask2(PileAnimationListener.this), 1200);
+            outer.owner.holder.tutorial.tutorialTimer = new Timer();
+            outer.owner.holder.tutorial.tutorialTimer.schedule(new UiRefreshTask2(PileAnimationListener.this), 1200);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ class PinkHighlightRunnable implements Runnable {
             // ms later on the same timer.
             this.task.listener.outer.outer.outer.activity.highlightView.setBackgroundResource(R.drawable.bg_pink_selected);
             // A null or cancelled timer throws here, and the catch only prints the error.
-            this.task.listener.outer.outer.outer.activity.timer.schedule(new UiThreadTimerTask3(this), 500L);
+            this.task.listener.outer.owner.holder.tutorial.timer.schedule(new UiThreadTimerTask3(this), 500L);
         } catch (Exception e) {
             e.printStackTrace();
         }

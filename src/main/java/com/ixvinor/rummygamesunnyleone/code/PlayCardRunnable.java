@@ -23,8 +23,8 @@ class PlayCardRunnable implements Runnable {
             // A missing "card" key throws JSONException, so nothing is animated. The turn seat is
             // read when this runs, not when it was queued.
             String card = data.getString("card");
-            SeatView seatView = owner.outer.playing.getSeatViewByIndex(owner.outer.playing.turnSeatIndex);
-            owner.outer.playing.playThrowAnimation(seatView, owner.outer.playing.openDeckView, card);
+            SeatView seatView = owner.listener.playing.getSeatByIndex(owner.listener.playing.turnSeatIndex);
+            owner.listener.playing.flyCardBack(seatView.getRootView(), owner.listener.playing.openDeckView, card);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -28,8 +28,8 @@ class PlayClickListener implements View.OnClickListener {
             CommonData.lastTime = SystemClock.elapsedRealtime();
             activity.isAnimating = false;
             activity.cancelUpDownHandler();
-            Dashboard.stopViewAnimation(activity.handImage);
-            CommonData.managerHelper.playTapSound();
+            Dashboard.stopTutorialAnimation(activity.handImage);
+            CommonData.managerHelper.playBtnClick();
             activity.upGlowImage.setVisibility(View.INVISIBLE);
             activity.downGlowImage.setVisibility(View.INVISIBLE);
             activity.perfectGlowImage.setVisibility(View.INVISIBLE);

@@ -19,9 +19,9 @@ class PlayingAnimationEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Once the animation ends, it is cleared from the effect view and the view is hidden. The
         // start and repeat callbacks do nothing.
-        if (callbreak.effectView.getAnimation() != null)
-            callbreak.effectView.clearAnimation();
-        callbreak.effectView.setVisibility(View.INVISIBLE);
+        if (callbreak.menuHolder.getAnimation() != null)
+            callbreak.menuHolder.clearAnimation();
+        callbreak.menuHolder.setVisibility(View.INVISIBLE);
     }
 
     @Override

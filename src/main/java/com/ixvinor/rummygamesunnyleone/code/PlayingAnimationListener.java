@@ -23,7 +23,7 @@ class PlayingAnimationListener implements Animation.AnimationListener {
         this.activity.cardAnimView.setVisibility(View.INVISIBLE);
         // Only the user's own seat sets userAnimationDone, and not once the user has dropped or
         // the round is over.
-        if (this.card == this.activity.userSeat && !this.activity.isDropped && !this.activity.isRoundOver) {
+        if (this.card == this.activity.mySeatView && !this.activity.isDropped && !this.activity.isRoundOver) {
             this.activity.userAnimationDone = true;
         }
     }

@@ -26,11 +26,11 @@ class PlayingAnimationListener2 implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         playing.clearSelection();
 
-        playing.refreshHand();
+        playing.resetCardPositions();
 
         playing.movingCards.clear();
 
-        Playing.access$39800(playing, name);
+        playing.setOpenDeckCard(name);
 
         playing.moveLayer.setVisibility(View.INVISIBLE);
         // Set last, so it turns true only after the hand is refreshed and the moving cards are

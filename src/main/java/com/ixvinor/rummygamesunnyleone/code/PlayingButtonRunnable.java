@@ -16,13 +16,13 @@ class PlayingButtonRunnable implements Runnable {
         try {
             // Only the confirm button applies the choice and updates both panels. Any other button
             // just closes the dialog.
-            if (this.view == this.listener.outer.host.playing.confirmDialog.getConfirmButton()) {
-                this.listener.outer.host.playing.applyChoice();
-                Playing.access$42300(this.listener.outer.host.playing, this.listener.outer.host.playing.topPanel);
-                Playing.access$42300(this.listener.outer.host.playing, this.listener.outer.host.playing.bottomPanel);
+            if (this.view == this.listener.holder.holder.playing.confirmDialog.getYesButton()) {
+                this.listener.holder.holder.playing.applyChoice();
+                this.listener.holder.holder.playing.disableButton(this.listener.holder.holder.playing.topPanel);
+                this.listener.holder.holder.playing.disableButton(this.listener.holder.holder.playing.bottomPanel);
             }
             // Reached on every path, unless one of the calls above throws first.
-            this.listener.outer.host.playing.confirmDialog.dismiss();
+            this.listener.holder.holder.playing.confirmDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

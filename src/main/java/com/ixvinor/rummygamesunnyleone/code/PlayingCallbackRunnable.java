@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Runnable wrapper so runPendingAction can be posted.
+ * Runnable wrapper so resetHandCards can be posted.
  */
 class PlayingCallbackRunnable implements Runnable {
     final ServerEventTask task;
@@ -12,6 +12,6 @@ class PlayingCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.holder.activity.runPendingAction();
+        task.holder.callbreak.resetHandCards();
     }
 }

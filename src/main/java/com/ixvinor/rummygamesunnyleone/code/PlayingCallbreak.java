@@ -59,7 +59,7 @@ import app.purchase.PurchaseListener;
 import app.purchase.billing.IabResult;
 import app.purchase.billing.Inventory;
 import app.purchase.billing.Purchase;
-import app.api.events.EventTracker;
+import app.api.EventTracker;
 import app.dialog.BidSelectionDialog;
 import app.dialog.CallbreakScoreboardDialog;
 import app.dialog.OutOfChipsDialog;
@@ -101,9 +101,9 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     private TextView mmTimeText;
     TextView centerChipsText, playInfo22Text, notInnerCountText, selfChipsText;
     TextView outOfChipsChipsText, outOfChipsPriceText, outOfChipsText;
-    private TextView selfNameText, roundMessageText, playInfo12Text, playInfo21Text, playInfo31Text, playInfo11Text;
+    TextView selfNameText, roundMessageText, playInfo12Text, playInfo21Text, playInfo31Text, playInfo11Text;
     TextView centerText;
-    private TextView playInfo32Text;
+    TextView playInfo32Text;
     Timer countdownTimer;
     int mySeat = 0;
     String chipsIconUrl = "";
@@ -143,6 +143,9 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     private Rect visibleRect = new Rect();
     int[] locationBuffer = new int[2];
     boolean isBusy = false;
+    int touchStartX, touchStartY, touchOffsetX, touchOffsetY, dragStartLeft, dragStartBottom, dragThreshold;
+    int dragX, dragY, cardBottomOffset, topCardIndex, maxRound, lastPlayerIndex;
+    boolean isDragging, dragReleased;
     int playerCount = 0, tickCount = 0, stakeCount = 0, moveCount = 0;
     int dealerSeat = -1, selectedSeat = -1, roundCount = 0, handsCount = 0, myBid = 0;
     String playInfoValue = "", secondaryInfo = "", openingCard = "";
@@ -164,7 +167,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     private LinearLayout playInfoRow1, playInfoRow2, selfLayout1, selfLayout2;
     private TextView playInfoTitle, selfScoreTitleText;
     private ImageView playInfoDivider1, playInfoDivider2, bonusChipsIcon;
-    private LinearLayout menuLayout;
+    LinearLayout menuLayout;
     private Timer dealTimer, cardMoveTimer, collectTimer, uiTimer;
     private ImageView tableImage;
     TextView notInnerText;
@@ -348,7 +351,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
                 // the button.
                 CommonData.lastTime = SystemClock.elapsedRealtime();
 
-                CommonData.managerHelper.playClickSound();
+                CommonData.managerHelper.playBtnClick();
 
                 // Evaluate whether pointer is still over the pressed view.
                 if (touchBounds == null || !touchBounds.contains(view.getLeft() + (int) motionEvent.getX(), view.getTop() + (int) motionEvent.getY()))
@@ -553,8 +556,8 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
             if (Activity_Share.shareCallback != null) {
                 Activity_Share.shareCallback.onEvent("finishScreen", "");
             }
-            if (Activity_Learn_To_Play_Rules.eventListener != null) {
-                Activity_Learn_To_Play_Rules.eventListener.onEvent("finishScreen", "");
+            if (Activity_Learn_To_Play_Rules.eventTracker != null) {
+                Activity_Learn_To_Play_Rules.eventTracker.onEvent("finishScreen", "");
             }
 
             if (ArtifactMain.sunnyHelper != null) {
@@ -1030,10 +1033,10 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
         roundMessageText.setSelected(true);
 
         computeScaledSize(146, 38);
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) centerChipsLayout.getLayoutParams();
-        params.width = scaledWidth;
-        params.height = scaledHeight;
-        params.bottomMargin = commonData.scaleByWidth(100);
+        ConstraintLayout.LayoutParams chipsParams = (ConstraintLayout.LayoutParams) centerChipsLayout.getLayoutParams();
+        chipsParams.width = scaledWidth;
+        chipsParams.height = scaledHeight;
+        chipsParams.bottomMargin = commonData.scaleByWidth(100);
 
         int i4 = commonData.scaleByWidth(4);
         ConstraintLayout.LayoutParams i4Param = (ConstraintLayout.LayoutParams) centerChipsIcon.getLayoutParams();
@@ -1322,7 +1325,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * Lays the hand out centred on realWidth / 2. Example at scale 1 with 13 cards and spacing 81:
      * the total width is 12 * 81 + 145 = 1117, so the first card's left margin is 640 - 558 = 82.
      */
-    private void layoutHandCards(boolean isInitial) {
+    void layoutHandCards(boolean isInitial) {
         computeScaledSize(145, 190);
 
         // computeCardSpacing repeats the 145x190 scaling, so scaledWidth below is still the hand
@@ -1371,7 +1374,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * then runs 45 ms after the 500 ms flight ends. The bottom seat's card also turns 180 degrees
      * on the way.
      */
-    private void throwCard(int seatId, String card) {
+    void throwCard(int seatId, String card) {
         Logger.logError("PlayingCallbreak", "Throw card called......!");
 
         CallBreakUserView user = findSeatUser(seatId);
@@ -1491,7 +1494,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
         }
     }
 
-    private CallBreakUserView findSeatUser(int seatId) {
+    CallBreakUserView findSeatUser(int seatId) {
         CallBreakUserView user = null;
         for (int i = 0; i < seatUsers.size(); i++) {
             if (seatUsers.get(i).getSeatId() == seatId) {
@@ -1506,7 +1509,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * Only seats in the list animate their boot amount. The pot counts up from 0 to potChips over
      * 700 ms, and UiPostTask runs at 830 ms, after the 800 ms chip animation.
      */
-    private void animatePotChips(ArrayList<Integer> seats) {
+    void animatePotChips(ArrayList<Integer> seats) {
         if (seats.contains(bottomUser.getSeatId())) {
             bottomUser.animateBootTo(commonData.lastUpdateTime, 800, centerChipsLayout);
         }
@@ -1533,7 +1536,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     /**
      * The own name and chips update only when both the seat and the uid match the stored user.
      */
-    private void setUserData(JSONObject data) {
+    void setUserData(JSONObject data) {
         try {
             int seat = data.getInt("si");
             CallBreakUserView user = findSeatUser(seat);
@@ -1635,7 +1638,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * Sends all four table cards to the receiver's card view, turning the right and left cards 90
      * degrees on the way. CallbreakTickTask runs 40 ms after the 600 ms animation.
      */
-    private void collectCard(int receiver) {
+    void collectCard(int receiver) {
         CardInfo targetView = null;
 
         CallBreakUserView seatUser = findSeatUser(receiver);
@@ -1713,9 +1716,9 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
                 return;
             }
 
-            int image = CommonData.toCardCode(cardName);
+            String image = CommonData.toCardCode(cardName);
 
-            ImageUtils.loadDrawableResource(view, image);
+            ImageUtils.loadImageByName(view, image);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1725,7 +1728,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * An open menu closes with a shrink anchored at its top-right corner. A closed menu opens only
      * when proper_call is true.
      */
-    private void toggleMenu(boolean proper_call) {
+    void toggleMenu(boolean proper_call) {
         menuHolder.bringToFront();
         notInnerText.bringToFront();
 
@@ -1760,7 +1763,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     /**
      * Returns the first card with that name, or null when there is none.
      */
-    private CardInfo findCardByName(String cardName) {
+    CardInfo findCardByName(String cardName) {
         for (int i = 0; i < handCards.size(); i++) {
             if (handCards.get(i).cardName.equals(cardName)) {
                 return handCards.get(i);
@@ -1845,7 +1848,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * The first tick runs at once, then one every second. An older round timer is replaced, not
      * stacked.
      */
-    private void startRoundTimer(int duration, int roundNo) {
+    void startRoundTimer(int duration, int roundNo) {
         remainingSeconds = duration;
 
         if (roundTimer != null) {
@@ -1878,7 +1881,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * order (bottom, right, top, left), wrapping at playerCount. Example: mySeat 2 with 4 players
      * gives bottom 2, right 3, top 0, left 1.
      */
-    private void shiftSeatCards(int mySeat) {
+    void shiftSeatCards(int mySeat) {
         try {
             int index = mySeat;
             for (int i = 0; i < seatUsers.size(); i++) {
@@ -1895,7 +1898,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
         }
     }
 
-    private void setHandCards(JSONArray cards, boolean theTurn) {
+    void setHandCards(JSONArray cards, boolean theTurn) {
         try {
             for (int i = 0; i < handCards.size(); i++) {
                 userCardHolder.removeView(handCards.get(i));
@@ -1933,7 +1936,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * Moves the view to baseView's position. For the top seat, the target is 200 scaled units
      * higher.
      */
-    private void animateCardTo(View view, CardInfo baseView, int time) {
+    void animateCardTo(View view, CardInfo baseView, int time) {
         int toX = (commonData.getAbsoluteLeft(baseView)) - (commonData.getAbsoluteLeft(view));
         int toY = (commonData.getAbsoluteTop(baseView)) - (commonData.getAbsoluteTop(view));
 
@@ -1954,9 +1957,9 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     /**
      * Does nothing while infoEnabled is false. An open panel shrinks toward its top-left corner. A
      * closed panel opens only when proper_call is true; it then refreshes its values, and
-     * InfoPanelHideTask runs after 2 s.
+     * UiPostTask runs after 2 s.
      */
-    private void toggleInfoPanel(boolean proper_call) {
+    void toggleInfoPanel(boolean proper_call) {
         if (!infoEnabled) {
             return;
         }
@@ -1986,14 +1989,14 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
             playInfoLayout.setVisibility(View.VISIBLE);
 
             uiTimer = new Timer();
-            uiTimer.schedule(new InfoPanelHideTask(this), 2000);
+            uiTimer.schedule(new UiPostTask(this), 2000);
         }
     }
 
     /**
      * The card is played under bottomUser's current seat id.
      */
-    private void clearCard(CardInfo card) {
+    void clearCard(CardInfo card) {
         if (card == null) {
             return;
         }
@@ -2004,10 +2007,19 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     }
 
     /**
+     * Shows the table-card copy that placeCollectCard laid over the touched hand card, so a drag
+     * is visible before the card is thrown.
+     */
+    void onDragMove() {
+        bottomTransparentCardHolder.setVisibility(View.VISIBLE);
+        bottomTopCard.setVisibility(View.VISIBLE);
+    }
+
+    /**
      * Centres the 90x120 table card on a 145x190 hand card. Example at scale 1 with the hand card
      * at 300, 500: the centre is 372, 595, so the margins are 327 and 535.
      */
-    private void placeCollectCard(View cardView, String card) {
+    void placeCollectCard(View cardView, String card) {
         setCardImage(bottomTopCard, card);
 
         computeScaledSize(145, 190); // card size
@@ -2043,7 +2055,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * A leftover fill-after animation is cleared first so only the new margin decides the card's
      * place. The margin is given in base units and scaled here.
      */
-    private void setCardBottomMargin(CardInfo card, int margin) {
+    void setCardBottomMargin(CardInfo card, int margin) {
         if (card == null) {
             return;
         }
@@ -2062,7 +2074,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * Matches by reference, so only the view object itself counts, not another card with the same
      * name.
      */
-    private CardInfo findHandCard(View v) {
+    CardInfo findHandCard(View v) {
         int index = -1;
 
         for (int i = 0; i < handCards.size(); i++) {
@@ -2081,7 +2093,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     /**
      * tableStatus is reset to "" first so a message without "tst" leaves no stale status.
      */
-    private void handleTableStatus(JSONObject data) {
+    void handleTableStatus(JSONObject data) {
         try {
             tableStatus = "";
 
@@ -2166,7 +2178,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * holds the led suit, every other suit is greyed out. If it does not, all cards are greyed out
      * unless canThrowOtherSuit is true.
      */
-    private void disableNonMatchingCards(String lastCard) {
+    void disableNonMatchingCards(String lastCard) {
         Logger.logError("PlayingCallbreak", "disableUserCard called...................!");
         // The guard checks openingCard, not lastCard. With no led card, nothing is disabled.
         if (openingCard.equals(""))
@@ -2270,7 +2282,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
      * A positive time shows the deal button and its text, with ticks every second starting now.
      * Zero or less hides them.
      */
-    private void startCountdown(long timeLeft) {
+    void startCountdown(long timeLeft) {
         Logger.logError("PlayingCallbreak", "TTTTTTTTTTTTTTTTTTTTTTTT " + timeLeft);
         this.timeLeft = timeLeft;
 
@@ -2307,7 +2319,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
         EventSender.sendSuccessInApp(commonData, purchase);
 
         try {
-            JSONObject adImpressionJsonTracking = new JSONObject(commonData.adManager.getData());
+            JSONObject adImpressionJsonTracking = new JSONObject(commonData.adManager.getDeveloperPayload());
             TrackingHelper.sendTrackPrimary(adImpressionJsonTracking, "successful");
         } catch (Exception e) {
             Logger.logException("PlayingCallbreak", "onExpectPurchaseResponse", e);
@@ -2317,11 +2329,12 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
     /**
      * Bundles are handled on the worker thread. bgHandler is null after finish.
      */
-    private void sendBundle(Bundle bundle) {
-        bgHandler.post(new BundlePostRunnable(this, bundle));
+    void sendBundle(Bundle bundle) {
+        bgHandler.post(new SkuDetailsRunnable(this, bundle));
     }
 
     class BillingHost extends AsyncTask<String, Void, String> {
+        final PlayingCallbreak activity = PlayingCallbreak.this;
         Bundle extras;
 
         @Override

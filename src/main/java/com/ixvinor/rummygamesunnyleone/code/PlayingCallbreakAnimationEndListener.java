@@ -30,11 +30,11 @@ class PlayingCallbreakAnimationEndListener implements Animation.AnimationListene
     @Override
     public void onAnimationEnd(Animation animation) {
 
-        callbreak.dealCards[index].setVisibility(View.INVISIBLE);
+        callbreak.chipImages[index].setVisibility(View.INVISIBLE);
         // Only the last card's end starts the pot count-up, from 0 to four times the boot amount.
         // For example, boot 50 counts up to 200.
         if(index == count - 1) {
-            CommonData.animateTextCounter(callbreak.potText, 0L, callbreak.tableInfo.bootAmount * 4L, 500);
+            CommonData.animateTextCounter(callbreak.playInfo22Text, 0L, callbreak.commonData.lastUpdateTime * 4L, 500);
         }
     }
     @Override

@@ -14,13 +14,13 @@ class PlayingCardMoveTask implements Runnable {
     @Override
     public void run() {
         owner.view.setVisibility(View.INVISIBLE);
-        owner.playing.refreshCards();
+        owner.playing.resetCardPositions();
 
         // Only the current seat's throw, while the round is still running, records the card and
         // marks it thrown. Other seats just refresh.
-        if(owner.player == owner.playing.currentSeat && !owner.playing.isRoundOver)
+        if(owner.player == owner.playing.mySeatView && !owner.playing.isRoundOver)
         {
-            Playing.access$39800(owner.playing,owner.name);
+            owner.playing.setOpenDeckCard(owner.name);
             owner.playing.cardThrown = true;
         }
     }

@@ -24,10 +24,10 @@ class PlayingChipsUpdateTask implements Runnable {
             // A missing si or chips throws JSONException, which is caught and printed.
             int si = json.getInt("si");
 
-            SeatView player = Playing.access$33600(owner.parent.playing,si);
+            SeatView player = owner.listener.playing.getSeatByIndex(si);
             // Balances are applied only to other seats that are active. This player's own seat is
             // never updated here.
-            if(si != owner.parent.playing.mySeatIndex) {
+            if(si != owner.listener.playing.mySeatIndex) {
                 if (player.isActive) {
                     player.setBalance(json.getLong("chips"));
                 }

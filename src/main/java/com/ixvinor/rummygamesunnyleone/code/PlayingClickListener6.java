@@ -20,13 +20,13 @@ class PlayingClickListener6 implements View.OnClickListener {
                 return;
             }
             Playing.lastClickTime = SystemClock.elapsedRealtime();
-            this.playing.clearPending();
+            this.playing.hideCardHint();
             if (this.playing.clickHandler == null) {
                 this.playing.clickHandler = new Handler();
             }
             // Clears anything still queued from an earlier click before the new work is posted.
             this.playing.clickHandler.removeCallbacksAndMessages(null);
-            this.playing.common.animateButtonPress(view);
+            this.playing.gameData.animateButtonPress(view);
             new Handler().postDelayed(new PlayingViewRunnable(this, view), 100);
             this.playing.clickHandler.post(new PlayingDeckTrackRunnable(this, view));
         } catch (Exception e) {

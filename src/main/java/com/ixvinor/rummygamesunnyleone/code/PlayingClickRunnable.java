@@ -29,13 +29,13 @@ class PlayingClickRunnable implements Runnable {
                 playing.setMenuVisible(false);
 
                 TrackingHelper.TrackingData newData = new TrackingHelper.TrackingData();
-                newData.setLabel(playing.screenName);
+                newData.setLabel(playing.gameTypeName);
                 newData.setOption("info");
                 newData.setAction("click");
-                newData.setName(playing.app.avatarUrl);
+                newData.setName(playing.gameData.avatarUrl);
                 TrackingHelper.sendTrackEventObject(newData.getData());
 
-            } else if (view == playing.popupCloseButton || view == playing.popupBuyButton) {
+            } else if (view == playing.popupCloseButton || view == playing.offerLayout) {
 
                 try {
                     // Both close and buy send CLSPUP and close the popup before anything else.
@@ -43,38 +43,38 @@ class PlayingClickRunnable implements Runnable {
                     playing.closeOfferPopup();
                     // Every offerPack field is read with a throwing getter. A missing key skips
                     // the purchase and is logged below.
-                    if (view == playing.popupBuyButton) {
-                        Logger.logError("Playing", "EEEE " + String.valueOf(playing.offerPack));
-                        String skuNeda = playing.offerPack.getString("InAppId");
-                        JSONObject obj = CommonData.buildPurchaseJson(playing.offerPack.getString("_id"), skuNeda, playing.offerPack.getString("StoreType"), "", playing.offerPack.getString("vprice"), playing.offerPack.getLong("Chips"), "", "store");
+                    if (view == playing.offerLayout) {
+                        Logger.logError("Playing", "EEEE " + String.valueOf(playing.offerData));
+                        String skuNeda = playing.offerData.getString("InAppId");
+                        JSONObject obj = CommonData.buildPurchaseJson(playing.offerData.getString("_id"), skuNeda, playing.offerData.getString("StoreType"), "", playing.offerData.getString("vprice"), playing.offerData.getLong("Chips"), "", "store");
                         Logger.logError("Playing", "Devpayload ========== " + obj);
                         // The purchase JSON goes along as the payload string with the pack's
                         // InAppId.
-                        playing.launchPurchase(skuNeda, true, obj.toString());
+                        playing.startPurchase(skuNeda, true, obj.toString());
                     }
                 } catch (Exception e) {
                     Logger.logException("Playing", "purchase pack error", e);
                 }
-            } else if (view == playing.buyChipsButton || view == playing.addChipsButton) {
+            } else if (view == playing.storeButton || view == playing.chipsText) {
                 // An empty lastMessage sends the CS event instead of opening the store.
-                if (playing.app.lastMessage.equalsIgnoreCase("")) {
+                if (playing.gameData.lastMessage.equalsIgnoreCase("")) {
                     CommonData.dataHelper.sendEvent("CS", new JSONObject());
                 } else {
                     Intent i = new Intent(Playing.context, Store.class);
                     // The store receives the screen the player came from under "from".
-                    i.putExtra("from", playing.fromScreen);
+                    i.putExtra("from", playing.gameTypeName);
                     playing.startActivity(i);
 
-                    TrackingHelper.sendTrackEvent("track_primary_data", "screen", playing.screenName,
+                    TrackingHelper.sendTrackEvent("track_primary_data", "screen", playing.gameTypeName,
                             "buy_chips", "click", "", "");
                 }
-            } else if (view == playing.artPopupButton) {
-                EventSender.sendArtPopup(playing.app, "ssi");
+            } else if (view == playing.artifactTimerLayout) {
+                EventSender.sendArtPopup(playing.gameData, "ssi");
             } else if (view == playing.freeChipsButton) {
                 // The loader is shown before GSIS is sent, so it covers the wait for the reply.
-                playing.app.showDefaultLoader();
+                playing.gameData.showDefaultLoader();
                 CommonData.dataHelper.sendEvent("GSIS", new JSONObject());
-                TrackingHelper.sendTrackEvent("track_primary_data", "screen", playing.screenName,
+                TrackingHelper.sendTrackEvent("track_primary_data", "screen", playing.gameTypeName,
                         "free_chips", "click", "", "");
             } else if (view == playing.chatButton) {  //Chat Button
 
@@ -86,9 +86,9 @@ class PlayingClickRunnable implements Runnable {
                 TrackingHelper.TrackingData newData = new TrackingHelper.TrackingData();
                 newData.setLabel("share_game_play");
                 newData.setAction("click");
-                newData.setName(playing.app.avatarUrl);
-                newData.setDetail1(playing.tableInfo);
-                newData.setDetail2(playing.app.draws + "");
+                newData.setName(playing.gameData.avatarUrl);
+                newData.setDetail1(playing.gameId);
+                newData.setDetail2(playing.gameData.draws + "");
                 TrackingHelper.sendTrackEventObject(newData.getData());
             }
         } catch (Exception e) {

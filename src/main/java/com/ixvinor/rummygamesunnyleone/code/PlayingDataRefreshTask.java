@@ -8,8 +8,7 @@ class PlayingDataRefreshTask implements Runnable {
 	public void run() {
 		try {
 			// Passes the playing's own pendingCards as they are when this runs.
-			Playing.refreshCards(owner.holder.host.wrapper.controller.playing,
-					owner.holder.host.wrapper.controller.playing.pendingCards);
+			owner.holder.owner.host.listener.playing.showRepickOption();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

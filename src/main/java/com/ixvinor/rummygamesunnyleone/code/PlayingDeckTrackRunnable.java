@@ -22,25 +22,25 @@ class PlayingDeckTrackRunnable implements Runnable {
         try {
             CommonData.managerHelper.playClickSound();
             TrackingData trackingData = new TrackingData();
-            trackingData.setLabel(this.listener.playing.eventLabel);
+            trackingData.setLabel(this.listener.playing.gameTypeName);
             trackingData.setOption("deck");
             // Deck label priority: "paid" if paidCount is above zero, else "free_existing" after
             // at least one draw, else "free_new".
             String deckType = "free_new";
-            if (this.listener.playing.paidCount > 0) {
+            if (this.listener.playing.repickCost > 0) {
                 deckType = "paid";
-            } else if (this.listener.playing.screenUtils.draws >= 1) {
+            } else if (this.listener.playing.gameData.draws >= 1) {
                 deckType = "free_existing";
             }
             // Appends the next pick number, e.g. "paid" with pickCount 2 gives "paid_3".
             trackingData.setName(deckType + "_" + (this.listener.playing.pickCount + 1));
-            trackingData.setDetail1(this.listener.playing.eventDetail);
-            trackingData.setDetail2("" + this.listener.playing.deckValue);
-            trackingData.setDetail3("" + this.listener.playing.getDeckInfo());
+            trackingData.setDetail1(this.listener.playing.gameId);
+            trackingData.setDetail2("" + this.listener.playing.undoCount);
+            trackingData.setDetail3("" + this.listener.playing.pickCount);
             // Only keepButton and repickButton set an action. Any other view still sends the
             // event, but without one.
             if (this.view == this.listener.playing.keepButton) {
-                Playing.access$39300(this.listener.playing, this.listener.playing.pickedCard);
+                this.listener.playing.keepPickedCard(this.listener.playing.rePickedCard);
                 trackingData.setAction("keep");
             } else if (this.view == this.listener.playing.repickButton) {
                 // Repick sends a "REPICK" event with an empty JSON payload.

@@ -36,9 +36,9 @@ class PlayingDeclareAnimationRunnable implements Runnable {
 
             // Every entry needs "si" and "wc". A missing key throws into the catch, so the rest of
             // the entries and refreshScores are skipped.
-            for (declareIndex = 0; declareIndex < owner.cardsArray.length(); declareIndex++) {
+            for (declareIndex = 0; declareIndex < owner.cards.length(); declareIndex++) {
 
-                upDownData = owner.cardsArray.getJSONObject(declareIndex);
+                upDownData = owner.cards.getJSONObject(declareIndex);
                 sI = upDownData.getInt("si");
                 wc = upDownData.getLong("wc");
 
@@ -49,52 +49,52 @@ class PlayingDeclareAnimationRunnable implements Runnable {
                         && wc < 0) {
                     if (upDownData.has("s") && upDownData.getString("s").equalsIgnoreCase("declare")) {
 
-                        owner.owner.parent.playing.showWonLoseImage(true, owner.owner.parent.playing.getSeatFromSINo(sI), Math.abs(wc));
+                        owner.roundHost.listener.playing.showWonLoseImage(true, owner.roundHost.listener.playing.getSeatByIndex(sI), Math.abs(wc));
 
-                        if (owner.owner.parent.playing.id == 1) {
-                            if (sI == owner.owner.parent.playing.mySeatIndex) {
+                        if (owner.roundHost.listener.playing.gameMode == 1) {
+                            if (sI == owner.roundHost.listener.playing.mySeatIndex) {
 
 
                                 // Below 100000, the own chip text counts from chips to bonusChips
                                 // over 400 ms. At 100000 or more, it is set at once in compact
                                 // form with a rupee sign.
-                                if(owner.owner.parent.playing.gameHelper.bonusChips < 100_000){
-                                    CommonData.animateTextValue(owner.owner.parent.playing.chipsText, (int) owner.owner.parent.playing.gameHelper.chips, (int) owner.owner.parent.playing.gameHelper.bonusChips, 400);
+                                if(owner.roundHost.listener.playing.gameData.bonusChips < 100_000){
+                                    CommonData.animateTextValue(owner.roundHost.listener.playing.chipsText, (int) owner.roundHost.listener.playing.gameData.chips, (int) owner.roundHost.listener.playing.gameData.bonusChips, 400);
                                 }
                                 else {
-                                    owner.owner.parent.playing.chipsText.setText("\u20b9 " + NumberFormatUtils.formatCompact(owner.owner.parent.playing.gameHelper.bonusChips));
+                                    owner.roundHost.listener.playing.chipsText.setText("\u20b9 " + NumberFormatUtils.formatCompact(owner.roundHost.listener.playing.gameData.bonusChips));
                                 }
                             } else {
                                 // Other seats show the entry's "Chips" value.
-                                owner.owner.parent.playing.getSeatFromSINo(sI).updateChips(upDownData.getLong("Chips"));
+                                owner.roundHost.listener.playing.getSeatByIndex(sI).setChips(upDownData.getLong("Chips"));
                             }
                         }
                     }
 
                 }
 
-                if (owner.owner.parent.playing.id == 2) {
+                if (owner.roundHost.listener.playing.gameMode == 2) {
                     // Here "dps" and "s" are required. Points show only for a positive dps and a
                     // status other than "left".
                     int dps = upDownData.getInt("dps");
                     if (dps > 0) {
                         if (!upDownData.getString("s").equalsIgnoreCase("left")) {
-                            owner.owner.parent.playing.showSeatScorePoints(owner.owner.parent.playing.getSeatFromSINo(sI), dps);
+                            owner.roundHost.listener.playing.showSeatScorePoints(owner.roundHost.listener.playing.getSeatByIndex(sI), dps);
 
-                            if (sI == owner.owner.parent.playing.mySeatIndex) {
+                            if (sI == owner.roundHost.listener.playing.mySeatIndex) {
 
                                 // For the own seat, a copy of the score text flies from the score
                                 // to the chip text.
                                 AnimationSet set = new AnimationSet(false);
-                                int x_a_i = owner.owner.parent.playing.gameHelper.getAbsoluteLeft(owner.owner.parent.playing.scoreText);
-                                int y_a_i = owner.owner.parent.playing.gameHelper.getAbsoluteTop(owner.owner.parent.playing.scoreText);
+                                int x_a_i = owner.roundHost.listener.playing.gameData.getAbsoluteLeft(owner.roundHost.listener.playing.scoreText);
+                                int y_a_i = owner.roundHost.listener.playing.gameData.getAbsoluteTop(owner.roundHost.listener.playing.scoreText);
 
-                                final TextView view = new TextView(owner.owner.parent.playing);
+                                final TextView view = new TextView(owner.roundHost.listener.playing);
                                 view.setTextColor(Color.BLACK);
-                                view.setText(owner.owner.parent.playing.scoreText.getText());
+                                view.setText(owner.roundHost.listener.playing.scoreText.getText());
 
-                                owner.owner.parent.playing.rootLayout.addView(view);
-                                owner.owner.parent.playing.gameHelper.applyTextStyle(view, 18);
+                                owner.roundHost.listener.playing.rootLayout.addView(view);
+                                owner.roundHost.listener.playing.gameData.applyTextStyle(view, 18);
 
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                 params.leftMargin = x_a_i;
@@ -106,8 +106,8 @@ class PlayingDeclareAnimationRunnable implements Runnable {
                                 // (100, 400), the chips at (500, 50) and both scaled margins equal
                                 // to their input, x = 500 - 100 + 25 = 425 and y = 50 - 400 - 5 =
                                 // -355.
-                                int x_c_f = owner.owner.parent.playing.gameHelper.getAbsoluteLeft(owner.owner.parent.playing.chipsText) - x_a_i + owner.owner.parent.playing.gameHelper.scaleByWidth(25);
-                                int y_c_f = owner.owner.parent.playing.gameHelper.getAbsoluteTop(owner.owner.parent.playing.chipsText) - y_a_i - owner.owner.parent.playing.gameHelper.scaleByWidth(5);
+                                int x_c_f = owner.roundHost.listener.playing.gameData.getAbsoluteLeft(owner.roundHost.listener.playing.chipsText) - x_a_i + owner.roundHost.listener.playing.gameData.scaleByWidth(25);
+                                int y_c_f = owner.roundHost.listener.playing.gameData.getAbsoluteTop(owner.roundHost.listener.playing.chipsText) - y_a_i - owner.roundHost.listener.playing.gameData.scaleByWidth(5);
 
                                 TranslateAnimation translateAnimation = new TranslateAnimation(0, x_c_f, 0, y_c_f);
                                 translateAnimation.setDuration(1100);
@@ -135,9 +135,9 @@ class PlayingDeclareAnimationRunnable implements Runnable {
             }
 
             // Tables other than id 2 refresh their scores once after all entries.
-            if (owner.owner.parent.playing.id
+            if (owner.roundHost.listener.playing.gameMode
                     != 2) {
-                owner.owner.parent.playing.refreshScores();
+                owner.roundHost.listener.playing.refreshScores();
             }
 
         } catch (JSONException e) {

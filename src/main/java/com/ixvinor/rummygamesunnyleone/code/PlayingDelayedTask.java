@@ -14,6 +14,6 @@ class PlayingDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        Playing.access$36600(this.task.playing,false);
+        this.task.playing.updateDragState(false);
     }
 }

@@ -19,22 +19,22 @@ class PlayingDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommonData.managerHelper.playClickSound();
-        if (v == holder.holder.playing.throwDialog.getConfirmButton()) {
-            if (holder.holder.playing.isMyTurn == true && holder.holder.playing.canThrowCard && holder.holder.playing.selectedCardList.size() == 1) {
-                holder.holder.playing.stopTurnTimer();
+        if (v == holder.holder.playing.throwDialog.getYesButton()) {
+            if (holder.holder.playing.isMyTurn == true && holder.holder.playing.canDiscard && holder.holder.playing.selectedCards.size() == 1) {
+                holder.holder.playing.cancelTimer(holder.holder.playing.turnTimer);
 
-                CardInfo tCardView = holder.holder.playing.selectedCardList.get(0);
-                if (holder.holder.playing.selectedCardList.get(0).getAnimation() != null)
-                    holder.holder.playing.selectedCardList.get(0).clearAnimation();
+                CardInfo tCardView = holder.holder.playing.selectedCards.get(0);
+                if (holder.holder.playing.selectedCards.get(0).getAnimation() != null)
+                    holder.holder.playing.selectedCards.get(0).clearAnimation();
 
                 holder.holder.playing.thrownCard = tCardView;
-                holder.holder.playing.sendThrowCard(tCardView.cardName, holder.holder.playing.thrownCard);
+                holder.holder.playing.throwCard(false, tCardView.cardName, holder.holder.playing.thrownCard);
                 // Clearing both flags blocks the touch handler's throw paths, which require
                 // isMyTurn or canThrowCard.
                 holder.holder.playing.isMyTurn = false;
-                holder.holder.playing.canThrowCard = false;
+                holder.holder.playing.canDiscard = false;
 
-                holder.holder.playing.onTurnEnded();
+                holder.holder.playing.onTurnFinished();
                 holder.holder.playing.hideCardOptions();
             }
         } else {
@@ -43,11 +43,11 @@ class PlayingDialogClickListener implements View.OnClickListener {
                 holder.holder.playing.showView(holder.holder.playing.throwCardView);
             }
 
-            if (holder.holder.playing.selectedCardList.size() > 0) {
-                if (holder.holder.playing.selectedCardList.get(0).getAnimation() != null)
-                    holder.holder.playing.selectedCardList.get(0).clearAnimation();
+            if (holder.holder.playing.selectedCards.size() > 0) {
+                if (holder.holder.playing.selectedCards.get(0).getAnimation() != null)
+                    holder.holder.playing.selectedCards.get(0).clearAnimation();
             }
-            holder.holder.playing.selectedCardList.clear();
+            holder.holder.playing.selectedCards.clear();
             holder.holder.playing.lowerCards();
             holder.holder.playing.updateCardLayout(true);
         }

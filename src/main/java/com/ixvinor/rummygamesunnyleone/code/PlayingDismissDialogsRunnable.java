@@ -13,10 +13,10 @@ class PlayingDismissDialogsRunnable implements Runnable {
             // Each dialog is closed only if it exists and is showing. The two checks are
             // independent.
             if (this.playing.infoDialog != null && this.playing.infoDialog.isShowing()) {
-                playing.infoDialog.close();
+                playing.infoDialog.dismiss();
             }
             if (this.playing.confirmDialog != null && this.playing.confirmDialog.isShowing()) {
-                playing.confirmDialog.close();
+                playing.confirmDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,12 +11,12 @@ class PlayingFollowUpRunnable implements Runnable {
         try{
             // A null animationTimer skips the step, since the schedule call below would otherwise
             // throw.
-            if(timerTask.owner.owner.owner.owner.owner.owner.playing.animationTimer == null){
+            if(timerTask.owner.owner.periodic.delayed.owner.holder.playing.animationTimer == null){
                 return;
             }
-            timerTask.owner.owner.owner.owner.owner.owner.playing.stepAnimation(timerTask.owner.owner.owner.owner.owner.owner.playing.animatedView,timerTask.owner.owner.owner.owner.owner.owner.playing.animationTarget);
+            timerTask.owner.owner.periodic.delayed.owner.holder.playing.stepAnimation(timerTask.owner.owner.periodic.delayed.owner.holder.playing.animatedView,timerTask.owner.owner.periodic.delayed.owner.holder.playing.animationTarget);
             // Each step queues ClearAnimationTimerTask 100 ms later on the same timer.
-            timerTask.owner.owner.owner.owner.owner.owner.playing.animationTimer.schedule(new ClearAnimationTimerTask(this
+            timerTask.owner.owner.periodic.delayed.owner.holder.playing.animationTimer.schedule(new ClearAnimationTimerTask(this
             ),100);
 
         }

@@ -27,10 +27,10 @@ class PlayingMenuClickRunnable implements Runnable {
             Playing.lastClickTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.handleClick();
             if (this.view == this.owner.playing.menuButton) {
-                TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.trackingLabel, this.owner.playing.gameData.draws + "", this.owner.playing.trackingExtra);
-                Playing.access$36100(this.owner.playing, true);
+                TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
+                this.owner.playing.setMenuVisible(true);
             } else if (this.view == this.owner.playing.menuCloseButton || this.view == this.owner.playing.menuOverlay) {
-                Playing.access$36100(this.owner.playing, false);
+                this.owner.playing.setMenuVisible(false);
             } else {
                 String tag;
                 if (this.view.getTag() == null) {
@@ -38,47 +38,47 @@ class PlayingMenuClickRunnable implements Runnable {
                 } else {
                     tag = this.view.getTag().toString();
                 }
-                Playing.access$36100(this.owner.playing, false);
+                this.owner.playing.setMenuVisible(false);
                 if (tag.equalsIgnoreCase("Switch Table")) {
-                    if (Playing.eventListener != null) {
-                        Playing.eventListener.onEvent("localSWTBL", "");
+                    if (Playing.eventTracker != null) {
+                        Playing.eventTracker.onEvent("localSWTBL", "");
                     }
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "switch_table", "", "", "", "");
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "switch_table_menu", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.trackingLabel, this.owner.playing.gameData.draws + "", this.owner.playing.trackingExtra);
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "switch_table", "", "", "", "");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "switch_table_menu", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
                 } else if (tag.equalsIgnoreCase("Notification")) {
                     EventSender.sendNotificationDetails(this.owner.playing.gameData, "buddy");
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "notification", "", "", "", "");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "notification", "", "", "", "");
                 } else if (tag.equalsIgnoreCase("Back to lobby")) {
-                    if (Playing.eventListener != null) {
-                        Playing.eventListener.onEvent("localLT", "");
+                    if (Playing.eventTracker != null) {
+                        Playing.eventTracker.onEvent("localLT", "");
                     }
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "back_to_lobby", "", "", "", "");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "back_to_lobby", "", "", "", "");
                 } else if (tag.equalsIgnoreCase("Stand Up")) {
-                    if (Playing.eventListener != null) {
-                        Playing.eventListener.onEvent("localStandUp", "");
+                    if (Playing.eventTracker != null) {
+                        Playing.eventTracker.onEvent("localStandUp", "");
                     }
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "standup", "", "", "", "");
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "standup", "", "", "", "");
                 } else if (tag.equalsIgnoreCase("Store")) {
                     if (this.owner.playing.gameData.lastMessage.equalsIgnoreCase("")) {
                         CommonData.dataHelper.sendEvent("CS", new JSONObject());
                     } else {
-                        Intent store = new Intent(Playing.activityContext, Store.class);
-                        store.putExtra("from", this.owner.playing.gameType);
+                        Intent store = new Intent(Playing.context, Store.class);
+                        store.putExtra("from", this.owner.playing.originalGameMode);
                         this.owner.playing.startActivity(store);
-                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "store", "", "", "", "");
+                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "store", "", "", "", "");
                     }
                 } else if (tag.equalsIgnoreCase("Help")) {
-                    if (this.owner.playing.gameType == 3) {
+                    if (this.owner.playing.originalGameMode == 3) {
                         Intent intent = new Intent(this.owner.playing, PoolRummyHelp.class);
                         intent.putExtra("fromPlaying", true);
                         this.owner.playing.startActivity(intent);
                         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "pool_rummy", "help", "click", "", "");
-                    } else if (this.owner.playing.gameType == 2) {
+                    } else if (this.owner.playing.originalGameMode == 2) {
                         Intent intent = new Intent(this.owner.playing, DealRummyHelp.class);
                         intent.putExtra("fromPlaying", true);
                         this.owner.playing.startActivity(intent);
                         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "deal_rummy", "help", "click", "", "");
-                    } else if (this.owner.playing.gameType == 4) {
+                    } else if (this.owner.playing.originalGameMode == 4) {
                         Intent intent = new Intent(this.owner.playing, BetRummyHelp.class);
                         intent.putExtra("fromPlaying", true);
                         this.owner.playing.startActivity(intent);
@@ -93,8 +93,8 @@ class PlayingMenuClickRunnable implements Runnable {
                     }
                     this.owner.playing.settingsDialog = new SettingsDialog(this.owner.playing, false, new PrefDataCallback(this));
                     this.owner.playing.settingsDialog.showSafely();
-                    Playing.access$36100(this.owner.playing, false);
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.screenName, "option", "click", "setting", "", "", "", "");
+                    this.owner.playing.setMenuVisible(false);
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "setting", "", "", "", "");
                 }
             }
         } catch (Exception e) {

@@ -11,9 +11,9 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
  */
 class PlayingOfflineCardClickListener implements View.OnClickListener {
 
-    final HelpDialogHost owner;
+    final OfflineClickTask owner;
 
-    PlayingOfflineCardClickListener(HelpDialogHost owner)
+    PlayingOfflineCardClickListener(OfflineClickTask owner)
     {
         this.owner = owner;
     }
@@ -26,55 +26,55 @@ class PlayingOfflineCardClickListener implements View.OnClickListener {
             CommonData.managerHelper.playClickSound();
 
             // resetSelection runs first on every click, before selectedCards is read.
-            owner.parent.offline.resetSelection();
+            owner.owner.offline.resetSelection();
 
-            if(v == owner.parent.offline.confirmDialog.getYesButton())
+            if(v == owner.owner.offline.confirmDialog.getYesButton())
             {
-                if(owner.parent.offline.isMyTurn && owner.parent.offline.canDiscard) {
+                if(owner.owner.offline.isMyTurn && owner.owner.offline.canDiscard) {
                     // A discard needs exactly one selected card. With zero or several, Yes only
                     // closes the dialog.
-                    if(owner.parent.offline.selectedCards.size() == 1) {
-                        owner.parent.offline.prepareDiscard();
-                        CardInfo castClickedCard = owner.parent.offline.selectedCards.get(0);
-                        if(owner.parent.offline.selectedCards.get(0).getAnimation() != null)
-                            owner.parent.offline.selectedCards.get(0).clearAnimation();
+                    if(owner.owner.offline.selectedCards.size() == 1) {
+                        owner.owner.offline.prepareDiscard();
+                        CardInfo castClickedCard = owner.owner.offline.selectedCards.get(0);
+                        if(owner.owner.offline.selectedCards.get(0).getAnimation() != null)
+                            owner.owner.offline.selectedCards.get(0).clearAnimation();
 
-                        owner.parent.offline.discardedCard = castClickedCard;
+                        owner.owner.offline.discardedCard = castClickedCard;
 
-                        PlayingOffline.access$39400(owner.parent.offline,castClickedCard.cardName,owner.parent.offline.discardedCard);
+                        PlayingOffline.access$39400(owner.owner.offline,castClickedCard.cardName,owner.owner.offline.discardedCard);
 
                         // The turn and discard flags are cleared after the discard call, so
                         // updateButtons sees the finished turn.
-                        owner.parent.offline.isMyTurn = false;
-                        owner.parent.offline.canDiscard = false;
-                        owner.parent.offline.updateButtons();
-                        owner.parent.offline.resetSelection();
+                        owner.owner.offline.isMyTurn = false;
+                        owner.owner.offline.canDiscard = false;
+                        owner.owner.offline.updateButtons();
+                        owner.owner.offline.resetSelection();
                     }
                 }
             }
             else
             {
-                PlayingOffline.access$36000(owner.parent.offline,owner.parent.offline.finishButton);
+                PlayingOffline.access$36000(owner.owner.offline,owner.owner.offline.finishButton);
 
-                if(owner.parent.offline.isMyTurn && owner.parent.offline.getHandCardCount() >= 14) {
-                    PlayingOffline.access$36100(owner.parent.offline,owner.parent.offline.openCardView);
+                if(owner.owner.offline.isMyTurn && owner.owner.offline.getHandCardCount() >= 14) {
+                    PlayingOffline.access$36100(owner.owner.offline,owner.owner.offline.openCardView);
                 }
 
                 // The size check prevents get(0) on an empty list.
-                if(owner.parent.offline.selectedCards.size() > 0 && owner.parent.offline.selectedCards.get(0).getAnimation() != null)
-                    owner.parent.offline.selectedCards.get(0).clearAnimation();
+                if(owner.owner.offline.selectedCards.size() > 0 && owner.owner.offline.selectedCards.get(0).getAnimation() != null)
+                    owner.owner.offline.selectedCards.get(0).clearAnimation();
 
-                owner.parent.offline.selectedCards.clear();
-                owner.parent.offline.refreshHand();
-                PlayingOffline.access$32000(owner.parent.offline,true);
+                owner.owner.offline.selectedCards.clear();
+                owner.owner.offline.refreshHand();
+                PlayingOffline.access$32000(owner.owner.offline,true);
             }
 
             // Both deck and open-card highlights are updated on every path, before the dialog
             // closes.
-            PlayingOffline.access$39700(owner.parent.offline,owner.parent.offline.deckView, owner.parent.offline.deckHighlight);
-            PlayingOffline.access$39700(owner.parent.offline,owner.parent.offline.openCardView, owner.parent.offline.openCardHighlight);
+            PlayingOffline.access$39700(owner.owner.offline,owner.owner.offline.deckView, owner.owner.offline.deckHighlight);
+            PlayingOffline.access$39700(owner.owner.offline,owner.owner.offline.openCardView, owner.owner.offline.openCardHighlight);
 
-            owner.parent.offline.confirmDialog.dismiss();
+            owner.owner.offline.confirmDialog.dismiss();
         }
         catch (Exception e) { e.printStackTrace(); }
     }

@@ -26,7 +26,7 @@ class PlayingOfflineClickListener implements View.OnClickListener {
             // Pending runnables are dropped first, so only the latest click is handled if several
             // are queued.
             offline.clickHandler.removeCallbacksAndMessages(null);
-            offline.clickHandler.post(new OfflineClickRunnable(this, view));
+            offline.clickHandler.post(new OfflineClickRunnable4(this, view));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class PlayingOfflineRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            PlayingOffline o = task.task.owner.parent.parent.activity;
+            PlayingOffline o = task.task.game;
             if (o.repeatTimer == null) {
                 return;
             }

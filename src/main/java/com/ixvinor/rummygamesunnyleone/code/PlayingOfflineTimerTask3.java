@@ -14,7 +14,7 @@ class PlayingOfflineTimerTask3 extends TimerTask {
      */
     @Override
     public void run() {
-        PlayingOffline o = task.owner.parent.parent.activity;
+        PlayingOffline o = task.game;
         o.runOnUiThread(new PlayingOfflineRefreshTask(this));
     }
 }

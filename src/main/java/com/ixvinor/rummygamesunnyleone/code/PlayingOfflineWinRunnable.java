@@ -18,13 +18,13 @@ class PlayingOfflineWinRunnable implements Runnable {
         try {
             // Winners are marked on every call in mode 1. In mode 2 they are marked only while
             // index is 0 or 1.
-            if ((this.owner.owner.owner.offline.gameMode == (byte) 2 && this.owner.index <= (byte) 1) || this.owner.owner.owner.offline.gameMode == (byte) 1) {
+            if ((this.owner.host.listener.offline.gameMode == (byte) 2 && this.owner.index <= (byte) 1) || this.owner.host.listener.offline.gameMode == (byte) 1) {
                 boolean soundPlayed = false;
                 for (int j = 0; j < this.owner.array.length(); j++) {
                     JSONObject object = this.owner.array.getJSONObject(j);
                     int si = object.getInt("si");
                     if (object.getInt("_iw") == 1) {
-                        this.owner.owner.owner.offline.getSeat(si).showWinner();
+                        this.owner.host.listener.offline.getSeat(si).showWinner();
                         // However many winners there are, the win sound plays once.
                         if (!soundPlayed) {
                             CommonData.managerHelper.playWinSound();
@@ -54,9 +54,9 @@ class PlayingOfflineWinRunnable implements Runnable {
                     // for every winner.
                     if (i == 0) {
                         CommonData.managerHelper.playChipsSound();
-                        this.owner.owner.owner.offline.animateWinChips(this.owner.owner.owner.offline.getSeat(array.getInt(i)), name, this.owner.owner.owner.offline.data.potValue, chip);
+                        this.owner.host.listener.offline.animateWinChips(this.owner.host.listener.offline.getSeat(array.getInt(i)), name, this.owner.host.listener.offline.data.potValue, chip);
                     } else {
-                        this.owner.owner.owner.offline.animateWinChips(this.owner.owner.owner.offline.getSeat(array.getInt(i)), name, this.owner.owner.owner.offline.data.potValue, chip);
+                        this.owner.host.listener.offline.animateWinChips(this.owner.host.listener.offline.getSeat(array.getInt(i)), name, this.owner.host.listener.offline.data.potValue, chip);
                     }
                 }
             }

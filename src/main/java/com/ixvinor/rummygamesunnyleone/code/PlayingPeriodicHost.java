@@ -15,6 +15,6 @@ class PlayingPeriodicHost extends TimerTask {
 
     @Override
     public void run() {
-        periodic.delayed.owner.parent.activity.runOnUiThread(new PlayingPeriodicTask(this));
+        periodic.delayed.owner.holder.playing.runOnUiThread(new PlayingPeriodicTask(this));
     }
 }

@@ -10,7 +10,7 @@ class PlayingRefreshRunnable implements Runnable {
     public void run() {
         // Exceptions are printed and swallowed so they never reach the thread running this.
         try {
-            holder.parent.playing.refreshTable();
+            holder.listener.offline.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ class PlayingRefreshRunnable3 implements Runnable {
     @Override
     public void run() {
         try {
-            this.owner.owner.owner.playing.setupTable(this.owner.owner.owner.playing.gameMode, this.owner.owner.owner.playing.gameVariant);
+            this.owner.host.listener.playing.setCardImage(this.owner.host.listener.playing.repickCardView, this.owner.host.listener.playing.rePickedCard);
             // The table is rebuilt first. The follow-up runs 250 ms later on a new Timer of its
             // own.
             new Timer().schedule(new DelayedUiTask6(this), 250);

@@ -12,6 +12,6 @@ class PlayingRefreshRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        this.playing.refreshPlayingViews();
+        this.playing.refreshPlayerViews();
     }
 }

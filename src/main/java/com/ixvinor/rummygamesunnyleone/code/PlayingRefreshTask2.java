@@ -3,8 +3,8 @@ package com.ixvinor.rummygamesunnyleone.code;
 import java.util.TimerTask;
 
 class PlayingRefreshTask2 extends TimerTask{
-    final TutorialPlaying2 outer;
-    PlayingRefreshTask2(TutorialPlaying2 outer) {
+    final TutorialRefreshTimerTask outer;
+    PlayingRefreshTask2(TutorialRefreshTimerTask outer) {
         this.outer = outer;
     }
     @Override
@@ -12,10 +12,10 @@ class PlayingRefreshTask2 extends TimerTask{
         try {
             // A null stepTimer turns this task into a no-op. continueTutorial is called on the
             // Timer thread, not the UI thread.
-            if (this.outer.activity.stepTimer == null) {
+            if (this.outer.tutorial.stepTimer == null) {
                 return;
             }
-            this.outer.activity.continueTutorial();
+            this.outer.tutorial.continueTutorial();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ class PlayingRefreshTask3 implements Runnable {
     public void run() {
         try
         {
-            owner.activity.refreshTable();
+            owner.owner.refreshTable();
         }
         catch (Exception e) { e.printStackTrace();
         }

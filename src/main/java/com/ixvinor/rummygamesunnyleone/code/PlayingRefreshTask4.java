@@ -14,10 +14,10 @@ class PlayingRefreshTask4 implements Runnable {
     @Override
     public void run() {
         try {
-            playing.updateSeatViews();
-            playing.updateUserViews();
-            if(playing.isGameStarted){
-                playing.updateTurnViews();
+            playing.refreshSeatViews();
+            playing.refreshPlayerViews();
+            if(playing.roundRunning){
+                playing.updateActionButtons();
             }
         }catch (Exception e){
             e.printStackTrace();

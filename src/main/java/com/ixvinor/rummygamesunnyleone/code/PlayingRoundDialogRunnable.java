@@ -14,12 +14,12 @@ class PlayingRoundDialogRunnable implements Runnable {
         // Steps run in order, so an exception stops the later resets and leaves the remaining
         // round flags unchanged.
         try{
-            dialogHost.owner.playingOffline.roundInfoPanel.setVisibility(View.INVISIBLE);
-            dialogHost.owner.playingOffline.resetRoundCards();
-            dialogHost.owner.playingOffline.resetRoundButtons();
-            dialogHost.owner.playingOffline.roundStarted = false;
-            dialogHost.owner.playingOffline.cardsDealt = false;
-            dialogHost.owner.playingOffline.dealInProgress = false;
+            dialogHost.listener.offline.roundInfoPanel.setVisibility(View.INVISIBLE);
+            dialogHost.listener.offline.resetRoundCards();
+            dialogHost.listener.offline.resetRoundButtons();
+            dialogHost.listener.offline.roundStarted = false;
+            dialogHost.listener.offline.cardsDealt = false;
+            dialogHost.listener.offline.dealInProgress = false;
         }
         catch (Exception e) {
             e.printStackTrace();

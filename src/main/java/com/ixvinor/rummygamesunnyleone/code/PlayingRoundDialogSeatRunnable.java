@@ -17,10 +17,10 @@ class PlayingRoundDialogSeatRunnable implements Runnable {
     public void run() {
         try{
             int si = data.getInt("si");
-            SeatView sv = dialogHost.owner.playingOffline.getSeat(si);
+            SeatView sv = dialogHost.listener.offline.getSeat(si);
             // The player's own seat and empty seats keep their balance. A missing "si" or "chips"
             // throws, and the error is only printed.
-            if ((si != dialogHost.owner.playingOffline.mySeatIndex) && sv.hasPlayer) {
+            if ((si != dialogHost.listener.offline.mySeatIndex) && sv.hasPlayer) {
                 sv.setBalance(data.getLong("chips"));
             }
         }

@@ -25,7 +25,7 @@ import app.dialog.GiftOutOfChipDialog;
 import app.dialog.OpenBasketDialog;
 import app.dialog.OutOfChipsDialog;
 import app.core.ui.dialog.QuestCompleteDialog;
-import app.core.ui.listener.EventTracker;
+import app.api.EventTracker;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -186,7 +186,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     this.listener.playing.roundSequence = tableData.has("rSeq") ? tableData.getString("rSeq") : "";
                     PrefData.setGameId(this.listener.playing.gameId);
-                    PrefData.setRoundSequence(this.listener.playing.roundSequence);
+                    PrefData.setRoundId(this.listener.playing.roundSequence);
                     this.listener.playing.populateSeatsForPlayerCount(this.listener.playing.maxSeats);
                     if (tableData.has("maxRst")) {
                         this.listener.playing.maxRestarts = tableData.getInt("maxRst");
@@ -257,9 +257,9 @@ class PlayingRoundHost implements Runnable {
                         // The local player is the first entry whose uid matches the stored user
                         // id. mySeatIndex is only assigned on a match, and the seats are rotated
                         // around that index.
-                        if (player.has("uid") && player.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                        if (player.has("uid") && player.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                             this.listener.playing.mySeatIndex = player.getInt("si");
-                            Logger.logError("Playing", "Found Me in GTI " + this.listener.playing.mySeatIndex + "   MY ID = " + PrefData.getUserId());
+                            Logger.logError("Playing", "Found Me in GTI " + this.listener.playing.mySeatIndex + "   MY ID = " + PrefData.getSavedUserId());
                             this.listener.playing.arrangeSeats(this.listener.playing.mySeatIndex);
                             break;
                         }
@@ -290,10 +290,10 @@ class PlayingRoundHost implements Runnable {
                     // with maxSeats 2 only slots 0 and 1 stay visible.
                     for (int seatNumber = 0; seatNumber < 5; ++seatNumber) {
                         if (seatNumber >= this.listener.playing.maxSeats) {
-                            this.listener.playing.seats.get(seatNumber).getSeatLayout().setVisibility(8);
+                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(8);
                         }
                         else {
-                            this.listener.playing.seats.get(seatNumber).getSeatLayout().setVisibility(0);
+                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(0);
                         }
                     }
                     final String tableState = tableData.getString("tst");
@@ -306,7 +306,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     this.listener.playing.updateActivePlayers(this.listener.playing.activePlayers);
                     this.listener.playing.handleGTIDrops(tableData);
-                    this.listener.playing.gameData.hideLoader();
+                    this.listener.playing.gameData.dismissLoader();
                     // Once a winner is declared, the waiting view is hidden because no new round
                     // is pending from this state.
                     if (tableData.has("tst") && (tableData.getString("tst").equalsIgnoreCase("winnerDeclared") || tableData.getString("tst").equalsIgnoreCase("roundWinnerDeclared"))) {
@@ -335,11 +335,11 @@ class PlayingRoundHost implements Runnable {
                     if (this.listener.playing.isStandUp) {
                         for (int seatNumber = 0; seatNumber < this.listener.playing.seats.size(); ++seatNumber) {
                             if (!this.listener.playing.seats.get(seatNumber).isOccupied()) {
-                                this.listener.playing.seats.get(seatNumber).showEmptySeat();
+                                this.listener.playing.seats.get(seatNumber).showSitHere();
                                 this.listener.playing.seats.get(seatNumber).setSitIndex((seatNumber < this.listener.playing.sitIndexes.size()) ? this.listener.playing.sitIndexes.get(seatNumber) : -1);
                             }
                             else {
-                                this.listener.playing.seats.get(seatNumber).showOccupied();
+                                this.listener.playing.seats.get(seatNumber).showName();
                             }
                         }
                         this.listener.playing.showWatchingMessage();
@@ -349,7 +349,7 @@ class PlayingRoundHost implements Runnable {
                     if (this.listener.playing.gameData.isPrivateTable && tableData.getInt("ap") <= 1 && !this.listener.playing.isStandUp && tableData.getString("tst").equals("")) {
                         new Handler().postDelayed(new RequestInitTask(this), 200L);
                     }
-                    this.listener.playing.gameData.hideLoader();
+                    this.listener.playing.gameData.dismissLoader();
                     this.listener.playing.hideSwitchLoader();
                     // deal_timer is required, so GTI fails at this step if the key is absent.
                     this.listener.playing.setDealTimer(tableData.getLong("deal_timer"));
@@ -432,7 +432,7 @@ class PlayingRoundHost implements Runnable {
                         break;
                     }
                     // Classic and Bet tables mark the dealer seat at once.
-                    this.listener.playing.getSeatByIndex(dealerData.getInt("dealer")).setDealer(true);
+                    this.listener.playing.getSeatByIndex(dealerData.getInt("dealer")).showDealer(true);
                     break;
                 }
                 case "RTS": {
@@ -559,7 +559,7 @@ class PlayingRoundHost implements Runnable {
                     if (seatIndex == this.listener.playing.mySeatIndex) {
                         // The round sequence is read for every turn but saved to preferences only
                         // on the local player's turn.
-                        PrefData.setRoundSequence(this.listener.playing.roundSequence);
+                        PrefData.setRoundId(this.listener.playing.roundSequence);
                         if (turnData.has("showSortBtn")) {
                             this.listener.playing.showSortButton = turnData.getBoolean("showSortBtn");
                         }
@@ -603,7 +603,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     // The turn timer starts for every seat, including the local one, using the
                     // table's turn time.
-                    this.listener.playing.startSeatTimer(seatIndex, this.listener.playing.gameData.turnTime, 0);
+                    this.listener.playing.startSeatTimer(seatIndex, this.listener.playing.gameData.turnTimeout, 0);
                     if (this.listener.playing.originalGameMode == 4) {
                         // Bet values are refreshed on every turn, so the views always show the
                         // server's latest bet.
@@ -853,7 +853,7 @@ class PlayingRoundHost implements Runnable {
                     final JSONObject discardData = jsonObject.getJSONObject("data");
                     final int seatIndex = discardData.getInt("si");
                     final String card = discardData.getString("card");
-                    this.listener.playing.getSeatByIndex(seatIndex).stopTimer();
+                    this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
                     // Discards from other seats are animated here. The local player's discard is
                     // only tracked.
                     if (seatIndex != this.listener.playing.mySeatIndex) {
@@ -880,7 +880,7 @@ class PlayingRoundHost implements Runnable {
                     // ctth holds the card discarded for the seat when its time runs out. When it
                     // is empty, nothing is discarded.
                     final String card = timeoutData.getString("ctth");
-                    this.listener.playing.getSeatByIndex(seatIndex).stopTimer();
+                    this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
                     this.listener.playing.canDiscard = false;
                     this.listener.playing.canPick = false;
                     this.listener.playing.hideDiscardPopup();
@@ -954,7 +954,7 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.trackUserGuideAction("finish", "" + ((this.listener.playing.gameData.guideEnabled && this.listener.playing.firstActions) ? "suggested_action" : "other_action"), this.listener.playing.firstActions);
                     }
                     // Status 2 is applied to the declaring seat whoever it is.
-                    this.listener.playing.getSeatByIndex(seatIndex).setStatus((byte)2, true);
+                    this.listener.playing.getSeatByIndex(seatIndex).showStatus((byte)2, true);
                     this.listener.playing.cancelTimer(this.listener.playing.turnTimer);
                     this.listener.playing.hideFinishSlot();
                     break;
@@ -980,7 +980,7 @@ class PlayingRoundHost implements Runnable {
                     this.listener.playing.hideDeclarePopup();
                     this.listener.playing.cancelTimer(this.listener.playing.declareTimer);
                     this.listener.playing.cancelTimer(this.listener.playing.turnTimer);
-                    this.listener.playing.getSeatByIndex(seatIndex).stopTimer();
+                    this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
                     Logger.logError("Playing", "Invalid declare called...........!");
                     this.listener.playing.resetDeclareViews();
                     this.listener.playing.declareLayout.setVisibility(4);
@@ -998,7 +998,7 @@ class PlayingRoundHost implements Runnable {
                         winningChips = 0L;
                     }
                     final SeatView seat = this.listener.playing.getSeatByIndex(seatIndex);
-                    seat.setStatus((byte)1, true);
+                    seat.showStatus((byte)1, true);
                     CommonData.managerHelper.playDropSound();
                     // Pool drop points are shown only in the range 1 to 100.
                     if (this.listener.playing.originalGameMode == 3) {
@@ -1021,7 +1021,7 @@ class PlayingRoundHost implements Runnable {
                         // the round ends.
                         this.listener.playing.isWatching = true;
                         Logger.logError("Playing", "1111 WATCH = TRUE");
-                        this.listener.playing.gameData.hideLoader();
+                        this.listener.playing.gameData.dismissLoader();
                         this.listener.playing.cancelTimer(this.listener.playing.resultTimer);
                         this.listener.playing.resultTimer = null;
                         final String dropValue = "" + (long)((this.listener.playing.pickCount == 0 ? this.listener.playing.gameData.firstDropPoints : this.listener.playing.gameData.middleDropPoints) * this.listener.playing.gameData.pointValue);
@@ -1038,7 +1038,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     this.listener.playing.cancelTimer(this.listener.playing.declareTimer);
                     this.listener.playing.cancelTimer(this.listener.playing.turnTimer);
-                    this.listener.playing.getSeatByIndex(seatIndex).stopTimer();
+                    this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
                     this.listener.playing.droppedView.setVisibility(0);
                     this.listener.playing.updateBetButtons();
                     this.listener.playing.declareLayout.setVisibility(4);
@@ -1093,11 +1093,11 @@ class PlayingRoundHost implements Runnable {
                     // Only a final winner declaration makes all five seats inactive. A round
                     // winner keeps them active.
                     if (resultData.getString("tst").equalsIgnoreCase("winnerDeclared")) {
-                        this.listener.playing.seatStatusOne.setActive(false);
-                        this.listener.playing.seatStatusTwo.setActive(false);
-                        this.listener.playing.seatStatusThree.setActive(false);
-                        this.listener.playing.seatStatusFour.setActive(false);
-                        this.listener.playing.seatStatusFive.setActive(false);
+                        this.listener.playing.seatOne.setActive(false);
+                        this.listener.playing.seatTwo.setActive(false);
+                        this.listener.playing.seatThree.setActive(false);
+                        this.listener.playing.seatFour.setActive(false);
+                        this.listener.playing.seatFive.setActive(false);
                     }
                     SeatView firstSeat = null;
                     // Deal uses the round sent in the payload. Pool uses round 2 for a final
@@ -1124,7 +1124,7 @@ class PlayingRoundHost implements Runnable {
                         final int seatIndex = player.getInt("si");
                         player.getLong("wc");
                         final String status = player.getString("s");
-                        if (player.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                        if (player.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                             myStatus = status;
                         }
                         // The first entry in the list decides the closing chip animation. Its
@@ -1224,8 +1224,8 @@ class PlayingRoundHost implements Runnable {
                     }
                     // The seat is reset before the own-player check, so every stand-up clears the
                     // seat view.
-                    seat.resetSeat();
-                    if (userId.equalsIgnoreCase(PrefData.getUserId())) {
+                    seat.clearSeat();
+                    if (userId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                         this.listener.playing.isStandUp = true;
                         Logger.logError("Playing", "222 STANDUP = TRUE");
                         seat.clearPlayerData();
@@ -1247,15 +1247,15 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.hideActionButtons();
                         for (int seatNumber = 0; seatNumber < this.listener.playing.seats.size(); ++seatNumber) {
                             if (!this.listener.playing.seats.get(seatNumber).isOccupied()) {
-                                this.listener.playing.seats.get(seatNumber).showEmptySeat();
+                                this.listener.playing.seats.get(seatNumber).showSitHere();
                                 this.listener.playing.seats.get(seatNumber).setSitIndex((seatNumber < this.listener.playing.sitIndexes.size()) ? this.listener.playing.sitIndexes.get(seatNumber) : -1);
                             }
                             else {
-                                this.listener.playing.seats.get(seatNumber).showOccupied();
+                                this.listener.playing.seats.get(seatNumber).showName();
                             }
                         }
                     }
-                    this.listener.playing.gameData.hideLoader();
+                    this.listener.playing.gameData.dismissLoader();
                     break;
                 }
                 case "LT": {
@@ -1275,13 +1275,13 @@ class PlayingRoundHost implements Runnable {
                         switching = 1;
                     }
                     if (switching != 0) {
-                        this.listener.playing.gameData.hideLoader();
+                        this.listener.playing.gameData.dismissLoader();
                     }
                     if (leaveData.has("wc")) {
                         final long winningChips = leaveData.getLong("wc");
                         // No chip animation plays for the local player's own switch. Other leaves
                         // with a nonzero wc animate the positive amount.
-                        if (winningChips != 0L && (!userId.equalsIgnoreCase(PrefData.getUserId()) || switching == 0)) {
+                        if (winningChips != 0L && (!userId.equalsIgnoreCase(PrefData.getSavedUserId()) || switching == 0)) {
                             this.listener.playing.animateChips(false, this.listener.playing.getSeatByIndex(seatIndex), Math.abs(winningChips));
                         }
                     }
@@ -1289,7 +1289,7 @@ class PlayingRoundHost implements Runnable {
                     if (seatIndex != -1) {
                         this.listener.playing.getSeatByIndex(seatIndex).onPlayerLeft();
                     }
-                    if (userId.equalsIgnoreCase(PrefData.getUserId())) {
+                    if (userId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                         this.listener.playing.canDiscard = false;
                         this.listener.playing.canPick = false;
                         // On a switch the local player stays on this screen with all timers, cards
@@ -1318,10 +1318,10 @@ class PlayingRoundHost implements Runnable {
                         // When another player leaves, a standing viewer sees an empty seat that
                         // can be taken, while a seated player sees a reset seat.
                         if (this.listener.playing.isStandUp) {
-                            this.listener.playing.getSeatByIndex(seatIndex).showEmptySeat();
+                            this.listener.playing.getSeatByIndex(seatIndex).showSitHere();
                             return;
                         }
-                        this.listener.playing.getSeatByIndex(seatIndex).resetSeat();
+                        this.listener.playing.getSeatByIndex(seatIndex).clearSeat();
                         return;
                     }
                     break;
@@ -1457,8 +1457,8 @@ class PlayingRoundHost implements Runnable {
                     break;
                 }
                 case "NRC": {
-                    CommonData.setBadgeCount((TextView)this.listener.playing.notificationBadge, this.listener.playing.gameData.notificationCount);
-                    CommonData.setBadgeCount((TextView)this.listener.playing.menuNotificationBadge, this.listener.playing.gameData.notificationCount);
+                    CommonData.setBadgeCount((TextView)this.listener.playing.notificationBadge, this.listener.playing.gameData.wins);
+                    CommonData.setBadgeCount((TextView)this.listener.playing.menuNotificationBadge, this.listener.playing.gameData.wins);
                     break;
                 }
                 case "HP": {
@@ -1467,11 +1467,11 @@ class PlayingRoundHost implements Runnable {
                         // A Success title completes the stored purchase and clears the deal timer.
                         // Any other title reports it as failed.
                         if (jsonObject.getString("title").equalsIgnoreCase("Success")) {
-                            this.listener.playing.onPurchaseSuccess(this.listener.playing.gameData.purchaseData);
+                            this.listener.playing.onPurchaseSuccess(this.listener.playing.gameData.adManager);
                             this.listener.playing.setDealTimer(0L);
                             break;
                         }
-                        this.listener.playing.onPurchaseFailed(this.listener.playing.gameData.purchaseData);
+                        this.listener.playing.onPurchaseFailed(this.listener.playing.gameData.adManager);
                     }
                     catch (Exception e) {
                         Logger.logException("Playing", "updateChips Error ", e);
@@ -1486,19 +1486,19 @@ class PlayingRoundHost implements Runnable {
                     // index is used.
                     if (jsonObject.has("userId")) {
                         final String userId = jsonObject.getString("userId");
-                        if (userId.equalsIgnoreCase(this.listener.playing.seatOne.userId)) {
+                        if (userId.equalsIgnoreCase(this.listener.playing.seatOne.playerId)) {
                             seatIndex = this.listener.playing.seatOne.seatIndex;
                         }
-                        else if (userId.equalsIgnoreCase(this.listener.playing.seatTwo.userId)) {
+                        else if (userId.equalsIgnoreCase(this.listener.playing.seatTwo.playerId)) {
                             seatIndex = this.listener.playing.seatTwo.seatIndex;
                         }
-                        else if (userId.equalsIgnoreCase(this.listener.playing.seatThree.userId)) {
+                        else if (userId.equalsIgnoreCase(this.listener.playing.seatThree.playerId)) {
                             seatIndex = this.listener.playing.seatThree.seatIndex;
                         }
-                        else if (userId.equalsIgnoreCase(this.listener.playing.seatFour.userId)) {
+                        else if (userId.equalsIgnoreCase(this.listener.playing.seatFour.playerId)) {
                             seatIndex = this.listener.playing.seatFour.seatIndex;
                         }
-                        else if (userId.equalsIgnoreCase(this.listener.playing.seatFive.userId)) {
+                        else if (userId.equalsIgnoreCase(this.listener.playing.seatFive.playerId)) {
                             seatIndex = this.listener.playing.seatFive.seatIndex;
                         }
                     }
@@ -1643,7 +1643,7 @@ class PlayingRoundHost implements Runnable {
                     break;
                 }
                 case "MP": {
-                    this.listener.playing.gameData.hideLoader();
+                    this.listener.playing.gameData.dismissLoader();
                     final Intent intent = new Intent(this.listener.playing, ProfileActivity.class);
                     intent.putExtra("en", this.eventName);
                     intent.putExtra("standUp", this.listener.playing.isStandUp);

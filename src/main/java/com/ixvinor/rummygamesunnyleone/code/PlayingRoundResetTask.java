@@ -15,11 +15,11 @@ class PlayingRoundResetTask implements Runnable {
     public void run() {
         // Hides the previous result, resets the table and cards, then leaves all three round-end
         // flags false.
-        owner.parent.playing.resultOverlay.setVisibility(View.INVISIBLE);
-        owner.parent.playing.resetTable();
-        owner.parent.playing.clearCards();
-        owner.parent.playing.isDeclaring = false;
-        owner.parent.playing.isShowingResult = false;
-        owner.parent.playing.isRoundEnding = false;
+        owner.listener.playing.resultOverlay.setVisibility(View.INVISIBLE);
+        owner.listener.playing.resetTable();
+        owner.listener.playing.clearCards();
+        owner.listener.playing.isDeclaring = false;
+        owner.listener.playing.isShowingResult = false;
+        owner.listener.playing.isRoundEnding = false;
     }
 }

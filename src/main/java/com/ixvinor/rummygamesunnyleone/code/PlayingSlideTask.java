@@ -17,19 +17,19 @@ class PlayingSlideTask implements Runnable {
         try
         {
             // A null slideTimer ends the loop.
-            if(owner.activity.slideTimer == null)
+            if(owner.owner.slideTimer == null)
                 return;
 
             TranslateAnimation anim = new TranslateAnimation(
                     0, 0,
-                    0, owner.activity.uiHelper.scaleByWidth(-15));
+                    0, owner.owner.uiHelper.scaleByWidth(-15));
             anim.setFillAfter(true);
             anim.setDuration(500);
-            owner.activity.arrowView.startAnimation(anim);
-            owner.activity.arrowView.setVisibility(View.VISIBLE);
+            owner.owner.arrowView.startAnimation(anim);
+            owner.owner.arrowView.setVisibility(View.VISIBLE);
             // The next step comes 700 ms later, which is 200 ms after this 500 ms slide ends.
             // setFillAfter holds the arrow at its end position meanwhile.
-            owner.activity.slideTimer.schedule(new ScheduledAnimationTimerTask(this), 700);
+            owner.owner.slideTimer.schedule(new ScheduledAnimationTimerTask(this), 700);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -10,6 +10,6 @@ class PlayingStartRunnable implements Runnable {
     @Override
     public void run() {
         // gameData is read when this runs, not when it was posted.
-        this.playing.gameController.start(this.playing.gameData);
+        this.playing.gameController.start();
     }
 }

@@ -11,16 +11,16 @@ class PlayingStartRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        // Sent before any visibility check, so the event goes out even when the side panels stay
+        // Sent before any visibility check, so the event goes out even when the next button stays
         // hidden.
-        EventSender.sendOpenMiniGame(this.spinEnd.animListener.screen.context, "LSMG");
-        if (!this.spinEnd.animListener.screen.isLocked && !this.spinEnd.animListener.screen.isBusy) {
-            this.spinEnd.animListener.screen.leftPanel.setVisibility(0);
-            this.spinEnd.animListener.screen.rightPanel.setVisibility(0);
-            this.spinEnd.animListener.screen.showPanels();
+        EventSender.sendOpenMiniGame(this.spinEnd.animListener.spinner.appUtils, "LSMG");
+        if (!this.spinEnd.animListener.spinner.isSpinning && !this.spinEnd.animListener.spinner.bonusCollected) {
+            this.spinEnd.animListener.spinner.nextButton.setVisibility(0);
+            this.spinEnd.animListener.spinner.nextGlow.setVisibility(0);
+            this.spinEnd.animListener.spinner.startNextGlow();
         }
-        // The top and bottom bars come back regardless of isLocked or isBusy.
-        this.spinEnd.animListener.screen.topBar.setVisibility(0);
-        this.spinEnd.animListener.screen.bottomBar.setVisibility(0);
+        // The close and bonus buttons come back regardless of isSpinning or bonusCollected.
+        this.spinEnd.animListener.spinner.closeButton.setVisibility(0);
+        this.spinEnd.animListener.spinner.winMoreBonusButton.setVisibility(0);
     }
 }

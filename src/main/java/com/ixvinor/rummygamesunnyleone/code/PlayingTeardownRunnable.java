@@ -14,7 +14,7 @@ class PlayingTeardownRunnable implements Runnable {
     @Override
     public void run() {
         this.playing.resetTableState();
-        this.tracker.showTurnIndicator();
+        this.tracker.startTurnRingAnimation();
         this.tracker.doNothing();
         this.tracker.startBlastAnimation();
     }

@@ -15,7 +15,7 @@ class PlayingThumbPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
     @Override
     public boolean onPreDraw() {
         // Runs before drawing, when scaling is ready. The thumb is a 50-unit square glow.
-        int scaleByWidth = this.playing.screenUtils.scaleByWidth(50);
+        int scaleByWidth = this.playing.gameData.scaleByWidth(50);
         this.playing.keepTimerBar.setThumb(CommonData.loadScaledDrawable(this.playing, R.drawable.keep_timer_glow, scaleByWidth, scaleByWidth));
         // Removes itself so the thumb is loaded once, not before every frame. Returning true lets
         // the draw go ahead.

@@ -55,14 +55,14 @@ class PlayingTouchListener implements View.OnTouchListener {
                     // A new touch ends any running hint: its timer, animations and finish
                     // highlight. The hand is relaid out only when nothing is selected, so lifted
                     // selections keep their height.
-                    if (playing.utils.isHintEnabled) {
+                    if (playing.gameData.isShowHints) {
                         if(playing.hintTimer != null){
                             playing.hintTimer.cancel();
                             playing.hintTimer = null;
                         }
                         playing.stopHintAnimation();
                         playing.unhighlightArea(playing.finishView, playing.finishHighlight);
-                        if(playing.selectedCardList.size() >= 1){
+                        if(playing.selectedCards.size() >= 1){
                             playing.cancelThrowHint();
                         }
 
@@ -73,7 +73,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                         if (playing.hintCardShadow.getAnimation() != null)
                             playing.hintCardShadow.clearAnimation();
 
-                        if (playing.selectedCardList.size() <= 0)
+                        if (playing.selectedCards.size() <= 0)
                             playing.updateCardLayout(true);
                     }
 
@@ -90,8 +90,8 @@ class PlayingTouchListener implements View.OnTouchListener {
                     playing.isDragging = false;
                     // swapRange is the horizontal window used for reordering while dragging, and
                     // liftHeight is how far a selected card rises above the hand row at scale(40).
-                    playing.swapRange = playing.utils.scale(30);
-                    playing.liftHeight = playing.utils.scale(30);
+                    playing.swapRange = playing.gameData.scaleByWidth(30);
+                    playing.liftHeight = playing.gameData.scaleByWidth(30);
 
                     // The old hold timer is cancelled first so only one TouchHoldTimerTask is
                     // pending. It runs on the Timer's own thread after 300 ms unless ACTION_UP
@@ -111,10 +111,10 @@ class PlayingTouchListener implements View.OnTouchListener {
                     // touchOffsetY 60. Moves subtract these offsets so the card does not jump
                     // under the finger.
                     playing.touchOffsetX = x - params.leftMargin;
-                    playing.touchOffsetY = y - (playing.utils.screenHeight - (params.bottomMargin + params.height));
+                    playing.touchOffsetY = y - (playing.gameData.screenHeight - (params.bottomMargin + params.height));
 
                     playing.downLeft = params.leftMargin;
-                    playing.downTop = playing.utils.screenHeight - playing.utils.scale(40) + playing.bottomOffset;
+                    playing.downTop = playing.gameData.screenHeight - playing.gameData.scaleByWidth(40) + playing.bottomOffset;
 
                     if ( playing.dragTimer != null) {
                         playing.dragTimer.cancel();
@@ -123,7 +123,7 @@ class PlayingTouchListener implements View.OnTouchListener {
 
                     playing.lowerCards();
 
-                    playing.dragLayer.bringToFront();
+                    playing.myCardsLayout.bringToFront();
                     // The card is matched by identity to record its group and show its preview.
                     // The break leaves only the inner loop, so every group label is still brought
                     // to the front.
@@ -172,13 +172,13 @@ class PlayingTouchListener implements View.OnTouchListener {
                         // the card over the throw area or the open deck. A positional throw needs
                         // my turn, throwing allowed, one selected card, and the card raised above
                         // scale(40) plus bottomOffset.
-                        if ((playing.isMyTurn && playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.dragBottom > playing.utils.scale(40) + playing.bottomOffset) || playing.isOverThrow) {
+                        if ((playing.isMyTurn && playing.canDiscard && playing.selectedCards.size() == 1 && playing.dragBottom > playing.gameData.scaleByWidth(40) + playing.bottomOffset) || playing.isOverThrow) {
                             playing.hideCardHints();
 
                             // The finish target takes priority over throwing.
                             if (playing.isOverFinish) {
-                                int openStackX = playing.utils.getViewX(playing.finishView) - playing.dragLeft + playing.utils.scale(60);
-                                int openStackY = playing.utils.getViewY(playing.finishView) - playing.dragTop;
+                                int openStackX = playing.gameData.getAbsoluteLeft(playing.finishView) - playing.dragLeft + playing.gameData.scaleByWidth(60);
+                                int openStackY = playing.gameData.getAbsoluteTop(playing.finishView) - playing.dragTop;
 
                                 // The card moves to the finish view while shrinking to nothing
                                 // around its centre over 500 ms, and fillAfter keeps it at that
@@ -194,24 +194,24 @@ class PlayingTouchListener implements View.OnTouchListener {
                                 animation.addAnimation(anim);
                                 animation.setFillAfter(true);
 
-                                ((CardInfo)playing.selectedCardList.get(0)).startAnimation(animation);
+                                ((CardInfo)playing.selectedCards.get(0)).startAnimation(animation);
 
-                                playing.finishButton.performClick();
+                                playing.declareButton.performClick();
                                 // elapsedRealtime is monotonic, so this 1.5 s lock is unaffected
                                 // by wall-clock changes.
                                 Playing.touchLockTime = SystemClock.elapsedRealtime() + 1500L;
 
                                 anim.setAnimationListener(new CardDropAnimationListener(this, openStackX, openStackY));
 
-                            } else if (playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.isOverThrow) {
+                            } else if (playing.canDiscard && playing.selectedCards.size() == 1 && playing.isOverThrow) {
 
-                                playing.throwCard(true, ((CardInfo) playing.selectedCardList.get(0)).cardName, ((CardInfo) playing.selectedCardList.get(0)));
+                                playing.throwCard(true, ((CardInfo) playing.selectedCards.get(0)).cardName, ((CardInfo) playing.selectedCards.get(0)));
 
                             } else if (playing.isTouchEnabled) {
 
                                 // With no usable target the selection is dropped, and the drag end
                                 // is scheduled after 100 ms instead of 410 ms.
-                                playing.selectedCardList.clear();
+                                playing.selectedCards.clear();
                                 playing.updateCardLayout(true);
                                 delay = 100;
 
@@ -221,15 +221,15 @@ class PlayingTouchListener implements View.OnTouchListener {
                         } else {
                             playing.lowerCards();
 
-                            if (playing.selectedCardList.size() > 0) {
-                                if (playing.selectedCardList.get(0).getAnimation() != null)
-                                    playing.selectedCardList.get(0).clearAnimation();
+                            if (playing.selectedCards.size() > 0) {
+                                if (playing.selectedCards.get(0).getAnimation() != null)
+                                    playing.selectedCards.get(0).clearAnimation();
                             }
                             // With the selection just cleared, size() == 1 cannot hold, so the
                             // reset and relayout below run on every release that is not a drop.
-                            playing.selectedCardList.clear();
+                            playing.selectedCards.clear();
 
-                            if (!(playing.isMyTurn && playing.canThrowCard && playing.selectedCardList.size() == 1 && playing.dragBottom > playing.utils.scale(40) + playing.bottomOffset)) {
+                            if (!(playing.isMyTurn && playing.canDiscard && playing.selectedCards.size() == 1 && playing.dragBottom > playing.gameData.scaleByWidth(40) + playing.bottomOffset)) {
                                 playing.resetCardPositions();
                                 playing.updateCardLayout(true);
                             }
@@ -237,9 +237,9 @@ class PlayingTouchListener implements View.OnTouchListener {
                             // Dragging onto finish on my turn, before a throw is allowed and with
                             // fewer than 14 cards, shows a localized message handled by
                             // TakeCardMessageListener.
-                            if (playing.isMyTurn && !playing.canThrowCard && playing.isOverFinish) {
+                            if (playing.isMyTurn && !playing.canDiscard && playing.isOverFinish) {
                                 if (playing.getSelfCardCount() < 14)
-                                    playing.utils.showMessage(
+                                    playing.gameData.showMessage(
                                             LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16),
                                             new TakeCardMessageListener(this));
                             }
@@ -251,16 +251,16 @@ class PlayingTouchListener implements View.OnTouchListener {
                         // Without a drag, the release is a tap that toggles the card's selection.
                         CardInfo tmpCard = playing.findCard(view);
                         if (tmpCard != null) {
-                            Logger.logError("Playing", "Handling Click............! isMyTurn = " + playing.isMyTurn + "  canThrowCard = " + playing.canThrowCard + "  selectedCardList = " + playing.selectedCardList.size() + "  contain = "+ playing.selectedCardList.contains(tmpCard));
+                            Logger.logError("Playing", "Handling Click............! isMyTurn = " + playing.isMyTurn + "  canThrowCard = " + playing.canDiscard + "  selectedCardList = " + playing.selectedCards.size() + "  contain = "+ playing.selectedCards.contains(tmpCard));
 
                             // A newly selected card is added, then every selected card is lifted
                             // to liftHeight above the row so all selections sit level.
                             // onSelectionChanged fires once per selected card.
-                            if (!playing.selectedCardList.contains(tmpCard)) {
-                                playing.selectedCardList.add(tmpCard);
+                            if (!playing.selectedCards.contains(tmpCard)) {
+                                playing.selectedCards.add(tmpCard);
 
-                                for (int i = 0; i < playing.selectedCardList.size(); i++) {
-                                    CardInfo bufferView = playing.selectedCardList.get(i);
+                                for (int i = 0; i < playing.selectedCards.size(); i++) {
+                                    CardInfo bufferView = playing.selectedCards.get(i);
                                     if (bufferView != null) {
                                         bufferView.pickUp();
 
@@ -269,11 +269,11 @@ class PlayingTouchListener implements View.OnTouchListener {
 
 
                                         FrameLayout.LayoutParams Append = (FrameLayout.LayoutParams) bufferView.getLayoutParams();
-                                        Append.bottomMargin = playing.liftHeight + playing.utils.scale(40);
+                                        Append.bottomMargin = playing.liftHeight + playing.gameData.scaleByWidth(40);
                                         bufferView.setLayoutParams(Append);
 
                                         Logger.logError("Playing", "UP done....!");
-                                        playing.onSelectionChanged(playing.selectedCardList);
+                                        playing.onSelectionChanged(playing.selectedCards);
                                     }
                                 }
                             } else {
@@ -281,24 +281,24 @@ class PlayingTouchListener implements View.OnTouchListener {
                                 // scale(40).
                                 tmpCard.putDown();
 
-                                playing.selectedCardList.remove(tmpCard);
+                                playing.selectedCards.remove(tmpCard);
                                 if (tmpCard.getAnimation() != null)
                                     tmpCard.clearAnimation();
 
                                 FrameLayout.LayoutParams Append = (FrameLayout.LayoutParams) tmpCard.getLayoutParams();
-                                Append.bottomMargin = playing.utils.scale(40);
+                                Append.bottomMargin = playing.gameData.scaleByWidth(40);
                                 tmpCard.setLayoutParams(Append);
                                 Logger.logError("Playing", "Down done....!");
-                                playing.onSelectionChanged(playing.selectedCardList);
+                                playing.onSelectionChanged(playing.selectedCards);
                             }
                         }
                     }
 
                     // Card options appear only for exactly one tapped card, and selectedGroupIndex
                     // is updated to that card's group. After a drag the options are always hidden.
-                    if (!playing.isDragging && playing.selectedCardList.size() == 1) {
+                    if (!playing.isDragging && playing.selectedCards.size() == 1) {
                         for (int i = 0; i < playing.cardGroups.size(); i++) {
-                            if (playing.cardGroups.get(i).contains(playing.selectedCardList.get(0))) {
+                            if (playing.cardGroups.get(i).contains(playing.selectedCards.get(0))) {
                                 playing.selectedGroupIndex = i;
                                 break;
                             }
@@ -310,7 +310,7 @@ class PlayingTouchListener implements View.OnTouchListener {
 
                     // With several cards selected, the group button replaces the throw and take
                     // views.
-                    if (playing.selectedCardList.size() > 1) {
+                    if (playing.selectedCards.size() > 1) {
                         if (playing.isMyTurn == true) {
                             playing.hideView(playing.throwCardView);
                         }
@@ -319,23 +319,23 @@ class PlayingTouchListener implements View.OnTouchListener {
                         Logger.logError("Playing", "Show Called...........!");
                     } else {
                         if (playing.isMyTurn == true) {
-                            Logger.logError("MMMM", "getSelfCardCount() = "+String.valueOf(playing.getSelfCardCount()) +"  canTakeCard = "+String.valueOf(playing.canTakeCard)+ "   isThrown = "+String.valueOf(isThrown));
+                            Logger.logError("MMMM", "getSelfCardCount() = "+String.valueOf(playing.getSelfCardCount()) +"  canTakeCard = "+String.valueOf(playing.canPick)+ "   isThrown = "+String.valueOf(isThrown));
                             // With fewer than 14 cards the take view is shown, provided taking is
                             // allowed. With 14 or more the throw view is shown, unless this
                             // release already went through the drop branch.
-                            if (playing.getSelfCardCount() < 14 && playing.canTakeCard == true) {
+                            if (playing.getSelfCardCount() < 14 && playing.canPick == true) {
                                 playing.showView(playing.takeCardView);
                             } else if (isThrown == false) {
                                 if (playing.getSelfCardCount() >= 14) {
                                     playing.showView(playing.throwCardView);
-                                    if (playing.utils.isHintEnabled) {
+                                    if (playing.gameData.isShowHints) {
                                         // Selecting any card other than the hint card cancels the
                                         // hint. With nothing selected, or only the hint card
                                         // selected, the hint restarts 2000 ms later.
-                                        if(playing.selectedCardList.size() > 1 || (playing.selectedCardList.size() ==1 && playing.selectedCardList.get(0) != playing.hintCard) ) {
+                                        if(playing.selectedCards.size() > 1 || (playing.selectedCards.size() ==1 && playing.selectedCards.get(0) != playing.hintCard) ) {
                                             playing.cancelThrowHint();
                                         }else{
-                                            Logger.logError("Playing", "Selected card size = "+String.valueOf(playing.selectedCardList));
+                                            Logger.logError("Playing", "Selected card size = "+String.valueOf(playing.selectedCards));
                                             if(playing.hintTimer != null){
                                                 playing.hintTimer.cancel();
                                                 playing.hintTimer = null;
@@ -353,7 +353,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                     }
 
 
-                    Logger.logError("Playing", "myTurn = " + playing.isMyTurn + " selected = " + String.valueOf(playing.selectedCardList) + "   card Cnt = " + playing.getSelfCardCount());
+                    Logger.logError("Playing", "myTurn = " + playing.isMyTurn + " selected = " + String.valueOf(playing.selectedCards) + "   card Cnt = " + playing.getSelfCardCount());
 
                     break;
                 case MotionEvent.ACTION_MOVE:
@@ -382,7 +382,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                         if (playing.groupButton.getVisibility() == View.VISIBLE) {
                             playing.hideView(playing.groupButton);
                             if (playing.isMyTurn == true) {
-                                if (playing.getSelfCardCount() < 14 && playing.canTakeCard == true)
+                                if (playing.getSelfCardCount() < 14 && playing.canPick == true)
                                     playing.showView(playing.takeCardView);
                             }
                         }
@@ -390,18 +390,18 @@ class PlayingTouchListener implements View.OnTouchListener {
                         playing.cancelThrowHint();
                         // A drag carries one card only, so a multi-selection is dropped and the
                         // dragged card becomes the sole selection.
-                        if (playing.selectedCardList.size() > 1) {
-                            playing.selectedCardList.clear();
+                        if (playing.selectedCards.size() > 1) {
+                            playing.selectedCards.clear();
                             playing.updateCardLayout(true);
                         }
 
                         CardInfo tempView = playing.findCard(view);
-                        if (tempView != null && !playing.selectedCardList.contains(tempView)) {
+                        if (tempView != null && !playing.selectedCards.contains(tempView)) {
                             tempView.putDown();
-                            playing.selectedCardList.add(tempView);
+                            playing.selectedCards.add(tempView);
                         }
 
-                        if (playing.isMyTurn == true && playing.canThrowCard && playing.selectedCardList.size() == 1) {
+                        if (playing.isMyTurn == true && playing.canDiscard && playing.selectedCards.size() == 1) {
                             if (playing.getSelfCardCount() >= 14)
                                 playing.showView(playing.throwCardView);
                         }
@@ -414,9 +414,9 @@ class PlayingTouchListener implements View.OnTouchListener {
 
                         playing.dragLeft = x - playing.touchOffsetX;
 
-                        int myY = (playing.utils.screenHeight - y) - (params1.height - playing.touchOffsetY);
-                        if (myY < playing.utils.scale(40))
-                            myY = playing.utils.scale(40);
+                        int myY = (playing.gameData.screenHeight - y) - (params1.height - playing.touchOffsetY);
+                        if (myY < playing.gameData.scaleByWidth(40))
+                            myY = playing.gameData.scaleByWidth(40);
 
                         playing.dragBottom = myY;
                         params1.leftMargin = playing.dragLeft;
@@ -425,10 +425,10 @@ class PlayingTouchListener implements View.OnTouchListener {
 
                         playing.lastDragLeft = playing.dragLeft;
 
-                        playing.dragTopOffset = playing.utils.screenHeight - playing.dragBottom + playing.bottomOffset;
+                        playing.dragTopOffset = playing.gameData.screenHeight - playing.dragBottom + playing.bottomOffset;
                         // dragTop turns the bottom margin back into a top coordinate for
                         // hit-testing against the targets.
-                        playing.dragTop = playing.utils.screenHeight - myY - playing.bottomOffset;
+                        playing.dragTop = playing.gameData.screenHeight - myY - playing.bottomOffset;
 
 
                         // drop targets: finish slot, throw area, open deck
@@ -457,7 +457,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                         // Reorder errors are logged here so updateDragState below still runs.
                         try {
                             // rearrange cards only while the dragged card is near the hand row
-                            if (playing.dragBottom <= playing.utils.scale(50) + playing.bottomOffset) {
+                            if (playing.dragBottom <= playing.gameData.scaleByWidth(50) + playing.bottomOffset) {
                                 try {
                                     ArrayList<CardInfo> currentRow = null;
                                     for (int i = 0; i < playing.cardGroups.size(); i++) {
@@ -467,18 +467,18 @@ class PlayingTouchListener implements View.OnTouchListener {
                                             // get(0) relies on the dragged card added above; if
                                             // findCard found none, it throws and the inner catch
                                             // logs it.
-                                            if (tempCard != null && tempCard != playing.selectedCardList.get(0)) {
-                                                int tempCardX = playing.utils.getViewX(tempCard);
-                                                playing.utils.getViewY(tempCard);
+                                            if (tempCard != null && tempCard != playing.selectedCards.get(0)) {
+                                                int tempCardX = playing.gameData.getAbsoluteLeft(tempCard);
+                                                playing.gameData.getAbsoluteTop(tempCard);
 
                                                 // Interior cards, and any card in the dragged card's
                                                 // own group, swap once their left edge lies within
                                                 // swapRange right of dragLeft. With dragLeft 200 and
                                                 // swapRange 30, that means cards at x 200 to 230.
                                                 if ((j != 0 && j != currentRow.size() - 1) ||
-                                                        (currentRow.contains(playing.selectedCardList.get(0)) && currentRow.contains(tempCard))) {
+                                                        (currentRow.contains(playing.selectedCards.get(0)) && currentRow.contains(tempCard))) {
                                                     if (playing.dragLeft <= tempCardX && playing.dragLeft + playing.swapRange >= tempCardX) {
-                                                        playing.moveCardBefore(playing.selectedCardList.get(0), tempCard);
+                                                        playing.moveCardBefore(playing.selectedCards.get(0), tempCard);
                                                         playing.refreshCardGroups();
                                                         playing.updateCardLayout(false);
                                                         view.bringToFront();
@@ -489,7 +489,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                                                     }
                                                 } else {
                                                     // first or last card of another group: drop onto its left or right edge
-                                                    int cardWidth = playing.utils.scale(110);
+                                                    int cardWidth = playing.gameData.scaleByWidth(110);
                                                     // For a group's end card, the dragged card is placed
                                                     // before it when its right edge lands in [tempCardX
                                                     // + edgeOffset, + marginX], and after it when
@@ -498,12 +498,12 @@ class PlayingTouchListener implements View.OnTouchListener {
                                                     // is 27 by integer division, so a card at 500 gives
                                                     // windows at 527 to 542 and 583 to 598.
                                                     int edgeOffset = cardWidth / 4;
-                                                    int marginX = playing.utils.scale(15);
+                                                    int marginX = playing.gameData.scaleByWidth(15);
 
                                                     int endX = playing.dragLeft + cardWidth;
                                                     int leftEdge = tempCardX + edgeOffset;
                                                     if (endX >= leftEdge && playing.dragLeft + cardWidth <= leftEdge + marginX) {
-                                                        playing.moveCardBefore(playing.selectedCardList.get(0), tempCard);
+                                                        playing.moveCardBefore(playing.selectedCards.get(0), tempCard);
                                                         playing.refreshCardGroups();
                                                         playing.updateCardLayout(false);
                                                         view.bringToFront();
@@ -514,7 +514,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                                                     int startX = playing.dragLeft;
                                                     int rightEdge = tempCardX + cardWidth - edgeOffset;
                                                     if (startX >= rightEdge && playing.dragLeft <= rightEdge + marginX) {
-                                                        playing.moveCardAfter(playing.selectedCardList.get(0), tempCard);
+                                                        playing.moveCardAfter(playing.selectedCards.get(0), tempCard);
                                                         playing.refreshCardGroups();
                                                         playing.updateCardLayout(false);
                                                         view.bringToFront();

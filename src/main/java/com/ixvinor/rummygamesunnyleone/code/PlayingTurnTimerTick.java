@@ -38,7 +38,7 @@ class PlayingTurnTimerTick implements Runnable {
 
             if (task.controller == task.playing.mySeatView && task.turn == task.playing.mySeatIndex) {
                 task.playing.isMyTurn = false;
-                task.playing.canTakeCard = false;
+                task.playing.canPick = false;
                 task.playing.canDiscard = false;
                 Logger.logError("Playing", "User turn timeout so control disabled......................!");
             }
@@ -64,6 +64,6 @@ class PlayingTurnTimerTick implements Runnable {
             }
         }
 
-        task.controller.setTimerProgress(task.playing.turnTimeLeft);
+        task.controller.setProgress(task.playing.turnTimeLeft);
     }
 }

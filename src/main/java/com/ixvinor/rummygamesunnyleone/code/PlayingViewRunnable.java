@@ -16,7 +16,7 @@ class PlayingViewRunnable implements Runnable {
         // Errors from the touch-up animation are printed and swallowed so they never escape the
         // posted task.
         try {
-            this.listener.playing.screenUtils.animateTouchUp(this.view);
+            this.listener.playing.gameData.animateTouchUp(this.view);
         } catch (Exception e) {
             e.printStackTrace();
         }

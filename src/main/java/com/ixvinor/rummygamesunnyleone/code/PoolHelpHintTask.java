@@ -9,18 +9,18 @@ import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
  * tracking event.
  */
 class PoolHelpHintTask implements Runnable {
-    final GameEventTask task;
+    final PlayingRoundHost task;
 
-    PoolHelpHintTask(GameEventTask task) {
+    PoolHelpHintTask(PlayingRoundHost task) {
         this.task = task;
     }
 
     @Override
     public void run() {
-        Intent helpIntent = new Intent(task.owner.activity, PoolRummyHelp.class);
+        Intent helpIntent = new Intent(task.listener.playing, PoolRummyHelp.class);
         helpIntent.putExtra("fromPlaying", true);
         helpIntent.putExtra("auto", true);
-        task.owner.activity.startActivity(helpIntent);
+        task.listener.playing.startActivity(helpIntent);
 
         TrackingHelper.sendTrackEvent("track_primary_data", "screen", "pool_rummy", "auto_loaded_help", "loaded", "", "");
     }

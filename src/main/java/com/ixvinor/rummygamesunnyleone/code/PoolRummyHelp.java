@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RulesAdapter2;
-import app.api.events.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -185,7 +185,7 @@ public class PoolRummyHelp extends Activity implements View.OnTouchListener {
             uiHelper.animateTouchUp(v);
 
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
 
             if (touchBounds != null) {
                 int x = (int) event.getX();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.api.events.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -168,7 +168,7 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
             uiHelper.animateTouchUp(v);
 
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
 
             if (touchBounds != null) {
                 int x = (int) event.getX();

@@ -16,8 +16,8 @@ class PopupHeightRunnable implements Runnable {
         // Caps the popup at scaleByWidth(350) and keeps a shorter measured height. The layout
         // params must be ConstraintLayout ones.
         int height = this.playing.discardPopup.getHeight();
-        if (height > this.playing.common.scaleByWidth(350)) {
-            height = this.playing.common.scaleByWidth(350);
+        if (height > this.playing.gameData.scaleByWidth(350)) {
+            height = this.playing.gameData.scaleByWidth(350);
         }
         Logger.logError("Playing", "HEIGHT OF DISCARDED POPUP :: " + height);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.playing.discardPopup.getLayoutParams();

@@ -20,7 +20,7 @@ class PrefDataCallback implements SettingsDialog.SettingsListener {
     @Override
     public void onClose() {
         // Closing and support both only dismiss the dialog.
-        holder.owner.activity.settingsDialog.dismiss();
+        holder.owner.playing.settingsDialog.dismiss();
     }
 
     @Override
@@ -31,6 +31,6 @@ class PrefDataCallback implements SettingsDialog.SettingsListener {
 
     @Override
     public void onSupport() {
-        holder.owner.activity.settingsDialog.dismiss();
+        holder.owner.playing.settingsDialog.dismiss();
     }
 }

@@ -12,6 +12,6 @@ class PrefSaveTask implements Runnable {
     @Override
     public void run() {
         // Copies the playing screen's current player name into PrefData each time this runs.
-        PrefData.setMName(game.owner.playing.playerName);
+        PrefData.setMName(game.listener.playing.playerName);
     }
 }

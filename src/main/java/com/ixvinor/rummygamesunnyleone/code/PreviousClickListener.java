@@ -20,10 +20,10 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // On the first page, position 0, the click does nothing and plays no sound.
-        if (dashboard.currentPosition > 0) {
-            CommonData.managerHelper.playClickSound();
-            dashboard.currentPosition--;
-            dashboard.showPage();
+        if (dashboard.bootIndex > 0) {
+            CommonData.managerHelper.playBtnClick();
+            dashboard.bootIndex--;
+            dashboard.updateBootValueUi();
         }
     }
 }

@@ -34,7 +34,7 @@ class PrizeWinAnimationListener2 implements Animator.AnimatorListener {
             playing.prizeWinBanner.setVisibility(View.VISIBLE);
             // The banner moves from y = -100 to y = -35 in width-scaled units while it fades in.
             // Both take 200 ms and run together.
-            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(playing.prizeWinBanner, "y", new float[]{playing.helper.scaleByWidth(-100), playing.helper.scaleByWidth(-35)});
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(playing.prizeWinBanner, "y", new float[]{playing.gameData.scaleByWidth(-100), playing.gameData.scaleByWidth(-35)});
             objectAnimator.setDuration(200);
             ObjectAnimator objectAnimator2 = ObjectAnimator.ofFloat(playing.prizeWinBanner, "alpha", new float[]{0.0f, 1.0f});
             objectAnimator2.setDuration(200);

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import d.g.a.f_2;
+import com.plattysoft.leonids.ParticleSystem;
 
 class PrizeWinParticleTask implements Runnable {
     final TutorialPlaying tutorial;
@@ -26,33 +26,33 @@ class PrizeWinParticleTask implements Runnable {
             int sx = tutorial.gameUtils.getViewX(tutorial.prizeView) + tutorial.gameUtils.dpToPx(60);
             int sy = tutorial.gameUtils.getViewY(tutorial.prizeView) + tutorial.gameUtils.dpToPx(15);
 
-            f_2 left_top2_star_emitter = new f_2((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
-            left_top2_star_emitter.b(0.05f, 0.07f);
-            left_top2_star_emitter.a(0.2f, 1.1f);
-            left_top2_star_emitter.a(100L);
-            left_top2_star_emitter.a(frmWinParticleHolder);
-            left_top2_star_emitter.a(sx - tutorial.gameUtils.dpToPx(40), sy + tutorial.gameUtils.dpToPx(30), 20, 200);
+            ParticleSystem left_top2_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
+            left_top2_star_emitter.setSpeedRange(0.05f, 0.07f);
+            left_top2_star_emitter.setScaleRange(0.2f, 1.1f);
+            left_top2_star_emitter.setFadeOut(100L);
+            left_top2_star_emitter.setParentViewGroup(frmWinParticleHolder);
+            left_top2_star_emitter.emit(sx - tutorial.gameUtils.dpToPx(40), sy + tutorial.gameUtils.dpToPx(30), 20, 200);
 
-            f_2 left_top3_star_emitter = new f_2((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
-            left_top3_star_emitter.b(0.05f, 0.07f);
-            left_top3_star_emitter.a(0.2f, 1.1f);
-            left_top3_star_emitter.a(100L);
-            left_top3_star_emitter.a(frmWinParticleHolder);
-            left_top3_star_emitter.a(sx - tutorial.gameUtils.dpToPx(45), sy + tutorial.gameUtils.dpToPx(60), 20, 200);
+            ParticleSystem left_top3_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
+            left_top3_star_emitter.setSpeedRange(0.05f, 0.07f);
+            left_top3_star_emitter.setScaleRange(0.2f, 1.1f);
+            left_top3_star_emitter.setFadeOut(100L);
+            left_top3_star_emitter.setParentViewGroup(frmWinParticleHolder);
+            left_top3_star_emitter.emit(sx - tutorial.gameUtils.dpToPx(45), sy + tutorial.gameUtils.dpToPx(60), 20, 200);
 
-            f_2 top1_star_emitter = new f_2((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
-            top1_star_emitter.b(0.05f, 0.07f);
-            top1_star_emitter.a(0.2f, 1.1f);
-            top1_star_emitter.a(100L);
-            top1_star_emitter.a(frmWinParticleHolder);
-            top1_star_emitter.a(sx + tutorial.gameUtils.dpToPx(300), sy + tutorial.gameUtils.dpToPx(40), 20, 200);
+            ParticleSystem top1_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
+            top1_star_emitter.setSpeedRange(0.05f, 0.07f);
+            top1_star_emitter.setScaleRange(0.2f, 1.1f);
+            top1_star_emitter.setFadeOut(100L);
+            top1_star_emitter.setParentViewGroup(frmWinParticleHolder);
+            top1_star_emitter.emit(sx + tutorial.gameUtils.dpToPx(300), sy + tutorial.gameUtils.dpToPx(40), 20, 200);
 
-            f_2 top4_star_emitter = new f_2((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
-            top4_star_emitter.b(0.05f, 0.07f);
-            top4_star_emitter.a(0.2f, 1.1f);
-            top4_star_emitter.a(100L);
-            top4_star_emitter.a(frmWinParticleHolder);
-            top4_star_emitter.a(sx + tutorial.gameUtils.dpToPx(305), sy + tutorial.gameUtils.dpToPx(70), 20, 200);
+            ParticleSystem top4_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
+            top4_star_emitter.setSpeedRange(0.05f, 0.07f);
+            top4_star_emitter.setScaleRange(0.2f, 1.1f);
+            top4_star_emitter.setFadeOut(100L);
+            top4_star_emitter.setParentViewGroup(frmWinParticleHolder);
+            top4_star_emitter.emit(sx + tutorial.gameUtils.dpToPx(305), sy + tutorial.gameUtils.dpToPx(70), 20, 200);
 
             // A row of ten emitters spaced 30dp apart, starting 10dp left of and 5dp above the
             // anchor. At 1 px per dp, with the prize at (100, 200), the anchor is (160, 215) and
@@ -62,12 +62,12 @@ class PrizeWinParticleTask implements Runnable {
             int smallStarStartX = sx - tutorial.gameUtils.dpToPx(10);
             int smallStarStartY = sy - tutorial.gameUtils.dpToPx(5);
             for (int i = 0; i < totalSecStars; i++) {
-                f_2 smallStarEmitter = new f_2((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
-                smallStarEmitter.b(0.05f, 0.07f);
-                smallStarEmitter.a(0.2f, 1.1f);
-                smallStarEmitter.a(100L);
-                smallStarEmitter.a(frmWinParticleHolder);
-                smallStarEmitter.a(smallStarStartX, smallStarStartY, 20, 200);
+                ParticleSystem smallStarEmitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
+                smallStarEmitter.setSpeedRange(0.05f, 0.07f);
+                smallStarEmitter.setScaleRange(0.2f, 1.1f);
+                smallStarEmitter.setFadeOut(100L);
+                smallStarEmitter.setParentViewGroup(frmWinParticleHolder);
+                smallStarEmitter.emit(smallStarStartX, smallStarStartY, 20, 200);
 
                 smallStarStartX += smallStarGap;
             }

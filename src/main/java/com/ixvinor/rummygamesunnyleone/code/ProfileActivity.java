@@ -40,7 +40,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
-import lib.game.app.api.EventTracker;
+import app.api.EventTracker;
 import app.dialog.AvatarDialog;
 import lib.game.app.tasks.UploadTask;
 
@@ -194,12 +194,12 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 		uiScaler.addListener(profileManager, context);
 		Intent data = getIntent();
 		if (data.hasExtra("en") && data.hasExtra("data")) {
-			profileManager.handleEvent(data.getStringExtra("en"), data.getStringExtra("data"));
+			profileManager.onEvent(data.getStringExtra("en"), data.getStringExtra("data"));
 		}
-		// The gift button is active only while Playing.instance exists and the intent carries no
+		// The gift button is active only while Playing.eventTracker exists and the intent carries no
 		// true "standUp" extra. Otherwise it is dimmed to 0.6 and ignores touches. setListeners
 		// never registers it.
-		if (Playing.instance != null
+		if (Playing.eventTracker != null
 				&& (!data.hasExtra("standUp") || data.getBooleanExtra("standUp", false) == false)) {
 			giftButton.setOnTouchListener(this);
 			giftButton.setAlpha(1.0f);
@@ -759,7 +759,7 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 		// If userId is null, equalsIgnoreCase returns false and the profile is treated as another
 		// player's. The chips and coin arrows are then hidden and the two buttons stop responding
 		// to touches.
-		if (!PrefData.getUserId().equalsIgnoreCase(userId)) {
+		if (!PrefData.getSavedUserId().equalsIgnoreCase(userId)) {
 			chipsRightIcon.setVisibility(View.INVISIBLE);
 			coinRightIcon.setVisibility(View.INVISIBLE);
 			chipsButton.setOnTouchListener(null);

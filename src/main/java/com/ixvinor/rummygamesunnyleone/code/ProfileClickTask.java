@@ -65,8 +65,8 @@ class ProfileClickTask implements Runnable {
 					activity.finish();
 					JSONObject j = new JSONObject();
 					j.put("userId", activity.userId);
-					if (Playing.current != null) {
-						Playing.current.dispatch("openGift", j.toString());
+					if (Playing.eventTracker != null) {
+						Playing.eventTracker.onEvent("openGift", j.toString());
 						ProfileActivity.trackClick(activity, "send_gift", "click");
 					}
 				} catch (Exception e) {

@@ -82,15 +82,15 @@ class ProfileEventTask implements Runnable {
                         owner.activity.editNameButton.setVisibility(View.INVISIBLE);
                         // The camera icon follows whether the profile uid matches the stored user
                         // id, ignoring case.
-                        if (PrefData.getUserId().equalsIgnoreCase(owner.activity.uid)) {
+                        if (PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.uid)) {
                             owner.activity.cameraIcon.setVisibility(View.VISIBLE);
                         } else {
                             owner.activity.cameraIcon.setVisibility(View.INVISIBLE);
                         }
-                        if (!PrefData.getLoginType().equalsIgnoreCase("FB") && PrefData.getUserId().equalsIgnoreCase(owner.activity.uid)) {
+                        if (!PrefData.getLoginType().equalsIgnoreCase("FB") && PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.uid)) {
                             owner.activity.editNameTransparent.setVisibility(View.VISIBLE);
                             owner.activity.editNameButton.setVisibility(View.VISIBLE);
-                            if (Playing.instance == null) {
+                            if (Playing.eventTracker == null) {
                                 owner.activity.cameraIcon.setVisibility(View.VISIBLE);
                             }
                         }

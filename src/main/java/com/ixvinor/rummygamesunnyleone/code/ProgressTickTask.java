@@ -18,25 +18,25 @@ class ProgressTickTask implements Runnable {
      */
     public void run() {
         try {
-            holder.parent.game.elapsedMillis += 10;
-            int msType = (holder.parent.game.elapsedMillis * 10000 / holder.parent.totalSeconds);
-            if (holder.parent.game.elapsedMillis >= holder.parent.totalSeconds * 1000) {
-                if (holder.parent.game.progressTimer != null) {
-                    holder.parent.game.progressTimer.cancel();
-                    holder.parent.game.progressTimer = null;
+            holder.holder.offline.elapsedMillis += 10;
+            int msType = (holder.holder.offline.elapsedMillis * 10000 / holder.holder.durationSeconds);
+            if (holder.holder.offline.elapsedMillis >= holder.holder.durationSeconds * 1000) {
+                if (holder.holder.offline.progressTimer != null) {
+                    holder.holder.offline.progressTimer.cancel();
+                    holder.holder.offline.progressTimer = null;
                 }
 
-                holder.parent.game.progressLayout.setVisibility(View.INVISIBLE);
-                holder.parent.game.onTimeUp();
+                holder.holder.offline.progressLayout.setVisibility(View.INVISIBLE);
+                holder.holder.offline.onTimeUp();
             } else {
-                holder.parent.game.progressBar.setProgress(holder.parent.game.elapsedMillis);
+                holder.holder.offline.progressBar.setProgress(holder.holder.offline.elapsedMillis);
             }
 
-            if (!(holder.parent.game.isGameOver || holder.parent.game.isRoundOver) && !holder.parent.game.finishEventSent && holder.parent.game.elapsedMillis >= (holder.parent.totalSeconds*1000) - 1500) {
+            if (!(holder.holder.offline.isGameOver || holder.holder.offline.isRoundOver) && !holder.holder.offline.finishEventSent && holder.holder.offline.elapsedMillis >= (holder.holder.durationSeconds*1000) - 1500) {
                 Logger.logError("PlayingOffline", "Sending finish event.............!");
-                holder.parent.game.finishEventSent = true;
-                holder.parent.game.hideView(holder.parent.game.finishPanel);
-                holder.parent.game.sendFinishEvent(holder.parent.game.finishData);
+                holder.holder.offline.finishEventSent = true;
+                holder.holder.offline.hideView(holder.holder.offline.finishPanel);
+                holder.holder.offline.sendFinishEvent(holder.holder.offline.finishData);
             }
         } catch (Exception e) {
             e.printStackTrace();

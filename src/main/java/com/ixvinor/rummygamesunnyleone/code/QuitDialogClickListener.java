@@ -18,9 +18,9 @@ class QuitDialogClickListener implements View.OnClickListener {
         // Any button closes the dialog and notifies the manager. Only the confirm button also
         // sends QUIT with an empty body and closes the screen.
         activity.quitDialog.dismiss();
-        CommonData.managerHelper.onDialogClosed();
-        if (v == activity.quitDialog.getConfirmButton()) {
-            CommonData.dataHelper.sendEvent("QUIT", new JSONObject());
+        CommonData.managerHelper.playBtnClick();
+        if (v == activity.quitDialog.getYesButton()) {
+            CommonData.dataHelper.emit("QUIT", new JSONObject());
             //send request to quit from table
             activity.finish();
         }

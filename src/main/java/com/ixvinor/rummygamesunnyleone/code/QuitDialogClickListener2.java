@@ -15,9 +15,9 @@ class QuitDialogClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // Either button dismisses the dialog and plays the click sound. Only the yes button
         // finishes the dashboard.
-        owner.dashboard.quitDialog.dismiss();
-        CommonData.managerHelper.playClickSound();
-        if (view == owner.dashboard.quitDialog.getYesButton()) {
+        owner.dashboard.globalAlertDialog.dismiss();
+        CommonData.managerHelper.playBtnClick();
+        if (view == owner.dashboard.globalAlertDialog.getYesButton()) {
             owner.dashboard.finish();
         }
     }

@@ -14,8 +14,8 @@ class QuitGameRunnable implements Runnable {
     public void run() {
         try {
             // An open popup is closed instead, and no quit dialog is built.
-            if (dashboard.isPopupOpen) {
-                dashboard.closePopup();
+            if (dashboard.isOverlayShown) {
+                dashboard.hideSettingsPanel();
                 return;
             }
             String text = LocalizedStrings.getText(LocalizedStrings.sevenUpDownData, 20);
@@ -28,9 +28,9 @@ class QuitGameRunnable implements Runnable {
             if (text.equalsIgnoreCase("")) {
                 text = "QUIT GAME";
             }
-            dashboard.quitDialog = new GlobalAlertDialog(dashboard);
-            dashboard.quitDialog.setup(text, str, 2, new QuitDialogClickListener2(this));
-            dashboard.quitDialog.allowDismiss();
+            dashboard.globalAlertDialog = new GlobalAlertDialog(dashboard);
+            dashboard.globalAlertDialog.showAlert(text, str, 2, new QuitDialogClickListener2(this));
+            dashboard.globalAlertDialog.allowDismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

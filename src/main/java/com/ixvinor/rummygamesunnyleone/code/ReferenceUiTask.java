@@ -14,7 +14,7 @@ class ReferenceUiTask extends TimerTask {
      */
     public void run() {
         try {
-            winParticles.activity.runOnUiThread(new ViewRefreshTask2(this));
+            winParticles.offline.runOnUiThread(new ViewRefreshTask2(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

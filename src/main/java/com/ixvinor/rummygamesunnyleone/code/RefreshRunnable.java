@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.task.owner.holder.host.screen.activity.refreshData();
+            this.task.owner.holder.task.owner.tutorial.refreshData();
         } catch (Exception e) {
             e.printStackTrace();
         }

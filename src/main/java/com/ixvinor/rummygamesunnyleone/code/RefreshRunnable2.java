@@ -11,8 +11,8 @@ class RefreshRunnable2 implements Runnable {
     @Override
     public void run() {
         try {
-            // Exceptions from refreshSlides are printed, not rethrown.
-            holder.owner.activity.refreshSlides();
+            // Exceptions from showUpCard are printed, not rethrown.
+            holder.owner.activity.showUpCard();
         } catch (Exception e) {
             e.printStackTrace();
         }

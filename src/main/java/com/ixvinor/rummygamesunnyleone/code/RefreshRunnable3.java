@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Lets ServerEventHandler post the activity's refresh as a Runnable.
+ * Lets ServerEventHandler post the activity's cancelUpDownHandler as a Runnable.
  */
 class RefreshRunnable3 implements Runnable {
 
@@ -12,7 +12,7 @@ class RefreshRunnable3 implements Runnable {
     }
 
     public void run() {
-        owner.owner.activity.refresh();
+        owner.owner.activity.cancelUpDownHandler();
     }
 
 }

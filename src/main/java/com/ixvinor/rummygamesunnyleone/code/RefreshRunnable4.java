@@ -11,7 +11,7 @@ class RefreshRunnable4 implements Runnable {
     public void run() {
         try {
             // Any exception from refresh is printed and dropped.
-            this.task.outer.activity.refresh();
+            this.task.holder.tutorial.refresh();
         } catch (Exception e) {
             e.printStackTrace();
         }

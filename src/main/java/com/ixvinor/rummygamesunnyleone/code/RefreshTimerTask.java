@@ -15,7 +15,7 @@ class RefreshTimerTask extends TimerTask {
      */
     public void run() {
         try {
-            this.owner.holder.host.screen.activity.runOnUiThread(new RefreshRunnable(this));
+            this.owner.holder.task.owner.tutorial.runOnUiThread(new RefreshRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

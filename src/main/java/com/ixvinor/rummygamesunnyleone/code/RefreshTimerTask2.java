@@ -14,6 +14,6 @@ class RefreshTimerTask2 extends TimerTask {
 
     @Override
     public void run() {
-        outer.listener.activity.runOnUiThread(new RefreshUiTask(this));
+        outer.listener.playing.runOnUiThread(new RefreshUiTask(this));
     }
 }

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 import app.dialog.BootedOutDialog;
 
 class RejoinCallback implements BootedOutDialog.Listener {
-    final DialogHolder outer;
+    final EventRunnable2 outer;
 
-    RejoinCallback(DialogHolder dialogHolder) {
+    RejoinCallback(EventRunnable2 dialogHolder) {
         this.outer = dialogHolder;
     }
 
@@ -20,12 +20,12 @@ class RejoinCallback implements BootedOutDialog.Listener {
     @Override
     public void onClose() {
         CommonData.dataHelper.emit("LT", new JSONObject());
-        this.outer.parent.dashboard.rejoinDialog.dismissDialog();
+        this.outer.host.dashboard.bootedOutDialog.dismissIfShowing();
     }
 
     /**
-     * Accepting sends JNBK with si -1, then triggers gameManager's rejoin. The dialog is dismissed
-     * only if both succeed.
+     * Accepting sends JNBK with si -1, then shows the loader until the table arrives. The dialog is
+     * dismissed only if both succeed.
      */
     @Override
     public void onAction() {
@@ -33,8 +33,8 @@ class RejoinCallback implements BootedOutDialog.Listener {
             JSONObject payload = new JSONObject();
             payload.put("si", -1);
             CommonData.dataHelper.emit("JNBK", payload);
-            this.outer.parent.dashboard.gameManager.onRejoin();
-            this.outer.parent.dashboard.rejoinDialog.dismissDialog();
+            this.outer.host.dashboard.commonData.showDefaultLoader();
+            this.outer.host.dashboard.bootedOutDialog.dismissIfShowing();
         } catch (Exception exception) {
             Logger.logException("Dashboard", "common.rejoin == 2 222 ", exception);
         }

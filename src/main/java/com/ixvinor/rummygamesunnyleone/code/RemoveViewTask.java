@@ -8,7 +8,7 @@ class RemoveViewTask implements Runnable {
 	public void run() {
 		try {
 			// The index is read when this runs, not when the task was posted.
-			owner.activity.container.removeView(owner.views[owner.index]);
+			owner.activity.betCoinHolder.removeView(owner.views[owner.index]);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

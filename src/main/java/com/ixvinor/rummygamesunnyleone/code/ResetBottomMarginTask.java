@@ -18,25 +18,25 @@ class ResetBottomMarginTask implements Runnable {
         try {
             // A null layoutTimer means the sequence was stopped before this ran, so the layout is
             // left alone.
-            if (outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.layoutTimer == null) {
+            if (outer.outer.owner.owner.task.task.game.layoutTimer == null) {
                 return;
             } else {
                 // Any running animation is cleared first, so it cannot override the reset views or
                 // the new margin.
-                if (outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.bottomContainer.getAnimation() != null) {
-                    outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.bottomContainer.clearAnimation();
+                if (outer.outer.owner.owner.task.task.game.bottomContainer.getAnimation() != null) {
+                    outer.outer.owner.owner.task.task.game.bottomContainer.clearAnimation();
                 }
-                if (outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.overlayView.getAnimation() != null) {
-                    outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.overlayView.clearAnimation();
+                if (outer.outer.owner.owner.task.task.game.overlayView.getAnimation() != null) {
+                    outer.outer.owner.owner.task.task.game.overlayView.clearAnimation();
                 }
-                outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.resetViews();
+                outer.outer.owner.owner.task.task.game.resetViews();
                 // The cast throws if the container's parent is not a FrameLayout; the catch below
                 // only prints it.
-                FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.bottomContainer.getLayoutParams();
-                ll.bottomMargin = outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.screenUtils.toPixels(40);
+                FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) outer.outer.owner.owner.task.task.game.bottomContainer.getLayoutParams();
+                ll.bottomMargin = outer.outer.owner.owner.task.task.game.screenUtils.toPixels(40);
                 // The changed margin takes effect only once the params are set back on the view.
-                outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.bottomContainer.setLayoutParams(ll);
-                outer.outer.owner.outer.outer.outer.outer.outer.outer.activity.refreshLayout();
+                outer.outer.owner.owner.task.task.game.bottomContainer.setLayoutParams(ll);
+                outer.outer.owner.owner.task.task.game.refreshLayout();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,6 +17,6 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CommonData.managerHelper.playClickSound();
-        this.listener.activity.controller.reset();
+        this.listener.playing.controller.reset();
     }
 }

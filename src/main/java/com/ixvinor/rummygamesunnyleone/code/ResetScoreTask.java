@@ -12,7 +12,7 @@ class ResetScoreTask implements Runnable {
     @Override
     public void run() {
         // Sounds are stopped before the spinner count text resets to "0".
-        CommonData.managerHelper.stopSounds();
-        holder.spinner.countText.setText("0");
+        CommonData.managerHelper.stopSpinSounds();
+        holder.spinner.totalWinText.setText("0");
     }
 }

@@ -18,14 +18,14 @@ class ResetTableRunnable implements Runnable {
     @Override
     public void run()
     {
-        tutorialHandler.holder.tutorial.messageLayout.setVisibility(View.INVISIBLE);
+        tutorialHandler.holder.playing.messageLayout.setVisibility(View.INVISIBLE);
 
-        tutorialHandler.holder.tutorial.clearSelection();
-        tutorialHandler.holder.tutorial.refreshHand();
+        tutorialHandler.holder.playing.clearSelection();
+        tutorialHandler.holder.playing.refreshHand();
 
-        tutorialHandler.holder.tutorial.isAnimating = false;
-        tutorialHandler.holder.tutorial.isDealing = false;
+        tutorialHandler.holder.playing.isAnimating = false;
+        tutorialHandler.holder.playing.isDealing = false;
 
-        tutorialHandler.holder.tutorial.isMoving = false;
+        tutorialHandler.holder.playing.isMoving = false;
     }
 }

@@ -15,13 +15,13 @@ class ResetWheelRunnable implements Runnable {
   public void run() {
     try {
       // Does nothing once currentPanel is null.
-      if (holder.outer.outer.activity.currentPanel == null) {
+      if (holder.slide.owner.activity.currentPanel == null) {
         return;
       }
-      if (holder.outer.outer.activity.animatedView != null && holder.outer.outer.activity.animatedView.getAnimation() != null) {
-        holder.outer.outer.activity.animatedView.clearAnimation();
+      if (holder.slide.owner.activity.animatedView != null && holder.slide.owner.activity.animatedView.getAnimation() != null) {
+        holder.slide.owner.activity.animatedView.clearAnimation();
       }
-      holder.outer.outer.activity.resetWheel();
+      holder.slide.owner.activity.resetWheel();
     } catch (Exception e) {
       e.printStackTrace();
     }

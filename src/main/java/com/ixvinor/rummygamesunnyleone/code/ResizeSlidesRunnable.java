@@ -10,9 +10,9 @@ class ResizeSlidesRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            owner.activity.animateView(owner.activity.slideView, 300, 300);
+            owner.activity.showViewDelayed(owner.activity.downGlowImage, 300, 300);
             // The follow-up is posted 690 ms after the animation call starts.
-            owner.activity.uiHandler.postDelayed(new RefreshRunnable2(this), 690);
+            owner.activity.upDownHandler.postDelayed(new RefreshRunnable2(this), 690);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -89,8 +89,8 @@ public class ResultActivity extends Activity implements View.OnTouchListener {
                 hideHandler = null;
             }
             // Playing takes precedence over Dashboard when both have a context.
-            if (Playing.appContext != null) {
-                screenUtils.addListener(Playing.eventTracker, Playing.appContext);
+            if (Playing.context != null) {
+                screenUtils.addListener(Playing.eventTracker, Playing.context);
             } else {
                 if (Dashboard.appContext != null) {
                     screenUtils.addListener(Dashboard.eventTracker, Dashboard.appContext);

@@ -117,7 +117,7 @@ class ResultEventRunnable implements Runnable {
                     Logger.logError(tag, "Unhandled event...............!" + this.eventName);
                 } else if (this.listener.activity.pendingTask != null) {
                     this.listener.activity.pendingTask.loadFriendIds();
-                    this.listener.activity.pendingTask.refreshList();
+                    this.listener.activity.pendingTask.notifyDataSetChanged();
                 }
             } else {
                 JSONObject gameData = root.getJSONObject("data");
@@ -129,12 +129,12 @@ class ResultEventRunnable implements Runnable {
                 while (true) {
                     if (index >= players.length()) {
                         break;
-                    } else if (players.getJSONObject(index).has("uid") && players.getJSONObject(index).getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                    } else if (players.getJSONObject(index).has("uid") && players.getJSONObject(index).getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                         Logger.logError(tag, "Level up event sent....................!");
                         isStandUp = players.getJSONObject(index).getString("s").equalsIgnoreCase("standup");
                         HashMap<String, Object> eventValues = new HashMap<>();
                         eventValues.put("eventValue", this.listener.activity.screenUtils.draws);
-                        eventValues.put("account", PrefData.getUserId());
+                        eventValues.put("account", PrefData.getSavedUserId());
                         AppsFlyerTracker.trackEventWithParams(this.listener.activity.context, "af_levelup", eventValues);
                         break;
                     } else {

@@ -11,14 +11,14 @@ class ResultPostRunnable implements Runnable {
      * Shows the winner, queues the result data and refreshes.
      */
     public void run() {
-        WinnerResultTask pending = task.parent.resultTask;
-        WinnerAnnouncement.showWinnerResult(pending.owner.holder.announcement, pending.winnerSeat, pending.winnerData);
-        task.parent.resultTask.owner.holder.announcement.resultQueue.put(task.parent.resultTask.resultData);
-        task.parent.resultTask.owner.holder.announcement.resultHelper.refresh();
+        WinnerEventTimerTask pending = task.holder.task;
+        pending.parent.owner.activity.showWinnerDeclared(pending.eventName, pending.value);
+        task.holder.task.parent.owner.activity.winnersJson.put(task.holder.task.data);
+        task.holder.task.parent.owner.activity.listAdapter.notifyDataSetChanged();
         // A null timer ends the sequence here. Otherwise the follow-up runs 4500 ms later.
-        if (task.parent.resultTask.owner.holder.announcement.timer == null) {
+        if (task.holder.task.parent.owner.activity.announceTimer == null) {
             return;
         }
-        task.parent.resultTask.owner.holder.announcement.timer.schedule(new DelayedUiTask3(this), 4500);
+        task.holder.task.parent.owner.activity.announceTimer.schedule(new DelayedUiTask3(this), 4500);
     }
 }

@@ -30,7 +30,7 @@ class ResultStartTask extends TimerTask {
     @Override
     public void run() {
 
-        host.owner.playing.runOnUiThread(new ResultStartRunnable(this
+        host.listener.playing.runOnUiThread(new ResultStartRunnable(this
         ));
     }
 }

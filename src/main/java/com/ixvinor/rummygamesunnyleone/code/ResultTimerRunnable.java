@@ -10,7 +10,7 @@ class ResultTimerRunnable implements Runnable {
     public void run() {
         try {
             // Errors from onTimerFinished are printed and swallowed here.
-            task.owner.parent.activity.onTimerFinished();
+            task.owner.task.activity.onTimerFinished();
         }
         catch (Exception ex) {
             ex.printStackTrace();

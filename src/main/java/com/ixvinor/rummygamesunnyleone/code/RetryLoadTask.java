@@ -12,8 +12,8 @@ class RetryLoadTask implements Runnable {
         // The table is reloaded before the retry dialog is hidden. If the reload throws, the
         // dialog stays shown.
         try {
-            holder.parent.playing.reloadTable(holder.parent.playing.tableData);
-            holder.parent.playing.hideRetryDialog();
+            holder.listener.offline.reloadTable(holder.listener.offline.tableData);
+            holder.listener.offline.hideRetryDialog();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ class RetryTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.parent.card.flip();
+            owner.parent.playing.flip();
         } catch (Exception e) {
             e.printStackTrace();
         }

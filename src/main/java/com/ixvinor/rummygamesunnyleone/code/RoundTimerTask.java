@@ -23,71 +23,71 @@ class RoundTimerTask implements Runnable {
         try {
             // A null roundTimer means the countdown is no longer running, so a tick that fires
             // late does nothing.
-            if (table.owner.roundTimer == null)
+            if (table.offline.roundTimer == null)
                 return;
 
             boolean isRound;
             // At zero or below the countdown is over: stop the timer, clear and hide the text, and
             // move the table to boot collection.
-            if (table.owner.roundSeconds <= 0) {
-                if (table.owner.roundTimer != null)
-                    table.owner.roundTimer.cancel();
+            if (table.offline.roundSeconds <= 0) {
+                if (table.offline.roundTimer != null)
+                    table.offline.roundTimer.cancel();
 
-                table.owner.timerText.setVisibility(View.INVISIBLE);
-                table.owner.timerText.setText("");
-                table.owner.tableStatus = "CollectingBootValue";
+                table.offline.timerText.setVisibility(View.INVISIBLE);
+                table.offline.timerText.setText("");
+                table.offline.tableStatus = "CollectingBootValue";
 
                 if (PlayingOffline.eventListener != null) {
                     JSONObject extraObj = new JSONObject();
-                    extraObj.put("lastDealer", table.owner.lastDealer);
+                    extraObj.put("lastDealer", table.offline.lastDealer);
                     PlayingOffline.eventListener.sendEvent("SDS", extraObj.toString());
                 }
-                Logger.logError("PlayingOffline", "1111 TableStatus = " + table.owner.tableStatus);
+                Logger.logError("PlayingOffline", "1111 TableStatus = " + table.offline.tableStatus);
                 isRound = false;
             } else {
                 // With no rounds counted, text 13 fills <t>. Otherwise text 39 fills <sec> and the
                 // tick is reported as a round.
-                if (table.owner.roundCount <= 0) {
-                    table.owner.tableStatus = "";
-                    table.owner.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 13).replace("<t>", "" + table.owner.roundSeconds));
+                if (table.offline.roundCount <= 0) {
+                    table.offline.tableStatus = "";
+                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 13).replace("<t>", "" + table.offline.roundSeconds));
                     isRound = false;
                 } else {
-                    table.owner.tableStatus = "CollectingBootValue";
-                    table.owner.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 39).replace("<sec>", "" + table.owner.roundSeconds));
+                    table.offline.tableStatus = "CollectingBootValue";
+                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 39).replace("<sec>", "" + table.offline.roundSeconds));
                     isRound = true;
                 }
 
-                table.owner.timerText.setVisibility(View.VISIBLE);
+                table.offline.timerText.setVisibility(View.VISIBLE);
             }
 
             if (ResultActivity.eventListener != null) {
                 try {
                     JSONObject responseObj = new JSONObject();
                     JSONObject dataObj = new JSONObject();
-                    dataObj.put("t", table.owner.roundSeconds);
+                    dataObj.put("t", table.offline.roundSeconds);
                     dataObj.put("isRound", isRound);
                     dataObj.put("hasArt", false);
                     responseObj.put("data", dataObj);
-                    ResultActivity.eventListener.sendEvent("playingTimer", responseObj.toString());
+                    ResultActivity.eventListener.onEvent("playingTimer", responseObj.toString());
                 } catch (Exception e1) {
                     Logger.logException("PlayingOffline", "startRoundTimer ", e1);
                 }
             }
             // The decrement comes after reporting, so listeners get the value shown on this tick.
             // For example, 3 is shown and sent, then becomes 2.
-            table.owner.roundSeconds--;
+            table.offline.roundSeconds--;
 
             // startRound runs once the count drops below 1, e.g. right after 1 is shown, unless
             // the start is locked or cancelled.
-            if (table.owner.roundSeconds < 1 && !table.owner.roundStartLocked) {
-                if (!table.owner.roundStartCancelled)
-                    table.owner.startRound();
+            if (table.offline.roundSeconds < 1 && !table.offline.roundStartLocked) {
+                if (!table.offline.roundStartCancelled)
+                    table.offline.startRound();
             }
 
             // finishScreen fires at 1 or less, one tick before startRound would run.
-            if (table.owner.roundSeconds <= 1) {
+            if (table.offline.roundSeconds <= 1) {
                 if (PoolRummyHelp.eventHandler != null)
-                    PoolRummyHelp.eventHandler.sendEvent("finishScreen", "");
+                    PoolRummyHelp.eventHandler.onEvent("finishScreen", "");
             }
         } catch (Exception e) {
             e.printStackTrace();

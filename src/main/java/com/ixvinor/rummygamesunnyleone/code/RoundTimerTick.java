@@ -27,12 +27,12 @@ class RoundTimerTick implements Runnable {
         // While seconds remain, a zero or negative boot value means plain countdown (isRound
         // false); otherwise boot collection is shown.
         if (holder.playing.roundSeconds > 0) {
-            if (holder.playing.bootValue <= 0) {
+            if (holder.playing.gameData.bootValue <= 0) {
                 isRound = false;
-                holder.playing.tableStatus = "";
+                holder.playing.tableState = "";
                 holder.playing.roundStatusText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 13).replace("<t>", "" + holder.playing.roundSeconds));
             } else {
-                holder.playing.tableStatus = "CollectingBootValue";
+                holder.playing.tableState = "CollectingBootValue";
                 holder.playing.roundStatusText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 39).replace("<sec>", "" + holder.playing.roundSeconds));
             }
             holder.playing.roundStatusText.setVisibility(View.VISIBLE);
@@ -43,9 +43,9 @@ class RoundTimerTick implements Runnable {
                 holder.playing.artChecked = true;
                 JSONObject data = new JSONObject();
                 CommonData.dataHelper.sendEvent("CHKART", data);
-            } else if (holder.showBanner && !holder.playing.artDialogClosed && holder.playing.roundSeconds <= 2 && holder.playing.artDialog != null && holder.playing.artDialog.isShowing()) {
+            } else if (holder.showBanner && !holder.playing.artDialogClosed && holder.playing.roundSeconds <= 2 && holder.playing.basketDialog != null && holder.playing.basketDialog.isShowing()) {
                 holder.playing.artDialogClosed = true;
-                holder.playing.artDialog.close();
+                holder.playing.basketDialog.closeIfShowing();
             }
         } else {
             if (holder.playing.roundTimer != null) {
@@ -54,8 +54,8 @@ class RoundTimerTick implements Runnable {
 
             holder.playing.roundStatusText.setVisibility(View.INVISIBLE);
             holder.playing.roundStatusText.setText("");
-            holder.playing.tableStatus = "CollectingBootValue";
-            Logger.logError("Playing", "1111 TableStatus = " + holder.playing.tableStatus);
+            holder.playing.tableState = "CollectingBootValue";
+            Logger.logError("Playing", "1111 TableStatus = " + holder.playing.tableState);
             isRound = false;
         }
 

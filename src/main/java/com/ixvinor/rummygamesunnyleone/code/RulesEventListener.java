@@ -2,12 +2,12 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import game.ui.common.events.EventListener;
+import app.api.EventTracker;
 
 /**
  * Rules event listener
  */
-class RulesEventListener implements EventListener {
+class RulesEventListener implements EventTracker {
     /**
      * Passes rules screen events on to the UI thread.
      */

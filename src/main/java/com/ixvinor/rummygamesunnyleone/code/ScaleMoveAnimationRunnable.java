@@ -43,13 +43,13 @@ class ScaleMoveAnimationRunnable implements Runnable {
         set.addAnimation(scale);
 
         // Move the target onto the seat's avatar
-        ImageView mAndy = seat.getAvatarView();
-        int iml = playing.helper.getAbsoluteLeft(mAndy);
+        ImageView mAndy = seat.getAvatarImage();
+        int iml = playing.gameData.getAbsoluteLeft(mAndy);
         // The offset is the absolute difference. For example, avatar left 300 and target left 120
         // moves 180 pixels right.
-        int target_x = iml - playing.helper.getAbsoluteLeft(target);
-        int imt = playing.helper.getAbsoluteTop(mAndy);
-        int target_y = imt - playing.helper.getAbsoluteTop(target);
+        int target_x = iml - playing.gameData.getAbsoluteLeft(target);
+        int imt = playing.gameData.getAbsoluteTop(mAndy);
+        int target_y = imt - playing.gameData.getAbsoluteTop(target);
 
         TranslateAnimation translate = new TranslateAnimation(
                 Animation.ABSOLUTE, 0, Animation.ABSOLUTE, target_x,

@@ -11,11 +11,11 @@ class ScheduledAnimationRunnable implements Runnable {
     public void run() {
         try{
             // Ticks posted before tutorialTimer was cleared do nothing once it is null.
-            if(timerTask.owner.owner.tutorial.tutorialTimer == null){
+            if(timerTask.owner.owner.owner.tutorialTimer == null){
                 return;
             }
 
-            timerTask.owner.owner.tutorial.runScheduledAnimation();
+            timerTask.owner.owner.owner.runScheduledAnimation();
 
         }
         catch (Exception e) {

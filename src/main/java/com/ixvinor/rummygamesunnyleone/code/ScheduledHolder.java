@@ -8,12 +8,12 @@ class ScheduledHolder implements Runnable {
 
     @Override
     public void run() {
-        task.parent.owner.activity.handleEvent(12, task.index);
-        // When the scheduler is already null, event 12 still fires but no follow-up is queued.
-        if (task.parent.owner.activity.scheduler == null) {
+        task.parent.owner.activity.spinWheel(12, task.index);
+        // When announceTimer is already null, the wheel still spins but no follow-up is queued.
+        if (task.parent.owner.activity.announceTimer == null) {
             return;
         }
-        // The follow-up runs 500 ms after the activity's current delay.
-        task.parent.owner.activity.scheduler.schedule(new ScheduledUiTask2(this), task.parent.owner.activity.delay + 500);
+        // The follow-up runs 500 ms after the spin duration.
+        task.parent.owner.activity.announceTimer.schedule(new ScheduledUiTask2(this), task.parent.owner.activity.spinDuration + 500);
     }
 }

@@ -16,11 +16,11 @@ class ScheduledUiRunnerTask extends TimerTask {
     public void run() {
         try {
             // A null timer means the sequence was stopped, so nothing more is posted.
-            if (outer.outer.outer.outer.activity.timer == null) {
+            if (outer.outer.owner.owner.activity.timer == null) {
                 return;
             } else {
                 // TimerTask runs on the timer thread, so the next step is moved to the UI thread.
-                outer.outer.outer.outer.activity.runOnUiThread(new DelayedRefreshTask2(this));
+                outer.outer.owner.owner.activity.runOnUiThread(new DelayedRefreshTask2(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

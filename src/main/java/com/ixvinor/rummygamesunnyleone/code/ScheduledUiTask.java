@@ -19,6 +19,6 @@ class ScheduledUiTask extends TimerTask {
     }
 
     public void run() {
-        host.owner.activity.runOnUiThread(new DeferredCallTask(this));
+        host.listener.playing.runOnUiThread(new DeferredCallTask(this));
     }
 }

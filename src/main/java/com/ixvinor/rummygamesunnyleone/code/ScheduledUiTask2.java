@@ -18,6 +18,6 @@ class ScheduledUiTask2 extends TimerTask {
     @Override
     public void run()
     {
-        holder.parent.task.owner.activity.runOnUiThread(new ResultPostRunnable(this));
+        holder.task.parent.owner.activity.runOnUiThread(new ResultPostRunnable(this));
     }
 }

@@ -24,6 +24,6 @@ class ScheduledUiTask3 extends TimerTask {
 
     @Override
     public void run() {
-        host.listener.activity.runOnUiThread(new WinResultRunnable(this));
+        host.listener.playing.runOnUiThread(new WinResultRunnable(this));
     }
 }

@@ -14,19 +14,19 @@ class ScoreUpdateRunnable implements Runnable {
     }
 
     /**
-     * For the own seat, scoreText shows value/count, so 3 and 5 give "3/5". Other seats get
-     * setScore(count, value), with the arguments in reverse order.
+     * For the own seat, selfScoreCountText shows value/count, so 3 and 5 give "3/5". Other seats get
+     * setRoundCounts(count, value), with the arguments in reverse order.
      */
     @Override
     public void run() {
         try {
-            task.holder.activity.refreshSeat(index);
-            if (index == task.holder.activity.mySeatIndex) {
-                task.holder.activity.myScoreValue = value;
-                task.holder.activity.myScoreCount = count;
-                task.holder.activity.scoreText.setText(task.holder.activity.myScoreValue + "/" + task.holder.activity.myScoreCount);
+            task.holder.callbreak.collectCard(index);
+            if (index == task.holder.callbreak.mySeat) {
+                task.holder.callbreak.handsCount = value;
+                task.holder.callbreak.myBid = count;
+                task.holder.callbreak.selfScoreCountText.setText(task.holder.callbreak.handsCount + "/" + task.holder.callbreak.myBid);
             } else {
-                task.holder.activity.getSeatView(index).setScore(count, value);
+                task.holder.callbreak.findSeatUser(index).setRoundCounts(count, value);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ class SendEventRunnable implements Runnable {
     @Override
     public void run() {
         // The event is sent before progress appears; the order of the two calls is kept.
-        CommonData.dataHelper.sendEvent("PFGP", event);
-        holder.activity.progressHelper.showProgress();
+        CommonData.dataHelper.emit("PFGP", event);
+        holder.activity.gameHelper.showDefaultLoader();
     }
 }

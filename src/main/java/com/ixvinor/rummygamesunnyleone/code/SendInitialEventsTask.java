@@ -13,8 +13,8 @@ class SendInitialEventsTask implements Runnable {
 		try {
 			// Both requests go with empty bodies, QSTSTS before CFSS; if the first throws, the
 			// second is never sent.
-			CommonData.dataHelper.send("QSTSTS", new JSONObject());
-			CommonData.dataHelper.send("CFSS", new JSONObject());
+			CommonData.dataHelper.emit("QSTSTS", new JSONObject());
+			CommonData.dataHelper.emit("CFSS", new JSONObject());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -13,12 +13,12 @@ class SendKeyEventRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            outer.outer.outer.activity.showCardHint(outer.outer.outer.activity.cardsLayout, "k-10-0");
-            if (outer.outer.outer.activity.timer == null) {
+            outer.owner.owner.activity.showCardHint(outer.owner.owner.activity.cardsLayout, "k-10-0");
+            if (outer.owner.owner.activity.timer == null) {
                 return;
             } else {
                 // The next step runs after 700 ms, unless the timer has been nulled.
-                outer.outer.outer.activity.timer.schedule(new ScheduledUiRunnerTask(this), 700);
+                outer.owner.owner.activity.timer.schedule(new ScheduledUiRunnerTask(this), 700);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class SendSpinnerPreviewTask implements Runnable {
     @Override
     public void run() {
         try {
-            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.playClickSound();
+            com.ixvinor.rummygamesunnyleone.game_utils.CommonData.managerHelper.playBtnClick();
             try {
                 // Missing Spinner, PlanTitle or PlanType keys throw before showProgress, so no
                 // progress is shown and nothing is sent.
@@ -27,9 +27,9 @@ class SendSpinnerPreviewTask implements Runnable {
                 requestJson.put("PlanTitle", outer.data.getString("PlanTitle"));
                 requestJson.put("PlanType", outer.data.getString("PlanType"));
                 // Progress is shown before the send, so it is already up when the reply arrives.
-                outer.store.helper.showProgress();
+                outer.store.helper.showDefaultLoader();
 
-                com.ixvinor.rummygamesunnyleone.game_utils.CommonData.dataHelper.sendEvent("GSD", requestJson);
+                com.ixvinor.rummygamesunnyleone.game_utils.CommonData.dataHelper.emit("GSD", requestJson);
             } catch (Exception e) {
                 Logger.logException("Store", "spinner click", e);
             }

@@ -3,13 +3,14 @@ package com.ixvinor.rummygamesunnyleone.code;
 import org.json.JSONObject;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
+import com.ixvinor.rummygamesunnyleone.game_utils.CustomBaseDecoder;
 
 import app.api.request.ApiCallback;
 
 class ServerConfigListener implements ApiCallback {
-    DialogHolder holder;
+    EventRunnable2 holder;
 
-    ServerConfigListener(DialogHolder holder) {
+    ServerConfigListener(EventRunnable2 holder) {
         this.holder = holder;
     }
 
@@ -20,17 +21,17 @@ class ServerConfigListener implements ApiCallback {
         try {
             // The result is decoded before parsing. proto, host and port must all be present, or
             // nothing below runs and the loader stays up.
-            config = new JSONObject(holder.owner.activity.helper.decode(result));
+            config = new JSONObject(CustomBaseDecoder.decode(result));
             String protocol = config.getString("proto");
             String host = config.getString("host");
             String port = config.getString("port");
 
-            holder.owner.activity.helper.serverUrl = protocol + "://" + host + ":" + port;
+            holder.host.dashboard.commonData.currentTable = protocol + "://" + host + ":" + port;
 
-            holder.owner.activity.helper.connect();
-            CommonData.dataHelper.dismissLoader();
+            CommonData.dataHelper.connect();
+            holder.host.dashboard.commonData.dismissLoader();
             // connected is set only after connect and dismissLoader both return without throwing.
-            holder.owner.activity.helper.connected = true;
+            holder.host.dashboard.commonData.isConnected = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,7 +41,7 @@ class ServerConfigListener implements ApiCallback {
      * On error only the loader is dismissed, and connected is not touched.
      */
     @Override
-    public void onError(d.a.b.w error) {
-        CommonData.dataHelper.dismissLoader();
+    public void onError(com.android.volley.VolleyError error) {
+        holder.host.dashboard.commonData.dismissLoader();
     }
 }

@@ -63,7 +63,7 @@ class ServerEventHandler implements Runnable {
                                 socketId = userObj.getString("si");
                                 String picUrl = owner.activity.uiHelper.getFullUrl(userInfo.getString("pp"));
                                 if (userId.equalsIgnoreCase(PrefData.getUserId())) {
-                                    ActivityUpDown7.access$10700(owner.activity, socketId, picUrl);
+                                    owner.activity.updateProfileImage(socketId, picUrl);
                                 }
                             }
                         }
@@ -90,7 +90,7 @@ class ServerEventHandler implements Runnable {
                         String picUrl = owner.activity.uiHelper.getFullUrl(jtData.getString("pp"));
 
                         if (userId.equalsIgnoreCase(PrefData.getUserId())) {
-                            ActivityUpDown7.access$10700(owner.activity, socketId, picUrl);
+                            owner.activity.updateProfileImage(socketId, picUrl);
                         }
                         break;
                     case "RTS_SUD":
@@ -100,7 +100,7 @@ class ServerEventHandler implements Runnable {
                         int rtsMillis = obj.getJSONObject("data").getInt("timer");
                         owner.activity.hasBet = false;
                         owner.activity.startRoundTimer(rtsMillis , 1);
-                        owner.activity.resetBetViews();
+                        owner.activity.resetRound();
                         owner.activity.unbindTouchListeners();
                         break;
                     case "URVBR":
@@ -113,7 +113,7 @@ class ServerEventHandler implements Runnable {
                         JSONObject betStartData = obj.getJSONObject("data");
                         owner.activity.hasBet = false;
                         owner.activity.isAnimating = false;
-                        owner.activity.isBusy = false;
+                        owner.activity.isProcessing = false;
                         owner.activity.betMultiplier = 1;
                         owner.activity.selectedBetType = -1;
                         owner.activity.maxBetLevel = betStartData.getInt("limit");
@@ -125,7 +125,7 @@ class ServerEventHandler implements Runnable {
                         owner.activity.downTotalBets = 0;
                         owner.activity.perfectTotalBets = 0;
 
-                        owner.activity.resetBetViews();
+                        owner.activity.resetRound();
                         owner.activity.bindClickListeners();
                         owner.activity.updateChipButtons();
                         owner.activity.bindClickListeners();
@@ -134,7 +134,7 @@ class ServerEventHandler implements Runnable {
 
                         owner.activity.chipsGlowHandler = new Handler();
                         // The chips glow task runs 1000 ms after the round opens.
-                        owner.activity.chipsGlowHandler.postDelayed(new ChipsGlowTask(this), 1000);
+                        owner.activity.chipsGlowHandler.postDelayed(new ServerEventRunnable(this), 1000);
                         owner.activity.dismissLoadingDialog();
                         break;
                     case "USERBET":
@@ -171,14 +171,14 @@ class ServerEventHandler implements Runnable {
                             }
                             owner.activity.upGlowImage.setVisibility(View.VISIBLE);
                         } else if (owner.activity.selectedBetType == 2) {
-                            if (owner.activity.perfectChipsImage.getVisibility() == View.INVISIBLE) {
-                                owner.activity.perfectChipsImage.setVisibility(View.VISIBLE);
+                            if (owner.activity.perfChipsImage.getVisibility() == View.INVISIBLE) {
+                                owner.activity.perfChipsImage.setVisibility(View.VISIBLE);
                                 owner.activity.hasBet = true;
                             }
                             owner.activity.perfectGlowImage.setVisibility(View.VISIBLE);
                         }
 
-                        ActivityUpDown7.access$9600(owner.activity, owner.activity.selectedBetType);
+                        owner.activity.flyChipsToProfile(owner.activity.selectedBetType);
 
                         // Among these events, only BETSTART clears isAnimating again.
                         owner.activity.isAnimating = true;
@@ -214,33 +214,33 @@ class ServerEventHandler implements Runnable {
                         }
                         int groupIndex = 0;
                         int multiplier;
-                        ActivityUpDown7.access$10900(owner.activity, true, card);
+                        owner.activity.startRevelFlash(true, card);
                         // up, down and exact map to group index 0, 1 and 2 and their own
                         // multipliers. Any other group keeps index 0 with multiplier 2.
                         switch (winGroup) {
                             case "up":
-                                ActivityUpDown7.access$11000(owner.activity,owner.activity.winner7UpImage, (byte) 0);
+                                owner.activity.startFrameAnimation(owner.activity.winner7UpImage, (byte) 0);
                                 owner.activity.timeMsgText.setText(LocalizedStrings.getText(LocalizedStrings.sevenUpDownData, 13));
                                 if (isWon) {
-                                    ActivityUpDown7.access$11100(owner.activity, owner.activity.upHolder);
+                                    owner.activity.positionWinChips(owner.activity.upHolder);
                                 }
                                 multiplier = owner.activity.upMultiplier;
                                 groupIndex = 0;
                                 break;
                             case "down":
-                                ActivityUpDown7.access$11000(owner.activity , owner.activity.winner7DownImage, (byte) 1);
+                                owner.activity.startFrameAnimation(owner.activity.winner7DownImage, (byte) 1);
                                 owner.activity.timeMsgText.setText(LocalizedStrings.getText(LocalizedStrings.sevenUpDownData, 14));
                                 if (isWon) {
-                                    ActivityUpDown7.access$11100(owner.activity , owner.activity.downHolder);
+                                    owner.activity.positionWinChips(owner.activity.downHolder);
                                 }
                                 multiplier = owner.activity.downMultiplier;
                                 groupIndex = 1;
                                 break;
                             case "exact":
-                                ActivityUpDown7.access$11000(owner.activity,owner.activity.winner7PerfectImage, (byte) 2);
+                                owner.activity.startFrameAnimation(owner.activity.winner7PerfectImage, (byte) 2);
                                 owner.activity.timeMsgText.setText(LocalizedStrings.getText(LocalizedStrings.sevenUpDownData, 15));
                                 if (isWon) {
-                                    ActivityUpDown7.access$11100(owner.activity , owner.activity.perfectHolder);
+                                    owner.activity.positionWinChips(owner.activity.perfectHolder);
                                 }
                                 multiplier = owner.activity.perfectMultiplier;
                                 groupIndex = 2;
@@ -252,7 +252,7 @@ class ServerEventHandler implements Runnable {
                         // On a win, the dialog opens 500 ms after the chip animation starts. On a
                         // loss, only the message text is shown.
                         if (isWon) {
-                            CommonData.managerHelper.playWinSound();
+                            CommonData.managerHelper.playGameWinner();
                             owner.activity.animateChipsToCard((byte)groupIndex);
                             Handler h = new Handler();
                             h.postDelayed(new ShowDialogTask(this, winChips, multiplier), 500);
@@ -288,7 +288,7 @@ class ServerEventHandler implements Runnable {
                 // then closes the screen.
                 switch (event) {
                     case "finishScreen":
-                        CommonData.dataHelper.sendEvent("QUIT" , new JSONObject());
+                        CommonData.dataHelper.emit("QUIT" , new JSONObject());
                         owner.activity.finish();
                         break;
                     default:

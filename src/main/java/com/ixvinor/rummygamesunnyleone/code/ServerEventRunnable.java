@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Runs showNext on the playing screen and holds no logic of its own.
+ * Runs showPerfectCard on the up-down screen and holds no logic of its own.
  */
 class ServerEventRunnable implements Runnable {
     final ServerEventHandler handler;
@@ -12,6 +12,6 @@ class ServerEventRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.owner.playing.showNext();
+        handler.owner.activity.showPerfectCard();
     }
 }

@@ -45,7 +45,7 @@ class ServerEventTask implements Runnable {
                 final JSONObject jsonObject = new JSONObject(data);
                 switch (eventName) {
                     case "SB":
-                        holder.callbreak.appData.dismissLoader();
+                        holder.callbreak.commonData.dismissLoader();
                         final JSONObject scoreBoardData = jsonObject.getJSONObject("data");
                         // A scoreboard with fewer than 4 scoreData entries is ignored. The loader
                         // is already dismissed, so it is hidden either way.
@@ -67,7 +67,7 @@ class ServerEventTask implements Runnable {
                         // Only a CBLT carrying this user's uid closes the screen; other players
                         // leaving are ignored here.
                         if (jsonObject.getJSONObject("data").getString("uid").equals(PrefData.getUserId())) {
-                            holder.callbreak.appData.dismissLoader();
+                            holder.callbreak.commonData.dismissLoader();
                             holder.callbreak.finish();
                         }
 
@@ -77,35 +77,35 @@ class ServerEventTask implements Runnable {
                         // Table and players are cleared first, so CBGTI rebuilds the whole table
                         // instead of merging into the old state.
                         holder.callbreak.resetTable();
-                        holder.callbreak.resetPlayers();
+                        holder.callbreak.clearRoundCards();
                         final JSONObject data = jsonObject.getJSONObject("data");
-                        holder.callbreak.appData.avatarUrl = data.getString("_id");
-                        holder.callbreak.appData.lastUpdateTime = data.getLong("bv");
-                        holder.callbreak.prize = data.getLong("prize");
+                        holder.callbreak.commonData.avatarUrl = data.getString("_id");
+                        holder.callbreak.commonData.lastUpdateTime = data.getLong("bv");
+                        holder.callbreak.potChips = data.getLong("prize");
                         holder.callbreak.maxSeats = data.getInt("ms");
-                        holder.callbreak.activePlayers = data.getInt("ap");
+                        holder.callbreak.playerCount = data.getInt("ap");
                         holder.callbreak.maxRound = data.getInt("maxRound");
-                        holder.callbreak.currentRound = data.getInt("round");
+                        holder.callbreak.roundCount = data.getInt("round");
                         holder.callbreak.dealerSeat = data.getInt("dealer");
-                        holder.callbreak.turnSeat = data.getInt("turn");
-                        holder.callbreak.turnTime = data.getInt("Timer");
-                        holder.callbreak.gameType = data.getString("gt");
-                        holder.callbreak.tdsEnabled = data.getInt("tds") == 1;
+                        holder.callbreak.selectedSeat = data.getInt("turn");
+                        holder.callbreak.turnLimit = data.getInt("Timer");
+                        holder.callbreak.playInfoValue = data.getString("gt");
+                        holder.callbreak.canThrowOtherSuit = data.getInt("tds") == 1;
                         // game_id is optional; when it is absent the value is an empty string.
-                        holder.callbreak.gameId = data.has("game_id") ? data.getString("game_id") : "";
+                        holder.callbreak.secondaryInfo = data.has("game_id") ? data.getString("game_id") : "";
                         final JSONArray playersInfo = data.getJSONArray("pi");
-                        // mySeatIndex stays -1 when no entry in pi matches the stored user id, and
-                        // arrangeSeats is then not called.
-                        holder.callbreak.mySeatIndex = -1;
-                        // This loop finishes before any addPlayer call, so seats are arranged
+                        // mySeat stays -1 when no entry in pi matches the stored user id, and
+                        // shiftSeatCards is then not called.
+                        holder.callbreak.mySeat = -1;
+                        // This loop finishes before any setUserData call, so seats are arranged
                         // around our seat before players are placed.
                         for (int i = 0; i < playersInfo.length(); i++) {
                             final JSONObject player = playersInfo.getJSONObject(i);
                             if (player.has("uid")) {
                                 if (player.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
-                                    holder.callbreak.mySeatIndex = player.getInt("si");
-                                    Logger.logError("PlayingCallbreak", "Found Me in GTI " + holder.callbreak.mySeatIndex + "   MY ID = " + PrefData.getUserId());
-                                    holder.callbreak.arrangeSeats(holder.callbreak.mySeatIndex);
+                                    holder.callbreak.mySeat = player.getInt("si");
+                                    Logger.logError("PlayingCallbreak", "Found Me in GTI " + holder.callbreak.mySeat + "   MY ID = " + PrefData.getUserId());
+                                    holder.callbreak.shiftSeatCards(holder.callbreak.mySeat);
                                     break;
                                 }
                             }
@@ -114,15 +114,15 @@ class ServerEventTask implements Runnable {
                             JSONObject playerInfo = playersInfo.getJSONObject(i);
                             // Empty objects in pi are skipped.
                             if (playerInfo.length() > 0) {
-                                holder.callbreak.addPlayer(playerInfo);
+                                holder.callbreak.setUserData(playerInfo);
                             }
                         }
                         // Table state is restored last, after every player has been added.
-                        holder.callbreak.restoreTableState(data);
+                        holder.callbreak.handleTableStatus(data);
                         break;
                     case "CBJT":
                         final JSONObject playerJoinedData = jsonObject.getJSONObject("data");
-                        holder.callbreak.addPlayer(playerJoinedData);
+                        holder.callbreak.setUserData(playerJoinedData);
                         break;
                     case "CBRTS":
                         final JSONObject roundStartData = jsonObject.getJSONObject("data");
@@ -136,31 +136,31 @@ class ServerEventTask implements Runnable {
                             final int si = pChips.getJSONObject(i).getInt("si");
                             final long chips = pChips.getJSONObject(i).getLong("chips");
                             seatIds.add(si);
-                            // Our chip counter animates only when firstSeatView holds si and it is
-                            // our seat. It runs from appData.bonusChips to the new total over 500
+                            // Our chip counter animates only when bottomUser holds si and it is
+                            // our seat. It runs from commonData.bonusChips to the new total over 500
                             // ms.
-                            if (si == holder.callbreak.firstSeatView.getSeatIndex() && si == holder.callbreak.mySeatIndex) {
-                                CommonData.animateTextCounter(holder.callbreak.chipsText, holder.callbreak.appData.bonusChips, chips, 500);
+                            if (si == holder.callbreak.bottomUser.getSeatId() && si == holder.callbreak.mySeat) {
+                                CommonData.animateTextCounter(holder.callbreak.selfChipsText, holder.callbreak.commonData.bonusChips, chips, 500);
                             }
-                            if (si == holder.callbreak.secondSeatView.getSeatIndex()) {
-                                holder.callbreak.secondSeatView.animateChips(holder.callbreak.secondSeatView.getChips(), chips);
-                            }
-
-                            if (si == holder.callbreak.thirdSeatView.getSeatIndex()) {
-                                holder.callbreak.thirdSeatView.animateChips(holder.callbreak.thirdSeatView.getChips(), chips);
+                            if (si == holder.callbreak.rightUser.getSeatId()) {
+                                holder.callbreak.rightUser.animateChips(holder.callbreak.rightUser.getChips(), chips);
                             }
 
-                            if (si == holder.callbreak.fourthSeatView.getSeatIndex()) {
-                                holder.callbreak.fourthSeatView.animateChips(holder.callbreak.fourthSeatView.getChips(), chips);
+                            if (si == holder.callbreak.topUser.getSeatId()) {
+                                holder.callbreak.topUser.animateChips(holder.callbreak.topUser.getChips(), chips);
+                            }
+
+                            if (si == holder.callbreak.leftUser.getSeatId()) {
+                                holder.callbreak.leftUser.animateChips(holder.callbreak.leftUser.getChips(), chips);
                             }
                         }
                         // seatIds holds every seat listed in pChips, in server order.
-                        holder.callbreak.animateBootCollection(seatIds);
+                        holder.callbreak.animatePotChips(seatIds);
                         break;
                     case "CBSDS":
                         final JSONObject setDealerData = jsonObject.getJSONObject("data");
                         final int dealerSeatIndex = setDealerData.getInt("dealer");
-                        final CallBreakUserView userViewD = holder.callbreak.getUserView(dealerSeatIndex);
+                        final CallBreakUserView userViewD = holder.callbreak.findSeatUser(dealerSeatIndex);
                         // An unknown dealer seat gives null, and no dealer mark is shown.
                         if (userViewD != null) {
                             userViewD.showDealer(true);
@@ -177,7 +177,7 @@ class ServerEventTask implements Runnable {
                             if (holder.callbreak.outOfChipsDialog != null && holder.callbreak.outOfChipsDialog.isShowing()) {
                                 holder.callbreak.outOfChipsDialog.dismiss();
                             }
-                            holder.callbreak.outOfChipsDialog = new OutOfChipsDialog(holder.callbreak, new OutOfChipsCallback(this, jsonObject));
+                            holder.callbreak.outOfChipsDialog = new OutOfChipsDialog(holder.callbreak, new StoreOpenCallback(this, jsonObject));
                             holder.callbreak.outOfChipsDialog.showSafely();
                             holder.callbreak.outOfChipsDialog.bindOffer(jsonObject);
 
@@ -189,12 +189,12 @@ class ServerEventTask implements Runnable {
                         // The turn marker moves to the bidding seat for everyone, but the bid
                         // dialog opens only for our own seat, using the server's minBid and
                         // maxBid.
-                        holder.callbreak.showTurn(si, holder.callbreak.appData.maxPlayers, 0);
+                        holder.callbreak.startTurnTimer(si, holder.callbreak.commonData.maxPlayers, 0);
                         // A stale bid dialog is closed before the new one opens.
                         if (holder.callbreak.bidDialog != null && holder.callbreak.bidDialog.isShowing()) {
                             holder.callbreak.bidDialog.dismissSafely();
                         }
-                        if (si == holder.callbreak.mySeatIndex) {
+                        if (si == holder.callbreak.mySeat) {
                             holder.callbreak.bidDialog = new BidSelectionDialog(holder.callbreak, bidData.getInt("minBid"), bidData.getInt("maxBid"));
                             holder.callbreak.bidDialog.show();
                         }
@@ -203,21 +203,21 @@ class ServerEventTask implements Runnable {
                         final JSONObject myBidData = jsonObject.getJSONObject("data");
                         final int bsi = myBidData.getInt("si");
                         final int bid = myBidData.getInt("bid");
-                        final CallBreakUserView userView = holder.callbreak.getUserView(bsi);
+                        final CallBreakUserView userView = holder.callbreak.findSeatUser(bsi);
                         userView.showBid(bid, true);
                         // The bid timer is cancelled and cleared as soon as any seat's bid
                         // arrives.
-                        if (holder.callbreak.bidTimer != null) {
-                            holder.callbreak.bidTimer.cancel();
-                            holder.callbreak.bidTimer = null;
+                        if (holder.callbreak.turnTimer != null) {
+                            holder.callbreak.turnTimer.cancel();
+                            holder.callbreak.turnTimer = null;
                         }
 
                         userView.hideTurnProgress();
                         // Our own bid resets won hands. For example, a bid of 3 shows "0/3".
-                        if (bsi == holder.callbreak.mySeatIndex) {
-                            holder.callbreak.wonHands = 0;
-                            holder.callbreak.targetBid = bid;
-                            holder.callbreak.handsText.setText("0" + "/" + bid);
+                        if (bsi == holder.callbreak.mySeat) {
+                            holder.callbreak.handsCount = 0;
+                            holder.callbreak.myBid = bid;
+                            holder.callbreak.selfScoreCountText.setText("0" + "/" + bid);
 
                             if (holder.callbreak.bidDialog != null && holder.callbreak.bidDialog.isShowing()) {
                                 holder.callbreak.bidDialog.dismissSafely();
@@ -226,15 +226,15 @@ class ServerEventTask implements Runnable {
                         break;
                     case "CBUTS":
                         // All turn indicators are cleared before the new turn is shown.
-                        holder.callbreak.resetTurnIndicators();
+                        holder.callbreak.stopTurnProgress();
                         final JSONObject turnStartData = jsonObject.getJSONObject("data");
                         final int ssi = turnStartData.getInt("si");
-                        holder.callbreak.showTurn(ssi, holder.callbreak.appData.maxPlayers, 0);
-                        if (ssi == holder.callbreak.mySeatIndex) {
-                            // On our turn, cards are highlighted against firstThrowCard, which is
+                        holder.callbreak.startTurnTimer(ssi, holder.callbreak.commonData.maxPlayers, 0);
+                        if (ssi == holder.callbreak.mySeat) {
+                            // On our turn, cards are highlighted against openingCard, which is
                             // cleared when a hand ends.
-                            holder.callbreak.highlightPlayableCards(holder.callbreak.firstThrowCard);
-                            holder.callbreak.myTurn = true;
+                            holder.callbreak.disableNonMatchingCards(holder.callbreak.openingCard);
+                            holder.callbreak.roundStarted = true;
                         }
                         break;
                     case "TCOD":
@@ -248,40 +248,40 @@ class ServerEventTask implements Runnable {
                         final String card = throwCardObject.getString("card");
 
                         // For another seat, only the first card of a hand is kept in
-                        // firstThrowCard. Later throws leave it unchanged.
-                        if (thsi != holder.callbreak.mySeatIndex) {
-                            Logger.logError("PlayingCallbreak", "1111 firstThrowCard = " + holder.callbreak.firstThrowCard);
-                            if (holder.callbreak.firstThrowCard.equals("")) {
-                                holder.callbreak.firstThrowCard = card;
+                        // openingCard. Later throws leave it unchanged.
+                        if (thsi != holder.callbreak.mySeat) {
+                            Logger.logError("PlayingCallbreak", "1111 firstThrowCard = " + holder.callbreak.openingCard);
+                            if (holder.callbreak.openingCard.equals("")) {
+                                holder.callbreak.openingCard = card;
                             }
-                            Logger.logError("PlayingCallbreak", "2222 firstThrowCard = " + holder.callbreak.firstThrowCard);
+                            Logger.logError("PlayingCallbreak", "2222 firstThrowCard = " + holder.callbreak.openingCard);
                             if (score == -1) {
-                                holder.callbreak.getUserView(thsi).setRoundCounts(myBid, handsWon);
+                                holder.callbreak.findSeatUser(thsi).setRoundCounts(myBid, handsWon);
                             }
-                            holder.callbreak.showThrownCard(thsi, card);
+                            holder.callbreak.throwCard(thsi, card);
                         } else if (throwCardObject.has("tut")) {
                             if (throwCardObject.getBoolean("tut")) {
-                                holder.callbreak.myTurn = false;
-                                final CardInfo cardInfo = holder.callbreak.findCard(card);
-                                holder.callbreak.throwCard(cardInfo, cardInfo.cardName);
-                                new Handler().post(new ThrownCardRunnable(this, cardInfo));
+                                holder.callbreak.roundStarted = false;
+                                final CardInfo cardInfo = holder.callbreak.findCardByName(card);
+                                holder.callbreak.placeCollectCard(cardInfo, cardInfo.cardName);
+                                new Handler().post(new CallbreakCardRunnable(this, cardInfo));
                             }
                         }
-                        if (thsi == holder.callbreak.mySeatIndex) {
+                        if (thsi == holder.callbreak.mySeat) {
                             if (score == -1) {
-                                holder.callbreak.wonHands = handsWon;
-                                holder.callbreak.targetBid = myBid;
-                                holder.callbreak.handsText.setText(holder.callbreak.wonHands + "/" + holder.callbreak.targetBid);
+                                holder.callbreak.handsCount = handsWon;
+                                holder.callbreak.myBid = myBid;
+                                holder.callbreak.selfScoreCountText.setText(holder.callbreak.handsCount + "/" + holder.callbreak.myBid);
                             }
                             // The turn refresh runs 500 ms after our own throw.
-                            new Handler().postDelayed(new TurnRefreshRunnable(this), 500);
+                            new Handler().postDelayed(new PlayingCallbackRunnable(this), 500);
                         }
 
                         if (score != -1) {
-                            holder.callbreak.firstThrowCard = "";
+                            holder.callbreak.openingCard = "";
                             // The hand result runs at 650 ms, after the 500 ms turn refresh, and
-                            // firstThrowCard is cleared for the next hand.
-                            new Handler().postDelayed(new HandResultRunnable(this, score, handsWon, myBid), 650);
+                            // openingCard is cleared for the next hand.
+                            new Handler().postDelayed(new ScoreUpdateRunnable(this, score, handsWon, myBid), 650);
                         }
                         break;
                     case "CBWD":
@@ -294,25 +294,25 @@ class ServerEventTask implements Runnable {
                         }
                         // Pending callbacks are dropped, so only the latest final result runs,
                         // 1300 ms later. The dialog is prepared here but not shown.
-                        if (holder.callbreak.resultHandler != null) {
-                            holder.callbreak.resultHandler.removeCallbacksAndMessages(null);
+                        if (holder.callbreak.cardHandler != null) {
+                            holder.callbreak.cardHandler.removeCallbacksAndMessages(null);
                         } else {
-                            holder.callbreak.resultHandler = new Handler();
+                            holder.callbreak.cardHandler = new Handler();
                         }
-                        holder.callbreak.resultHandler.postDelayed(new FinalResultRunnable(this, finalScoresData), 1300);
+                        holder.callbreak.cardHandler.postDelayed(new FinalResultRunnable(this, finalScoresData), 1300);
                         break;
                     case "CBSDC":
                         final JSONObject distributeCardsData = jsonObject.getJSONObject("data");
-                        // Cards are laid out before onCardsDealt is called.
-                        holder.callbreak.distributeCards(distributeCardsData.getJSONArray("cards"), false);
-                        holder.callbreak.onCardsDealt();
+                        // Cards are laid out before animateDeal is called.
+                        holder.callbreak.setHandCards(distributeCardsData.getJSONArray("cards"), false);
+                        holder.callbreak.animateDeal();
                         break;
                     case "UC":
                         final JSONObject updateChipsData = jsonObject.getJSONObject("data");
                         // A UC without "t", or with "Collect Boot Value" (any case), leaves
-                        // chipsText unchanged; boot collection is animated in CBCBV.
+                        // selfChipsText unchanged; boot collection is animated in CBCBV.
                         if (updateChipsData.has("t") && !updateChipsData.getString("t").equalsIgnoreCase("Collect Boot Value")) {
-                            holder.callbreak.chipsText.setText(NumberFormatUtils.formatCompact(updateChipsData.getLong("Chips")));
+                            holder.callbreak.selfChipsText.setText(NumberFormatUtils.formatCompact(updateChipsData.getLong("Chips")));
                         }
                         break;
                     case "HP":
@@ -322,11 +322,11 @@ class ServerEventTask implements Runnable {
                         try {
                             final String status = jsonObject.getString("title");
                             if (status.equalsIgnoreCase("Success")) {
-                                holder.callbreak.showSuccess(holder.callbreak.appData.adManager);
+                                holder.callbreak.onPurchaseSuccess(holder.callbreak.commonData.adManager);
                                 // Chips are refreshed only after a Success title.
-                                holder.callbreak.refreshChips(0);
+                                holder.callbreak.startCountdown(0);
                             } else {
-                                holder.callbreak.showFailure(holder.callbreak.appData.adManager);
+                                holder.callbreak.onPurchaseFailed(holder.callbreak.commonData.adManager);
                             }
                         } catch (Exception e) {
                             Logger.logException("PlayingCallbreak", "updateChips Error ", e);
@@ -338,39 +338,39 @@ class ServerEventTask implements Runnable {
                         final JSONObject plansData = jsonObject.getJSONObject("data");
 
                         if (plansData.has("PlanImage")) {
-                            holder.callbreak.planImageUrl = holder.callbreak.appData.getFullUrl(plansData.getString("PlanImage"));
+                            holder.callbreak.chipsIconUrl = holder.callbreak.commonData.getFullUrl(plansData.getString("PlanImage"));
                         }
                         // The presence of InAppId alone decides between the offer layout and the
                         // no-offer text.
                         if (plansData.has("InAppId")) {
-                            holder.callbreak.noOfferText.setVisibility(View.GONE);
-                            holder.callbreak.offerLayout.setVisibility(View.VISIBLE);
-                            holder.callbreak.offerChipsText.setVisibility(View.VISIBLE);
-                            holder.callbreak.offerPriceText.setVisibility(View.VISIBLE);
+                            holder.callbreak.outOfChipsBuyButton.setVisibility(View.GONE);
+                            holder.callbreak.buyButtonImage.setVisibility(View.VISIBLE);
+                            holder.callbreak.outOfChipsChipsText.setVisibility(View.VISIBLE);
+                            holder.callbreak.outOfChipsPriceText.setVisibility(View.VISIBLE);
                             // The price uses Double's default text. For example, 4.99 shows "$
                             // 4.99" and 5 shows "$ 5.0".
-                            holder.callbreak.offerPriceText.setText("$ " + plansData.getDouble("Price"));
-                            holder.callbreak.offerChipsText.setText(NumberFormatUtils.formatCompact(plansData.getLong("Chips")));
+                            holder.callbreak.outOfChipsPriceText.setText("$ " + plansData.getDouble("Price"));
+                            holder.callbreak.outOfChipsChipsText.setText(NumberFormatUtils.formatCompact(plansData.getLong("Chips")));
                             // The string round trip makes a separate object, so adding vprice
                             // leaves plansData unchanged. vprice holds Price as text.
-                            holder.callbreak.offerData = new JSONObject(plansData.toString());
-                            holder.callbreak.offerData.put("vprice", holder.callbreak.offerData.getString("Price"));
-                            holder.callbreak.offerImageTask = holder.callbreak.new OfferImageTask();
-                            holder.callbreak.offerImageTask.execute();
+                            holder.callbreak.tableInfo = new JSONObject(plansData.toString());
+                            holder.callbreak.tableInfo.put("vprice", holder.callbreak.tableInfo.getString("Price"));
+                            holder.callbreak.billingTask = holder.callbreak.new BillingHost();
+                            holder.callbreak.billingTask.execute();
                         } else {
-                            holder.callbreak.noOfferText.setVisibility(View.VISIBLE);
-                            holder.callbreak.offerLayout.setVisibility(View.GONE);
-                            holder.callbreak.offerChipsText.setVisibility(View.GONE);
-                            holder.callbreak.offerPriceText.setVisibility(View.GONE);
+                            holder.callbreak.outOfChipsBuyButton.setVisibility(View.VISIBLE);
+                            holder.callbreak.buyButtonImage.setVisibility(View.GONE);
+                            holder.callbreak.outOfChipsChipsText.setVisibility(View.GONE);
+                            holder.callbreak.outOfChipsPriceText.setVisibility(View.GONE);
                         }
                         // The localized titles are applied in both branches.
-                        LocalizedStrings.setTextViewText((TextView) holder.callbreak.offerTitleView, LocalizedStrings.storeData, 20);
-                        LocalizedStrings.setTextViewText(holder.callbreak.noOfferText, LocalizedStrings.storeData, 13);
-                        holder.callbreak.refreshOfferViews();
+                        LocalizedStrings.setTextViewText((TextView) holder.callbreak.outOfChipsText, LocalizedStrings.storeData, 20);
+                        LocalizedStrings.setTextViewText(holder.callbreak.outOfChipsBuyButton, LocalizedStrings.storeData, 13);
+                        holder.callbreak.showOutOfChipsPanel();
                         break;
                     case "NRC":
-                        CommonData.setBadgeCount((TextView) holder.callbreak.badgeText, holder.callbreak.appData.wins);
-                        CommonData.setBadgeCount((TextView) holder.callbreak.menuBadgeText, holder.callbreak.appData.wins);
+                        CommonData.setBadgeCount((TextView) holder.callbreak.notInnerText, holder.callbreak.commonData.wins);
+                        CommonData.setBadgeCount((TextView) holder.callbreak.notInnerCountText, holder.callbreak.commonData.wins);
                         break;
                     default:
                         Logger.logError("PlayingCallbreak", "Unhandled event...............!" + eventName);
@@ -383,10 +383,10 @@ class ServerEventTask implements Runnable {
                         holder.callbreak.finish();
                         break;
                     case "localLT":
-                        holder.callbreak.appData.showDefaultLoader();
+                        holder.callbreak.commonData.showDefaultLoader();
                         // The loader stays up until the server's CBLT for this uid arrives; that
                         // case then dismisses it and finishes the screen.
-                        CommonData.dataHelper.sendEvent("CBLT", new JSONObject());
+                        CommonData.dataHelper.emit("CBLT", new JSONObject());
                         break;
                     default:
                         Logger.logError("PlayingCallbreak", "Unhandled event...............!" + eventName);

@@ -34,8 +34,8 @@ class ShareCallback implements FacebookCallback<GameRequestDialog.Result> {
             JSONObject object = new JSONObject();
             object.put("request", result.getRequestId());
             object.put("to", in);
-            object.put("uid", PrefData.getUserId());
-            CommonData.dataHelper.send("IFR", object);
+            object.put("uid", PrefData.getSavedUserId());
+            CommonData.dataHelper.emit("IFR", object);
         }catch (Exception e){
             Logger.logException("Activity_Share","onSuccess",e);
         }

@@ -60,7 +60,7 @@ class ShareClickTask implements Runnable {
 
                 // The CFDB and CHB requests carry an empty JSON body.
                 JSONObject jobj = new JSONObject();
-                CommonData.dataHelper.sendRequest("CFDB", jobj);
+                CommonData.dataHelper.emit("CFDB", jobj);
 
             } else if(v == activity.smsButton) {
 
@@ -76,9 +76,9 @@ class ShareClickTask implements Runnable {
             } else if(v == activity.giftButton) {
 
                 // Loading is shown before CHB is sent. Nothing here hides it again.
-                activity.utils.showLoading();
+                activity.utils.showDefaultLoader();
                 JSONObject jobj = new JSONObject();
-                CommonData.dataHelper.sendRequest("CHB",jobj);
+                CommonData.dataHelper.emit("CHB",jobj);
             }
         }
         catch (Exception e) { e.printStackTrace(); }

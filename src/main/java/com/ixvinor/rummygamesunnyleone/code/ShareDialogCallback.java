@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.dialog.OpenBasketDialog;
+import app.dialog.TableScreen;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 
@@ -8,18 +8,18 @@ import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
  * Open-basket dialog listener. Finishing marks the basket claimed and sends the coupon logic
  * event.
  */
-class ShareDialogCallback implements OpenBasketDialog.OpenBasketListener {
+class ShareDialogCallback implements TableScreen.OpenBasketListener {
 
-    final GameEventTask owner;
+    final PlayingRoundHost owner;
 
-    ShareDialogCallback(GameEventTask owner) {
+    ShareDialogCallback(PlayingRoundHost owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFinished() {
         // Flag is set before the event goes out.
-        owner.owner.activity.basketClaimed = true;
+        owner.listener.playing.basketClaimed = true;
 
         EventSender.sendCpnLogicEvent();
     }
@@ -27,6 +27,6 @@ class ShareDialogCallback implements OpenBasketDialog.OpenBasketListener {
     // Hide dialog
     @Override
     public void close() {
-        owner.owner.activity.openBasketDialog.dismiss();
+        owner.listener.playing.basketDialog.dismiss();
     }
 }

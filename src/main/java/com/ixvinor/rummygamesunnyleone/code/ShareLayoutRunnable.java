@@ -14,12 +14,12 @@ class ShareLayoutRunnable implements Runnable {
         public void run() {
             // The cast requires handImage to sit in a ConstraintLayout.
             ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) this.activity.handImage.getLayoutParams();
-            // Places the hand 80 dp left of the close button's x and 10 dp below its y.
-            param.leftMargin = this.activity.utils.getViewX(this.activity.closeButton) - this.activity.utils.dpToPx(80);
-            param.topMargin = this.activity.utils.getViewY(this.activity.closeButton) + this.activity.utils.dpToPx(10);
+            // Places the hand a scaled 80 left of the close button's x and a scaled 10 below its y.
+            param.leftMargin = this.activity.utils.getAbsoluteLeft(this.activity.closeButton) - this.activity.utils.scaleByWidth(80);
+            param.topMargin = this.activity.utils.getAbsoluteTop(this.activity.closeButton) + this.activity.utils.scaleByWidth(10);
             this.activity.handImage.setLayoutParams(param);
             this.activity.handImage.setVisibility(View.VISIBLE);
             // The hand is made visible before its animation starts.
-            Dashboard.showHandAnimation(this.activity, this.activity.handImage, false, new DashboardTickListener(this));
+            Dashboard.startTutorialAnimation(this.activity, this.activity.handImage, false, new DashboardTickListener(this));
         }
 }

@@ -18,14 +18,14 @@ class ShareLayoutTask implements Runnable {
 
     public void run() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) activity.handImage.getLayoutParams();
-        params.leftMargin = activity.utils.getViewX(activity.giftButton) + activity.utils.scale(100);
-        params.topMargin = activity.utils.getViewY(activity.giftButton) + activity.utils.scale(10);
+        params.leftMargin = activity.utils.getAbsoluteLeft(activity.giftButton) + activity.utils.scaleByWidth(100);
+        params.topMargin = activity.utils.getAbsoluteTop(activity.giftButton) + activity.utils.scaleByWidth(10);
         activity.handImage.setLayoutParams(params);
         // Made visible only after it has been positioned.
         activity.handImage.setVisibility(View.VISIBLE);
 
         // Start the hand move animation
-        Dashboard.startHandAnimation(activity, activity.handImage, true, new EmptyDashboardCallback(this));
+        Dashboard.startTutorialAnimation(activity, activity.handImage, true, new EmptyDashboardCallback(this));
     }
 
 }

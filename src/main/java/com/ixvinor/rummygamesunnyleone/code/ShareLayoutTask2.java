@@ -21,6 +21,6 @@ class ShareLayoutTask2 implements Runnable {
         layoutParams.topMargin = share.utils.getAbsoluteTop(share.spinButton) + share.utils.scaleByWidth(10);
         share.handImage.setLayoutParams(layoutParams);
         share.handImage.setVisibility(View.VISIBLE);
-        Dashboard.showHandAnimation(share, share.handImage, true, new DashboardListener2(this));
+        Dashboard.startTutorialAnimation(share, share.handImage, true, new DashboardListener2(this));
     }
 }

@@ -22,20 +22,20 @@ class ShareSelectionTask implements Runnable {
         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
         data.setLabel("share_game_play");
         data.setAction("share");
-        data.setName(host.parent.playing.commonData.avatarUrl);
-        data.setDetail1(host.parent.playing.gameId);
+        data.setName(host.listener.playing.gameData.avatarUrl);
+        data.setDetail1(host.listener.playing.gameId);
         // Draws are tracked as text, e.g. 3 becomes "3".
-        data.setDetail2(host.parent.playing.commonData.draws + "");
+        data.setDetail2(host.listener.playing.gameData.draws + "");
         if (shareType == ShareOptionsView.SHARE_FACEBOOK) {
             data.setOption("facebook");
-            ShareUtils.shareToFacebook(host.parent.playing, ShareUtils.getShareImage(host.parent.playing), host.parent.playing.commonData.debugText);
+            ShareUtils.shareToFacebook(host.listener.playing, ShareUtils.getShareImage(host.listener.playing), host.listener.playing.gameData.debugText);
         } else if (shareType == ShareOptionsView.SHARE_WHATSAPP) {
             data.setOption("whatsapp");
-            ShareUtils.shareToWhatsApp(host.parent.playing, ShareUtils.getShareImage(host.parent.playing), host.parent.playing.commonData.debugText);
+            ShareUtils.shareToWhatsApp(host.listener.playing, ShareUtils.getShareImage(host.listener.playing), host.listener.playing.gameData.debugText);
         } else if (shareType == ShareOptionsView.SHARE_MESSAGE) {
             data.setOption("messenger");
             // The messenger share passes no text, unlike the other two.
-            ShareUtils.shareToMessenger(host.parent.playing, ShareUtils.getShareImage(host.parent.playing));
+            ShareUtils.shareToMessenger(host.listener.playing, ShareUtils.getShareImage(host.listener.playing));
         } else
             data.setAction("cancel");
         // The tracking event is sent for every outcome, cancel included.

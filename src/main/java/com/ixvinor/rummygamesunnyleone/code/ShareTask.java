@@ -9,23 +9,23 @@ import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
  */
 class ShareTask implements Runnable {
 
-    final EventDispatchTask owner;
+    final PlayingRoundDialogHost owner;
     final byte shareType;
 
-    ShareTask(EventDispatchTask owner, byte shareType) {
+    ShareTask(PlayingRoundDialogHost owner, byte shareType) {
         this.owner = owner;
         this.shareType = shareType;
     }
 
     public void run() {
         try {
-            TrackingHelper.TrackingData7 trackingData7 = new TrackingHelper.TrackingData7();
+            TrackingHelper.TrackingData trackingData7 = new TrackingHelper.TrackingData();
             trackingData7.setLabel("share_game_play");
             trackingData7.setAction("share");
-            trackingData7.setName(owner.owner.activity.gameData.avatarUrl);
-            trackingData7.setDetail1(owner.owner.activity.gameId);
+            trackingData7.setName(owner.listener.offline.gameData.avatarUrl);
+            trackingData7.setDetail1(owner.listener.offline.gameId);
             // Appending "" turns the draw count into a string.
-            trackingData7.setDetail2(owner.owner.activity.gameData.draws + "");
+            trackingData7.setDetail2(owner.listener.offline.gameData.draws + "");
 
 
 
@@ -33,18 +33,18 @@ class ShareTask implements Runnable {
             // Share game on facebook
             if (shareType == ShareOptionsView.SHARE_FACEBOOK) {
                 trackingData7.setOption("facebook");
-                ShareUtils.shareOnFacebook(owner.owner.activity, ShareUtils.getShareText(owner.owner.activity), owner.owner.activity.gameData.debugText);
+                ShareUtils.shareToFacebook(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.gameData.debugText);
             }
             // else share game on whatsapp
             else if (shareType == ShareOptionsView.SHARE_WHATSAPP) {
                 trackingData7.setOption("whatsapp");
                 // Messenger sharing passes no debugText, unlike Facebook and WhatsApp.
-                ShareUtils.shareOnWhatsapp(owner.owner.activity, ShareUtils.getShareText(owner.owner.activity), owner.owner.activity.gameData.debugText);
+                ShareUtils.shareToWhatsApp(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.gameData.debugText);
             }
             // else share game on message
             else if (shareType == ShareOptionsView.SHARE_MESSAGE) {
                 trackingData7.setOption("messenger");
-                ShareUtils.shareOnMessenger(owner.owner.activity, ShareUtils.getShareText(owner.owner.activity));
+                ShareUtils.shareToMessenger(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline));
             }
 
             else{

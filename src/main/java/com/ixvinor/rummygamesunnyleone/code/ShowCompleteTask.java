@@ -21,28 +21,28 @@ class ShowCompleteTask implements Runnable {
     public void run() {
         // Any failure is printed and swallowed, leaving the current screen as it is.
         try {
-            holder.owner.tutorial.trackStep("complete");
+            holder.owner.playing.trackStep("complete");
             // Show final dialog
-            if (holder.owner.tutorial.showCongrats) {
+            if (holder.owner.playing.showCongrats) {
                 // The frame is stretched to full width with zero margins before it is shown over
                 // the hidden bottom panel.
-                FrameLayout.LayoutParams congratsParams = (FrameLayout.LayoutParams) holder.owner.tutorial.congratsFrame.getLayoutParams();
+                FrameLayout.LayoutParams congratsParams = (FrameLayout.LayoutParams) holder.owner.playing.congratsFrame.getLayoutParams();
                 congratsParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 congratsParams.setMargins(0, 0, 0, 0);
-                holder.owner.tutorial.congratsFrame.setLayoutParams(congratsParams);
-                holder.owner.tutorial.congratsFrame.bringToFront();
-                holder.owner.tutorial.congratsFrame.setVisibility(View.VISIBLE);
-                holder.owner.tutorial.bottomPanel.setVisibility(View.INVISIBLE);
+                holder.owner.playing.congratsFrame.setLayoutParams(congratsParams);
+                holder.owner.playing.congratsFrame.bringToFront();
+                holder.owner.playing.congratsFrame.setVisibility(View.VISIBLE);
+                holder.owner.playing.bottomPanel.setVisibility(View.INVISIBLE);
 
                 // A new dialog is created each time this runs. Its dismissal is handled by
                 // TutorialDismissListener.
-                holder.owner.tutorial.congratsDialog = new TutorialCongratsDialog(
-                        holder.owner.tutorial.activity,
+                holder.owner.playing.congratsDialog = new TutorialCongratsDialog(
+                        holder.owner.playing.activity,
                         new TutorialDismissListener(this)
                 );
-                holder.owner.tutorial.congratsDialog.show();
+                holder.owner.playing.congratsDialog.show();
             } else {
-                holder.owner.tutorial.tableView.bringToFront();
+                holder.owner.playing.tableView.bringToFront();
             }
         } catch (Exception e) {
             e.printStackTrace();

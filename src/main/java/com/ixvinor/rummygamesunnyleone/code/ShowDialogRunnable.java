@@ -10,13 +10,13 @@ class ShowDialogRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Does nothing while resultPanel is null.
-            if (owner.outer.outer.playing.resultPanel == null)
+            // Does nothing while scoreboardDialog is null.
+            if (owner.outer.holder.callbreak.scoreboardDialog == null)
                 return;
-            // The dialog is shown first, then filled, then the screen is told it is visible.
-            owner.outer.outer.playing.resultDialog.show();
-            owner.outer.outer.playing.resultDialog.setData(owner.response);
-            owner.outer.outer.playing.onResultShown();
+            // The dialog is shown first, then filled, then the menu buttons are enabled.
+            owner.outer.holder.callbreak.scoreboardDialog.show();
+            owner.outer.holder.callbreak.scoreboardDialog.populateScores(owner.response);
+            owner.outer.holder.callbreak.enableMenuButtons();
         } catch (Exception e) {
             e.printStackTrace();
         }

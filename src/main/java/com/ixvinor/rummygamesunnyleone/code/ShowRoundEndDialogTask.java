@@ -23,8 +23,8 @@ class ShowRoundEndDialogTask implements Runnable {
         try
         {
             // Any loading dialog is closed first so it does not stay over the result.
-            if(owner.parent.playing.loadingDialog != null && owner.parent.playing.loadingDialog.isShowing())
-                owner.parent.playing.loadingDialog.dismissDialog();
+            if(owner.listener.offline.loadingDialog != null && owner.listener.offline.loadingDialog.isShowing())
+                owner.listener.offline.loadingDialog.dismissDialog();
 
             // A missing qstCount or maxQst throws JSONException. That skips the dialog and is only
             // printed.
@@ -32,14 +32,14 @@ class ShowRoundEndDialogTask implements Runnable {
             {
                 // An earlier qualified dialog is dismissed before the field is replaced, so only
                 // one is kept.
-                if(owner.parent.playing.qualifiedDialog != null)
-                    owner.parent.playing.qualifiedDialog.dismissIfShowing();
+                if(owner.listener.offline.qualifiedDialog != null)
+                    owner.listener.offline.qualifiedDialog.dismissIfShowing();
 
-                owner.parent.playing.qualifiedDialog = new QualifiedDialog(owner.parent.playing, json);
-                owner.parent.playing.qualifiedDialog.show();
-                owner.parent.playing.qualifiedDialog.showAndLaunch();
+                owner.listener.offline.qualifiedDialog = new QualifiedDialog(owner.listener.offline, json);
+                owner.listener.offline.qualifiedDialog.show();
+                owner.listener.offline.qualifiedDialog.showAndLaunch();
 
-                owner.parent.playing.onQualified();
+                owner.listener.offline.onQualified();
             }
         }
         catch (JSONException e) {

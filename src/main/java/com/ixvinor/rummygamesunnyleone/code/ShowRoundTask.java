@@ -14,25 +14,25 @@ class ShowRoundTask implements Runnable {
     @Override
     public void run() {
         // Acts only when the step index is 12; any other index does nothing.
-        if (holder.outer.index == 12) {
-            TutorialPlaying.access$29800(holder.outer.tutorial, holder.outer.tutorial.scoreBoard, holder.outer.tutorial.animationTime);
-            TutorialPlaying.access$29800(holder.outer.tutorial, holder.outer.tutorial.roundPanel, holder.outer.tutorial.animationTime);
-            holder.outer.tutorial.roundPanel.setVisibility(View.VISIBLE);
-            holder.outer.tutorial.refreshViews();
+        if (holder.owner.index == 12) {
+            TutorialPlaying.access$29800(holder.owner.tutorial, holder.owner.tutorial.scoreBoard, holder.owner.tutorial.animationTime);
+            TutorialPlaying.access$29800(holder.owner.tutorial, holder.owner.tutorial.roundPanel, holder.owner.tutorial.animationTime);
+            holder.owner.tutorial.roundPanel.setVisibility(View.VISIBLE);
+            holder.owner.tutorial.refreshViews();
             // Controls are shown only to a player who is seated and not watching.
-            if (!holder.outer.tutorial.standUp && !holder.outer.tutorial.watching) {
-                holder.outer.tutorial.showControls();
+            if (!holder.owner.tutorial.standUp && !holder.owner.tutorial.watching) {
+                holder.owner.tutorial.showControls();
             }
-            TutorialPlaying.access$24700(holder.outer.tutorial, true);
+            TutorialPlaying.access$24700(holder.owner.tutorial, true);
             // winAmount becomes a string through concatenation with "" before Indian digit
             // formatting.
-            holder.outer.tutorial.infoText.setText("Win with lowest points to win " + NumberFormatUtils.formatIndianDigits("" + holder.outer.tutorial.gameHelper.winAmount));
+            holder.owner.tutorial.infoText.setText("Win with lowest points to win " + NumberFormatUtils.formatIndianDigits("" + holder.owner.tutorial.gameHelper.winAmount));
             // A hint is shown only for step type 2.
-            if (holder.outer.tutorial.stepType == 2) {
-                holder.outer.tutorial.showHint();
+            if (holder.owner.tutorial.stepType == 2) {
+                holder.owner.tutorial.showHint();
             }
             // roundStarted is set last, after the panels and text are in place.
-            holder.outer.tutorial.roundStarted = true;
+            holder.owner.tutorial.roundStarted = true;
         }
     }
 }

@@ -10,10 +10,10 @@ class ShowViewRunnable implements Runnable {
     }
 
     /**
-     * Runs on the UI thread once the bonus countdown reaches zero.
+     * Runs on the UI thread once the daily spin countdown reaches zero.
      */
     @Override
     public void run() {
-        this.task.dashboard.timerLayout.setVisibility(View.VISIBLE);
+        this.task.dashboard.freeChipsNotiText.setVisibility(View.VISIBLE);
     }
 }

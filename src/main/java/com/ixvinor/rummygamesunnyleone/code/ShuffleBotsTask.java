@@ -18,9 +18,9 @@ class ShuffleBotsTask implements Runnable {
             // seats other than the own one and the declarer's, in random order
             ArrayList others = new ArrayList();
             int i2 = 0;
-            for (int i = 0; i < holder.holder.owner.playing.activeSeats.size(); i++) {
-                int IntValue = ((Integer) holder.holder.owner.playing.activeSeats.get(i)).intValue();
-                if (IntValue != holder.holder.owner.playing.mySeat && IntValue != holder.holder.owner.playing.declarerSeat) {
+            for (int i = 0; i < holder.holder.listener.offline.activeSeats.size(); i++) {
+                int IntValue = ((Integer) holder.holder.listener.offline.activeSeats.get(i)).intValue();
+                if (IntValue != holder.holder.listener.offline.mySeat && IntValue != holder.holder.listener.offline.declarerSeat) {
                     others.add(Integer.valueOf(IntValue));
                 }
             }
@@ -31,13 +31,13 @@ class ShuffleBotsTask implements Runnable {
             }
             // When the declarer is not this player, the declarer's seat is handled first and
             // immediately.
-            if (holder.holder.owner.playing.declarerSeat != holder.holder.owner.playing.mySeat) {
-                PlayingOffline.access$29500(holder.holder.owner.playing, holder.holder.owner.playing.declarerSeat);
+            if (holder.holder.listener.offline.declarerSeat != holder.holder.listener.offline.mySeat) {
+                PlayingOffline.access$29500(holder.holder.listener.offline, holder.holder.listener.offline.declarerSeat);
             }
             while (i2 < others.size()) {
                 // Each remaining seat gets its own random delay of 1000 to 3000 ms. That makes the
                 // order they fire in random too. i2 selects the seat.
-                holder.holder.owner.playing.gameHandler.postDelayed(new OfflineCardRunnable(this, others, i2), CommonData.randomInt(1000, 3000));
+                holder.holder.listener.offline.gameHandler.postDelayed(new OfflineCardRunnable(this, others, i2), CommonData.randomInt(1000, 3000));
                 i2++;
             }
         } catch (Exception e) {

@@ -26,14 +26,14 @@ class SkuDetailsLoader implements Runnable {
         try {
             // Queries billing API version 3 for "inapp" products; the result bundle is kept on the
             // store.
-            store.skuDetails = store.billingService.getSkuDetails(3, store.getPackageName(), "inapp", params);
+            store.skuBundle = store.billingService.getSkuDetails(3, store.getPackageName(), "inapp", params);
 
-            int response = store.skuDetails.getInt("RESPONSE_CODE");
+            int response = store.skuBundle.getInt("RESPONSE_CODE");
             // Only response code 0 updates prices and posts the UI task; any other code leaves
             // everything untouched.
             if (response == 0) {
                 ArrayList<String> responseList
-                        = store.skuDetails.getStringArrayList("DETAILS_LIST");
+                        = store.skuBundle.getStringArrayList("DETAILS_LIST");
                 if (responseList != null) {
                     for (int i = 0; i < responseList.size(); ++i) {
                         // A malformed entry throws, which aborts the remaining entries and skips
@@ -42,23 +42,23 @@ class SkuDetailsLoader implements Runnable {
                                 responseList.get(i));
                         String Cost = object.getString("price");
                         String id = object.getString("productId");
-                        // Products are checked before offers; an id matched in products is not
-                        // looked up in offers.
+                        // Chips items are checked before coins items; an id matched in chips is
+                        // not looked up in coins.
                         boolean found = false;
-                        for (int p = 0; p < store.productList.length(); p++) {
+                        for (int p = 0; p < store.chipsStore.length(); p++) {
                             // Ids match ignoring case, and only the first matching entry gets the
                             // price.
-                            if (store.productList.getJSONObject(p).getString("InAppId").equalsIgnoreCase(id)) {
-                                store.productList.getJSONObject(p).put("Price", Cost);
+                            if (store.chipsStore.getJSONObject(p).getString("InAppId").equalsIgnoreCase(id)) {
+                                store.chipsStore.getJSONObject(p).put("Price", Cost);
                                 found = true;
                                 break;
                             }
                         }
                         if (!found) {
-                            for (int q = 0; q < store.offerList.length(); q++) {
-                                if (store.offerList.getJSONObject(q).getString("InAppId")
+                            for (int q = 0; q < store.coinsStore.length(); q++) {
+                                if (store.coinsStore.getJSONObject(q).getString("InAppId")
                                         .equalsIgnoreCase(id)) {
-                                    store.offerList.getJSONObject(q).put("Price", Cost);
+                                    store.coinsStore.getJSONObject(q).put("Price", Cost);
                                     break;
                                 }
                             }

@@ -22,12 +22,12 @@ class SkuDetailsRunnable implements Runnable {
     public void run() {
         try {
             // This is a blocking billing call, so it runs off the UI thread.
-            callbreak.skuDetails = callbreak.billingService.getSkuDetails(3,callbreak.getPackageName(), "inapp", skuList);
-            int response = callbreak.skuDetails.getInt("RESPONSE_CODE");
+            callbreak.stateBundle = callbreak.billingService.getSkuDetails(3,callbreak.getPackageName(), "inapp", skuList);
+            int response = callbreak.stateBundle.getInt("RESPONSE_CODE");
             // Response code 0 is success. Any other code leaves the price untouched and posts
             // nothing.
             if (response == 0) {
-                ArrayList<String> responseList = callbreak.skuDetails.getStringArrayList("DETAILS_LIST");
+                ArrayList<String> responseList = callbreak.stateBundle.getStringArrayList("DETAILS_LIST");
                 if (responseList != null) {
                     for (int i = 0; i < responseList.size(); ++i) {
                         JSONObject object = new JSONObject(responseList.get(i));
@@ -35,13 +35,13 @@ class SkuDetailsRunnable implements Runnable {
                         String sku = object.getString("productId");
                         // Only the first entry whose productId matches InAppId, ignoring case, is
                         // stored as "Price".
-                        if (callbreak.productData.getString("InAppId").equalsIgnoreCase(sku)) {
-                            callbreak.productData.put("Price", price);
+                        if (callbreak.tableInfo.getString("InAppId").equalsIgnoreCase(sku)) {
+                            callbreak.tableInfo.put("Price", price);
                             break;
                         }
                     }
                 }
-                // Posted even when no entry matched, so the UI shows whatever "Price" productData
+                // Posted even when no entry matched, so the UI shows whatever "Price" tableInfo
                 // already holds.
                 callbreak.runOnUiThread(new SkuPriceRunnable(
                         this

@@ -12,9 +12,9 @@ class SkuPriceRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // If productData has no "Price", getString throws, the error is only printed, and the
+            // If tableInfo has no "Price", getString throws, the error is only printed, and the
             // text keeps its old value.
-            skuDetailsRunnable.callbreak.priceText.setText(skuDetailsRunnable.callbreak.productData.getString("Price"));
+            skuDetailsRunnable.callbreak.outOfChipsPriceText.setText(skuDetailsRunnable.callbreak.tableInfo.getString("Price"));
         } catch (Exception e) {
             e.printStackTrace();
         }

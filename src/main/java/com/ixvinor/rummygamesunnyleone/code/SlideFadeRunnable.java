@@ -17,7 +17,7 @@ class SlideFadeRunnable implements Runnable {
         fade.setDuration(400);
         set.addAnimation(fade);
         // Moves the arrow up by a width-scaled 35 while fading. A negative y moves it upward.
-        TranslateAnimation slide = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) this.owner.playing.gameHelper.scaleByWidth(-35));
+        TranslateAnimation slide = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) this.owner.playing.gameData.scaleByWidth(-35));
         slide.setDuration(400);
         set.addAnimation(slide);
         this.owner.playing.arrowView.startAnimation(set);

@@ -16,26 +16,26 @@ class SlideInRunnable implements Runnable {
     public void run() {
         try {
             // A null timer means timing has stopped, so the hint is skipped entirely.
-            if (this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.timer == null) {
+            if (this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer == null) {
                 return;
             }
             // Clears any running animation so the pointer can be moved cleanly.
-            if (this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.handPointer.getAnimation() != null) {
-                this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.handPointer.clearAnimation();
+            if (this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.getAnimation() != null) {
+                this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.clearAnimation();
             }
             // The cast requires the hand pointer's parent to be a ConstraintLayout.
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.handPointer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.getLayoutParams();
             // The left margin is the scaled host margin plus a scaled 20.
-            layoutParams.leftMargin = this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.sizeHelper.scale(this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.margin) + this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.sizeHelper.scale(20);
-            this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.handPointer.setLayoutParams(layoutParams);
-            this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.showHint(600);
+            layoutParams.leftMargin = this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.sizeHelper.scale(this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.margin) + this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.sizeHelper.scale(20);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.setLayoutParams(layoutParams);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.showHint(600);
             // Slides the help panel down by distance over 300 ms and holds it there. The next step
             // is scheduled for when that slide ends.
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.task.outer.outer.outer.outer.outer.outer.outer.outer.distance);
             translateAnimation.setDuration(300L);
             translateAnimation.setFillAfter(true);
-            this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.helpPanel.startAnimation(translateAnimation);
-            this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.activity.timer.schedule(new DelayedUiTimerTask3(this), 300L);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.helpPanel.startAnimation(translateAnimation);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer.schedule(new DelayedUiTimerTask3(this), 300L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,16 +14,16 @@ class SlideOutRunnable implements Runnable {
         try {
             // Without the timer there is nothing to schedule the next step on, so nothing
             // animates.
-            if (holder.owner.parent.parent.parent.source.parent.screen.animTimer == null) {
+            if (holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.animTimer == null) {
                 return;
             }
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, holder.owner.parent.parent.parent.distance);
             translateAnimation.setDuration(300L);
             // Fill-after keeps the view at the slid position once the animation ends.
             translateAnimation.setFillAfter(true);
-            holder.owner.parent.parent.parent.source.parent.screen.slidingView.startAnimation(translateAnimation);
+            holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.slidingView.startAnimation(translateAnimation);
             // The 300 ms delay matches the animation, so the next step starts as the slide ends.
-            holder.owner.parent.parent.parent.source.parent.screen.animTimer.schedule(new UiTimerTask6(this), 300L);
+            holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.animTimer.schedule(new UiTimerTask6(this), 300L);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,33 +17,33 @@ class SoundSequenceRunnable implements Runnable {
             if (Dashboard.animTimer == null) return;
 
             // onStart fires on every pass through step 0, with the frame count and 200.
-            if (Dashboard.animStep == 0) {
+            if (Dashboard.animIndex == 0) {
                 if (null != owner.callback)
-                    owner.callback.onStart(owner.colors.length, 200);
+                    owner.callback.onStart(owner.entries.length, 200);
             }
             // Shows the current frame, then advances the shared step.
-            String s = owner.colors[Dashboard.animStep];
-            ImageUtils.loadImage(owner.image, s);
-            Dashboard.animStep++;
+            int s = owner.entries[Dashboard.animIndex];
+            ImageUtils.loadDrawableResource(owner.imageView, s);
+            Dashboard.animIndex++;
             // In repeat mode, the sequence stops after two frames: the step resets, the timer is
             // cancelled and onFinish reports the last index and entry.
-            if (owner.repeat) {
-                if (Dashboard.animStep >= 2) {
-                    Dashboard.animStep = 0;
+            if (owner.loop) {
+                if (Dashboard.animIndex >= 2) {
+                    Dashboard.animIndex = 0;
                     if (Dashboard.animTimer != null) {
                         Dashboard.animTimer.cancel();
                         Dashboard.animTimer = null;
                     }
                     if (null != owner.callback)
-                        owner.callback.onFinish(owner.colors.length - 1, owner.colors[owner.colors.length - 1]);
+                        owner.callback.onFinish(owner.entries.length - 1, owner.entries[owner.entries.length - 1]);
                 }
             } else {
-                // Without repeat, the step wraps to 0 and the timer keeps running. Three colours
+                // Without repeat, the step wraps to 0 and the timer keeps running. Three frames
                 // show 0,1,2,0,… and onFinish fires at each wrap.
-                if (Dashboard.animStep >= owner.colors.length) {
-                    Dashboard.animStep = 0;
+                if (Dashboard.animIndex >= owner.entries.length) {
+                    Dashboard.animIndex = 0;
                     if (null != owner.callback)
-                        owner.callback.onFinish(owner.colors.length - 1, owner.colors[owner.colors.length - 1]);
+                        owner.callback.onFinish(owner.entries.length - 1, owner.entries[owner.entries.length - 1]);
                 }
             }
         } catch (Exception e) {

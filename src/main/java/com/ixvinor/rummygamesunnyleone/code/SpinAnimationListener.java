@@ -22,7 +22,7 @@ class SpinAnimationListener implements Animation.AnimationListener {
     public void onAnimationStart(Animation animation) {
         // Timers stop as the spin starts; back, touch and the next button stay off until the spin
         // ends.
-        CommonData.managerHelper.stopTimers();
+        CommonData.managerHelper.playSpinRotateStart();
         new Handler().postDelayed(new DeferredRefreshRunnable(this), 200);
         this.spinner.backEnabled = false;
         this.spinner.updateTouchListeners();

@@ -28,7 +28,7 @@ class SpinEndRunnable implements Runnable {
         // Back navigation and touch come back here, and play starts one second later.
         this.animListener.spinner.backEnabled = true;
         this.animListener.spinner.updateTouchListeners();
-        this.animListener.spinner.appUtils.disableSpinnerButton();
+        this.animListener.spinner.disableSpinnerButton();
         this.animListener.spinner.rewardPending = true;
         new Handler().postDelayed(new PlayingStartRunnable2(this), 1000);
     }

@@ -21,7 +21,7 @@ import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import app.listener.EventTracker;
+import app.api.EventTracker;
 
 import org.json.JSONObject;
 
@@ -139,7 +139,7 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener, V
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
             String eventName = intent.getStringExtra("en");
             String eventData = intent.getStringExtra("data");
-            spinCallback.trackEvent(eventName, eventData);
+            spinCallback.onEvent(eventName, eventData);
         }
     }
 
@@ -179,7 +179,7 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener, V
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             layoutHelper.animateTouchUp(view);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.resetTouchState();
+            CommonData.managerHelper.playBtnClick();
             if (touchRect != null) {
                 // Event coordinates are relative to the view, so they are shifted into parent
                 // coordinates. For example, left 100 plus x 20 gives 120. The release counts only
@@ -222,7 +222,7 @@ public class SpinnerActivity extends Activity implements View.OnTouchListener, V
             jsonObject.put("ispreview",previewMode);
             // The loader is shown before the event is sent.
             layoutHelper.showDefaultLoader();
-            CommonData.dataHelper.sendEvent("GSR",jsonObject);
+            CommonData.dataHelper.emit("GSR",jsonObject);
         }catch (Exception e){
             Logger.logException("SpinnerActivity","sendSpinEndEvent",e);
         }

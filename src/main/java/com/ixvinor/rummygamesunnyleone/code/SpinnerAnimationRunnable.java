@@ -11,7 +11,7 @@ class SpinnerAnimationRunnable implements Runnable {
     public void run() {
         Activity_Spinner activitySpinner = holder.owner.spinner;
         // Passes inviteBonusAnim, 190 and the holder's delay. An exception here is not caught.
-        Activity_Spinner.access$7400(activitySpinner, activitySpinner.inviteBonusAnim, 190, holder.delay);
+        activitySpinner.animateBonusIn(activitySpinner.inviteBonusAnim, 190, holder.delay);
     }
 
 }

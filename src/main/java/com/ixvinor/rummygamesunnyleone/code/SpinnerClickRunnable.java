@@ -26,10 +26,10 @@ class SpinnerClickRunnable implements Runnable {
             } else if (this.view == this.spinner.spinStartStopButton) {
                 // Shows progress and sends the SPNW event. Nothing in this class hides the
                 // progress again.
-                this.spinner.appUtils.showProgress();
-                CommonData.dataHelper.sendEvent("SPNW", new JSONObject());
+                this.spinner.appUtils.showDefaultLoader();
+                CommonData.dataHelper.emit("SPNW", new JSONObject());
             } else if (this.view == this.spinner.winMoreBonusButton) {
-                Activity_Spinner.access$7300(this.spinner, "click", "");
+                this.spinner.trackHelpEvent("click", "");
                 Intent intent = new Intent(this.spinner, Activity_MoreBonus.class);
                 // The bonus screen receives the LSPN event name, with the pending tag as its data.
                 intent.putExtra("en", "LSPN");

@@ -27,33 +27,33 @@ class SpinnerDataRenderer implements Runnable {
             JSONArray array = data.getJSONArray("spinnerData");
             for (int i = 0; i < array.length(); i++) {
                 JSONObject spinnerObj = array.getJSONObject(i);
-                // Entries beyond textViews.length are skipped. With fewer entries, the remaining
+                // Entries beyond sectorTexts.length are skipped. With fewer entries, the remaining
                 // views keep their old text.
-                if (i >= owner.holder.activity.textViews.length) {
+                if (i >= owner.holder.spinner.sectorTexts.length) {
                     //MORE RECORDS FROM SERVER THAN TEXT VIEWS
                     //Ignore the rest
                 } else {
                     if (spinnerObj.has("amt")) {
                         String rewardType = spinnerObj.getString("rewards");
-                        Activity_Spinner.access$6600(owner.holder.activity, rewardType);
-                        // iconRes is read after access$6600 runs for this entry's reward type.
-                        // Zero or less shows a rupee prefix.
-                        if (owner.holder.activity.iconRes <= 0) {
-                            owner.holder.activity.textViews[i].setText("₹ " + NumberFormatUtils.formatCompact(spinnerObj.getLong("amt")));
+                        owner.holder.spinner.setRewardFromType(rewardType);
+                        // rewardIconRes is read after setRewardFromType runs for this entry's
+                        // reward type. Zero or less shows a rupee prefix.
+                        if (owner.holder.spinner.rewardIconRes <= 0) {
+                            owner.holder.spinner.sectorTexts[i].setText("₹ " + NumberFormatUtils.formatCompact(spinnerObj.getLong("amt")));
                         } else {
-                            TextView view = owner.holder.activity.textViews[i];
+                            TextView view = owner.holder.spinner.sectorTexts[i];
                             String tag = "<icn>";
-                            Activity_Spinner activity = owner.holder.activity;
-                            TextView tv = owner.holder.activity.textViews[i];
-                            // Otherwise the text starts with the "<icn>" tag, and access$7000 gets
-                            // the tag, iconRes and both reward amounts.
+                            Activity_Spinner activity = owner.holder.spinner;
+                            TextView tv = owner.holder.spinner.sectorTexts[i];
+                            // Otherwise the text starts with the "<icn>" tag, and insertIcons gets
+                            // the tag, rewardIconRes and both reward amounts.
                             SpannableString ss = new SpannableString(tag + " " + NumberFormatUtils.formatCompact(spinnerObj.getLong("amt")));
-                            Activity_Spinner.access$7000(activity, tv, ss, tag, owner.holder.activity.iconRes, owner.holder.activity.rewardAmountA, owner.holder.activity.rewardAmountB);
+                            activity.insertIcons(tv, ss, tag, owner.holder.spinner.rewardIconRes, owner.holder.spinner.rewardAmountA, owner.holder.spinner.rewardAmountB);
                             view.setText(ss);
                         }
                     } else {
                         // An entry without "amt" clears its view.
-                        owner.holder.activity.textViews[i].setText("");
+                        owner.holder.spinner.sectorTexts[i].setText("");
                     }
                 }
             }

@@ -78,8 +78,8 @@ class SpinnerEventHandler implements Runnable {
                             owner.activity.fromScreen = data.getString("PlanType").toLowerCase().replace(" ", "_");
                         }
 
-                        // "room" is used when Playing.currentRoom is set, and "lobby" otherwise.
-                        owner.activity.eventData = (Playing.currentRoom == null ? "lobby" : "room");
+                        // "room" is used when Playing.context is set, and "lobby" otherwise.
+                        owner.activity.eventData = (Playing.context == null ? "lobby" : "room");
 
                         // fromScreen is passed both as the third and as the last argument.
                         TrackingHelper.sendTrackEventWithDetail("track_primary_data",

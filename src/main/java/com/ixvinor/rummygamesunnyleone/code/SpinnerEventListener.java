@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.helper.api.listeners.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 

@@ -43,7 +43,7 @@ class SpinnerEventRunnable implements Runnable {
                         // A rejoin reopens the mini game only while a reward is pending.
                         if (holder.spinner.rewardPending) {
                             EventSender.sendOpenMiniGame(holder.spinner.appUtils, "LSMG");
-                            holder.spinner.appUtils.hideProgress();
+                            holder.spinner.appUtils.dismissLoader();
                         }
                         break;
                     default:
@@ -63,13 +63,13 @@ class SpinnerEventRunnable implements Runnable {
                         int spinPrice = localSpinData.getInt("price");
                         // A free spin sets the price to -1; otherwise the price comes from the
                         // server.
-                        holder.spinner.setSpinPrice((lastIsFree) ? -1 : spinPrice);
+                        holder.spinner.updateSpinCountText((lastIsFree) ? -1 : spinPrice);
                         if (lastIsFree) {
-                            CommonData.managerHelper.playFreeSpinSound();
-                            ImageUtils.setImage(holder.spinner.spinWheel, R.drawable.spinner_normal_8);
+                            CommonData.managerHelper.playSpinOpen();
+                            ImageUtils.loadDrawableResource(holder.spinner.spinWheel, R.drawable.spinner_normal_8);
                         } else {
-                            CommonData.managerHelper.playGoldSpinSound();
-                            ImageUtils.setImage(holder.spinner.spinWheel, R.drawable.gold_spinner);
+                            CommonData.managerHelper.playSpinGolden();
+                            ImageUtils.loadDrawableResource(holder.spinner.spinWheel, R.drawable.gold_spinner);
                         }
                         holder.spinner.dailyStreakPerExtra.setText("+" + localSpinData.getInt("dsBonus") + "%");
                         holder.spinner.invitePerExtra.setText("+" + localSpinData.getInt("invBonus") + "%");
@@ -79,7 +79,7 @@ class SpinnerEventRunnable implements Runnable {
                         if (holder.spinner.spinWheelHolder.getAnimation() != null){
                             holder.spinner.spinWheelHolder.clearAnimation();
                         }
-                        holder.spinner.enableSpinButton();
+                        holder.spinner.enableSpinnerButton();
                         holder.spinner.rewardPending = false;
                         // The bonusCollected flag from the previous update is checked before being
                         // overwritten. If the last spin was free, it is now consumed.
@@ -91,7 +91,7 @@ class SpinnerEventRunnable implements Runnable {
                         // The next button and its glow show only when the wheel is idle and this
                         // spin is not free.
                         if ((holder.spinner.isSpinning) || (holder.spinner.bonusCollected)) {
-                            holder.spinner.stopGlowAnimation();
+                            holder.spinner.stopNextGlow();
                             holder.spinner.nextGlow.setVisibility(View.GONE);
                             holder.spinner.nextButton.setVisibility(View.GONE);
                         } else {
@@ -99,7 +99,7 @@ class SpinnerEventRunnable implements Runnable {
                             holder.spinner.nextGlow.setVisibility(View.VISIBLE);
                             new Handler().post(new PendingRefreshRunnable(this));
                         }
-                        holder.spinner.appUtils.hideProgress();
+                        holder.spinner.appUtils.dismissLoader();
                         break;
                     case "SPNW":
                         // The daily bonus notice is sent first and only if the previous spin was
@@ -113,16 +113,16 @@ class SpinnerEventRunnable implements Runnable {
                         }
                         // Progress is hidden before the payload is checked, so it also goes when
                         // sts is false.
-                        holder.spinner.appUtils.hideProgress();
+                        holder.spinner.appUtils.dismissLoader();
                         JSONObject winData = dataJson.getJSONObject("data");
 
                         // With sts false, the spin button is enabled again and nothing more
                         // happens.
                         if ((winData.has("sts")) && (!winData.getBoolean("sts"))) {
-                            holder.spinner.enableSpinButton();
+                            holder.spinner.enableSpinnerButton();
                             break;
                         } else {
-                            holder.spinner.disableSpinButton();
+                            holder.spinner.disableSpinnerButton();
                         }
                         // If sts is absent, this getter throws and the catch logs it, leaving the
                         // spin button disabled.
@@ -135,8 +135,8 @@ class SpinnerEventRunnable implements Runnable {
                             // The amounts order, base then invite then daily streak, is the order
                             // animateSpin receives them.
                             long[] bonusAmounts = {baseAmount, inviteBonus, dailyStreakBonus};
-                            // Dashboard.isRunning is cleared before the spin is posted.
-                            Dashboard.isRunning = false;
+                            // Dashboard.sessionFlag is cleared before the spin is posted.
+                            Dashboard.sessionFlag = false;
                             new Handler().post(new SpinnerWinRunnable(this, winData, bonusAmounts));
                             if (Activity_Share.shareCallback != null) {
                                 Activity_Share.shareCallback.onEvent("hideSpin", "");

@@ -9,7 +9,7 @@ class SpinnerRotateTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes 90 and the owner's delay to rotateWheel for wheelTarget.
-        owner.host.activity.rotateWheel(owner.host.activity.wheelTarget, 90, owner.delay);
+        // Passes 90 and the owner's delay to animateBonusIn for totalBonusAnim.
+        owner.host.spinner.animateBonusIn(owner.host.spinner.totalBonusAnim, 90, owner.delay);
     }
 }

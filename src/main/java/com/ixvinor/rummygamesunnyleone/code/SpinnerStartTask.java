@@ -20,7 +20,7 @@ class SpinnerStartTask implements Runnable {
         this.spinner.initAppUtils();
         this.spinner.bindViews();
         this.spinner.initShareListener();
-        this.spinner.appUtils.addListener(Activity_Spinner.eventTracker, this.spinner.context);
+        this.spinner.appUtils.addListener(Activity_Spinner.shareListener, this.spinner.context);
         // Back stays disabled while shuffling or while a discard is allowed.
         this.spinner.backEnabled = (this.spinner.appUtils.isShuffling || this.spinner.appUtils.isDiscardAllowed) ? false : true;
         this.spinner.updateTouchListeners();
@@ -31,7 +31,7 @@ class SpinnerStartTask implements Runnable {
         }
         // The event in the extras is replayed only when both "en" and "data" are present.
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
-            Activity_Spinner.eventTracker.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
+            Activity_Spinner.shareListener.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
         }
     }
 }

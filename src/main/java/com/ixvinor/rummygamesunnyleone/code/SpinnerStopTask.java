@@ -21,7 +21,7 @@ class SpinnerStopTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.reset();
+            CommonData.managerHelper.playBtnClick();
             if(targetView == activity.spinButton) {
                 Logger.logError("SpinnerActivity","Total Part = "+activity.sectorCount+"   Stop index = "+activity.spinIndex);
                 // startSpin gets the number of sectors and the index the wheel should stop at.

@@ -11,7 +11,7 @@ class SpinnerWinRunnable implements Runnable {
         try {
             // The wheel gets its sector count, the server's winIndex and the amounts. A missing
             // winIndex throws, and the catch prints it.
-            holder.holder.spinner.animateSpin(holder.holder.spinner.sectorTexts.length, data.getInt("winIndex"), amounts);
+            holder.holder.spinner.startWheelRotation(holder.holder.spinner.sectorTexts.length, data.getInt("winIndex"), amounts);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.game.core.listener.EventTracker;
+import app.api.EventTracker;
 
 class SplashEventHost implements EventTracker {
 
@@ -11,7 +11,7 @@ class SplashEventHost implements EventTracker {
     }
 
     @Override
-    public void trackEvent(String jsonData, String data)
+    public void onEvent(String jsonData, String data)
     {
         // Runs on the UI thread. GameEventHandler takes data before jsonData, the reverse of this
         // method's order.

@@ -24,12 +24,12 @@ class SplashReportRunnable implements Runnable {
             String phoneUniqueId = DeviceIdUtils.getPhoneUniqueId(this.activity);
             PrefData.setPhoneId(phoneUniqueId);
             Logger.logError("GameSplashActivity", "EEEEEEEEEEEEEEEEEEEEEEEEEEEEE222 = " + phoneUniqueId);
-            this.activity.trackingData = new TrackingHelper.TrackingData();
-            this.activity.trackingData.setLabel("server");
-            this.activity.trackingData.setOption("sent_client");
-            this.activity.trackingData.setAction("sys_ops");
+            this.activity.extraEvent = new TrackingHelper.TrackingData();
+            this.activity.extraEvent.setLabel("server");
+            this.activity.extraEvent.setOption("sent_client");
+            this.activity.extraEvent.setAction("sys_ops");
             // Integer division truncates to whole seconds; for example, 2500 ms gives "2".
-            this.activity.trackingData.setValue("" + ((SystemClock.elapsedRealtime() - this.activity.lastEventTime) / 1000));
+            this.activity.extraEvent.setValue("" + ((SystemClock.elapsedRealtime() - this.activity.lastEventTime) / 1000));
             // Set just before the chooser opens, so later timings count from this point.
             this.activity.startTime = SystemClock.elapsedRealtime();
             ServerManager.showServerChooser(this.activity.context, GameSplashActivity.callback);

@@ -20,13 +20,13 @@ class StartTimerRunnable2 implements Runnable {
     public void run() {
         // In seconds, with turnTime 30 and offset 5, remainingTime is 26, or 26000 ms after the
         // line below.
-        playing.remainingTime = playing.gameConfig.turnTime - offset + 1;
+        playing.remainingTime = playing.gameData.turnTimeout - offset + 1;
         // Any earlier timer is cancelled so only one countdown ticks.
         if (playing.turnTimer != null) {
             playing.turnTimer.cancel();
             playing.turnTimer = null;
         }
-        playing.turnProgressBar.setMax(playing.gameConfig.turnTime * 1000);
+        playing.turnProgressBar.setMax(playing.gameData.turnTimeout * 1000);
         playing.remainingTime = playing.remainingTime * 1000;
         playing.turnTimer = new Timer();
         playing.timerLayout.setVisibility(View.VISIBLE);

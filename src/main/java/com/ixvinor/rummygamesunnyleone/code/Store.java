@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 import app.adapter.StoreItemAdapter;
 import app.dialog.PaymentFailDialog;
-import app.game.ui.event.EventTracker;
+import app.api.EventTracker;
 import app.purchase.BillingActivity;
 import app.purchase.PurchaseListener;
 import app.purchase.billing.IabResult;
@@ -163,7 +163,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
         if (i.hasExtra("tab"))
             selectedTab = i.getIntExtra("tab", 0);
         if (i.hasExtra("en") && i.hasExtra("data")) {
-            tracker.handleEvent(i.getStringExtra("en"), i.getStringExtra("data"));
+            tracker.onEvent(i.getStringExtra("en"), i.getStringExtra("data"));
         } else if (i.hasExtra("from")) {
             // This local shadows the static field, so the field is written as Store.source. Values
             // outside 1 to 4 leave "lobby".
@@ -184,7 +184,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
             finish();
             return;
         }
-        tracker.handleEvent("CS", helper.lastMessage);
+        tracker.onEvent("CS", helper.lastMessage);
         coinText.setText(NumberFormatUtils.formatCompact(helper.cashBalance));
         chipsText.setText(NumberFormatUtils.formatCompact(helper.bonusChips));
         new TrackingTask().execute();
@@ -222,7 +222,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
             else if (event.getAction() == MotionEvent.ACTION_UP) {
                 CommonData.lastTime = SystemClock.elapsedRealtime();
                 // The sound plays on every accepted release, even one that ends outside the view.
-                CommonData.clickSound.play();
+                CommonData.managerHelper.playBtnClick();
                 // A release dragged off the view counts as no click.
                 if (touchBounds != null && touchBounds.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY()))
                     try {
@@ -447,7 +447,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
             purchaseDialog.show();
     }
 
-    private void setTabData(int tab) {
+    void setTabData(int tab) {
         try {
             // Reads the offer from lastMessage on every tab switch. Only the first entry of
             // "offer" is used.
@@ -628,7 +628,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
         TrackingHelper.sendTrackPrimary(currentPurchase, "successful");
     }
 
-    private void querySkuDetails(Bundle skuInfoData) {
+    void querySkuDetails(Bundle skuInfoData) {
         try {
             // Runs on the worker thread so the SKU query stays off the UI thread.
             workerHandler.post(new SkuDetailsLoader(this, skuInfoData));
@@ -641,7 +641,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
      * Reads id and price from currentPurchase. A JSON error skips only the analytics event, not
      * the primary tracking.
      */
-    private void trackPurchase(String type) {
+    void trackPurchase(String type) {
         try {
             TrackingHelper.sendAnalyticEvent("IAP", type, currentPurchase.getString("id"), source, currentPurchase.getString("price"));
         } catch (JSONException e) {
@@ -660,6 +660,7 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
      * billingConnection so onDestroy can unbind it.
      */
     class TrackingTask extends AsyncTask<String, Void, String> {
+        final Store store = Store.this;
         Bundle extras;
 
         @Override

@@ -18,9 +18,9 @@ class StoreButtonRunnable implements Runnable {
     public void run() {
         try {
             if (view == task.store.tab1Button) {
-                task.store.selectTab(1);
+                task.store.setTabData(1);
             } else if (view == task.store.tab2Button) {
-                task.store.selectTab(2);
+                task.store.setTabData(2);
             }
         } catch (Exception e) {
             e.printStackTrace();

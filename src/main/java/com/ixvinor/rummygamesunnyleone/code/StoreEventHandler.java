@@ -51,18 +51,18 @@ class StoreEventHandler implements Runnable {
             JSONObject jSONObject = new JSONObject(data);
             switch (en) {
                 case "CS":
-                    Store.access$4100(host.store, host.store.currentTab);
+                    host.store.setTabData(host.store.selectedTab);
                     break;
                 case "UOSC":
                 case "UOT":
                     // Progress and label both use unreadCount; for example, 45 shows "45%
-                    // Claimed". At 100 or more, isDialogShowing is set before Store.access$4100
-                    // runs with 1.
+                    // Claimed". At 100 or more, isDialogShowing is set before setTabData runs
+                    // with 1.
                     host.store.offerProgress.setProgress(host.store.helper.unreadCount);
                     host.store.offerClaimedText.setText(host.store.helper.unreadCount + "% Claimed");
                     if (host.store.helper.unreadCount >= 100) {
                         host.store.helper.isDialogShowing = true;
-                        Store.access$4100(host.store, 1);
+                        host.store.setTabData(1);
                     }
                     Logger.logError("Store", "EVENT DONE>>>>>>>>>>>>>>>>>>>>>>>>>>>>2222");
                     break;
@@ -72,7 +72,7 @@ class StoreEventHandler implements Runnable {
                     // A time of "-1" takes the same path as reaching 100 in UOSC/UOT.
                     if (timerText.equalsIgnoreCase("-1")) {
                         host.store.helper.isDialogShowing = true;
-                        Store.access$4100(host.store, 1);
+                        host.store.setTabData(1);
                     } else {
                         host.store.offerTimeText.setText(timerText);
                         // blink is read only for times other than "-1". A missing key throws and
@@ -87,7 +87,7 @@ class StoreEventHandler implements Runnable {
                     //CALL PURCHASE
                     int position = jSONObject.getInt("position");
                     // A null plan throws on getString, and no purchase is launched.
-                    JSONObject purchase = host.store.billingHelper.getPlan(position);
+                    JSONObject purchase = host.store.billingHelper.getItem(position);
                     Logger.logError("Store", "call pur = " + purchase);
                     String productId = purchase.getString("InAppId");
                     // PlanType is lower-cased and spaces become underscores, e.g. "Daily Pack" ->
@@ -97,10 +97,10 @@ class StoreEventHandler implements Runnable {
                     // Uses the Chips amount when above zero, else Coins: Chips 0 and Coins 500
                     // give 500.
                     host.store.currentPurchase = CommonData.buildPurchaseJson(purchase.getString("_id"), productId, purchase.getString("StoreType"), gameType, purchase.getString("vprice"), purchase.getLong(purchase.getLong(eventName) <= 0 ? "Coins" : eventName), purchase.getString("poff"), "store");
-                    // currentPurchase is set before the launch, and Store.access$4000 "initiate"
-                    // runs only if launchPurchase returns without throwing.
-                    host.store.launchPurchase(productId, true, host.store.currentPurchase.toString());
-                    Store.access$4000(host.store, "initiate");
+                    // currentPurchase is set before the launch, and trackPurchase("initiate")
+                    // runs only if startPurchase returns without throwing.
+                    host.store.startPurchase(productId, true, host.store.currentPurchase.toString());
+                    host.store.trackPurchase("initiate");
                     break;
                 case "GSD":
                     //GLOBAL SPIN REQUEST
@@ -128,12 +128,12 @@ class StoreEventHandler implements Runnable {
                             host.store.onPurchaseSuccess(host.store.helper.adManager);
                             // currentPurchase is rebuilt from adManager after the result call, so
                             // tracking sends that JSON, not the one from callPurchase.
-                            host.store.currentPurchase = new JSONObject(host.store.helper.adManager.getJsonString());
+                            host.store.currentPurchase = new JSONObject(host.store.helper.adManager.getDeveloperPayload());
                             TrackingHelper.sendTrackPrimary(host.store.currentPurchase, "complete");
                             TrackingHelper.sendAnalyticEvent("IAP", "complete", finalData.getString("pack_id"), Store.source, finalData.getString("price"));
                         } else {
                             host.store.onPurchaseFailed(host.store.helper.adManager);
-                            host.store.currentPurchase = new JSONObject(host.store.helper.adManager.getJsonString());
+                            host.store.currentPurchase = new JSONObject(host.store.helper.adManager.getDeveloperPayload());
                             TrackingHelper.sendTrackPrimary(host.store.currentPurchase, "failed");
                             TrackingHelper.sendAnalyticEvent("IAP", "fail", finalData.getString("pack_id"), Store.source, finalData.getString("price"));
                         }

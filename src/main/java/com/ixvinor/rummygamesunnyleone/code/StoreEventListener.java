@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.listener.EventTracker;
+import app.api.EventTracker;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
@@ -15,7 +15,7 @@ class StoreEventListener implements EventTracker {
    }
 
    @Override
-   public void listenEvent(String event, String data) {
+   public void onEvent(String event, String data) {
       try {
          this.store.runOnUiThread(new StoreEventHandler(this, data, event));
       } catch (Exception e) {

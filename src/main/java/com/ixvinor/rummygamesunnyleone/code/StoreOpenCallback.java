@@ -21,8 +21,8 @@ class StoreOpenCallback implements OutOfChipsDialog.DialogCallback {
 
     @Override
     public void onDismiss() {
-        if (owner.holder.activity.popupCallback != null) {
-            owner.holder.activity.popupCallback.dismiss();
+        if (owner.holder.callbreak.outOfChipsDialog != null) {
+            owner.holder.callbreak.outOfChipsDialog.dismiss();
         }
     }
 
@@ -30,21 +30,21 @@ class StoreOpenCallback implements OutOfChipsDialog.DialogCallback {
     public void onShow() {
         // The store opens only when lastMessage is non-empty. The popup is dismissed in every
         // case.
-        if (!owner.holder.activity.gameHelper.lastMessage.equalsIgnoreCase("")) {
+        if (!owner.holder.callbreak.commonData.lastMessage.equalsIgnoreCase("")) {
             try {
-                Intent intent = new Intent(owner.holder.activity, Store.class);
+                Intent intent = new Intent(owner.holder.callbreak, Store.class);
                 String type = data.getJSONObject("data").getString("type");
                 // Any type other than "chips" (case ignored) opens the store on tab 2.
                 if (!type.equalsIgnoreCase("chips")) {
                     intent.putExtra("tab", 2);
                 }
-                owner.holder.activity.startActivity(intent);
+                owner.holder.callbreak.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (owner.holder.activity.popupCallback != null) {
-            owner.holder.activity.popupCallback.dismiss();
+        if (owner.holder.callbreak.outOfChipsDialog != null) {
+            owner.holder.callbreak.outOfChipsDialog.dismiss();
         }
     }
 }

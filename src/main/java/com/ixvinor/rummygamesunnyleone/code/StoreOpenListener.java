@@ -8,18 +8,18 @@ import app.dialog.GiftOutOfChipDialog;
  * Opens the store when buy is pressed in the gift dialog.
  */
 class StoreOpenListener implements GiftOutOfChipDialog.DialogListener {
-    final EventDispatchTask task;
+    final PlayingRoundDialogHost task;
     final String type;
 
-    StoreOpenListener(EventDispatchTask task, String type) {
+    StoreOpenListener(PlayingRoundDialogHost task, String type) {
         this.task = task;
         this.type = type;
     }
 
     @Override
-    public void onBuyClick() {
+    public void onAction() {
         try {
-            Intent intent = new Intent(task.owner.activity, Store.class);
+            Intent intent = new Intent(task.listener.offline, Store.class);
             // "chips" opens tab 1 and "coins" tab 2. Any other type adds no tab extra. Exceptions
             // are printed, not rethrown.
             if (type.equalsIgnoreCase("chips")) {
@@ -27,7 +27,7 @@ class StoreOpenListener implements GiftOutOfChipDialog.DialogListener {
             } else if (type.equalsIgnoreCase("coins")) {
                 intent.putExtra("tab", 2);
             }
-            task.owner.activity.startActivity(intent);
+            task.listener.offline.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

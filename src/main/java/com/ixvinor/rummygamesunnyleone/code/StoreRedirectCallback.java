@@ -21,33 +21,33 @@ class StoreRedirectCallback implements OutOfChipsDialog.DialogCallback {
 
     @Override
     public void onDismiss() {
-        if (host.parent.playing.activeDialog != null) {
-            host.parent.playing.activeDialog.dismiss();
+        if (host.listener.playing.outOfChipsDialog != null) {
+            host.listener.playing.outOfChipsDialog.dismiss();
         }
     }
 
     @Override
     public void onShow() {
-        if (Playing.appContext != null) {
+        if (Playing.context != null) {
             // The store opens only when lastMessage is non-empty.
-            if (!host.parent.playing.commonData.lastMessage.equalsIgnoreCase("")) {
+            if (!host.listener.playing.gameData.lastMessage.equalsIgnoreCase("")) {
                 try {
-                    Intent storeIntent = new Intent(Playing.appContext, Store.class);
+                    Intent storeIntent = new Intent(Playing.context, Store.class);
                     JSONObject data = payload.getJSONObject("data");
                     // Any type other than "chips" opens store tab 2. If "data" or "type" is
                     // missing, the store is skipped.
                     if (!data.getString("type").equalsIgnoreCase("chips")) {
                         storeIntent.putExtra("tab", 2);
                     }
-                    host.parent.playing.startActivity(storeIntent);
+                    host.listener.playing.startActivity(storeIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
         // The dialog is dismissed whether or not the store opened.
-        if (host.parent.playing.activeDialog != null) {
-            host.parent.playing.activeDialog.dismiss();
+        if (host.listener.playing.outOfChipsDialog != null) {
+            host.listener.playing.outOfChipsDialog.dismiss();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Runnable wrapper so productHelper.refresh can be posted.
+ * Runnable wrapper so billingHelper.notifyDataSetChanged can be posted.
  */
 class StoreRefreshRunnable implements Runnable {
     final Store store;
@@ -12,6 +12,6 @@ class StoreRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        store.productHelper.refresh();
+        store.billingHelper.notifyDataSetChanged();
     }
 }

@@ -16,13 +16,13 @@ class StoreTabOpener implements app.dialog.Q.a_2 {
 
     @Override
     public void a() {
-        Intent intent = new Intent(owner.parent.activity , Store.class);
+        Intent intent = new Intent(owner.listener.playing , Store.class);
         // "chips" maps to tab 1 and "coins" to tab 2. Any other name adds no tab extra.
         if(tab.equalsIgnoreCase("chips")) {
             intent.putExtra("tab" , 1);
         }else if(tab.equalsIgnoreCase("coins")){
             intent.putExtra("tab" , 2);
         }
-        owner.parent.activity.startActivity(intent);
+        owner.listener.playing.startActivity(intent);
     }
 }

@@ -25,6 +25,6 @@ class StoreTabUpdater implements Runnable {
             return;
         }
         this.store.billingHelper.updateData(this.store.chipsStore, this.tabIndex);
-        this.store.billingHelper.c();
+        this.store.billingHelper.notifyDataSetChanged();
     }
 }

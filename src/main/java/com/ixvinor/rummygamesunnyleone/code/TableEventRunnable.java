@@ -43,38 +43,38 @@ class TableEventRunnable implements Runnable {
           // An empty data array keeps the previous events and labels, but the loader is still
           // hidden.
           if (response.getJSONArray("data").length() > 0) {
-            this.holder.owner.events = response.getJSONArray("data");
+            this.holder.tables.events = response.getJSONArray("data");
             // Max is length - 1 so each seek position is a valid index for PoolTablesSeekListener.
-            this.holder.owner.poolSeekBar.setMax(this.holder.owner.events.length() - 1);
-            this.holder.owner.poolSeekBar.setProgress(0);
-            JSONObject firstTable = this.holder.owner.events.getJSONObject(0);
+            this.holder.tables.poolSeekBar.setMax(this.holder.tables.events.length() - 1);
+            this.holder.tables.poolSeekBar.setProgress(0);
+            JSONObject firstTable = this.holder.tables.events.getJSONObject(0);
             amount = firstTable.getLong("fee");
-            this.holder.owner.buy2View.setText(NumberFormatUtils.formatCompact(amount));
+            this.holder.tables.buy2View.setText(NumberFormatUtils.formatCompact(amount));
             amount = firstTable.getLong("prize");
-            this.holder.owner.win2View.setText(NumberFormatUtils.formatCompact(amount));
-            JSONObject table = this.holder.owner.events.getJSONObject(0);
+            this.holder.tables.win2View.setText(NumberFormatUtils.formatCompact(amount));
+            JSONObject table = this.holder.tables.events.getJSONObject(0);
             int playerCount = table.getInt("pCount");
             // Checked from the first table's pCount: twoPlayersButton for 3, upToFivePlayersButton
             // for 5. Any other count leaves both unchecked.
-            this.holder.owner.twoPlayersButton.setChecked(playerCount == 3);
-            this.holder.owner.upToFivePlayersButton.setChecked(playerCount == 5);
+            this.holder.tables.twoPlayersButton.setChecked(playerCount == 3);
+            this.holder.tables.upToFivePlayersButton.setChecked(playerCount == 5);
             long fee = table.getLong("fee");
-            this.holder.owner.price1View.setText(NumberFormatUtils.formatCompact(fee));
+            this.holder.tables.price1View.setText(NumberFormatUtils.formatCompact(fee));
             // The label uses poolScreenData entry 3 when pCount is 3 and entry 5 for every other
             // count.
             if (playerCount == 3) {
-              this.holder.owner.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 3) + " :");
+              this.holder.tables.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 3) + " :");
             } else {
-              this.holder.owner.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 5) + " :");
+              this.holder.tables.win1View.setText(LocalizedStrings.getText(LocalizedStrings.poolScreenData, 5) + " :");
             }
 
             // price1View shows the first table's fee and price2View the last table's fee.
-            table = this.holder.owner.events.getJSONObject(this.holder.owner.events.length() - 1);
+            table = this.holder.tables.events.getJSONObject(this.holder.tables.events.length() - 1);
             fee = table.getLong("fee");
-            this.holder.owner.price2View.setText(NumberFormatUtils.formatCompact(fee));
+            this.holder.tables.price2View.setText(NumberFormatUtils.formatCompact(fee));
           }
 
-          this.holder.owner.uiHelper.hide();
+          this.holder.tables.uiHelper.dismissLoader();
           break;
         default:
           Logger.logError("PoolRummyTables", "Unhandled event...............!" + this.eventName);
@@ -92,7 +92,7 @@ class TableEventRunnable implements Runnable {
         switch(eventIndex) {
         case 0:
           // Closes the screen without further checks.
-          this.holder.owner.finish();
+          this.holder.tables.finish();
           return;
         default:
           Logger.logError("PoolRummyTables", "Unhandled event...............!" + this.eventName);

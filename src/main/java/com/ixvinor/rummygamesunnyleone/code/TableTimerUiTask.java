@@ -17,10 +17,10 @@ class TableTimerUiTask extends TimerTask {
     public void run() {
         try {
             // A null timer means timing has stopped, so a late tick does nothing.
-            if (this.listener.activity.timer == null) {
+            if (this.listener.tutorial.timer == null) {
                 return;
             }
-            this.listener.activity.runOnUiThread(new TurnActionRunnable(this));
+            this.listener.tutorial.runOnUiThread(new TurnActionRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,13 +32,13 @@ class TablesClickHandler implements Runnable {
                     // The list is requested only when this tab is not already checked, so tapping
                     // the active tab sends nothing.
                     if (!tables.upToFivePlayersButton.isChecked()) {
-                        tables.uiHelper.showProgress();
+                        tables.uiHelper.showDefaultLoader();
                         EventSender.sendPoolCategoryList(tables.uiHelper, 5);
                     }
                 } else if (clicked == tables.twoPlayersLabel || clicked == tables.twoPlayersButton) {
                     // Same guard as above: an already checked two-player tab sends no request.
                     if (!tables.twoPlayersButton.isChecked()) {
-                        tables.uiHelper.showProgress();
+                        tables.uiHelper.showDefaultLoader();
                         EventSender.sendPoolCategoryList(tables.uiHelper, 3);
                     }
                 } else if (clicked == tables.helpButton) {
@@ -49,13 +49,13 @@ class TablesClickHandler implements Runnable {
                     TrackingHelper.sendTrackEvent("track_primary_data", "screen", "pool_rummy", "help", "click", "", "");
                 } else if (clicked == tables.playButton) {
                     try {
-                        tables.uiHelper.showProgress();
+                        tables.uiHelper.showDefaultLoader();
                         JSONObject payload = new JSONObject();
                         // The seek bar progress indexes events, so it must stay within the array.
                         // Otherwise getJSONObject throws JSONException after the progress is
                         // already shown.
                         payload.put("catid", tables.events.getJSONObject(tables.poolSeekBar.getProgress()).getString("_id"));
-                        CommonData.dataHelper.send("FTAJPM", payload);
+                        CommonData.dataHelper.emit("FTAJPM", payload);
                     } catch (JSONException e) {
                         Logger.logException("PoolRummyTables", "btnPlay", e);
                     }

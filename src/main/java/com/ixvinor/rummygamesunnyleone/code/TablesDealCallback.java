@@ -13,7 +13,7 @@ class TablesDealCallback implements EventTracker {
     }
 
     @Override
-    public void listenEvent(String event, String jsonAsString) {
+    public void onEvent(String event, String jsonAsString) {
         try {
             // The order flips here: the task takes the JSON before the event name.
             activity.runOnUiThread(new DealTablesEventTask(this, jsonAsString, event));

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 /**
- * Sets winsLabel from playerInfo.wins. It touches a view, so it must run on the UI thread.
+ * Sets notInnerCountText from commonData.wins. It touches a view, so it must run on the UI thread.
  */
 class TextUpdater implements Runnable {
     final NotificationPositioner host;
@@ -16,7 +16,7 @@ class TextUpdater implements Runnable {
 
     @Override
     public void run() {
-        CommonData.setCountText((TextView) host.playing.winsLabel, host.playing.playerInfo.wins);
+        CommonData.setBadgeCount((TextView) host.playing.notInnerCountText, host.playing.commonData.wins);
     }
 
 }

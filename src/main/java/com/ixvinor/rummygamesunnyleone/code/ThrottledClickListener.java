@@ -21,12 +21,12 @@ class ThrottledClickListener implements View.OnClickListener {
             return;
         }
         try {
-            if (this.activity.clickHandler == null) {
-                this.activity.clickHandler = new Handler();
+            if (this.activity.touchHandler == null) {
+                this.activity.touchHandler = new Handler();
             }
             // Clearing pending posts keeps only the latest tap's runnable queued.
-            this.activity.clickHandler.removeCallbacksAndMessages(null);
-            this.activity.clickHandler.post(new ButtonClickRunnable(this, v));
+            this.activity.touchHandler.removeCallbacksAndMessages(null);
+            this.activity.touchHandler.post(new ButtonClickRunnable(this, v));
         } catch (Exception e) {
             e.printStackTrace();
         }

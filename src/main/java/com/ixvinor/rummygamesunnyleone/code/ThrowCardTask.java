@@ -18,37 +18,37 @@ class ThrowCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            host.cardView.setVisibility(View.INVISIBLE);
-            host.game.onCardThrowing();
+            host.offline.setVisibility(View.INVISIBLE);
+            host.offline.onCardThrowing();
 
             Logger.logError("PlayingOffline", "Throwing card = " + host.card);
             // When skipUserThrow is set, the user's card is not removed and userCardThrown is left
             // unchanged. A player that matches no branch leaves every hand untouched.
-            if (host.player == host.game.userPlayer && !host.game.skipUserThrow) {
-                host.game.throwUserCard(host.card);
-                host.game.userCardThrown = true;
-            } else if (host.player == host.game.robot1Player) {
-                Logger.logError("PlayingOffline", "1111 robot1Cards = " + host.game.robot1Cards);
-                host.game.removeCard(host.game.robot1Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot1Cards = " + host.game.robot1Cards);
-            } else if (host.player == host.game.robot2Player) {
-                Logger.logError("PlayingOffline", "1111 robot2Cards = " + host.game.robot2Cards);
-                host.game.removeCard(host.game.robot2Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot2Cards = " + host.game.robot2Cards);
-            } else if (host.player == host.game.robot3Player) {
-                Logger.logError("PlayingOffline", "1111 robot3Cards = " + host.game.robot3Cards);
-                host.game.removeCard(host.game.robot3Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot3Cards = " + host.game.robot3Cards);
-            } else if (host.player == host.game.robot4Player) {
-                Logger.logError("PlayingOffline", "1111 robot4Cards = " + host.game.robot4Cards);
-                host.game.removeCard(host.game.robot4Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot4Cards = " + host.game.robot4Cards);
+            if (host.player == host.offline.userPlayer && !host.offline.skipUserThrow) {
+                host.offline.throwUserCard(host.card);
+                host.offline.userCardThrown = true;
+            } else if (host.player == host.offline.robot1Player) {
+                Logger.logError("PlayingOffline", "1111 robot1Cards = " + host.offline.robot1Cards);
+                host.offline.removeCard(host.offline.robot1Cards, host.card);
+                Logger.logError("PlayingOffline", "2222 robot1Cards = " + host.offline.robot1Cards);
+            } else if (host.player == host.offline.robot2Player) {
+                Logger.logError("PlayingOffline", "1111 robot2Cards = " + host.offline.robot2Cards);
+                host.offline.removeCard(host.offline.robot2Cards, host.card);
+                Logger.logError("PlayingOffline", "2222 robot2Cards = " + host.offline.robot2Cards);
+            } else if (host.player == host.offline.robot3Player) {
+                Logger.logError("PlayingOffline", "1111 robot3Cards = " + host.offline.robot3Cards);
+                host.offline.removeCard(host.offline.robot3Cards, host.card);
+                Logger.logError("PlayingOffline", "2222 robot3Cards = " + host.offline.robot3Cards);
+            } else if (host.player == host.offline.robot4Player) {
+                Logger.logError("PlayingOffline", "1111 robot4Cards = " + host.offline.robot4Cards);
+                host.offline.removeCard(host.offline.robot4Cards, host.card);
+                Logger.logError("PlayingOffline", "2222 robot4Cards = " + host.offline.robot4Cards);
             }
 
             // The turn passes only when passTurn is set, and only after the card has left the
             // hand.
             if (host.passTurn) {
-                host.game.nextTurn();
+                host.offline.nextTurn();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,17 +17,17 @@ class TicketEventListener implements BootedOutDialog.Listener {
     public void onClose() {
         // Both actions send an empty payload and then dismiss the dialog if it is showing.
         JSONObject json = new JSONObject();
-        CommonData.dataHelper.sendEvent("LT", json);
-        holder.host.activity.bootedOutDialog.dismissIfShowing();
+        CommonData.dataHelper.emit("LT", json);
+        holder.host.dashboard.bootedOutDialog.dismissIfShowing();
     }
 
     @Override
     public void onAction() {
-        // The loader is paused only while SWTL is sent and resumed right after.
-        holder.host.activity.loader.pause();
+        // The loader is shown only while SWTL is sent and dismissed right after.
+        holder.host.dashboard.commonData.showDefaultLoader();
         JSONObject json = new JSONObject();
-        CommonData.dataHelper.sendEvent("SWTL", json);
-        holder.host.activity.loader.resume();
-        holder.host.activity.bootedOutDialog.dismissIfShowing();
+        CommonData.dataHelper.emit("SWTL", json);
+        holder.host.dashboard.commonData.dismissLoader();
+        holder.host.dashboard.bootedOutDialog.dismissIfShowing();
     }
 }

@@ -16,7 +16,7 @@ class TimerOwnerTask extends TimerTask {
     @Override
     public void run() {
         try {
-            owner.parent.activity.runOnUiThread(new DeckEmptyCheckRunnable(this));
+            owner.task.activity.runOnUiThread(new DeckEmptyCheckRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.os.Handler;
 import android.view.View;
 
-import app.shared.api.events.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
@@ -28,12 +28,12 @@ class TimerTickTask implements Runnable {
         String time = "-1";
         // The decrement comes before the check, so the tick that reaches 0 takes the finish branch
         // and the label never shows zero.
-        holder.dashboard.remainingSeconds--;
+        holder.dashboard.winnerTimeLeft--;
 
-        if (holder.dashboard.remainingSeconds > 0 && holder.dashboard.countdownTimer != null) {
+        if (holder.dashboard.winnerTimeLeft > 0 && holder.dashboard.winnerTimer != null) {
 
             // Index 0 is days, 1 hours, 2 minutes and 3 seconds, each padded to two digits.
-            int[] timeArr = CommonData.splitTime(holder.dashboard.remainingSeconds);
+            int[] timeArr = CommonData.splitTime(holder.dashboard.winnerTimeLeft);
             String dayString, hour, minute, second;
             if (timeArr[0] < 10) {
                 dayString = "0" + timeArr[0];
@@ -66,67 +66,67 @@ class TimerTickTask implements Runnable {
             // Only "running" and "initWinDecl" have a label here. "winDecl" only receives the
             // event below.
             if (holder.message.equalsIgnoreCase("running")) {
-                holder.dashboard.runningTimeText.setText(time);
+                holder.dashboard.artTimeText.setText(time);
             } else if (holder.message.equalsIgnoreCase("initWinDecl")) {
-                holder.dashboard.winDeclTimeText.setText(time);
+                holder.dashboard.dasArtTimeText.setText(time);
             }
 
         } else {
 
             // Guarded because this branch can run on a tick after countdownTimer has already been
             // cleared.
-            if (holder.dashboard.countdownTimer != null) {
-                holder.dashboard.countdownTimer.cancel();
-                holder.dashboard.countdownTimer = null;
+            if (holder.dashboard.winnerTimer != null) {
+                holder.dashboard.winnerTimer.cancel();
+                holder.dashboard.winnerTimer = null;
             }
 
             Handler initHandler = new Handler();
             initHandler.postDelayed(new SendInitialEventsTask(this), 500);
 
-            if (holder.dashboard.loadingDialog != null && holder.dashboard.loadingDialog.isShowing()) {
-                holder.dashboard.loadingDialog.closeDialog();
+            if (holder.dashboard.meetSunnyDialog != null && holder.dashboard.meetSunnyDialog.isShowing()) {
+                holder.dashboard.meetSunnyDialog.dismiss();
             }
 
             if (holder.message.equalsIgnoreCase("running")) {
-                holder.dashboard.runningTimeLayout.setVisibility(View.GONE);
+                holder.dashboard.artTimeLayout.setVisibility(View.GONE);
             } else if (holder.message.equalsIgnoreCase("initWinDecl")) {
-                holder.dashboard.winDeclTimeText.setVisibility(View.GONE);
+                holder.dashboard.dasArtTimeText.setVisibility(View.GONE);
             }
             // Both static trackers are optional, and "finishScreen" goes to whichever ones are
             // set.
-            EventTracker artHelper = ArtifactMain.artifactTracker;
+            EventTracker artHelper = ArtifactMain.sunnyHelper;
             if (artHelper != null) {
-                artHelper.sendEvent("finishScreen", "");
+                artHelper.onEvent("finishScreen", "");
             }
 
             EventTracker drawMagicHelper = CouponGameActivity.eventListener;
             if (drawMagicHelper != null) {
-                drawMagicHelper.sendEvent("finishScreen", "");
+                drawMagicHelper.onEvent("finishScreen", "");
             }
         }
 
         // The listener is re-read from static fields on every tick. An unrecognised message clears
         // it, so nothing is sent.
         if (holder.message.equalsIgnoreCase("running")) {
-            holder.dashboard.timerListener = Playing.eventListener;
+            holder.dashboard.pendingTracker = Playing.eventListener;
 
         } else if (holder.message.equalsIgnoreCase("initWinDecl")) {
-            holder.dashboard.timerListener = ArtWinnerWaitActivity.eventListener;
+            holder.dashboard.pendingTracker = ArtWinnerWaitActivity.eventListener;
 
         } else if (holder.message.equalsIgnoreCase("winDecl")) {
-            holder.dashboard.timerListener = WinnerAnnouncement.presenter;
+            holder.dashboard.pendingTracker = WinnerAnnouncement.presenter;
 
         } else {
-            holder.dashboard.timerListener = null;
+            holder.dashboard.pendingTracker = null;
         }
 
-        if (holder.dashboard.timerListener != null) {
+        if (holder.dashboard.pendingTracker != null) {
 
             // A send failure is logged and does not stop the countdown.
             try {
                 JSONObject obj = new JSONObject();
                 obj.put("time", time);
-                holder.dashboard.timerListener.sendEvent("artifactTimer", obj.toString());
+                holder.dashboard.pendingTracker.onEvent("artifactTimer", obj.toString());
             } catch (Exception e) {
                 Logger.logException("Dashboard", "startArtTimer event send error", e);
             }

@@ -5,10 +5,10 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 
 /**
- * On a successful token fetch, logs result.a() and stores it with PrefData.setFcmToken. A failed
+ * On a successful token fetch, logs result.getToken() and stores it with PrefData.setFcmToken. A failed
  * fetch never reaches this listener.
  */
-class TokenSuccessListener implements OnSuccessListener<com.google.firebase.iid.a_2> {
+class TokenSuccessListener implements OnSuccessListener<com.google.firebase.iid.InstanceIdResult> {
    final FetchTokenRunnable owner;
 
    TokenSuccessListener(FetchTokenRunnable owner) {
@@ -16,8 +16,8 @@ class TokenSuccessListener implements OnSuccessListener<com.google.firebase.iid.
    }
 
    @Override
-   public void onSuccess(com.google.firebase.iid.a_2 result) {
-      Logger.logError("GameSplashActivity", "222 TOKEN " + result.a());
-      PrefData.setFcmToken(result.a());
+   public void onSuccess(com.google.firebase.iid.InstanceIdResult result) {
+      Logger.logError("GameSplashActivity", "222 TOKEN " + result.getToken());
+      PrefData.setFcmToken(result.getToken());
    }
 }

@@ -13,6 +13,6 @@ class TranslateTimerTask extends TimerTask {
     @Override
     public void run() {
         // Runs after the 300 ms pointer slide and continues on the UI thread.
-        owner.owner.owner.owner.tutorial.runOnUiThread(new LayoutSlideTask(this));
+        owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new LayoutSlideTask(this));
     }
 }

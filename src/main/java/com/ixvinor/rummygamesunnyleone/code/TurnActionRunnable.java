@@ -13,10 +13,10 @@ class TurnActionRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      if (holder.table.activity.gameState == 7) {
-        this.holder.table.activity.handleStateSeven();
-      } else if (holder.table.activity.gameState == 15) {
-        this.holder.table.activity.handleStateFifteen();
+      if (holder.listener.tutorial.gameState == 7) {
+        this.holder.listener.tutorial.handleStateSeven();
+      } else if (holder.listener.tutorial.gameState == 15) {
+        this.holder.listener.tutorial.handleStateFifteen();
       }
     } catch (Exception e) {
       e.printStackTrace();

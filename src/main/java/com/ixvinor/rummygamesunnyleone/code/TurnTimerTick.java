@@ -51,6 +51,6 @@ class TurnTimerTick implements Runnable {
       this.turnInfo.playing.warnLowTime(this.turnInfo.slot);
     }
 
-    this.turnInfo.target.setTimerProgress(this.turnInfo.playing.turnTimeLeft);
+    this.turnInfo.playing.setTimerProgress(this.turnInfo.playing.turnTimeLeft);
   }
 }

@@ -14,8 +14,8 @@ class TutorialAnimListener implements TutorialPlaying.TutorialStepListener {
     @Override
     public void onStepStart(int count, int interval) {
         try {
-            if (this.task.outer.outer.outer.outer.outer.playing.handPointer.getAnimation() != null) {
-                this.task.outer.outer.outer.outer.outer.playing.handPointer.clearAnimation();
+            if (this.task.holder.owner.holder.holder.owner.playing.handPointer.getAnimation() != null) {
+                this.task.holder.owner.holder.holder.owner.playing.handPointer.clearAnimation();
             }
             // Moves the hand pointer left and down by distance. For example, a distance of 100
             // ends at (-100, 100).
@@ -23,11 +23,11 @@ class TutorialAnimListener implements TutorialPlaying.TutorialStepListener {
             translateAnimation.setFillAfter(true);
             // Divides before multiplying. Interval 1000 and count 2 give 333 * 2 = 666 ms.
             translateAnimation.setDuration(interval / 3 * count);
-            this.task.outer.outer.outer.outer.outer.playing.handPointer.startAnimation(translateAnimation);
+            this.task.holder.owner.holder.holder.owner.playing.handPointer.startAnimation(translateAnimation);
             int total = interval * count;
             // Splits total into one third and the rest. Total 2000 gives 666 and 1334, and the two
             // parts always add back up to total.
-            TutorialPlaying.access$29200(this.task.outer.outer.outer.outer.outer.playing, this.task.outer.outer.outer.outer.outer.target, total / 3, total - (total / 3));
+            TutorialPlaying.access$29200(this.task.holder.owner.holder.holder.owner.playing, this.task.outer.outer.outer.outer.outer.target, total / 3, total - (total / 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -36,12 +36,12 @@ class TutorialAnimListener implements TutorialPlaying.TutorialStepListener {
     @Override
     public void onStepEnd(int count, int interval) {
         try {
-            TutorialPlaying.access$21400(this.task.outer.outer.outer.outer.outer.playing, false);
-            TutorialPlaying.access$24600(this.task.outer.outer.outer.outer.outer.playing, true);
+            TutorialPlaying.access$21400(this.task.holder.owner.holder.holder.owner.playing, false);
+            TutorialPlaying.access$24600(this.task.holder.owner.holder.holder.owner.playing, true);
             // A new Timer is assigned before scheduling. The refresh then runs 300 ms after the
             // step ends.
-            this.task.outer.outer.outer.outer.outer.playing.timer = new Timer();
-            this.task.outer.outer.outer.outer.outer.playing.timer.schedule(new TutorialRefreshTask(this), 300L);
+            this.task.holder.owner.holder.holder.owner.playing.timer = new Timer();
+            this.task.holder.owner.holder.holder.owner.playing.timer.schedule(new TutorialRefreshTask(this), 300L);
         } catch (Exception e) {
             e.printStackTrace();
         }

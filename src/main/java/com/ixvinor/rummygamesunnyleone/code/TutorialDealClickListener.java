@@ -40,7 +40,7 @@ class TutorialDealClickListener implements View.OnClickListener {
             this.tutorial.updateTutorialStep();
             // A fresh Timer replaces tutorialTimer, and the next step runs 500 ms later.
             this.tutorial.tutorialTimer = new Timer();
-            this.tutorial.tutorialTimer.schedule(new TutorialDelayTimerTask(this), 500);
+            this.tutorial.tutorialTimer.schedule(new TutorialDelayTimerTask2(this), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,13 +11,13 @@ class TutorialDeclareRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.holder.tutorial.updateControls();
-        if (this.owner.holder.tutorial.standUp || this.owner.holder.tutorial.watching) {
-            Logger.logError("TutorialPlaying", "DECLARE BUTTON NOT SHOWN standUp = " + this.owner.holder.tutorial.standUp + " Watching = " + this.owner.holder.tutorial.watching);
+        this.owner.holder.playing.updateControls();
+        if (this.owner.holder.playing.standUp || this.owner.holder.playing.watching) {
+            Logger.logError("TutorialPlaying", "DECLARE BUTTON NOT SHOWN standUp = " + this.owner.holder.playing.standUp + " Watching = " + this.owner.holder.playing.watching);
             return;
         }
         Logger.logError("TutorialPlaying", "SHOW DECLARE BUTTON CALLED...........!");
-        TutorialPlaying tutorial = this.owner.holder.tutorial;
+        TutorialPlaying tutorial = this.owner.holder.playing;
         TutorialPlaying.access$29500(tutorial, tutorial.declareView);
     }
 }

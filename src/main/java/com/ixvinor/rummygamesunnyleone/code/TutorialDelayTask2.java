@@ -12,8 +12,8 @@ class TutorialDelayTask2 implements Runnable {
         try {
             // Acts only while tutorialTimer is non-null, so a cleared timer turns this into a
             // no-op. access$22400 receives 400.
-            if (task.parent.parent.parent.parent.tutorial.tutorialTimer != null) {
-                TutorialPlaying.access$22400(task.parent.parent.parent.parent.tutorial, 400);
+            if (task.owner.outer.outer.holder.tutorial.tutorialTimer != null) {
+                TutorialPlaying.access$22400(task.owner.outer.outer.holder.tutorial, 400);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,11 +9,11 @@ class TutorialDismissListener implements TutorialCongratsDialog.ContinueListener
 	@Override public void onContinue() {
 		try {
 			if (Dashboard.eventTracker != null)
-				Dashboard.eventTracker.track("tutCheck", "");
+				Dashboard.eventTracker.onEvent("tutCheck", "");
 			// The dialog is dismissed before finish, so its window isn't left attached to a
 			// finishing activity.
-			owner.holder.host.activity.congratsDialog.dismiss();
-			owner.holder.host.activity.finish();
+			owner.holder.owner.playing.congratsDialog.dismiss();
+			owner.holder.owner.playing.finish();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,9 +1,9 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 class TutorialEventTask implements Runnable {
-    final TutorialRunner host;
+    final TutorialUiTimerTask host;
 
-    TutorialEventTask(TutorialRunner host) {
+    TutorialEventTask(TutorialUiTimerTask host) {
         this.host = host;
     }
 

@@ -14,7 +14,7 @@ class TutorialFinishGlowRunnable implements Runnable {
         // Switches the finish button to its glow drawable. A failure is printed and ignored rather
         // than ending the tutorial.
         try {
-            this.glowTask.parent.tutorial.finishButton.setBackgroundResource(R.drawable.tut_btn_finish_glow);
+            this.glowTask.listener.tutorial.finishButton.setBackgroundResource(R.drawable.tut_btn_finish_glow);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ class TutorialRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        this.listener.task.outer.outer.outer.outer.outer.playing.runOnUiThread(new PhaseCheckRunnable(this));
+        this.listener.task.holder.owner.holder.holder.owner.playing.runOnUiThread(new PhaseCheckRunnable(this));
     }
 }

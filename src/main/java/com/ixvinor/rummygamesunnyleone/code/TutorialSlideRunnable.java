@@ -14,19 +14,19 @@ class TutorialSlideRunnable implements Runnable {
     public void run() {
         try {
             // A null stepTimer means the step was stopped, so no slide is started.
-            if (this.owner.owner.owner.tutorial.stepTimer == null) {
+            if (this.owner.slideRunnable.timerTask.playing.stepTimer == null) {
                 return;
             }
 
             // Horizontal distance from source to target. For example, positions 300 and 120 move
             // the pointer 180 to the right.
-            int moveXValue = this.owner.owner.owner.tutorial.layoutHelper.positionOf(this.owner.owner.owner.target) - this.owner.owner.owner.tutorial.layoutHelper.positionOf(this.owner.owner.owner.source);
+            int moveXValue = this.owner.slideRunnable.timerTask.playing.layoutHelper.positionOf(this.owner.owner.owner.target) - this.owner.slideRunnable.timerTask.playing.layoutHelper.positionOf(this.owner.owner.owner.source);
             TranslateAnimation anim = new TranslateAnimation(0.0f, (float) moveXValue, 0.0f, 0.0f);
             anim.setDuration(300);
-            this.owner.owner.owner.tutorial.pointerView.startAnimation(anim);
+            this.owner.slideRunnable.timerTask.playing.pointerView.startAnimation(anim);
 
             // Scheduled at the slide's 300 ms length, so the next step starts when the slide ends.
-            this.owner.owner.owner.tutorial.stepTimer.schedule(new TranslateTimerTask(this), 300);
+            this.owner.slideRunnable.timerTask.playing.stepTimer.schedule(new TranslateTimerTask(this), 300);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ class TutorialSortGlowRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            owner.listener.playing.sortButton.setBackgroundResource(R.drawable.tut_btn_sort_glow);
+            owner.listener.activity.sortButton.setBackgroundResource(R.drawable.tut_btn_sort_glow);
         } catch (Exception e) {
             e.printStackTrace();
         }

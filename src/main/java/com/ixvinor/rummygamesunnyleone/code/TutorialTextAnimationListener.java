@@ -20,7 +20,7 @@ class TutorialTextAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        owner.owner.owner.parent.playing.scoreText.setText("");
+        owner.owner.roundHost.listener.playing.scoreText.setText("");
     }
 
     @Override

@@ -9,6 +9,6 @@ class TutorialTextRemoveRunnable implements Runnable {
     @Override
     public void run() {
         // Detaches the listener's text view from the activity's root layout.
-        listener.owner.parent.outer.host.activity.rootLayout.removeView(listener.textView);
+        listener.owner.owner.roundHost.listener.playing.rootLayout.removeView(listener.textView);
     }
 }

@@ -11,14 +11,14 @@ class TutorialTimerUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (owner.playing.userInfo != null) {
+        if (owner.activity.userInfo != null) {
             // The counter animates only below 999999999, where the (int) casts keep the value. For
             // example, chips 5000 and delay 200 animate from 4800 to 5000 over 500 ms.
-            if (owner.playing.chips < 999999999L) {
-                owner.playing.animateTimer(owner.playing.chipsText, (int) (owner.playing.chips - owner.delay), (int) owner.playing.chips, 500);
+            if (owner.activity.chips < 999999999L) {
+                owner.activity.animateTimer(owner.activity.chipsText, (int) (owner.activity.chips - owner.delay), (int) owner.activity.chips, 500);
             }
-            owner.playing.chipsText.setText(NumberFormatUtils.formatCompact(owner.playing.chips));
-            owner.playing.updateChipsLayout();
+            owner.activity.chipsText.setText(NumberFormatUtils.formatCompact(owner.activity.chips));
+            owner.activity.updateChipsLayout();
         }
     }
 }

@@ -24,9 +24,24 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
-import app.api.events.EventTracker;
+import app.api.EventTracker;
 
-import d.e.a.a.j_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
@@ -42,7 +57,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
      * on first use in the factory and set back to null in releasePlayer, so the next use builds a
      * new one.
      */
-    private static d.e.a.a.k.a.o mediaCache;
+    private static SimpleCache mediaCache;
 
     CommonData layoutHelper;
     /**
@@ -65,8 +80,8 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
     private ProgressBar progressBar;
 
-    private d.e.a.a.J player;
-    private d.e.a.a.h.j mediaSource;
+    private SimpleExoPlayer player;
+    private MediaSource mediaSource;
 
     /**
      * isKm only changes the tracking option in sendTrigger. hasTrigger is only read in finish,
@@ -108,54 +123,54 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
         Logger.logError("TutorialVideo", "Initialize called..........! " + videoUrl);
         playerView.requestFocus();
-        d.e.a.a.k.m bandwidthMeter = new d.e.a.a.k.m();
-        d.e.a.a.j.a_2.a_3 trackSelectionFactory = new d.e.a.a.j.a_2.a_3(bandwidthMeter);
-        player = j_2.a(this, new d.e.a.a.j.d_2(trackSelectionFactory));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(trackSelectionFactory)).build();
 
         // cache of up to 100 MB, written in parts of up to 5 MB
-        mediaSource = new d.e.a.a.h.h(Uri.parse(videoUrl),
+        mediaSource = new ProgressiveMediaSource.Factory(
                 new CacheDataSourceFactory(this, 100 * 1024 * 1024, 5 * 1024 * 1024),
-                new d.e.a.a.e.c_2(), null, null);
+                new DefaultExtractorsFactory()).createMediaSource(Uri.parse(videoUrl));
 
-        player.c(true);
-        player.a(mediaSource);
+        player.setPlayWhenReady(true);
+        player.prepare(mediaSource);
 
         playerView.setPlayer(player);
-        player.a(new TutorialVideoListener2(this));
+        player.addListener(new TutorialVideoListener2(this));
     }
 
     /**
-     * Each a() call builds a new cacheEvictor. Only the one from the call that creates mediaCache
+     * Each createDataSource() call builds a new cacheEvictor. Only the one from the call that creates mediaCache
      * is passed on, so maxCacheSize takes effect only when the cache is created.
      */
-    class CacheDataSourceFactory implements d.e.a.a.k.h.a_2 {
+    class CacheDataSourceFactory implements DataSource.Factory {
 
         private final Context context;
         private final long maxFileSize, maxCacheSize;
-        private final d.e.a.a.k.o upstreamFactory;
+        private final DefaultDataSourceFactory upstreamFactory;
 
         CacheDataSourceFactory(Context context, long maxCacheSize, long maxFileSize) {
             super();
             this.context = context;
             this.maxCacheSize = maxCacheSize;
             this.maxFileSize = maxFileSize;
-            String userAgent = d.e.a.a.l.F.a(context, context.getString(R.string.app_name));
+            String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
 
-            d.e.a.a.k.m bandwidthMeter = new d.e.a.a.k.m();
-            upstreamFactory = new d.e.a.a.k.o(this.context, bandwidthMeter,
-                    new d.e.a.a.k.q(userAgent, bandwidthMeter));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            upstreamFactory = new DefaultDataSourceFactory(this.context, bandwidthMeter,
+                    new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter));
         }
 
         @Override
-        public d.e.a.a.k.h a() {
+        public DataSource createDataSource() {
 
-            d.e.a.a.k.a.m cacheEvictor = new d.e.a.a.k.a.m(maxCacheSize);
+            LeastRecentlyUsedCacheEvictor cacheEvictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
             if (mediaCache == null) {
-                mediaCache = new d.e.a.a.k.a.o(new File(context.getCacheDir(), "media"), cacheEvictor);
+                mediaCache = new SimpleCache(new File(context.getCacheDir(), "media"), cacheEvictor);
             }
 
-            return new d.e.a.a.k.a.c_2(mediaCache, upstreamFactory.a(), new d.e.a.a.k.r(),
-                    new d.e.a.a.k.a.b_2(mediaCache, maxFileSize), 3, null);
+            return new CacheDataSource(mediaCache, upstreamFactory.createDataSource(), new FileDataSource(),
+                    new CacheDataSink(mediaCache, maxFileSize), 3, null);
         }
     }
 
@@ -165,7 +180,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
     private void pausePlayer() {
         if (player != null && mediaSource != null) {
-            player.a();
+            player.stop();
         }
     }
 
@@ -182,10 +197,10 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
         try {
             if (mediaCache != null) {
-                mediaCache.b();
+                mediaCache.release();
                 mediaCache = null;
             }
-        } catch (d.e.a.a.k.a.a_2.a_3 e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -250,7 +265,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
             initializePlayer();
         }
 
-        player.a(mediaSource, false, false);
+        player.prepare(mediaSource, false, false);
     }
 
     private void savePlaybackState() {
@@ -259,8 +274,8 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
         if (player == null) return;
 
         playbackPosition = player.getCurrentPosition();
-        currentWindow = player.g();
-        playWhenReady = player.d();
+        currentWindow = player.getCurrentWindowIndex();
+        playWhenReady = player.getPlayWhenReady();
     }
 
     /**
@@ -344,7 +359,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
         // An event carried in the intent is passed straight to the listener. Both extras must be
         // present.
         if (intent.hasExtra("en") && intent.hasExtra("data")) {
-            eventListener.listenEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
+            eventListener.onEvent(intent.getStringExtra("en"), intent.getStringExtra("data"));
         }
 
         if (intent.hasExtra("hasTrigger")) {
@@ -406,7 +421,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
             layoutHelper.animateTouchUp(v);
             CommonData.lastTime = SystemClock.elapsedRealtime();
 
-            CommonData.managerHelper.onButtonClick();
+            CommonData.managerHelper.playBtnClick();
 
             if (pressedBounds != null && pressedBounds.contains(v.getLeft() + (int) event.getX(), v.getTop() + (int) event.getY())) {
                 try {

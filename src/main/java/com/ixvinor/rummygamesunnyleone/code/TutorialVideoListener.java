@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.base.core.api.EventTracker;
+import app.api.EventTracker;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
@@ -15,7 +15,7 @@ class TutorialVideoListener implements EventTracker {
     }
 
     @Override
-    public void listenEvent(final String en, final String data) {
+    public void onEvent(final String en, final String data) {
         try {
             // Events may arrive off the UI thread, so handling is posted; note EventRunnable takes
             // data before en.

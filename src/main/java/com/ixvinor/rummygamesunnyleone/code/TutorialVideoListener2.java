@@ -2,28 +2,33 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
-import d.e.a.a.h_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
-class TutorialVideoListener2 implements d.e.a.a.B.b_2 {
+class TutorialVideoListener2 implements Player.EventListener {
 	final TutorialVideo video;
 
 	@Override
-	public void c(int value) {
+	public void onRepeatModeChanged(int value) {
 	}
 
 	@Override
-	public void b(boolean enabled) {
+	public void onShuffleModeEnabledChanged(boolean enabled) {
 	}
 
 	@Override
-	public void a(int reason) {
+	public void onPositionDiscontinuity(int reason) {
 	}
 
 	/**
 	 * Only this callback acts, and it fires again on every report of state 4.
 	 */
 	@Override
-	public void a(boolean ready, int state) {
+	public void onPlayerStateChanged(boolean ready, int state) {
 		// 4 is the ended playback state
 		if(state == 4) {
 			TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
@@ -36,27 +41,27 @@ class TutorialVideoListener2 implements d.e.a.a.B.b_2 {
 	}
 
 	@Override
-	public void a(h_2 error) {
+	public void onPlayerError(ExoPlaybackException error) {
 	}
 
 	@Override
-	public void a(d.e.a.a.L timeline, Object manifest, int reason) {
+	public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 	}
 
 	@Override
-	public void a(boolean loading) {
+	public void onLoadingChanged(boolean loading) {
 	}
 
 	@Override
-	public void a(d.e.a.a.h.B groups, d.e.a.a.j.j selections) {
+	public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selections) {
 	}
 
 	@Override
-	public void a() {
+	public void onSeekProcessed() {
 	}
 
 	@Override
-	public void a(d.e.a.a.z parameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters parameters) {
 	}
 
 	TutorialVideoListener2(TutorialVideo video) {

@@ -12,10 +12,10 @@ class TutorialVideoRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Intent intent = new Intent(owner.task.activity, TutorialVideo.class);
+            Intent intent = new Intent(owner.task.tutorial, TutorialVideo.class);
             intent.putExtra("type", TutorialVideo.TYPE_TUTORIAL);
             intent.putExtra("km", true);
-            owner.task.activity.startActivity(intent);
+            owner.task.tutorial.startActivity(intent);
         } catch (Exception exc) {
             exc.printStackTrace();
         }

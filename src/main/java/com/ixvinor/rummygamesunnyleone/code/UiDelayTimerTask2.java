@@ -13,7 +13,7 @@ class UiDelayTimerTask2 extends TimerTask {
     public void run() {
         try {
             // Hops from the timer thread to the UI thread. Errors while posting are only printed.
-            owner.outer.activity.runOnUiThread(new DelayedRefreshTask3(this));
+            owner.outer.tutorial.runOnUiThread(new DelayedRefreshTask3(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

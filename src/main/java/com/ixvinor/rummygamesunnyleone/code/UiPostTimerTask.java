@@ -14,6 +14,6 @@ class UiPostTimerTask extends TimerTask {
      * touched.
      */
     public void run() {
-        owner.owner.activity.runOnUiThread(new ClearGameRunnable(this));
+        owner.owner.tutorial.runOnUiThread(new ClearGameRunnable(this));
     }
 }

@@ -13,6 +13,6 @@ class UiPostTimerTask4 extends TimerTask {
     @Override
     public void run() {
         // Timer tasks run off the UI thread, so view work is posted to it.
-        owner.owner.owner.owner.activity.runOnUiThread(new PositionCardTask(this));
+        owner.holder.holder.owner.playing.runOnUiThread(new PositionCardTask(this));
     }
 }

@@ -13,6 +13,6 @@ class UiRefreshTask extends TimerTask {
     public void run() {
         // Timer thread cannot touch views, so DeckRefreshTask is posted to the activity's UI
         // thread.
-        holder.holder.outer.outer.outer.outer.outer.outer.outer.outer.outer.outer.parent.outer.activity.runOnUiThread(new DeckRefreshTask(this));
+        holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new DeckRefreshTask(this));
     }
 }

@@ -16,10 +16,10 @@ class UiRefreshTask2 extends TimerTask {
     @Override
     public void run() {
         try {
-            if (this.listener.outer.outer.outer.activity.timer == null) {
+            if (this.listener.outer.owner.holder.tutorial.timer == null) {
                 return;
             }
-            this.listener.outer.outer.outer.activity.runOnUiThread(new PinkHighlightRunnable(this));
+            this.listener.outer.owner.holder.tutorial.runOnUiThread(new PinkHighlightRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

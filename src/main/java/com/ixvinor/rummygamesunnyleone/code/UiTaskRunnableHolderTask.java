@@ -11,6 +11,6 @@ class UiTaskRunnableHolderTask extends TimerTask {
 
     public void run() {
         // Called on the Timer thread, so the work is posted to the UI thread.
-        holder.owner.activity.runOnUiThread(new GameResumeTask(this));
+        holder.owner.tutorial.runOnUiThread(new GameResumeTask(this));
     }
 }

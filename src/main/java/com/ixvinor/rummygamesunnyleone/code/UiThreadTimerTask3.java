@@ -16,11 +16,11 @@ class UiThreadTimerTask3 extends TimerTask {
   @Override
   public void run() {
     try {
-      if (this.holder.owner.holder.holder.holder.holder.activity.gameTimer == null) {
+      if (this.holder.task.listener.outer.owner.holder.tutorial.gameTimer == null) {
         return;
       }
 
-      this.holder.owner.holder.holder.holder.holder.activity.runOnUiThread(new BackgroundResetTask(this));
+      this.holder.task.listener.outer.owner.holder.tutorial.runOnUiThread(new BackgroundResetTask(this));
     } catch (Exception e) {
       e.printStackTrace();
     }

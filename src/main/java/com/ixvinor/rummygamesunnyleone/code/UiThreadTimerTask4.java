@@ -16,6 +16,6 @@ class UiThreadTimerTask4 extends TimerTask {
     public void run() {
         // Timer runs tasks on its own background thread, and views may only be touched on the UI
         // thread.
-        this.host.parent.activity.runOnUiThread(new PlayingRefreshRunnable3(this));
+        this.host.listener.playing.runOnUiThread(new PlayingRefreshRunnable3(this));
     }
 }

@@ -11,6 +11,6 @@ class UiTimerTask3 extends TimerTask {
 
     @Override
     public void run() {
-        owner.listener.activity.runOnUiThread(new DeferredInvokeTask(this));
+        owner.listener.playing.runOnUiThread(new DeferredInvokeTask(this));
     }
 }

@@ -11,6 +11,6 @@ class UiTimerTask6 extends TimerTask {
     @Override
     public void run() {
         // A TimerTask runs on a background thread, so the slide is posted to the UI thread.
-        holder.parent.parent.parent.parent.parent.owner.parent.activity.runOnUiThread(new TranslateSlideTask(this));
+        holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.runOnUiThread(new TranslateSlideTask(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.core.common.network.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
@@ -16,7 +16,7 @@ class UpDown7EventListener implements EventTracker {
      * and payload.
      */
     @Override
-    public void listenEvent(String event, String payload) {
+    public void onEvent(String event, String payload) {
         try {
             activity.runOnUiThread(new ServerEventHandler(this, payload, event));
         } catch (Exception e) {

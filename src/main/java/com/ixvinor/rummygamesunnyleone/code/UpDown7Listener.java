@@ -13,13 +13,13 @@ class UpDown7Listener implements Dashboard.DashboardCallback {
     }
 
     @Override
-    public void onActionStart(int eventMajor, int eventMinor) {
+    public void onStart(int eventMajor, int eventMinor) {
         // The event codes are ignored, so every action start shows the image.
         this.down.handImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onActionEnd(int eventMajor, int eventMinor) {
+    public void onFinish(int eventMajor, int eventMinor) {
 
     }
 }

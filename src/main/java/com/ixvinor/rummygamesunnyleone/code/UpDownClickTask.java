@@ -19,20 +19,20 @@ class UpDownClickTask implements Runnable {
         try {
             // -1 means no bet chosen yet; any other value means a bet is already placed, so later
             // taps do nothing.
-            if (this.owner.activity.selectedBetType != -1) {
+            if (this.owner.mainActivity.selectedBetType != -1) {
                 return;
             }
-            this.owner.activity.hasBet = true;
+            this.owner.mainActivity.hasBet = true;
             // Type codes are 0 up, 1 down and 2 exact. Each is stored before placeBet runs.
-            if (this.view == this.owner.activity.upHolder) {
-                this.owner.activity.selectedBetType = 0;
-                ActivityUpDown7.placeBet(this.owner.activity, "up");
-            } else if (this.view == this.owner.activity.downHolder) {
-                this.owner.activity.selectedBetType = 1;
-                ActivityUpDown7.placeBet(this.owner.activity, "down");
-            } else if (this.view == this.owner.activity.perfectHolder) {
-                this.owner.activity.selectedBetType = 2;
-                ActivityUpDown7.placeBet(this.owner.activity, "exact");
+            if (this.view == this.owner.mainActivity.upHolder) {
+                this.owner.mainActivity.selectedBetType = 0;
+                this.owner.mainActivity.placeBet("up");
+            } else if (this.view == this.owner.mainActivity.downHolder) {
+                this.owner.mainActivity.selectedBetType = 1;
+                this.owner.mainActivity.placeBet("down");
+            } else if (this.view == this.owner.mainActivity.perfectHolder) {
+                this.owner.mainActivity.selectedBetType = 2;
+                this.owner.mainActivity.placeBet("exact");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RulesAdapter2;
-import app.game.core.listener.EventTracker;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
@@ -95,7 +95,7 @@ public class UpDownHelp extends Activity implements View.OnTouchListener
 
     private void scaleTitleText()
     {
-        helper.setTextSize(titleView, 30);
+        helper.applyTextStyle(titleView, 30);
     }
 
     private void bindTouchListeners()
@@ -157,7 +157,7 @@ public class UpDownHelp extends Activity implements View.OnTouchListener
         // The event is forwarded only when both "en" and "data" extras are present.
         if (cc.hasExtra("en") && cc.hasExtra("data"))
         {
-            eventListener.trackEvent(cc.getStringExtra("en"), cc.getStringExtra("data"));
+            eventListener.onEvent(cc.getStringExtra("en"), cc.getStringExtra("data"));
         }
     }
 
@@ -217,7 +217,7 @@ public class UpDownHelp extends Activity implements View.OnTouchListener
 
             // lastTime is updated on every release, even one outside the view.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
 
             // Only act when the finger is released inside the pressed view
             if (touchBounds != null && touchBounds.contains(view.getLeft() + (int) event.getX(), view.getTop() + (int) event.getY()))

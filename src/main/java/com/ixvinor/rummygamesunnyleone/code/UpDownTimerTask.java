@@ -20,6 +20,6 @@ class UpDownTimerTask extends TimerTask {
      */
     public void run() {
 
-        roundHost.host.activity.runOnUiThread(new PlayingDeclareAnimationRunnable(this));
+        roundHost.listener.playing.runOnUiThread(new PlayingDeclareAnimationRunnable(this));
     }
 }

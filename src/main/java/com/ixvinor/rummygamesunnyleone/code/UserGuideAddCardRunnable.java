@@ -29,13 +29,13 @@ class UserGuideAddCardRunnable implements Runnable {
 
             TrackingHelper.TrackingData userGuideEvent = new TrackingHelper.TrackingData();
 
-            userGuideEvent.setLabel(this.owner.playing.trackingLabel);
+            userGuideEvent.setLabel(this.owner.playing.gameTypeName);
             userGuideEvent.setOption("game_play");
             userGuideEvent.setAction("user_guide_action");
             userGuideEvent.setName("add_here");
-            userGuideEvent.setDetail1(this.owner.playing.trackingDetail);
-            userGuideEvent.setDetail2(this.owner.playing.tableInfo.betAmount + "");
-            userGuideEvent.setDetail3(this.owner.playing.trackingExtra + "");
+            userGuideEvent.setDetail1(this.owner.playing.gameId);
+            userGuideEvent.setDetail2(this.owner.playing.gameData.bootValue + "");
+            userGuideEvent.setDetail3(this.owner.playing.roundSequence + "");
             TrackingHelper.sendTrackEventObject(userGuideEvent.getData());
 
             // addHereViews and cardGroups share indexes: the tapped view's index picks the group.

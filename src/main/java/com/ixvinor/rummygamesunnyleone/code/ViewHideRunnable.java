@@ -13,12 +13,12 @@ class ViewHideRunnable implements Runnable {
             this.holder.view.clearAnimation();
         }
         this.holder.view.setVisibility(4);
-        this.holder.playing.updateTutorialView();
+        this.holder.tutorial.updateTutorialView();
         // The card message shows only if this task's tracker is still the current card and the
         // tutorial is not finishing.
-        if (this.holder.tracker == this.holder.playing.currentCard && !this.holder.playing.finishing) {
-            this.holder.playing.showCardMessage(this.holder.message);
-            this.holder.playing.cardShown = true;
+        if (this.holder.tracker == this.holder.tutorial.currentCard && !this.holder.tutorial.finishing) {
+            this.holder.tutorial.showCardMessage(this.holder.message);
+            this.holder.tutorial.cardShown = true;
         }
     }
 }

@@ -23,7 +23,7 @@ class ViewRefreshTask extends TimerTask {
                 && !owner.owner.playing.isLeaving
                 && !owner.owner.playing.isSwitching
                 ? owner.owner.playing.userAmountText
-                : owner.owner.host.getAmountText();
+                : owner.owner.host.getChipsText();
         owner.owner.playing.animateAmount(view, owner.owner.delay);
     }
 }

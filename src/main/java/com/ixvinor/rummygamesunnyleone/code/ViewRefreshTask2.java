@@ -14,8 +14,8 @@ class ViewRefreshTask2 extends TimerTask {
         try {
             // The self message view is used only while the self player has neither dropped nor
             // left; otherwise the player's own message view is used.
-            final TextView text = task.parent.player == task.parent.activity.selfPlayer && !task.parent.activity.selfDropped && !task.parent.activity.selfLeft ? task.parent.activity.selfMessageText : task.parent.player.getMessageView();
-            task.parent.activity.showMessage(text, task.parent.content);
+            final TextView text = task.parent.player == task.winParticles.offline.selfPlayer && !task.winParticles.offline.selfDropped && !task.winParticles.offline.selfLeft ? task.winParticles.offline.selfMessageText : task.winParticles.offline.getMessageView();
+            task.winParticles.offline.showMessage(text, task.parent.content);
         } catch (Exception e) {
             e.printStackTrace();
         }

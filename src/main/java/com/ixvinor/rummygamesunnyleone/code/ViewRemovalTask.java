@@ -10,6 +10,6 @@ class ViewRemovalTask implements Runnable {
     @Override
     public void run() {
         // This changes the view hierarchy, so it must run on the UI thread.
-        holder.owner.overlay.container.removeView(holder.owner.giftView);
+        holder.runnable.playing.rootLayout.removeView(holder.runnable.target);
     }
 }

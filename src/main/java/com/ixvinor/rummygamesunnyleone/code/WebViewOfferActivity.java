@@ -63,7 +63,7 @@ public class WebViewOfferActivity extends BillingActivity  implements View.OnTou
     public void finish() {
         super.finish();
         try {
-            gameHelper.releaseContext(context);
+            gameHelper.dismissDialogsFor(context);
             gameHelper.removeListener(offerListener);
             offerListener = null;
             TrackingHelper.sendTrackEventWithDescription(true, "track_primary_data", "offer", "gp", planType, planTitle, "close", "", "");
@@ -228,7 +228,7 @@ public class WebViewOfferActivity extends BillingActivity  implements View.OnTou
         } else if (event.getAction() == 1) {
             gameHelper.animateTouchUp(v);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Event x and y are relative to the view, so left is added to convert them. For
             // example, left 100 plus x 20 gives 120. An up outside the recorded bounds is consumed
             // and does nothing else.

@@ -1,13 +1,13 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.api.tracking.EventHub;
+import app.api.EventTracker;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
  * Forwards received events to the activity on its UI thread.
  */
-class WebViewOfferEventListener implements EventHub.EventTracker {
+class WebViewOfferEventListener implements EventTracker {
     final WebViewOfferActivity activity;
 
     WebViewOfferEventListener(WebViewOfferActivity activity) {

@@ -27,7 +27,7 @@ class WinBannerAnimListener implements Animator.AnimatorListener {
 
         // "y" is an absolute position, so the end point does not depend on where the first
         // animation left the banner.
-        ObjectAnimator scaleDown3 = ObjectAnimator.ofFloat(playing.winBanner, "y", playing.screenHelper.scaleWidth(-45));
+        ObjectAnimator scaleDown3 = ObjectAnimator.ofFloat(playing.winBanner, "y", playing.gameData.scaleByWidth(-45));
         scaleDown3.setDuration(1000);
         AnimatorSet scaleDown = new AnimatorSet();
         scaleDown.playTogether(scaleDown3, scaleDown1, scaleDown2);

@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import app.effects.particle.ParticleEmitter;
+import com.plattysoft.leonids.ParticleSystem;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
@@ -46,33 +46,33 @@ class WinParticlesRunnable implements Runnable {
 
             // Every emitter in this method uses identical settings. Only the emit position
             // differs.
-            ParticleEmitter emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
-            emitter.setScaleRange(0.05f, 0.07f);
-            emitter.setSpeedRange(0.2f, 1.1f);
+            ParticleSystem emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setSpeedRange(0.05f, 0.07f);
+            emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
-            emitter.setParentView(root);
+            emitter.setParentViewGroup(root);
             // Two bursts sit left of the start point and two sit over 300 units to its right.
             emitter.emit(startX - offline.helper.scaleByWidth(40), startY + offline.helper.scaleByWidth(30), 20, 200);
 
-            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
-            emitter.setScaleRange(0.05f, 0.07f);
-            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setSpeedRange(0.05f, 0.07f);
+            emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
-            emitter.setParentView(root);
+            emitter.setParentViewGroup(root);
             emitter.emit(startX - offline.helper.scaleByWidth(45), startY + offline.helper.scaleByWidth(60), 20, 200);
 
-            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
-            emitter.setScaleRange(0.05f, 0.07f);
-            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setSpeedRange(0.05f, 0.07f);
+            emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
-            emitter.setParentView(root);
+            emitter.setParentViewGroup(root);
             emitter.emit(startX + offline.helper.scaleByWidth(300), startY + offline.helper.scaleByWidth(40), 20, 200);
 
-            emitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
-            emitter.setScaleRange(0.05f, 0.07f);
-            emitter.setSpeedRange(0.2f, 1.1f);
+            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter.setSpeedRange(0.05f, 0.07f);
+            emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
-            emitter.setParentView(root);
+            emitter.setParentViewGroup(root);
             emitter.emit(startX + offline.helper.scaleByWidth(305), startY + offline.helper.scaleByWidth(70), 20, 200);
 
             // A row of emitters spread horizontally across the prize area
@@ -84,11 +84,11 @@ class WinParticlesRunnable implements Runnable {
             // 270 units apart.
             for (int i = 0; i < 10; i++)
             {
-                ParticleEmitter rowEmitter = new ParticleEmitter((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
-                rowEmitter.setScaleRange(0.05f, 0.07f);
-                rowEmitter.setSpeedRange(0.2f, 1.1f);
+                ParticleSystem rowEmitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+                rowEmitter.setSpeedRange(0.05f, 0.07f);
+                rowEmitter.setScaleRange(0.2f, 1.1f);
                 rowEmitter.setFadeOut(100L);
-                rowEmitter.setParentView(root);
+                rowEmitter.setParentViewGroup(root);
                 rowEmitter.emit(startX, startY, 20, 200);
 
                 startX = (startX + itemWidth);

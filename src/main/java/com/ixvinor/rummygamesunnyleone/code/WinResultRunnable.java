@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Shows seat winners, then chip win animations, for one step of the result. The step is given by
- * holder.index.
+ * holder.winnerId.
  */
 class WinResultRunnable implements Runnable {
 
@@ -23,19 +23,19 @@ class WinResultRunnable implements Runnable {
     {
         try
         {
-            // Highlights run when playing.id is 1, or when it is 2 and index is 0 or 1.
-            if (((holder.owner.source.playing.id == 2 && holder.index <= 1) || holder.owner.source.playing.id == 1))
+            // Highlights run when playing.gameMode is 1, or when it is 2 and index is 0 or 1.
+            if (((holder.host.listener.playing.gameMode == 2 && holder.winnerId <= 1) || holder.host.listener.playing.gameMode == 1))
             {
                 boolean shownWin = false;
-                for (int j = 0; j < holder.items.length(); j++)
+                for (int j = 0; j < holder.itemDetails.length(); j++)
                 {
-                    JSONObject object = holder.items.getJSONObject(j);
+                    JSONObject object = holder.itemDetails.getJSONObject(j);
                     int winSeat = object.getInt("si");
 
                     int iswin = object.getInt("_iw");
                     if (iswin == 1)
                     {
-                        holder.owner.source.playing.getSeat(winSeat).showWinner();
+                        holder.host.listener.playing.getSeatByIndex(winSeat).startWinnerAnimation();
                         // The win sound plays once, even when several seats win.
                         if (!shownWin)
                         {
@@ -47,21 +47,21 @@ class WinResultRunnable implements Runnable {
             }
             // Chip animations run only at index 2. Each seat in "win" takes Chips and pp from the
             // first item with a matching "si".
-            if (holder.index == 2)
+            if (holder.winnerId == 2)
             {
-                JSONArray winIndex = holder.result.getJSONArray("win");
+                JSONArray winIndex = holder.data.getJSONArray("win");
 
                 for (int i = 0; i < winIndex.length(); i++)
                 {
                     // With no matching item, the animation gets 0 chips and an empty picture.
                     long winCashIndex = 0;
                     String profilePic = "";
-                    for (int j = 0; j < holder.items.length(); j++)
+                    for (int j = 0; j < holder.itemDetails.length(); j++)
                     {
-                        if (holder.items.getJSONObject(j).getInt("si") == winIndex.getInt(i))
+                        if (holder.itemDetails.getJSONObject(j).getInt("si") == winIndex.getInt(i))
                         {
-                            winCashIndex = holder.items.getJSONObject(j).getLong("Chips");
-                            profilePic = holder.items.getJSONObject(j).getString("pp");
+                            winCashIndex = holder.itemDetails.getJSONObject(j).getLong("Chips");
+                            profilePic = holder.itemDetails.getJSONObject(j).getString("pp");
                             break;
                         }
                     }
@@ -71,7 +71,7 @@ class WinResultRunnable implements Runnable {
                     {
                         CommonData.managerHelper.playChipsSound();
                     }
-                    holder.owner.source.playing.showWinAnimation(holder.owner.source.playing.getSeat(winIndex.getInt(i)), profilePic, holder.owner.source.playing.helper.winChipTarget, winCashIndex);
+                    holder.host.listener.playing.showWinAnimation(holder.host.listener.playing.getSeatByIndex(winIndex.getInt(i)), profilePic, holder.host.listener.playing.potView, winCashIndex);
                 }
             }
         }

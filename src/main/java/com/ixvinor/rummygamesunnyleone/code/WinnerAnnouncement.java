@@ -30,7 +30,7 @@ import java.util.Timer;
 import org.json.JSONArray;
 
 import app.adapter.WinnerBottomAdapter;
-import core.game.app.listener.GameEventListener;
+import app.api.EventTracker;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.DownloadImageHelper;
@@ -132,7 +132,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
      * Static, so a single listener is shared across instances. finish() unregisters it and sets it
      * to null.
      */
-    public static GameEventListener presenter;
+    public static EventTracker presenter;
     private FrameLayout declareProfileFrame;
     private ImageView declareProfileImage;
     private TextView declareName;
@@ -235,7 +235,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
             case MotionEvent.ACTION_UP:
                 utils.animateTouchUp(v);
                 CommonData.lastTime = SystemClock.elapsedRealtime();
-                CommonData.managerHelper.playClickSound();
+                CommonData.managerHelper.playBtnClick();
                 // The click fires only if the finger is released inside the view it pressed.
                 // Dragging off cancels it.
                 if (touchBounds != null && touchBounds.contains(v.getLeft() + (int) e.getX(), v.getTop() + (int) e.getY())) {
@@ -421,15 +421,15 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
     }
 
     private void applyTextStyles() {
-        utils.applyTextStyle2(weeklyTagText, 40);
-        utils.applyTextStyle2(congratsRibbonTimer, 20);
+        utils.applyTextStyle(weeklyTagText, 40);
+        utils.applyTextStyle(congratsRibbonTimer, 20);
         congratsRibbonTimer.setPadding(0, utils.scaleByWidth(5), 0, 0);
-        utils.applyTextStyle2(winnerRibbonTimer, 25);
-        utils.applyTextStyle2(congratsLabel, 56);
-        utils.applyTextStyle2(congratsText, 20);
-        utils.applyTextStyle2(congratsTimerName, 17);
-        utils.applyTextStyle2(listWinner, 23);
-        utils.applyTextStyle2(declareName, 20);
+        utils.applyTextStyle(winnerRibbonTimer, 25);
+        utils.applyTextStyle(congratsLabel, 56);
+        utils.applyTextStyle(congratsText, 20);
+        utils.applyTextStyle(congratsTimerName, 17);
+        utils.applyTextStyle(listWinner, 23);
+        utils.applyTextStyle(declareName, 20);
 
         LocalizedStrings.setTextViewText(listWinner, LocalizedStrings.spinGameData, 9);
     }
@@ -498,7 +498,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
             congratsText.setTextColor(context.getResources().getColor(R.color.gradient_2));
             congratsText.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
-            utils.applyTextStyle2(congratsText, 23);
+            utils.applyTextStyle(congratsText, 23);
 
         } else {
             // This red background is replaced by setBackgroundResource(0) a few lines below.
@@ -517,7 +517,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
 
             congratsText.setTextColor(context.getResources().getColor(R.color.black));
             congratsText.setGravity(Gravity.CENTER);
-            utils.applyTextStyle2(congratsText, 24);
+            utils.applyTextStyle(congratsText, 24);
         }
     }
 
@@ -550,7 +550,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
         }
 
         wheelHandler = new Handler();
-        wheelHandler.postDelayed(new WheelStopRunnable(this, rotationDegree), spinDuration / 2);
+        wheelHandler.postDelayed(new WheelRotateRunnable(this, rotationDegree), spinDuration / 2);
     }
 
     private void bindViews() {
@@ -642,7 +642,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
         wheelHeight = sliceBounds[1];
     }
 
-    private void startCountdown(long millis, String s) {
+    void startCountdown(long millis, String s) {
         // Only one countdown runs at a time. Starting a new one cancels the old timer.
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -654,7 +654,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
         countdownTimer.scheduleAtFixedRate(new CountdownTask2(this), 0, 1000);
     }
 
-    private void scheduleAnnouncement(int timeOutMillis, String data) {
+    void scheduleAnnouncement(int timeOutMillis, String data) {
         // The timer is reused across calls, so several announcements can be queued. finish()
         // cancels them all.
         if (announceTimer == null) {
@@ -664,7 +664,7 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
         announceTimer.schedule(new WinnerAnnouncementTimerTask(this, data, timeOutMillis), timeOutMillis * 350);
     }
 
-    private void showWinnerDeclared(String image, String nickName) {
+    void showWinnerDeclared(String image, String nickName) {
         // Mirror of hideUserHolder: grows the panel from zero to full size over 300 ms.
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(userHolder, "scaleX", 0f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(userHolder, "scaleY", 0f, 1f);

@@ -17,16 +17,16 @@ class WinnerAnnouncementRunnable implements Runnable {
     public void run() {
         // selectedIndex equal to the winner count means every winner has been shown. ARTWIN is
         // then sent with an empty payload and the screen closes.
-        if (owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.selectedIndex == owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.winnerList.length()) {
-            CommonData.dataHelper.sendEvent("ARTWIN", new JSONObject());
-            owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.finish();
+        if (owner.outer.outer.parent.task.holder.task.parent.owner.activity.selectedIndex == owner.outer.outer.parent.task.holder.task.parent.owner.activity.winnersJson.length()) {
+            CommonData.dataHelper.emit("ARTWIN", new JSONObject());
+            owner.outer.outer.parent.task.holder.task.parent.owner.activity.finish();
         } else {
             // Ribbon mode and the name text are cleared before the next congratulation view
             // appears.
-            owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.ribbonMode = false;
-            owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.congratsTimerName.setText("");
-            owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.congratsTimerName.setVisibility(View.VISIBLE);
-            owner.outer.outer.outer.outer.outer.outer.outer.outer.announcement.showCongratsView();
+            owner.outer.outer.parent.task.holder.task.parent.owner.activity.ribbonMode = false;
+            owner.outer.outer.parent.task.holder.task.parent.owner.activity.congratsTimerName.setText("");
+            owner.outer.outer.parent.task.holder.task.parent.owner.activity.congratsTimerName.setVisibility(View.VISIBLE);
+            owner.outer.outer.parent.task.holder.task.parent.owner.activity.showCongratsView();
         }
     }
 }

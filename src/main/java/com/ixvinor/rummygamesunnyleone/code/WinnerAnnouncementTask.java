@@ -15,12 +15,12 @@ class WinnerAnnouncementTask implements Runnable {
     public void run() {
         // Switches the announcement from the user holder to ribbon mode, showing the winner's
         // picture and text.
-        WinnerAnnouncement announcement = outer.parent.host.owner.winner.screen.layer.announcement;
+        WinnerAnnouncement announcement = outer.parent.task.holder.task.parent.owner.activity;
         announcement.hideUserHolder();
         announcement.ribbonMode = true;
-        DownloadImageHelper.displayImageWithDelay(announcement.utils.doubleValue(outer.parent.host.owner.winner.winnerIndex),
+        DownloadImageHelper.displayImageWithDelay(announcement.utils.getFullUrl(outer.parent.task.holder.task.eventName),
                 announcement.congratsProfile, 0, 1000, null);
-        announcement.congratsTimerName.setText(outer.parent.host.owner.winner.text);
+        announcement.congratsTimerName.setText(outer.parent.task.holder.task.value);
         announcement.congratsTimerName.setVisibility(View.VISIBLE);
         announcement.showCongratsView();
         // With no announceTimer, the congrats view stays up and the 4500 ms follow-up is never

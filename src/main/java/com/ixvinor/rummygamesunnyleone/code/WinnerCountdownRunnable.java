@@ -14,12 +14,12 @@ class WinnerCountdownRunnable implements Runnable {
     public void run() {
         // Drops one unit per tick. splitTime returns days, hours, minutes and seconds in indices 0
         // to 3, as the labels below show.
-        this.task.activity.countdownMillis--;
-        if (this.task.activity.countdownMillis > 0 && this.task.activity.countdownTimer != null)
+        this.task.announcement.countdownMillis--;
+        if (this.task.announcement.countdownMillis > 0 && this.task.announcement.countdownTimer != null)
         {
             String days, hrs, mins, secs;
             String dayTimer;
-            int[] time = CommonData.splitTime(this.task.activity.countdownMillis);
+            int[] time = CommonData.splitTime(this.task.announcement.countdownMillis);
             if (time[0] < 10)
             {
                 days = "0" + time[0];
@@ -63,8 +63,8 @@ class WinnerCountdownRunnable implements Runnable {
                 dayTimer = hrs + "H" + " : " + mins + "m" + " : " + secs + "s";
             }
             // In ribbon mode the count keeps running, but the label is not updated.
-            if (!this.task.activity.ribbonMode) {
-                this.task.activity.congratsTimerName.setText(dayTimer);
+            if (!this.task.announcement.ribbonMode) {
+                this.task.announcement.congratsTimerName.setText(dayTimer);
             }
 
         }
@@ -72,13 +72,13 @@ class WinnerCountdownRunnable implements Runnable {
         {
             // At zero, or once the timer is null, the timer is cancelled and cleared once and the
             // wheel is shown.
-            if (this.task.activity.countdownTimer != null)
+            if (this.task.announcement.countdownTimer != null)
             {
-                this.task.activity.countdownTimer.cancel();
-                this.task.activity.countdownTimer = null;
+                this.task.announcement.countdownTimer.cancel();
+                this.task.announcement.countdownTimer = null;
             }
-            this.task.activity.isWheelCompleted = true;
-            this.task.activity.showWheelView();
+            this.task.announcement.isWheelCompleted = true;
+            this.task.announcement.showWheelView();
         }
     }
 }

@@ -39,7 +39,7 @@ class WinnerEventRunnable implements Runnable {
                 Logger.logError("WinnerAnnouncement", "Data is blank.........! " + eventName);
                 switch (eventName) {
                     case "finishScreen":
-                        owner.announcement.finish();
+                        owner.activity.finish();
                         break;
 
                     default:
@@ -59,32 +59,32 @@ class WinnerEventRunnable implements Runnable {
                     // "winList" passes the whole payload to ArtifactItemWinner and closes this
                     // screen. The isFinishing check avoids a second finish.
                     if (sts.equalsIgnoreCase("winList")) {
-                        Intent intent = new Intent(owner.announcement.context, ArtifactItemWinner.class);
+                        Intent intent = new Intent(owner.activity.context, ArtifactItemWinner.class);
                         intent.putExtra("en", eventName);
                         intent.putExtra("data", winnerData.toString());
-                        owner.announcement.startActivity(intent);
-                        if (!owner.announcement.isFinishing())
-                            owner.announcement.finish();
+                        owner.activity.startActivity(intent);
+                        if (!owner.activity.isFinishing())
+                            owner.activity.finish();
                     } else {
                         // Any other sts fills the bottom list with the winners. The congrats text
                         // depends on type: "week" or anything else.
-                        owner.announcement.winnerList = onlyData.getJSONArray("winners");
-                        owner.announcement.listAdapter = new WinnerBottomAdapter(owner.announcement.context, owner.announcement.winnerList);
-                        owner.announcement.bottomUserList.setAdapter(owner.announcement.listAdapter);
+                        owner.activity.winnersJson = onlyData.getJSONArray("winners");
+                        owner.activity.listAdapter = new WinnerBottomAdapter(owner.activity.context, owner.activity.winnersJson);
+                        owner.activity.bottomUserList.setAdapter(owner.activity.listAdapter);
                         String type = onlyData.getString("type");
                         long timer = onlyData.getLong("timer");
                         if (type.equalsIgnoreCase("week")) {
-                            owner.announcement.congratsLabel.setText(LocalizedStrings.getText(LocalizedStrings.spinGameData, 11) + "\n" + LocalizedStrings.getText(LocalizedStrings.spinGameData, 12));
+                            owner.activity.congratsLabel.setText(LocalizedStrings.getText(LocalizedStrings.spinGameData, 11) + "\n" + LocalizedStrings.getText(LocalizedStrings.spinGameData, 12));
                         } else {
-                            owner.announcement.congratsLabel.setText(LocalizedStrings.getText(LocalizedStrings.spinGameData, 13) + "\n" + LocalizedStrings.getText(LocalizedStrings.spinGameData, 12));
+                            owner.activity.congratsLabel.setText(LocalizedStrings.getText(LocalizedStrings.spinGameData, 13) + "\n" + LocalizedStrings.getText(LocalizedStrings.spinGameData, 12));
                         }
                         // Only "spinSet" shows the congrats view. The timer starts only for a
                         // positive value.
                         if (sts.equalsIgnoreCase("spinSet")) {
-                            owner.announcement.ribbonMode = false;
-                            owner.announcement.showCongratsView();
+                            owner.activity.ribbonMode = false;
+                            owner.activity.showCongratsView();
                             if (timer > 0) {
-                                owner.announcement.launchTimer(timer, sts);
+                                owner.activity.startCountdown(timer, sts);
                             }
                         }
                     }
@@ -93,8 +93,8 @@ class WinnerEventRunnable implements Runnable {
                 case "WINDECL":
                     // The wheel is marked done and shown before the payload is read, so it stays
                     // shown even if reading fails.
-                    owner.announcement.isWheelCompleted = true;
-                    owner.announcement.showWheelView();
+                    owner.activity.isWheelCompleted = true;
+                    owner.activity.showWheelView();
 
                     onlyData = winnerData.getJSONObject("data");
                     sts = onlyData.getString("sts");
@@ -102,32 +102,32 @@ class WinnerEventRunnable implements Runnable {
                     long timer = onlyData.getLong("timer");
                     // A timer of 0 or less starts nothing.
                     if (timer > 0) {
-                        owner.announcement.launchTimer(timer, sts);
+                        owner.activity.startCountdown(timer, sts);
                     }
 
-                    owner.announcement.winnerList = onlyData.getJSONArray("winners");
-                    owner.announcement.listAdapter = new WinnerBottomAdapter(owner.announcement.context, owner.announcement.winnerList);
-                    owner.announcement.bottomUserList.setAdapter(owner.announcement.listAdapter);
+                    owner.activity.winnersJson = onlyData.getJSONArray("winners");
+                    owner.activity.listAdapter = new WinnerBottomAdapter(owner.activity.context, owner.activity.winnersJson);
+                    owner.activity.bottomUserList.setAdapter(owner.activity.listAdapter);
 
                     // winIndex stays 0 and selectedIndex is left unchanged unless sts is
                     // "winDecl".
                     int winIndex = 0;
                     if (sts.equalsIgnoreCase("winDecl")) {
-                        owner.announcement.selectedIndex = onlyData.getInt("maxWin");
+                        owner.activity.selectedIndex = onlyData.getInt("maxWin");
                         winIndex = onlyData.getInt("winIndex");
                     }
                     JSONArray spin_data = onlyData.getJSONArray("spin");
 
                     // spin needs at least as many entries as there are profile rings. A shorter
                     // array throws here and the reveal below is never scheduled.
-                    for (int i = 0; i < owner.announcement.wheelProfileRings.length; i++) {
+                    for (int i = 0; i < owner.activity.wheelProfileRings.length; i++) {
                         String pp = spin_data.getJSONObject(i).getString("pp");
-                        owner.announcement.updateProfileImage(i, pp);
+                        owner.activity.scheduleAnnouncement(i, pp);
                     }
                     // An existing timer is reused, so the reveal joins any tasks already queued on
                     // it.
-                    if (owner.announcement.announceTimer == null)
-                        owner.announcement.announceTimer = new Timer();
+                    if (owner.activity.announceTimer == null)
+                        owner.activity.announceTimer = new Timer();
 
                     final int finalWinIndex = winIndex;
                     final JSONObject winner_data = onlyData.getJSONObject("winner");
@@ -137,7 +137,7 @@ class WinnerEventRunnable implements Runnable {
 
                     // The reveal runs 4550 ms later on the Timer's thread, with winner, pp and un
                     // read now.
-                    owner.announcement.announceTimer.schedule(new WinnerRevealTimerTask(this, finalWinIndex, pp, un, winner_data), 4550);
+                    owner.activity.announceTimer.schedule(new WinnerEventTimerTask(this, finalWinIndex, pp, un, winner_data), 4550);
 
                     break;
                 default:

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 /**
  * Delayed winner event for one index that keeps its name, value and data. run posts
- * ScheduledHolder to the UI thread, which fires event 12 for this index.
+ * ScheduledHolder to the UI thread, which spins the 12-slice wheel to this index.
  */
 class WinnerEventTimerTask extends TimerTask {
     final WinnerEventRunnable parent;

@@ -21,7 +21,7 @@ class WinnerTouchRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.onButtonClick();
+            CommonData.managerHelper.playBtnClick();
             CommonData.lastTime = SystemClock.elapsedRealtime();
 
             int selectedTab =0;

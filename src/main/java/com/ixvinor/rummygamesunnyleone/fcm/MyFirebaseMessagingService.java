@@ -99,10 +99,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            Logger.logError("MyFirebaseMessagingService", "FCM Received Data : " + remoteMessage.m());
+            Logger.logError("MyFirebaseMessagingService", "FCM Received Data : " + remoteMessage.getFrom());
 
             // Messages whose l() map is empty are dropped before any task starts.
-            if (remoteMessage.l().size() <= 0) {
+            if (remoteMessage.getData().size() <= 0) {
                 Logger.logError("MyFirebaseMessagingService", "No data found in fmc notification...................!");
                 return;
             }
@@ -143,16 +143,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         @Override
         protected Void doInBackground(Void... params) {
             // shouldSuppress always returns false, so only an empty map stops the task.
-            if (shouldSuppress(context) || message.l().size() <= 0) {
+            if (shouldSuppress(context) || message.getData().size() <= 0) {
                 return null;
             }
 
-            Logger.logError("MyFirebaseMessagingService", "Message data payload: " + message.l());
+            Logger.logError("MyFirebaseMessagingService", "Message data payload: " + message.getData());
 
-            String imageUrl = (String) message.l().get("image");
-            String msg = (String) message.l().get("Message");
-            String msgType = (String) message.l().get("type");
-            String notiType = (String) message.l().get("nType");
+            String imageUrl = (String) message.getData().get("image");
+            String msg = (String) message.getData().get("Message");
+            String msgType = (String) message.getData().get("type");
+            String notiType = (String) message.getData().get("nType");
 
             // Any type other than "text" takes the image path.
             if (msgType.equalsIgnoreCase("text")) {
@@ -179,12 +179,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // The whole data map is passed to GameSplashActivity as "allData".
-        JSONObject message_data = new JSONObject(message.l());
+        JSONObject message_data = new JSONObject(message.getData());
 
         // create the pending intent and add to the notification
         Intent intent = new Intent(MyFirebaseMessagingService.this, GameSplashActivity.class);
-        intent.putExtra(NotifyUser.FROM_NOTIFICATION, true);
-        intent.putExtra(NotifyUser.NOTIFICATION_TYPE, notiType);
+        intent.putExtra(NotifyUser.fromNotiKey, true);
+        intent.putExtra(NotifyUser.notiTypeKey, notiType);
         intent.putExtra("allData", message_data.toString());
         // Request code 0 with FLAG_UPDATE_CURRENT means each new notification overwrites the
         // extras of the previous pending intent.
@@ -239,18 +239,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        builder.e(R.drawable.icon_shilhoutte);
-        builder.d(Color.WHITE);
-        builder.a(pendingIntent);
-        builder.a(true);
+        builder.setSmallIcon(R.drawable.icon_shilhoutte);
+        builder.setColor(Color.WHITE);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.b(remoteViews);
+            builder.setCustomContentView(remoteViews);
         } else {
-            builder.a(remoteViews);
+            builder.setContent(remoteViews);
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         // Auto-cancel and lights are always set. Vibration and the raw noti_sound are added only
         // in normal ringer mode.
@@ -288,7 +288,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CommonData.NotificationHelper notificationHelper = new CommonData.NotificationHelper(this);
             NotificationCompat.Builder builder = notificationHelper.buildNotification(this, msg, notiType, BitmapFactory.decodeResource(getResources(), R.drawable.winner_gift));
-            notificationHelper.getNotificationManager().notify(0, builder.a());
+            notificationHelper.getNotificationManager().notify(0, builder.build());
         } else {
             String notificationTitle = getResources().getString(R.string.app_name);
 
@@ -308,8 +308,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Logger.logError("MyFirebaseMessagingService", "Displaying notification.............!");
             Intent intent = new Intent(MyFirebaseMessagingService.this, GameSplashActivity.class);
             intent.putExtra("msg", msg);
-            intent.putExtra(NotifyUser.FROM_NOTIFICATION, true);
-            intent.putExtra(NotifyUser.NOTIFICATION_TYPE, notiType);
+            intent.putExtra(NotifyUser.fromNotiKey, true);
+            intent.putExtra(NotifyUser.notiTypeKey, notiType);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // The low 28 bits of the clock give each pending intent its own request code, so older
             // text notifications keep their own extras.

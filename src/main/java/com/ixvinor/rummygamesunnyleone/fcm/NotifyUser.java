@@ -153,12 +153,12 @@ public class NotifyUser extends BroadcastReceiver {
             remoteViews.setInt(R.id.tvNotiInfoText, "setTextColor", Color.WHITE);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-            builder.e(R.drawable.icon_shilhoutte);
-            builder.d(0);
-            builder.a(remoteViews);
-            builder.a(pendingIntent);
-            builder.a(true);
-            Notification notification = builder.a();
+            builder.setSmallIcon(R.drawable.icon_shilhoutte);
+            builder.setColor(0);
+            builder.setContent(remoteViews);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
+            Notification notification = builder.build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
             notification.defaults |= Notification.DEFAULT_LIGHTS;
 

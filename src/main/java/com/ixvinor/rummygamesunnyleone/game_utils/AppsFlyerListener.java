@@ -50,7 +50,7 @@ final class AppsFlyerListener implements AppsFlyerConversionListener {
       } 
       // The event goes out only while a dashboard tracker exists; otherwise nothing is notified.
       if (Dashboard.eventTracker != null)
-        Dashboard.eventTracker.handleEvent("appsFlayerDataCollected", ""); 
+        Dashboard.eventTracker.onEvent("appsFlayerDataCollected", ""); 
     } catch (Exception exception) {
       Logger.logException("AppsFlayer", "Error = ", exception);
     } 

@@ -16,11 +16,11 @@ public class AppsFlyerTracker {
     public static JSONObject installData;
 
     public static void initAppsFlyer(Application app) {
-        boolean isDebug = ServerManager.trackingEnabled;
+        boolean isDebug = ServerManager.isDebug;
         AppsFlyerListener conversionListener = new AppsFlyerListener(app);
         // The SDK is initialized and started only when tracking is enabled. trackEventWithParams
         // checks the same flag.
-        if (ServerManager.trackingEnabled) {
+        if (ServerManager.isDebug) {
             AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, app);
             AppsFlyerLib.getInstance().startTracking(app,"YOUR_APPSFLYER_DEV_KEY");
             AppsFlyerLib.getInstance().setDebugLog(false);
@@ -49,12 +49,12 @@ public class AppsFlyerTracker {
         trackEventWithParams(context, eventName,  null);
     }
     public static void trackEventWithParams(Context context, String eventName, Map<String, Object> params){
-        if (ServerManager.trackingEnabled) {
+        if (ServerManager.isDebug) {
             if (params == null){
                 params =  new HashMap<>();
             }
             // Writes into the caller's map and replaces any existing "userid" entry.
-            params.put("userid", PrefData.getUserId());
+            params.put("userid", PrefData.getSavedUserId());
             AppsFlyerLib.getInstance().trackEvent(context, eventName, params);
             Logger.logError("Appsflayer", "TRACKING = "+eventName+"    ===  "+params);
         }

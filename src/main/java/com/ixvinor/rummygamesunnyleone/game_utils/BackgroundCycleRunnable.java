@@ -13,9 +13,9 @@ class BackgroundCycleRunnable implements Runnable {
 
     @Override
     public void run() {
-        animator.loader.view.setBackgroundResource(animator.loader.frames[animator.loader.frameIndex]);
+        animator.loader.imageView.setBackgroundResource(animator.loader.frameIds[animator.loader.frameIndex]);
         animator.loader.frameIndex++;
-        if (animator.loader.frameIndex >= animator.loader.frames.length) {
+        if (animator.loader.frameIndex >= animator.loader.frameIds.length) {
             animator.loader.frameIndex = 0;
         }
     }

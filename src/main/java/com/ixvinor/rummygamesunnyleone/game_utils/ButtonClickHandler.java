@@ -56,8 +56,8 @@ class ButtonClickHandler implements View.OnClickListener {
                 data.setName("close");
                 TrackingHelper.sendTrackEventObject(data.getData());
             } else if (parent.owner.label.equalsIgnoreCase("SWTL")) {
-                if (Playing.playingCallback != null) {
-                    Playing.playingCallback.onEvent("finishScreen", "");
+                if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent("finishScreen", "");
                 }
             }
         } catch (Exception e) {

@@ -84,14 +84,14 @@ public class CallBreakUserView
     Timer blastTimer, winTimer;
     int[] blastFrames, winFrames;
     private int[] size = new int[2];
-    UserData scaler;
+    CommonData scaler;
     Handler handler;
     public CallBreakUserView(Context context, ViewGroup parent, byte seatPosition)
     {
         this.context = context;
         this.seatPosition = seatPosition;
 
-        scaler = UserData.getInstance(context);
+        scaler = CommonData.getInstance(context);
         // The default of 4 is replaced by a scaled value before setTurnProgress uses it.
         strokeWidth = scaler.scaleByWidth(4);
         // With no root, the parent's default params are used. The FrameLayout.LayoutParams cast
@@ -364,7 +364,7 @@ public class CallBreakUserView
         this.roundCount = roundCount;
         String value = roundCount + "/" + roundTotal;
         roundText.setText(value);
-        if(!this.userId.equals(PrefData.getUserId()))
+        if(!this.userId.equals(PrefData.getSavedUserId()))
         {
             roundText.setVisibility(View.VISIBLE);
         }
@@ -392,10 +392,10 @@ public class CallBreakUserView
             width = dealerParams.width;
             height = dealerParams.height;
             dealerParams = new ConstraintLayout.LayoutParams(width, height);
-            dealerParams.h_3 = this.avatarLayout.getId();
-            dealerParams.d = this.avatarLayout.getId();
-            dealerParams.g = this.avatarLayout.getId();
-            dealerParams.k = this.avatarLayout.getId();
+            dealerParams.topToTop = this.avatarLayout.getId();
+            dealerParams.leftToLeft = this.avatarLayout.getId();
+            dealerParams.rightToRight = this.avatarLayout.getId();
+            dealerParams.bottomToBottom = this.avatarLayout.getId();
             dealerParams.leftMargin = scaler.scaleByWidth(140);
             dealerParams.topMargin = scaler.scaleByWidth(78);
 
@@ -547,7 +547,7 @@ public class CallBreakUserView
         // up over 500 ms.
         setChips(endValue);
         chipsText.setText(NumberFormatUtils.formatCompact(startValue));
-        UserData.animateTextCounter(chipsText, startValue, endValue, 500);
+        CommonData.animateTextCounter(chipsText, startValue, endValue, 500);
     }
 
     /**
@@ -558,7 +558,7 @@ public class CallBreakUserView
     public void animateBootTo(long value, int duration, View targetView)
     {
         bootText.setText(NumberFormatUtils.formatCompact(value));
-        UserData.animateTextCounter(bootText, value, 0L, duration);
+        CommonData.animateTextCounter(bootText, value, 0L, duration);
 
         ViewGroup.LayoutParams fromParams = bootLayout.getLayoutParams();
         int bootWidth = fromParams.width;

@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.api.client.events.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Dialog button handler. It builds the URL from ServerManager.gameState and the fixed HTTP

@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.api.client.events.EventTracker;
+import app.api.EventTracker;
 
 final class ChooseHttpsServerListener implements DialogInterface.OnClickListener
 {

@@ -16,21 +16,21 @@ class ClickActionRunnable implements Runnable {
     public void run() {
         try {
             // Acts only on avatar clicks while no avatar is loaded. A shown sit-here option sends
-            // JNBK with the session id; an empty seat sends GIL; otherwise sendMyProfile is called
+            // JNBK with the seat index; an empty seat sends GIL; otherwise sendMyProfile is called
             // with the seated player's id.
             if(view==owner.avatarImage && !owner.avatarLoaded) {
 
                 if(owner.sitHereShown){
                     Logger.logError("User","sending  join back event");
                     JSONObject jData = new JSONObject();
-                    jData.put("si",owner.sessionId);
+                    jData.put("si",owner.seatIndex);
                     owner.dimens.showDefaultLoader();
-                    UserData.dataHelper.sendEvent("JNBK",jData);
+                    CommonData.dataHelper.emit("JNBK",jData);
                 }else if(!owner.occupied){
                     owner.dimens.showDefaultLoader();
-                    UserData.dataHelper.sendEvent("GIL",new JSONObject());
+                    CommonData.dataHelper.emit("GIL",new JSONObject());
                 }else{
-                    EventSender.sendMyProfile(owner.dimens,owner.playerInfo.playerId);
+                    EventSender.sendMyProfile(owner.dimens,owner.playerInfo.userId);
                 }
             }
         } catch(Exception e) {

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import org.json.JSONObject;
 
-import app.rummy.core.api.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Reports finished page loads to the tracker and keeps every navigation inside the same WebView.

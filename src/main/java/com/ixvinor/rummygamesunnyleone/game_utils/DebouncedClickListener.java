@@ -19,14 +19,14 @@ class DebouncedClickListener implements View.OnClickListener {
                 return;
             }
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.handleClick();
+            CommonData.managerHelper.playBtnClick();
 
             if (panel.handler == null) {
                 panel.handler = new Handler();
             }
             // The handler is created lazily on the clicking thread; the action runs on a later
             // turn of that thread's loop.
-            panel.handler.post(new ClickActionRunnable(this));
+            panel.handler.post(new UserViewClickRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

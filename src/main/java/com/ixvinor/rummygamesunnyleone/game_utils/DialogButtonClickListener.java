@@ -14,7 +14,7 @@ class DialogButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.dismissPopup();
+        manager.userData.dismissPopup();
         if (v == manager.userData.getPrimaryButton()) {
             Logger.logError("SocketManager", "Natural Button pressed");
         } else if (v == manager.userData.getTertiaryButton()) {

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogError;
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogException;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logError;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logException;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,20 +11,23 @@ import android.widget.ProgressBar;
 
 import com.ixvinor.rummygamesunnyleone.R;
 
-import d.f.a.b.c.b_2;
-import d.f.a.b.d_2;
-import d.f.a.b.e_2;
-import d.f.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 /**
  * All loader state is static. Every new instance rebuilds it and replaces the option sets that
  * displayImageWithView reads.
  */
 public class DownloadImageHelper {
-    private static e_2 imageLoader;
-    private static g_2 defaultLoaderConfig;
-    private static d_2 displayOptions1;
-    private static d_2 options2;
+    private static ImageLoader imageLoader;
+    private static ImageLoaderConfiguration defaultLoaderConfig;
+    private static DisplayImageOptions displayOptions1;
+    private static DisplayImageOptions options2;
 
     public DownloadImageHelper(Context con) {
         initLoader(con);
@@ -32,51 +35,52 @@ public class DownloadImageHelper {
 
     private void initLoader(Context context) {
         // Create global configuration and initialize ImageLoader with this configuration
-        imageLoader = e_2.e();
+        imageLoader = ImageLoader.getInstance();
         try {
             // Drop a loader that was already set up before configuring it again
-            if (imageLoader.g()) {
-                imageLoader.c();
+            if (imageLoader.isInited()) {
+                imageLoader.destroy();
             }
         } catch (Exception e) {
-            LogException("DownloadImage", "User == EXP ==", e);
+            logException("DownloadImage", "User == EXP ==", e);
         }
-        d_2.a_2 imgOptions = new d_2.a_2();
-        imgOptions.a(new b_2(1000));
-        imgOptions.a(true);
-        imgOptions.c(R.drawable.profile_img_common);
-        imgOptions.a(R.drawable.profile_img_common);
-        imgOptions.a(d.f.a.b.a.d_2.IN_SAMPLE_INT);
-        imgOptions.b(R.drawable.profile_img_common);
+        DisplayImageOptions.Builder imgOptions = new DisplayImageOptions.Builder();
+        imgOptions.displayer(new RoundedBitmapDisplayer(1000));
+        imgOptions.cacheInMemory(true);
+        imgOptions.showImageOnLoading(R.drawable.profile_img_common);
+        imgOptions.showImageForEmptyUri(R.drawable.profile_img_common);
+        imgOptions.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
+        imgOptions.showImageOnFail(R.drawable.profile_img_common);
         // ARGB_4444 takes 2 bytes per pixel against 4 for ARGB_8888. For example, 200x200 needs
         // 80,000 bytes instead of 160,000.
-        imgOptions.a(Bitmap.Config.ARGB_4444);
-        d_2 display = imgOptions.a();
+        imgOptions.bitmapConfig(Bitmap.Config.ARGB_4444);
+        DisplayImageOptions display = imgOptions.build();
 
-        g_2.a_2 iLoaderOptions = new g_2.a_2(context);
+        ImageLoaderConfiguration.Builder iLoaderOptions = new ImageLoaderConfiguration.Builder(context);
         // This first option set becomes the loader-wide default. displayOptions1 and options2
         // below are used only by displayImageWithView.
-        iLoaderOptions.a(display);
-        iLoaderOptions.a(new d.f.a.a.b.a.c_2());
-        iLoaderOptions.a(3);
-        iLoaderOptions.b();
-        iLoaderOptions.a(d.f.a.b.a.g_2.LIFO);
-        defaultLoaderConfig = iLoaderOptions.a();
+        iLoaderOptions.defaultDisplayImageOptions(display);
+        iLoaderOptions.memoryCache(new WeakMemoryCache());
+        iLoaderOptions.threadPriority(3);
+        iLoaderOptions.denyCacheImageMultipleSizesInMemory();
+        iLoaderOptions.tasksProcessingOrder(QueueProcessingType.LIFO);
+        defaultLoaderConfig = iLoaderOptions.build();
 
-        imageLoader.a(defaultLoaderConfig);
+        imageLoader.init(defaultLoaderConfig);
 
-        // displayOptions1 and options2 differ only in the b_2 argument, 0 against 1000.
-        d_2.a_2 imgOptions1 = new d_2.a_2();
-        imgOptions1.a(new b_2(0));
-        imgOptions1.a(true);
-        imgOptions1.a(Bitmap.Config.ARGB_4444);
-        displayOptions1 = imgOptions1.a();
+        // displayOptions1 and options2 differ only in the RoundedBitmapDisplayer radius, 0 against
+        // 1000.
+        DisplayImageOptions.Builder imgOptions1 = new DisplayImageOptions.Builder();
+        imgOptions1.displayer(new RoundedBitmapDisplayer(0));
+        imgOptions1.cacheInMemory(true);
+        imgOptions1.bitmapConfig(Bitmap.Config.ARGB_4444);
+        displayOptions1 = imgOptions1.build();
 
-        d_2.a_2 imgOptions2 = new d_2.a_2();
-        imgOptions2.a(new b_2(1000));
-        imgOptions2.a(true);
-        imgOptions2.a(Bitmap.Config.ARGB_4444);
-        options2 = imgOptions2.a();
+        DisplayImageOptions.Builder imgOptions2 = new DisplayImageOptions.Builder();
+        imgOptions2.displayer(new RoundedBitmapDisplayer(1000));
+        imgOptions2.cacheInMemory(true);
+        imgOptions2.bitmapConfig(Bitmap.Config.ARGB_4444);
+        options2 = imgOptions2.build();
     }
 
     /**
@@ -84,14 +88,14 @@ public class DownloadImageHelper {
      */
     public void clearCache() {
         try {
-            LogError("1111", "CLear");
-            imageLoader.a();
-            imageLoader.b();
-            imageLoader.d().clear();
-            imageLoader.f().clear();
-            LogError("22222", "CLear");
+            logError("1111", "CLear");
+            imageLoader.clearDiskCache();
+            imageLoader.clearMemoryCache();
+            imageLoader.getDiskCache().clear();
+            imageLoader.getMemoryCache().clear();
+            logError("22222", "CLear");
         } catch (Exception e) {
-            LogError("DownloadImage", "clearCache == EXP == " + e);
+            logError("DownloadImage", "clearCache == EXP == " + e);
             e.printStackTrace();
         }
     }
@@ -117,45 +121,45 @@ public class DownloadImageHelper {
      * setters. If building fails, nothing is loaded.
      */
     public static void displayImageWithDelay(String userUrl, ImageView imageView, int placeholder, int delay, ProgressBar progressBar) {
-        d_2 options;
+        DisplayImageOptions options;
         try {
 
-            d_2.a_2 imgOptions = new d_2.a_2();
-            imgOptions.a(new b_2(delay));
-            imgOptions.a(true);
-            imgOptions.c(placeholder);
-            imgOptions.a(placeholder);
-            imgOptions.b(placeholder);
-            imgOptions.a(Bitmap.Config.ARGB_4444);
-            options = imgOptions.a();
+            DisplayImageOptions.Builder imgOptions = new DisplayImageOptions.Builder();
+            imgOptions.displayer(new RoundedBitmapDisplayer(delay));
+            imgOptions.cacheInMemory(true);
+            imgOptions.showImageOnLoading(placeholder);
+            imgOptions.showImageForEmptyUri(placeholder);
+            imgOptions.showImageOnFail(placeholder);
+            imgOptions.bitmapConfig(Bitmap.Config.ARGB_4444);
+            options = imgOptions.build();
         } catch (Exception e) {
-            LogError("DownloadImage", "DownloadImage(getInst) == EXP == " + e);
+            logError("DownloadImage", "DownloadImage(getInst) == EXP == " + e);
             e.printStackTrace();
             return;
         }
         try {
-            e_2.e().a(userUrl, imageView, options, new ImageLoadListener(progressBar, imageView, placeholder));
+            ImageLoader.getInstance().displayImage(userUrl, imageView, options, new ImageLoadListener(progressBar, imageView, placeholder));
         } catch (Exception e) {
-            LogError("DownloadImage", "LoadImages == EXP == " + e);
+            logError("DownloadImage", "LoadImages == EXP == " + e);
             e.printStackTrace();
         }
     }
 
     public static void displayImageWithView(String userUrl, ImageView imageView, View layout, int delay, ProgressBar progressBar) {
-        d_2 options = null;
+        DisplayImageOptions options = null;
         try {
             // Only exactly 1000 selects options2; any other delay, such as 500, gets
             // displayOptions1. Both stay null until a DownloadImageHelper has been constructed.
             options = delay == 1000 ? options2 : displayOptions1;
         } catch (Exception e) {
-            LogError("DownloadImage", "DownloadImage(getInst) == EXP == " + e);
+            logError("DownloadImage", "DownloadImage(getInst) == EXP == " + e);
             e.printStackTrace();
             return;
         }
         try {
-            e_2.e().a(userUrl, imageView, options, new ImageLoadProgressListener(progressBar, layout, imageView));
+            ImageLoader.getInstance().displayImage(userUrl, imageView, options, new ImageLoadProgressListener(progressBar, layout, imageView));
         } catch (Exception e) {
-            LogError("DownloadImage", "LoadImages == EXP == " + e);
+            logError("DownloadImage", "LoadImages == EXP == " + e);
             e.printStackTrace();
         }
     }

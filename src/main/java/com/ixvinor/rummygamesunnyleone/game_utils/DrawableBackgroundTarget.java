@@ -3,11 +3,14 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Sets a loaded drawable as the view background. If that throws, it falls back to the resource id
  * given at construction.
  */
-final class DrawableBackgroundTarget extends d.c.a.g.a.f_2<Drawable> {
+final class DrawableBackgroundTarget extends SimpleTarget<Drawable> {
     final View view;
     final int fallbackResId;
 
@@ -18,7 +21,7 @@ final class DrawableBackgroundTarget extends d.c.a.g.a.f_2<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, d.c.a.g.b.b_2<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         try {
             view.setBackground(resource);
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogError;
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogException;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logError;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logException;
 
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 
@@ -28,7 +28,7 @@ public class EventSender {
             UserData.dataHelper.emit("FTAJ", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "FindTableAndJoin", exp);
+            logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
@@ -39,7 +39,7 @@ public class EventSender {
             UserData.dataHelper.emit("GPT", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "FindTableAndJoin", exp);
+            logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
@@ -50,7 +50,7 @@ public class EventSender {
             UserData.dataHelper.emit("ISBH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBetRummyHelpEvent", exp);
+            logException("EventSender", "sendBetRummyHelpEvent", exp);
         }
     }
 
@@ -61,7 +61,7 @@ public class EventSender {
             UserData.dataHelper.emit("FTAJBM", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBetRummyPlayEvent", exp);
+            logException("EventSender", "sendBetRummyPlayEvent", exp);
         }
     }
 
@@ -72,7 +72,7 @@ public class EventSender {
             UserData.dataHelper.emit("ISDH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendDealRummyHelpEvent", exp);
+            logException("EventSender", "sendDealRummyHelpEvent", exp);
         }
     }
 
@@ -83,7 +83,7 @@ public class EventSender {
             UserData.dataHelper.emit("GMG", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendMiniGameEvent", exp);
+            logException("EventSender", "sendMiniGameEvent", exp);
         }
     }
 
@@ -98,7 +98,7 @@ public class EventSender {
             UserData.dataHelper.emit("FTAJ", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "FindTableAndJoin", exp);
+            logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
@@ -109,7 +109,7 @@ public class EventSender {
             UserData.dataHelper.emit("ISPH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendPoolRummyHelpEvent", exp);
+            logException("EventSender", "sendPoolRummyHelpEvent", exp);
         }
     }
 
@@ -123,7 +123,7 @@ public class EventSender {
             UserData.dataHelper.emit("CGS", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendNotificationEvent", exp);
+            logException("EventSender", "sendNotificationEvent", exp);
         }
     }
 
@@ -137,7 +137,7 @@ public class EventSender {
             UserData.dataHelper.emit("GPTCL", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendPoolCategoryListEvent", exp);
+            logException("EventSender", "sendPoolCategoryListEvent", exp);
         }
     }
 
@@ -151,7 +151,7 @@ public class EventSender {
             }
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendChatEvent", exp);
+            logException("EventSender", "sendChatEvent", exp);
         }
     }
 
@@ -162,7 +162,7 @@ public class EventSender {
             UserData.dataHelper.emit("GPP", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendArtEvent", exp);
+            logException("EventSender", "sendArtEvent", exp);
         }
     }
 
@@ -174,7 +174,7 @@ public class EventSender {
             UserData.dataHelper.emit("CUL", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBuddiesEvent", exp);
+            logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 
@@ -186,7 +186,7 @@ public class EventSender {
             UserData.dataHelper.emit("MP", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendMyProfileEvent", exp);
+            logException("EventSender", "sendMyProfileEvent", exp);
         }
     }
 
@@ -198,7 +198,7 @@ public class EventSender {
             UserData.dataHelper.emit("NRD", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendNotificationEvent", exp);
+            logException("EventSender", "sendNotificationEvent", exp);
         }
     }
 
@@ -212,7 +212,7 @@ public class EventSender {
             UserData.dataHelper.emit("OMG", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendOpenMiniGameEvent", exp);
+            logException("EventSender", "sendOpenMiniGameEvent", exp);
         }
     }
 
@@ -224,7 +224,7 @@ public class EventSender {
             UserData.dataHelper.emit("GDTCL", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendDealCategoryListEvent", exp);
+            logException("EventSender", "sendDealCategoryListEvent", exp);
         }
     }
 
@@ -236,7 +236,7 @@ public class EventSender {
             UserData.dataHelper.emit("BLST", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBuddiesEvent", exp);
+            logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 
@@ -247,7 +247,7 @@ public class EventSender {
             UserData.dataHelper.emit("CLTART", obj);
         } catch (Exception e) {
             Exception exp = e;
-            // Failures here are only printed, not passed to LogException.
+            // Failures here are only printed, not passed to logException.
             exp.printStackTrace();
         }
     }
@@ -260,7 +260,7 @@ public class EventSender {
             UserData.dataHelper.emit("ARTPUP", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendArtEvent", exp);
+            logException("EventSender", "sendArtEvent", exp);
         }
     }
 
@@ -283,7 +283,7 @@ public class EventSender {
             // purchase.a() must be JSON holding "id" and "storeType". A missing key aborts before
             // emitting.
             JSONObject devDetail = new JSONObject(purchase.a());
-            LogError("EventSender", "dev = " + devDetail);
+            logError("EventSender", "dev = " + devDetail);
             JSONObject sendObj = new JSONObject();
             // When c() is the empty string, OrderId comes from g() instead. A null c() throws and
             // is only logged.
@@ -300,7 +300,7 @@ public class EventSender {
             UserData.dataHelper.emit("HP", sendObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendSuccessInApp", exp);
+            logException("EventSender", "sendSuccessInApp", exp);
         }
     }
 
@@ -317,7 +317,7 @@ public class EventSender {
             UserData.dataHelper.emit(type, obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendProfileButtonEvent", exp);
+            logException("EventSender", "sendProfileButtonEvent", exp);
         }
     }
 
@@ -325,14 +325,14 @@ public class EventSender {
         try {
             JSONObject object = new JSONObject();
             object.put("notiId", notiId);
-            // The loader is shown only while Playing.instance is null.
-            if (Playing.instance == null) {
+            // The loader is shown only while Playing.eventTracker is null.
+            if (Playing.eventTracker == null) {
                 userData.showDefaultLoader();
             }
             UserData.dataHelper.emit(type, object);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "playNotiAcceptRejectEvent", exp);
+            logException("EventSender", "playNotiAcceptRejectEvent", exp);
         }
     }
 
@@ -341,13 +341,13 @@ public class EventSender {
             JSONObject object = new JSONObject();
             object.put("notiId", notiId);
             object.put("sendId", snderId);
-            if (Playing.instance == null) {
+            if (Playing.eventTracker == null) {
                 userData.showDefaultLoader();
             }
             UserData.dataHelper.emit(type, object);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "buddyNotiAcceptRejectEvent", exp);
+            logException("EventSender", "buddyNotiAcceptRejectEvent", exp);
         }
     }
 
@@ -365,7 +365,7 @@ public class EventSender {
             UserData.dataHelper.emit("GFNC", obj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBuddiesEvent", exp);
+            logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 
@@ -376,7 +376,7 @@ public class EventSender {
             UserData.dataHelper.emit("GAL", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("EventSender", "sendBuddiesEvent", exp);
+            logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 

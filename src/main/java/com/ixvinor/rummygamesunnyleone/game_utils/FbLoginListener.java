@@ -9,7 +9,7 @@ import com.facebook.FacebookException;
 import com.facebook.GraphRequest;
 import com.facebook.login.LoginResult;
 
-import app.helper.api.events.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Facebook login callback. On success it stores the token and asks for the user's profile fields.
@@ -27,7 +27,7 @@ final class FbLoginListener implements FacebookCallback<LoginResult> {
     public void onSuccess(LoginResult loginResult) {
         // The token is saved before the profile request, so it stays stored even if that request
         // later fails.
-        PrefData.setFbToken(loginResult.getAccessToken().k());
+        PrefData.setFbToken(loginResult.getAccessToken().getToken());
         GraphRequest request = GraphRequest.newMeRequest(
                 AccessToken.getCurrentAccessToken(),
                 new FbProfileCallback(this));
@@ -45,12 +45,12 @@ final class FbLoginListener implements FacebookCallback<LoginResult> {
     public void onCancel() {
         // Cancel and error only log and track the event. No stored preference is changed here.
         Logger.logError("GameLoginManager", "loginToFacebook == onCancel");
-        listener.logEvent("fbLoginCancel", "");
+        listener.onEvent("fbLoginCancel", "");
     }
 
     @Override
     public void onError(FacebookException exception) {
         Logger.logError("GameLoginManager", "loginToFacebook == onError " + exception);
-        listener.logEvent("fbLoginError", "");
+        listener.onEvent("fbLoginError", "");
     }
 }

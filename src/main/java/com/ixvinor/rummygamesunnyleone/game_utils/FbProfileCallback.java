@@ -25,7 +25,7 @@ class FbProfileCallback implements GraphRequest.GraphJSONObjectCallback {
             // A null object means no profile came back, so nothing is stored.
             if (object == null) {
                 Logger.logError("GameLoginManager", "Object Null");
-                loginManager.listener.logEvent("fbLoginError", "");
+                loginManager.listener.onEvent("fbLoginError", "");
                 // The toast has its own try so that failing to show it cannot escape the callback.
                 try {
                     Toast.makeText(loginManager.activity, "There is error with your facebook account", Toast.LENGTH_SHORT).show();
@@ -52,11 +52,11 @@ class FbProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
                 PrefData.setFbId(id);
                 PrefData.setUserName(name);
-                loginManager.listener.logEvent("fbLoginDataCollected", "");
+                loginManager.listener.onEvent("fbLoginDataCollected", "");
             }
         } catch (Exception e) {
             Logger.logException("GameLoginManager", "loginToFacebook == onCompleted", e);
-            loginManager.listener.logEvent("fbLoginError", "");
+            loginManager.listener.onEvent("fbLoginError", "");
             try {
                 Toast.makeText(loginManager.activity, "There is error with your facebook account", Toast.LENGTH_SHORT).show();
             } catch (Exception ex) {

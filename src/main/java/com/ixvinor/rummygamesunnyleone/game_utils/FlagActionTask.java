@@ -79,10 +79,10 @@ class FlagActionTask implements Runnable {
                 }
             } else {
                 // Every other flag, including "", gets the generic dialog. Its listener is stored
-                // so ButtonClickHandler can later call collectHourlyBonus on it.
+                // so ButtonClickHandler can later start its chip animation.
                 this.owner.owner.listener = this.owner.owner.userData.showDialogWithMessage(this.primaryArg, this.secondaryArg, 1, new ButtonClickHandler(this));
                 if (this.owner.owner.flag.equalsIgnoreCase("hourlybonus")) {
-                    this.owner.owner.listener.startHourlyBonus();
+                    this.owner.owner.listener.animateChips();
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogError;
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogException;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logError;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logException;
 
 import android.app.Service;
 import android.content.Intent;
@@ -28,19 +28,19 @@ public class GameTaskManagement extends Service
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogError("GameTaskManagement", "onDestroy Called....................!");
+        logError("GameTaskManagement", "onDestroy Called....................!");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogError("GameTaskManagement", "onStartCommand Called....................!");
+        logError("GameTaskManagement", "onStartCommand Called....................!");
         // The system does not recreate this service after killing it.
         return START_NOT_STICKY;
     }
 
     @Override
     public void onTaskRemoved(Intent rootIntent) {
-        LogError("GameTaskManagement", "onTaskRemoved Called....................! "+gameId);
+        logError("GameTaskManagement", "onTaskRemoved Called....................! "+gameId);
         try
         {
             TrackingHelper.TrackingData jsonData = new TrackingHelper.TrackingData();
@@ -49,11 +49,11 @@ public class GameTaskManagement extends Service
             jsonData.setAction(gameId);
             jsonData.setDescription(PrefData.getGameId());
             jsonData.setValue(PrefData.getRoundId());
-            // When Playing.instance is null the name is "lobby" rather than the user name.
-            jsonData.setName(Playing.instance == null ? "lobby" : PrefData.getUserName());
+            // When Playing.eventTracker is null the name is "lobby" rather than the user name.
+            jsonData.setName(Playing.eventTracker == null ? "lobby" : PrefData.getUserName());
             // Both records are only stored in PrefData here and nothing is emitted.
             PrefData.setKillData(jsonData.getData().toString());
-            LogError("GameTaskManagement", "Stored Json Data = " + jsonData.getData());
+            logError("GameTaskManagement", "Stored Json Data = " + jsonData.getData());
 
             TrackingHelper.TrackingData sessionData = new TrackingHelper.TrackingData();
             sessionData.setLabel("game");
@@ -63,7 +63,7 @@ public class GameTaskManagement extends Service
             PrefData.setSessionData(sessionData.getData().toString());
         }
         catch (Exception e) {
-            LogException("GameTaskManagement", "onTaskRemoved error", e);
+            logException("GameTaskManagement", "onTaskRemoved error", e);
         }
         // Reached even when building the records fails, so the service stops after every task
         // removal.

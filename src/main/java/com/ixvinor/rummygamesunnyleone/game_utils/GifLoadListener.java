@@ -1,21 +1,27 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks return false. Only a successful, non-null resource is touched, and a failure is
  * ignored here.
  */
-final class GifLoadListener implements d.c.a.g.d_2<d.c.a.c.d.e.c_2> {
+final class GifLoadListener implements RequestListener<GifDrawable> {
     @Override
-    public boolean a(d.c.a.c.d.e.c_2 resource, Object model, d.c.a.g.a.h<d.c.a.c.d.e.c_2> target, d.c.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         if (resource != null) {
             resource.setVisible(false, true);
-            resource.a(1);
+            resource.setLoopCount(1);
         }
         return false;
     }
 
     @Override
-    public boolean a(d.c.a.c.b.z exception, Object model, d.c.a.g.a.h<d.c.a.c.d.e.c_2> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

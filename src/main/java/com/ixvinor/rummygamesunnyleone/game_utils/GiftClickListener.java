@@ -35,8 +35,8 @@ class GiftClickListener implements View.OnClickListener {
             JSONObject object = new JSONObject();
             object.put("from", screen.seatIndex);
             // Without an event handler, the click has no effect beyond the sound.
-            if (Playing.eventHandler != null) {
-                Playing.eventHandler.sendEvent("openGift", object.toString());
+            if (Playing.eventTracker != null) {
+                Playing.eventTracker.onEvent("openGift", object.toString());
             }
         } catch (Exception e) {
             Logger.logException("User", "ivGift OnClick", e);

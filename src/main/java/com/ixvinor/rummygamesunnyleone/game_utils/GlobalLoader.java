@@ -24,7 +24,7 @@ public class GlobalLoader
     int[] frameIds;
     int frameIndex;
     Context context;
-    private UserData helper;
+    private CommonData helper;
     private int[] size;
     private int loaderWidth;
     private int loaderHeight;
@@ -37,7 +37,7 @@ public class GlobalLoader
         this.size = new int[2];
         this.frameIndex = 0;
         this.context = context;
-        this.helper = UserData.getInstance(context);
+        this.helper = CommonData.getInstance(context);
     }
 
     /**
@@ -57,7 +57,7 @@ public class GlobalLoader
         requestWindowFeature(1);
         setCancelable(false);
         Window window = getWindow();
-        if(null!=window)UserData.applyImmersiveMode(window);
+        if(null!=window)CommonData.applyImmersiveMode(window);
         setContentView(R.layout.global_loader);
         this.messageView = ((MagicTextView) findViewById(R.id.tvGLMessage));
         this.imageView = ((ImageView) findViewById(R.id.ivGLImage));

@@ -16,7 +16,7 @@ class IdleButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.dismissPopup();
+        task.manager.userData.dismissPopup();
         Logger.logError("SocketManager", "Idle button clicked....................!");
         if(v == task.manager.userData.getPrimaryButton()) {
             if (!task.manager.userData.getNetworkType().equalsIgnoreCase("-")) {

@@ -5,7 +5,7 @@ import com.ixvinor.rummygamesunnyleone.code.Playing;
 import java.util.TimerTask;
 
 /**
- * Counts remainingSeconds down once per run, except while Playing.instance exists.
+ * Counts remainingSeconds down once per run, except while Playing.eventTracker exists.
  */
 class IdleTimerTask extends TimerTask {
     final SocketManager manager;
@@ -16,7 +16,7 @@ class IdleTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        if (Playing.instance == null) {
+        if (Playing.eventTracker == null) {
             manager.remainingSeconds --;
         }
         Logger.logDebug("SocketManager", "Remain Time Count = " + manager.remainingSeconds);

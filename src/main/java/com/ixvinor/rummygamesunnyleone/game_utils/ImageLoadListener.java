@@ -24,14 +24,14 @@ final class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (this.progressBar != null)
             this.progressBar.setVisibility(View.VISIBLE);
         DownloadImageHelper.setImageBackground(this.imageView, this.defaultResource);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
         if (this.progressBar != null)
             this.progressBar.setVisibility(View.GONE);
         DownloadImageHelper.setImageBackground(this.imageView, this.defaultResource);

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import d.f.a.b.a.b_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Shows progressBar while a load is running and hides it on every other callback. progressBar may
  * be null, but contentView and imageView must not be.
  */
-final class ImageLoadProgressListener implements d.f.a.b.f.a_2 {
+final class ImageLoadProgressListener implements ImageLoadingListener {
 
     final View contentView;
     final ProgressBar progressBar;
@@ -24,25 +25,25 @@ final class ImageLoadProgressListener implements d.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Only the Bitmap overload reveals contentView and clears imageView's background, since a
         // resource id of 0 removes it.
         contentView.setVisibility(View.VISIBLE);

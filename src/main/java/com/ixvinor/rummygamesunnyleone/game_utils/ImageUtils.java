@@ -7,6 +7,12 @@ import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * Static image loaders. Each clears the view background first so only the loaded image shows.
  */
@@ -20,35 +26,35 @@ public class ImageUtils {
 
     // Loads a URL with the given placeholder
     public static void loadImageWithFallback(ImageView view, String url, int placeholderResId) {
-        // Differs from loadImageWithPlaceholder only by not applying e_2.e().
+        // Differs from loadImageWithPlaceholder only by not applying circleCropTransform().
         view.setBackgroundResource(0);
 
-        d.c.a.k<Drawable> request = d.c.a.c_2.b(view.getContext())
-                .a(url);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext())
+                .load(url);
 
-        request.a(d.c.a.g.e_2.c());
-        request.a(d.c.a.g.e_2.b(d.c.a.c.b.q.a));
-        request.a(d.c.a.g.e_2.b(placeholderResId));
+        request.apply(RequestOptions.centerCropTransform());
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.apply(RequestOptions.placeholderOf(placeholderResId));
 
-        request.a(view);
+        request.into(view);
     }
 
     // Animated image loader; GifLoadListener adjusts the loaded resource
     public static void loadGifImage(ImageView view, String url) {
         view.setBackgroundResource(0);
 
-        d.c.a.k<d.c.a.c.d.e.c_2> gifRequest = d.c.a.c_2.b(view.getContext()).d();
-        gifRequest.a(url);
-        gifRequest.a(d.c.a.g.e_2.c());
-        gifRequest.a(d.c.a.g.e_2.b(d.c.a.c.b.q.a));
+        RequestBuilder<GifDrawable> gifRequest = Glide.with(view.getContext()).asGif();
+        gifRequest.load(url);
+        gifRequest.apply(RequestOptions.centerCropTransform());
+        gifRequest.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
 
-        gifRequest.a(new GifLoadListener());
-        gifRequest.a(view);
+        gifRequest.listener(new GifLoadListener());
+        gifRequest.into(view);
     }
 
     // Same as loadImageWithFallback without a placeholder resource
     public static void loadImageWithoutPlaceholder(ImageView view, String url) {
-        // Unlike loadImage, this path skips the e_2.e() option.
+        // Unlike loadImage, this path skips the circleCropTransform() option.
         loadImageWithFallback(view, url, 0);
     }
 
@@ -56,15 +62,15 @@ public class ImageUtils {
     public static void loadImageWithPlaceholder(ImageView view, String url, int placeholderResId) {
         view.setBackgroundResource(0);
 
-        d.c.a.k<Drawable> request = d.c.a.c_2.b(view.getContext())
-                .a(url);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext())
+                .load(url);
 
-        request.a(d.c.a.g.e_2.c());
-        request.a(d.c.a.g.e_2.b(d.c.a.c.b.q.a));
-        request.a(d.c.a.g.e_2.e());
-        request.a(d.c.a.g.e_2.b(placeholderResId));
+        request.apply(RequestOptions.centerCropTransform());
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.apply(RequestOptions.circleCropTransform());
+        request.apply(RequestOptions.placeholderOf(placeholderResId));
 
-        request.a(view);
+        request.into(view);
     }
 
     // Load from URI string
@@ -73,14 +79,14 @@ public class ImageUtils {
 
         // No placeholder is applied on this path.
         Uri uri = Uri.parse(uriString);
-        d.c.a.k<Drawable> request = d.c.a.c_2.b(view.getContext())
-                .a(uri);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext())
+                .load(uri);
 
-        request.a(d.c.a.g.e_2.c());
-        request.a(d.c.a.g.e_2.b(d.c.a.c.b.q.a));
-        request.a(d.c.a.g.e_2.e());
+        request.apply(RequestOptions.centerCropTransform());
+        request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL));
+        request.apply(RequestOptions.circleCropTransform());
 
-        request.a(view);
+        request.into(view);
     }
 
     // Resolve drawable by its resource name
@@ -98,14 +104,14 @@ public class ImageUtils {
             // Below API level 16 the resource is set directly without a request. Exceptions from
             // either branch are printed and swallowed.
             if (Build.VERSION.SDK_INT >= 16) {
-                d.c.a.k<Drawable> request = d.c.a.c_2.b(view.getContext())
-                        .a(Integer.valueOf(resId));
+                RequestBuilder<Drawable> request = Glide.with(view.getContext())
+                        .load(Integer.valueOf(resId));
 
-                request.a(d.c.a.g.e_2.b(d.c.a.c.b.q.e).a(true));
+                request.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true));
                 // If setting the loaded drawable throws, the target falls back to
                 // setBackgroundResource with this same id.
                 DrawableBackgroundTarget target = new DrawableBackgroundTarget(view, resId);
-                request.a(target);
+                request.into(target);
             } else {
                 try {
                     view.setBackgroundResource(resId);

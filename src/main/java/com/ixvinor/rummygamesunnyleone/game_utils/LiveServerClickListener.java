@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.shared.api.callback.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Dialog button that sends the choose-server request to the live endpoint, with the query built by

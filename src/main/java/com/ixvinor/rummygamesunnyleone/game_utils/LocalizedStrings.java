@@ -32,13 +32,18 @@ public class LocalizedStrings {
 
     public static JSONObject interactiveScreenData = new JSONObject();
 
+    // The screen locations above, one LN reply each
+    public static String[] screenKeys = {"dashboard", "spingame", "store", "profile", "playing", "invite", "minigame",
+            "meetsunny", "7up7down", "setting", "artifact", "dealscreen", "poolscreen", "resultscreen", "alertpopup",
+            "popup", "backmenu", "help", "interactivescreen"};
+
 
 
     public static void requestLocationData() {
         try {
 
             // A send failure is only logged, and the text maps keep whatever they already hold.
-            CommonData.dataHelper.sendRequest("MLN", new JSONObject());
+            CommonData.dataHelper.emit("MLN", new JSONObject());
 
         } catch (Exception e) {
             Logger.logException(TAG, "callForLocationData", e);

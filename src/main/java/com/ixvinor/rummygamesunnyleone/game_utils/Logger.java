@@ -15,6 +15,10 @@ public class Logger {
         }
     }
 
+    public static void logError(String tag, String msg, Exception exception) {
+        logException(tag, msg, exception);
+    }
+
     // Info output is switched off; only the flag is read
     public static void logInfo(String tag, String msg) {
         boolean debug = ServerManager.isDebug;

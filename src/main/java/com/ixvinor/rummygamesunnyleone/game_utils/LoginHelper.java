@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.helper.api.events.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Builds login request payloads from PrefData and CommonData for the two login types, "FB" and
@@ -24,7 +24,7 @@ public class LoginHelper {
      */
     private static void addDeviceInfo(JSONObject object) {
         try {
-            object.put("DeviceId", PrefData.getDeviceId());
+            object.put("DeviceId", PrefData.getSavedDeviceId());
             object.put("PhoneId", PrefData.getPhoneId());
             object.put("SerialNumber", PrefData.getFcmToken());
             object.put("det", "android");

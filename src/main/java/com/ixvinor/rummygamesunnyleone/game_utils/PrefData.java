@@ -7,12 +7,15 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 /**
  * Static store for settings and session values in one SharedPreferences file. prefs and
  * prefsEditor are set only in onCreate; until then every getter returns its default and every
  * setter does nothing.
  */
-public class PrefData extends b.n.b_2 {
+public class PrefData extends MultiDexApplication {
     private static String prefsName = "iR_pReFf_dATa";
     private static SharedPreferences prefs;
     /**
@@ -171,7 +174,7 @@ public class PrefData extends b.n.b_2 {
         return isSound;
     }
 
-    public static String getUserId() {
+    public static String getSavedUserId() {
         String uId = "";
         if (prefs != null) {
             uId = prefs.getString(keyUserId, "");
@@ -206,18 +209,18 @@ public class PrefData extends b.n.b_2 {
     }
 
     /**
-     * Fills UserData with app and device details. If the package lookup throws, every UserData
+     * Fills CommonData with app and device details. If the package lookup throws, every CommonData
      * field keeps its previous value and the failure is only logged.
      */
     private void updateVersionInfo() {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            UserData.appVersion = pInfo.versionName;
-            UserData.androidVersion = Build.VERSION.RELEASE;
-            UserData.deviceBrand = Build.MANUFACTURER;
-            UserData.deviceName = Build.MODEL;
-            Logger.logError(logTag, "Game Version = " + UserData.appVersion);
-            Logger.logError(logTag, "OS Version = " + UserData.androidVersion);
+            CommonData.appVersion = pInfo.versionName;
+            CommonData.androidVersion = Build.VERSION.RELEASE;
+            CommonData.deviceBrand = Build.MANUFACTURER;
+            CommonData.deviceName = Build.MODEL;
+            Logger.logError(logTag, "Game Version = " + CommonData.appVersion);
+            Logger.logError(logTag, "OS Version = " + CommonData.androidVersion);
         } catch (Exception e) {
             Logger.logError(logTag, "getVersionInfo == EXP == " + e);
         }
@@ -231,8 +234,8 @@ public class PrefData extends b.n.b_2 {
             super.onCreate();
             // These two calls run before prefs is assigned below, so any PrefData read they make
             // returns defaults unless prefs was already set in this process.
-            b.n.a_2.a(this);
-            StartupHelper.init(this);
+            MultiDex.install(this);
+            AppsFlyerTracker.initAppsFlyer(this);
             // MODE_PRIVATE limits the file to this app.
             PrefData.prefs = getSharedPreferences(PrefData.prefsName, MODE_PRIVATE);
             PrefData.prefsEditor = PrefData.prefs.edit();
@@ -262,7 +265,7 @@ public class PrefData extends b.n.b_2 {
         }
     }
 
-    public static String getDeviceId() {
+    public static String getSavedDeviceId() {
         String deviceId = "";
         if (prefs != null) {
             deviceId = prefs.getString(keyDeviceId, "");

@@ -21,14 +21,14 @@ public class ProgressBarView extends FrameLayout {
     private int barWidth,barHeight;
     private FrameLayout innerLayout;
     private Context context;
-    private UserData helper;
+    private CommonData helper;
     private int dotCount=0;
     ImageView[] dots;
 
     public ProgressBarView(Context context, ViewGroup parent, int newWidth, int newHeight) {
         super(context);
         this.context=context;
-        helper=UserData.getInstance(this.context);
+        helper=CommonData.getInstance(this.context);
         setBackgroundResource(R.drawable.progress_bg);
         // The view is added to the parent first because setDimensions reads getLayoutParams, which
         // is null until the view has a parent.

@@ -69,6 +69,8 @@ public class SeatView implements View.OnClickListener {
 
 	public String								avatarUrl;
 	public int									seatIndex;
+	public int									sitIndex			= -1;
+	public boolean								isActive;
 	public long									balance;
 	public int									score;
 	public long									timeoutMillis;
@@ -1310,6 +1312,57 @@ public class SeatView implements View.OnClickListener {
 		timerRing.setAlpha(.7f);
 		timerRing.setValue(time);
 		starFrame.setRotation(toRotation(time));
+	}
+
+	/**
+	 * Whether the seat takes part in the running deal. A seat that leaves the deal loses its turn
+	 * effects.
+	 */
+	public void setActive(boolean active) {
+		isActive = active;
+		if (!active) {
+			stopTurnEffects();
+		}
+	}
+
+	/**
+	 * The declare phase after a finish: the ring shows until the seat's DECL arrives.
+	 */
+	public void startDeclareTimer() {
+		showTimer();
+		startTurnRingAnimation();
+	}
+
+	/**
+	 * The seat stays in the round, waiting for its declare (status 2 text without the pulse).
+	 */
+	public void markWaiting() {
+		resetTimer();
+		showStatus((byte) 2, false);
+	}
+
+	public void clearPlayerData() {
+		playerId = "";
+		playerName = "";
+		playerInfo = null;
+		balance = 0;
+	}
+
+	public void onPlayerLeft() {
+		resetTimer();
+		hideStatusBubble();
+		hideDealer();
+	}
+
+	public void setSitIndex(int index) {
+		sitIndex = index;
+	}
+
+	public void onTurnTimeout() {
+		resetTimer();
+	}
+
+	public void doNothing() {
 	}
 
 	public void refresh() {

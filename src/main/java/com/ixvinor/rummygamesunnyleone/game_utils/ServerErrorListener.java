@@ -1,10 +1,13 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Forwards a request failure to the callback as "chooseServerError" with the error message. No
  * retry is made.
  */
-class ServerErrorListener implements d.a.b.r.a_2 {
+class ServerErrorListener implements Response.ErrorListener {
 
     final ServerRequestTask request;
     
@@ -13,7 +16,7 @@ class ServerErrorListener implements d.a.b.r.a_2 {
     }
 
     @Override
-    public void a(d.a.b.w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logError("VOLLEY CALL", "<<<<<<<<< RESPONSE Failed");
         if(request.callback != null){
             request.callback.onEvent("chooseServerError",error.getMessage());

@@ -7,7 +7,7 @@ import android.content.Context;
 import org.json.JSONObject;
 
 import app.api.BuildFlags;
-import app.shared.api.callback.EventTracker;
+import app.api.EventTracker;
 
 /**
  * Picks the game server and applies the returned config to the shared CommonData. gameState is set
@@ -42,7 +42,7 @@ public class ServerManager {
         }
         // With isDebug true, the request goes out at once and the chooser dialog is never shown.
         if (isDebug) {
-            String devUrl = "https://api.acme.example:3000/chooseServer";
+            String devUrl = System.getProperty("rummy.chooseServerUrl", "https://api.acme.example:3000/chooseServer");
             String finalUrl = buildServerUrl(gameState, devUrl);
             startServerRequest(context, callback, finalUrl);
             return;
@@ -143,7 +143,7 @@ public class ServerManager {
      */
     public static String buildServerUrl(CommonData gameState, String base) {
         String query = "?"
-                + "DeviceId=" + PrefData.getDeviceId()
+                + "DeviceId=" + PrefData.getSavedDeviceId()
                 + "&det=android"
                 + "&isOppo=false"
                 + "&PhoneId=" + PrefData.getPhoneId()
@@ -151,7 +151,7 @@ public class ServerManager {
                 + "&av=" + CommonData.appVersion
                 + "&verCode=" + CommonData.scale
                 + "&SerialNumber=" + PrefData.getSerialNo()
-                + "&uid=" + PrefData.getUserId()
+                + "&uid=" + PrefData.getSavedUserId()
                 + "&nwt=" + gameState.getNetworkType();
 
         String finalUrl = base + query;

@@ -2,7 +2,11 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 
 import android.content.Context;
 
-import app.shared.api.callback.EventTracker;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.api.EventTracker;
 
 /**
  * Runs on its own thread, started by ServerManager.startServerRequest. Queues one GET for the URL,
@@ -21,13 +25,13 @@ final class ServerRequestTask implements Runnable {
 
     @Override
     public void run() {
-        d.a.b.q queue = d.a.b.a.n.a(context);
+        RequestQueue queue = Volley.newRequestQueue(context);
         Logger.logError("ChooseServerManager", "<<<<<< RECEIVED URL WITH PARAMS .......! " + url);
         // method 0 is GET
-        d.a.b.a.m stringRequest = new d.a.b.a.m(0,
+        StringRequest stringRequest = new StringRequest(0,
                 url,
                 new ServerResponseListener(this),
                 new ServerErrorListener(this));
-        queue.a(stringRequest);
+        queue.add(stringRequest);
     }
 }

@@ -2,6 +2,8 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 
 import android.app.Activity;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
  * Success callback of the choose-server request. It stores the config, then either reports
  * maintenance mode or runs the update check on the UI thread.
  */
-class ServerResponseListener implements d.a.b.r.b_2<String> {
+class ServerResponseListener implements Response.Listener<String> {
     final ServerRequestTask request;
 
     ServerResponseListener(ServerRequestTask serverRequestTask) {
@@ -17,7 +19,7 @@ class ServerResponseListener implements d.a.b.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         CommonData.sessionId = ServerManager.gameState.getNetworkType();
         ((Activity) request.context).runOnUiThread(new ServerResponseTask(this));
         JSONObject json = new JSONObject();

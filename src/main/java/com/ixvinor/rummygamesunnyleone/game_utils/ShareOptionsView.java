@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 
-import app.api.client.events.EventTracker;
+import app.api.EventTracker;
 
 import org.json.JSONObject;
 
@@ -140,7 +140,7 @@ public class ShareOptionsView implements View.OnClickListener
             // With no listener, the click is consumed and nothing is sent.
             if(listener != null)
             {
-                listener.emit("shareClick", event.toString());
+                listener.onEvent("shareClick", event.toString());
                 Logger.logError(tag, "Event sent......! " + event);
             }
         } catch (Exception ex) {

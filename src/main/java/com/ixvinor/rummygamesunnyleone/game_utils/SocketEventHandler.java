@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-class SocketEventHandler implements e.b.c.a_2.a_3 {
+class SocketEventHandler implements io.socket.emitter.Emitter.Listener {
 
     /**
      * SocketManager that receives the incoming message
@@ -12,7 +12,7 @@ class SocketEventHandler implements e.b.c.a_2.a_3 {
     }
 
     @Override
-    public void a(Object... args) {
+    public void call(Object... args) {
         try {
             // Only the first argument is forwarded, as text. An empty argument list throws here
             // and is logged, not propagated.

@@ -25,15 +25,15 @@ import com.ixvinor.rummygamesunnyleone.code.Store;
 import com.ixvinor.rummygamesunnyleone.code.WebViewOfferActivity;
 import com.ixvinor.rummygamesunnyleone.code.WinnerAnnouncement;
 
-import app.ui.common.listener.EventTracker;
+import app.api.EventTracker;
 import app.dialog.NoInternetDialog;
 import app.dialog.OutOfChipsDialog;
 import app.dialog.PaymentFailDialog;
 import app.dialog.PlayerExitDialog;
 
-import e.b.b.K;
-import e.b.b.b_2;
-import e.b.c.a_2.a_3;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +63,7 @@ public class SocketManager {
     private final int reconnectDelayMs = 5000;
     int heartBeatMissCount = 0;
     Context context;
-    public K socket;
+    public Socket socket;
     EventTracker eventHandler;
     PlayerExitDialog alertDialog;
     NoInternetDialog noNetDialog;
@@ -186,17 +186,17 @@ public class SocketManager {
 
         Logger.logError("SocketManager", "Processed the connect method...!");
         try {
-            b_2.a_2 options = new b_2.a_2();
-            options.z = false;
-            options.y = -1;
-            options.r = false;
-            options.s = -1;
-            options.t = -1;
+            IO.Options options = new IO.Options();
+            options.forceNew = false;
+            options.timeout = -1;
+            options.reconnection = false;
+            options.reconnectionAttempts = -1;
+            options.reconnectionDelay = -1;
 
-            socket = b_2.a(userData.currentTable, options);
+            socket = IO.socket(userData.currentTable, options);
 
-            socket.b("res", responseListener);
-            socket.h().a(false);
+            socket.on("res", responseListener);
+            socket.io().reconnection(false);
 
             // SP clears showConnectMessage, so the connecting message appears only until the first
             // SP.
@@ -204,15 +204,15 @@ public class SocketManager {
                 ((Activity) context).runOnUiThread(new ConnectingMessageTask(this));
             }
 
-            socket.b("connect", new SocketConnectListener(this));
-            socket.b("reconnect", new ReconnectListener(this));
-            socket.b("connect_error", new ConnectErrorListener(this));
-            socket.b("connect_timeout", new ConnectTimeoutListener(this));
-            socket.b("error", new ErrorListener(this));
-            socket.b("disconnect", new DisconnectListener(this));
+            socket.on("connect", new SocketConnectListener(this));
+            socket.on("reconnect", new ReconnectListener(this));
+            socket.on("connect_error", new ConnectErrorListener(this));
+            socket.on("connect_timeout", new ConnectTimeoutListener(this));
+            socket.on("error", new ErrorListener(this));
+            socket.on("disconnect", new DisconnectListener(this));
 
             if (!isConnected()) {
-                socket.d();
+                socket.connect();
             } else {
                 userData.dismissLoader();
             }
@@ -229,8 +229,8 @@ public class SocketManager {
         try {
             // This uses the same check as isConnected, so a null or unconnected socket is left
             // alone.
-            if (socket != null && socket.e()) {
-                socket.f();
+            if (socket != null && socket.connected()) {
+                socket.disconnect();
             }
         } catch (Exception e) {
             Logger.logError("SocketManager", "disconnect  ==   EXP == " + e);
@@ -243,13 +243,18 @@ public class SocketManager {
         boolean connected = false;
         try {
             if (socket != null) {
-                connected = socket.e();
+                connected = socket.connected();
             }
         } catch (Exception e) {
             Logger.logError("SocketManager", "isConnected EXP == " + e);
             e.printStackTrace();
         }
         return connected;
+    }
+
+    /** True once the manager holds the shared CommonData. */
+    public boolean isInitialized() {
+        return userData != null;
     }
 
     // ──────────────────────────────────────────────────────────────
@@ -265,7 +270,7 @@ public class SocketManager {
             lastHeartBeatTime = android.os.SystemClock.elapsedRealtime();
             // If socket is null, the exception is caught and logged, but the timestamp has already
             // been updated.
-            socket.a("hb", "");
+            socket.emit("hb", "");
         } catch (Exception e) {
             Logger.logError("SocketManager", "emitHB  ==  EXP == " + e);
             e.printStackTrace();
@@ -307,7 +312,7 @@ public class SocketManager {
     private SocketManager(CommonData commonData) {
         // Field initializers, including responseListener, run before this body. SocketEventHandler
         // therefore receives this while userData is still null.
-        clickListener = new DialogClickListener(this);
+        clickListener = new DialogButtonClickListener(this);
         Logger.logError("SocketManager", "SocketManager new instance created.");
         this.userData = commonData;
     }
@@ -324,7 +329,7 @@ public class SocketManager {
     // Response listener
     // ──────────────────────────────────────────────────────────────
 
-    public a_3 responseListener = new SocketEventHandler(this);
+    public Emitter.Listener responseListener = new SocketEventHandler(this);
 
     // ──────────────────────────────────────────────────────────────
     // handleRawMessage
@@ -503,8 +508,8 @@ public class SocketManager {
                 break;
 
             case "MP":
-                if (ProfileActivity.eventListener != null) {
-                    ProfileActivity.eventListener.onEvent(eventName, data);
+                if (ProfileActivity.profileManager != null) {
+                    ProfileActivity.profileManager.onEvent(eventName, data);
                 } else if (Playing.eventListener != null) {
                     Playing.eventListener.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
@@ -596,11 +601,11 @@ public class SocketManager {
 
             // ── Login success ────────────────────────────────────────────────
             case "SP":
-                AppsFlyerTracker.trackEvent(context, "af_login");
+                AppsFlyerTracker.trackEvent2(context, "af_login");
                 if (WinnerAnnouncement.presenter != null) {
-                    // ARTWIN is sent through CommonData.SocketClient, not through this instance
+                    // ARTWIN is sent through CommonData.dataHelper, not through this instance
                     // directly.
-                    CommonData.SocketClient.emit("ARTWIN", new JSONObject());
+                    CommonData.dataHelper.emit("ARTWIN", new JSONObject());
                 }
                 showConnectMessage = false;
                 if (GameSplashActivity.callback != null) {
@@ -675,8 +680,8 @@ public class SocketManager {
                 break;
 
             case "ARTPUP":
-                if (ArtifactMain.eventListener != null) {
-                    ArtifactMain.eventListener.onEvent(eventName, data);
+                if (ArtifactMain.sunnyHelper != null) {
+                    ArtifactMain.sunnyHelper.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
                     Dashboard.eventTracker.onEvent(eventName, data);
                 } else {
@@ -743,7 +748,7 @@ public class SocketManager {
                             String leavePlayerId = dataObj.getString("uid");
                             // Only the user's own LT clears the list, and that includes the LT
                             // just stored. Another player's LT stays in the list.
-                            if (leavePlayerId.equalsIgnoreCase(PrefData.getUserId())) {
+                            if (leavePlayerId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                                 userData.friendsList.clear();
                             }
                         } catch (Exception e) {
@@ -755,8 +760,8 @@ public class SocketManager {
 
             // ── Callbreak events ─────────────────────────────────────────────
             case "CBGTI":
-                if (PlayingCallbreak.eventListener != null) {
-                    PlayingCallbreak.eventListener.onEvent(eventName, data);
+                if (PlayingCallbreak.eventTracker != null) {
+                    PlayingCallbreak.eventTracker.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
                     Dashboard.eventTracker.onEvent(eventName, data);
                 } else {
@@ -774,8 +779,8 @@ public class SocketManager {
             case "CBUTS":
             case "CBLT":
             case "CBWD":
-                if (PlayingCallbreak.eventListener != null) {
-                    PlayingCallbreak.eventListener.onEvent(eventName, data);
+                if (PlayingCallbreak.eventTracker != null) {
+                    PlayingCallbreak.eventTracker.onEvent(eventName, data);
                 } else {
                     // This works like the rummy list above, but uses rankList and is cleared by
                     // the user's own CBLT.
@@ -785,7 +790,7 @@ public class SocketManager {
                         try {
                             JSONObject dataObj = new JSONObject(data).getJSONObject("data");
                             String leavePlayerId = dataObj.getString("uid");
-                            if (leavePlayerId.equalsIgnoreCase(PrefData.getUserId())) {
+                            if (leavePlayerId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                                 userData.rankList.clear();
                             }
                         } catch (Exception e) {
@@ -813,8 +818,8 @@ public class SocketManager {
                 break;
 
             case "GTI_SUD":
-                if (ActivityUpDown7.eventListener != null) {
-                    ActivityUpDown7.eventListener.onEvent(eventName, data);
+                if (ActivityUpDown7.eventTracker != null) {
+                    ActivityUpDown7.eventTracker.onEvent(eventName, data);
                 } else if (MiniGameActivity.sharedHelper != null) {
                     MiniGameActivity.sharedHelper.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
@@ -827,8 +832,8 @@ public class SocketManager {
             case "JT_SUD":
             case "RTS_SUD":
             case "BETSTART":
-                if (ActivityUpDown7.eventListener != null) {
-                    ActivityUpDown7.eventListener.onEvent(eventName, data);
+                if (ActivityUpDown7.eventTracker != null) {
+                    ActivityUpDown7.eventTracker.onEvent(eventName, data);
                 } else {
                     // These three are stored in notificationList. The other Up-Down events below
                     // are dispatched instead of stored.
@@ -841,8 +846,8 @@ public class SocketManager {
             case "TOTALBET":
             case "USERBET":
             case "URVBR":
-                if (ActivityUpDown7.eventListener != null) {
-                    ActivityUpDown7.eventListener.onEvent(eventName, data);
+                if (ActivityUpDown7.eventTracker != null) {
+                    ActivityUpDown7.eventTracker.onEvent(eventName, data);
                 } else {
                     dispatchEvent(eventName, data);
                 }

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogException;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logException;
 
 import android.os.Handler;
 
@@ -42,7 +42,7 @@ class SocketMessageParser implements Runnable {
             // thread that has one.
             new Handler().postDelayed(new FlagActionTask(this, dataObj, eventObj, title, message), 50);
         } catch (Exception e11) {
-            LogException("SocketManager", "eventError", e11);
+            logException("SocketManager", "eventError", e11);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.game_utils;
 
-import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.LogException;
+import static com.ixvinor.rummygamesunnyleone.game_utils.Logger.logException;
 
 import org.json.JSONObject;
 
@@ -17,16 +17,16 @@ public class TrackingHelper {
             eventObj.put("label", label);
             eventObj.put("name", Name);
             eventObj.put("value", value);
-            UserData.dataHelper.emit("GAE", eventObj);
+            CommonData.dataHelper.emit("GAE", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendAnalyticEvent", exp);
+            logException("Tracking", "sendAnalyticEvent", exp);
         }
     }
 
     public static void sendTrackEventObject(JSONObject object) {
         // Emits object as given with no try block, so any exception reaches the caller.
-        UserData.dataHelper.emit("TEA", object);
+        CommonData.dataHelper.emit("TEA", object);
     }
 
     public static void sendTrackEvent(String table, String категория, String label, String option, String action, String  name, String  value) {
@@ -39,10 +39,10 @@ public class TrackingHelper {
             eventObj.put("action", action);
             eventObj.put("name", name);
             eventObj.put("value", value);
-            UserData.dataHelper.emit("TEA", eventObj);
+            CommonData.dataHelper.emit("TEA", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendTrackEvent", exp);
+            logException("Tracking", "sendTrackEvent", exp);
         }
     }
 
@@ -57,10 +57,10 @@ public class TrackingHelper {
             eventObj.put("name", name);
             eventObj.put("description", description);
             eventObj.put("value", value);
-            UserData.dataHelper.emit("TEA", eventObj);
+            CommonData.dataHelper.emit("TEA", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendTrackEvent", exp);
+            logException("Tracking", "sendTrackEvent", exp);
         }
     }
 
@@ -78,10 +78,10 @@ public class TrackingHelper {
             eventObj.put("name", name);
             eventObj.put("description", description);
             eventObj.put("detail1", detailValue);
-            UserData.dataHelper.emit("TEA", eventObj);
+            CommonData.dataHelper.emit("TEA", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendTrackEvent", exp);
+            logException("Tracking", "sendTrackEvent", exp);
         }
     }
 
@@ -98,10 +98,10 @@ public class TrackingHelper {
             eventObj.put("detail1", detail1);
             eventObj.put("detail2", detail2);
             eventObj.put("detail3", detail3);
-            UserData.dataHelper.emit("TEA", eventObj);
+            CommonData.dataHelper.emit("TEA", eventObj);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendTrackEvent", exp);
+            logException("Tracking", "sendTrackEvent", exp);
         }
     }
 
@@ -157,7 +157,7 @@ public class TrackingHelper {
             TrackingHelper.sendTrackEventWithDescription(true, "track_primary_data", cat, action, stype, skuId, name, table, value);
         } catch (Exception e) {
             Exception exp = e;
-            LogException("Tracking", "sendTrack", exp);
+            logException("Tracking", "sendTrack", exp);
         }
     }
 
@@ -183,9 +183,9 @@ public class TrackingHelper {
                 data.put("detail2", "");
                 data.put("detail3", "");
                 // uid is read from PrefData once, at construction.
-                data.put("uid", PrefData.getUserId());
+                data.put("uid", PrefData.getSavedUserId());
             } catch (Exception e) {
-                LogException("Tracking", "JsonData Constructor", e);
+                logException("Tracking", "JsonData Constructor", e);
             }
         }
 
@@ -201,7 +201,7 @@ public class TrackingHelper {
             try {
                 data.put("category", category);
             } catch (Exception e) {
-                LogException("Tracking", "category == ", e);
+                logException("Tracking", "category == ", e);
             }
         }
 
@@ -209,7 +209,7 @@ public class TrackingHelper {
             try {
                 data.put("description", description);
             } catch (Exception e) {
-                LogException("Tracking", "description == ", e);
+                logException("Tracking", "description == ", e);
             }
         }
 
@@ -217,7 +217,7 @@ public class TrackingHelper {
             try {
                 data.put("detail1", detail1);
             } catch (Exception e) {
-                LogException("Tracking", "detail1 == ", e);
+                logException("Tracking", "detail1 == ", e);
             }
         }
 
@@ -225,7 +225,7 @@ public class TrackingHelper {
             try {
                 data.put("detail2", detail2);
             } catch (Exception e) {
-                LogException("Tracking", "detail2 == ", e);
+                logException("Tracking", "detail2 == ", e);
             }
         }
 
@@ -233,7 +233,7 @@ public class TrackingHelper {
             try {
                 data.put("detail3", detail3);
             } catch (Exception e) {
-                LogException("Tracking", "detail3 == ", e);
+                logException("Tracking", "detail3 == ", e);
             }
         }
 
@@ -241,7 +241,7 @@ public class TrackingHelper {
             try {
                 data.put("label", label);
             } catch (Exception e) {
-                LogException("Tracking", "label == ", e);
+                logException("Tracking", "label == ", e);
             }
         }
 
@@ -249,7 +249,7 @@ public class TrackingHelper {
             try {
                 data.put("name", name);
             } catch (Exception e) {
-                LogException("Tracking", "name == ", e);
+                logException("Tracking", "name == ", e);
             }
         }
 
@@ -257,7 +257,7 @@ public class TrackingHelper {
             try {
                 data.put("option", options);
             } catch (Exception e) {
-                LogException("Tracking", "option == ", e);
+                logException("Tracking", "option == ", e);
             }
         }
 
@@ -265,7 +265,7 @@ public class TrackingHelper {
             try {
                 data.put("value", value);
             } catch (Exception e) {
-                LogException("Tracking", "value == ", e);
+                logException("Tracking", "value == ", e);
             }
         }
 
@@ -273,7 +273,7 @@ public class TrackingHelper {
             try {
                 data.put("action", action);
             } catch (Exception e) {
-                LogException("Tracking", "action == ", e);
+                logException("Tracking", "action == ", e);
             }
         }
     }

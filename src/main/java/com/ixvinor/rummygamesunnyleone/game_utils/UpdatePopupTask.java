@@ -43,7 +43,7 @@ class UpdatePopupTask implements Runnable {
                     dialog.setNoText("Skip");
                 }
                 else if(type.equalsIgnoreCase("timer")){
-                    GlobalAlertDialog dialog = ServerManager.gameState.showDialogWithMessage("Update", message, 2, new TimerUpdateClickListener(this));
+                    GlobalAlertDialog dialog = ServerManager.gameState.showDialogWithMessage("Update", message, 2, new SkipUpdateClickListener(this));
                     dialog.setYesText("Update!");
                     dialog.setButtonBackground(dialog.getYesButton(), R.drawable.btn_yes);
                     dialog.setNoText("Skip");
