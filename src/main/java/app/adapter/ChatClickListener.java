@@ -23,7 +23,7 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.dismissPopup();
+        CommonData.managerHelper.playBtnClick();
         EventTracker eventTracker = Playing.eventTracker;
         // Playing.eventTracker is static and can be null, so the chat is still sent without it.
         if (eventTracker != null) {

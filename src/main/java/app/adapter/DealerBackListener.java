@@ -27,11 +27,11 @@ class DealerBackListener implements View.OnClickListener {
     public void onClick(View v) {
         // The popup is dismissed before the try, so it closes even if "_id" is missing. In that
         // case the event is not sent and the dealer view is not closed.
-        CommonData.managerHelper.dismissPopup();
+        CommonData.managerHelper.playBtnClick();
         try {
             JSONObject request = new JSONObject();
             request.put("id", dealer.getString("_id"));
-            CommonData.dataHelper.sendEvent("CTD", request);
+            CommonData.dataHelper.emit("CTD", request);
             EventTracker eventTracker = Playing.eventTracker;
             if (eventTracker != null) {
                 eventTracker.onEvent("closeDealer", "");

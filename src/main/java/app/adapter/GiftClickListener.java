@@ -23,7 +23,7 @@ class GiftClickListener implements View.OnClickListener {
                             @Override
                             public void onClick(View view) {
                                 try {
-                                    CommonData.managerHelper.onButtonClick();
+                                    CommonData.managerHelper.playBtnClick();
 
                                     // resp is the payload object itself, so put() writes into it.
                                     // Each tap overwrites toSeat and type with the values at tap

@@ -28,7 +28,7 @@ class JoinTableClickListener implements View.OnClickListener {
 
     @Override
                                 public void onClick(View view) {
-                                    CommonData.managerHelper.onButtonClick();
+                                    CommonData.managerHelper.playBtnClick();
 
                                     // ignore taps repeated within 700 ms
                                     if ((SystemClock.elapsedRealtime() - Playing.lastClickTime) <= 700) {

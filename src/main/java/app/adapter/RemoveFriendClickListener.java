@@ -30,7 +30,7 @@ class RemoveFriendClickListener implements View.OnClickListener {
 
     @Override
                                 public void onClick(View view) {
-                                    CommonData.managerHelper.onButtonClick();
+                                    CommonData.managerHelper.playBtnClick();
 
                                     // ignore taps repeated within 700 ms
                                     if ((SystemClock.elapsedRealtime() - Playing.lastClickTime) <= 700) {

@@ -155,20 +155,20 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
 
             try {
                 // Objects.equals exists only from API 19 (KITKAT), hence the branch. Below it the
-                // suits are compared with ==.
+                // ranks are compared with ==.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    // The wild-card marker shows on a non-"j" card whose suit matches the wild
-                    // card's suit. Every other card gets INVISIBLE so a recycled view loses an old
+                    // The wild-card marker shows on a non-"j" card whose rank matches the wild
+                    // card's rank. Every other card gets INVISIBLE so a recycled view loses an old
                     // marker.
-                    if (!CardUtils.getRank(cardName).equalsIgnoreCase("j")
-                            && Objects.equals(CardUtils.getSuit(cardName), CardUtils.getSuit(wildCard))) {
+                    if (!CardUtils.getSuit(cardName).equalsIgnoreCase("j")
+                            && Objects.equals(CardUtils.getRank(cardName), CardUtils.getRank(wildCard))) {
                         cardInfo.wildCardView.setVisibility(View.VISIBLE);
                     } else {
                         cardInfo.wildCardView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    if (!CardUtils.getRank(cardName).equalsIgnoreCase("j")
-                            && CardUtils.getSuit(cardName) == CardUtils.getSuit(wildCard)) {
+                    if (!CardUtils.getSuit(cardName).equalsIgnoreCase("j")
+                            && CardUtils.getRank(cardName) == CardUtils.getRank(wildCard)) {
                         cardInfo.wildCardView.setVisibility(View.VISIBLE);
                     } else {
                         cardInfo.wildCardView.setVisibility(View.INVISIBLE);

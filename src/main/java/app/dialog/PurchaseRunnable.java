@@ -14,7 +14,7 @@ class PurchaseRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The dialog closes before the purchase event fires, so its billing binding is
             // released first.
             owner.dialog.dismissSafely();

@@ -703,7 +703,7 @@ public class Activity_Share extends Activity implements View.OnTouchListener
      * Toggles the spin button: enabling restores touch handling and full opacity, disabling
      * removes both.
      */
-    private void setGiftEnabled(boolean enable)
+    void setGiftEnabled(boolean enable)
     {
         if(enable)
         {

@@ -21,12 +21,12 @@ class ArtifactClickRunnable implements Runnable {
 
             // Close and back both finish the activity. The second close pair only hides the detail
             // view.
-            if (v == activity.closeButton || v == activity.backButton) {
+            if (v == activity.closeButton || v == activity.closeBackTransparentImage) {
                 activity.finish();
             } else if (v == activity.closeButton2 || v == activity.closeBackTransparentImage2) {
                 activity.hideHotShotDetail();
             } else if (v == activity.moreTicketButton) {
-                activity.showRulePopup(false);
+                activity.toggleTicketHelp(false);
                 // The first field is "game" while Playing.eventTracker exists, otherwise "screen".
                 // Only selectedTab 1 reports "weekly"; any other value reports "monthly".
                 TrackingHelper.sendTrackEvent("track_primary_data", Playing.eventTracker == null ? "screen" : "game", "artefacts", activity.selectedTab == 1 ? "weekly" : "monthly", "help", "click", "");

@@ -280,7 +280,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
             gameUtils.animateTouchUp(view);
             // Restarts the debounce window on every release, even one that lands outside the view.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonReleased();
+            CommonData.managerHelper.playBtnClick();
             // Event coordinates are relative to the view, so adding its left and top puts them in
             // parent coordinates. Example: a view at left 100 released at x 30 is checked at
             // parent x 130. A release outside the pressed bounds performs no action, like a
@@ -317,7 +317,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
     }
 
     private void initCallbacks() {
-        sunnyHelper = new ArtHost(this);
+        sunnyHelper = new ArtifactHost(this);
     }
 
     /**
@@ -540,24 +540,24 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
     }
 
     private void applyFonts() {
-        LocalizedStrings.setText(tab1Button, LocalizedStrings.artifactStrings, 1);
-        LocalizedStrings.setText(tab2Button, LocalizedStrings.artifactStrings, 2);
-        LocalizedStrings.setText(tab3Button, LocalizedStrings.artifactStrings, 45);
-        LocalizedStrings.setText(hotTitle1Text, LocalizedStrings.artifactStrings, 36);
-        LocalizedStrings.setText(hotTitle2Text, LocalizedStrings.artifactStrings, 48);
+        LocalizedStrings.setTextViewText(tab1Button, LocalizedStrings.artifactData, 1);
+        LocalizedStrings.setTextViewText(tab2Button, LocalizedStrings.artifactData, 2);
+        LocalizedStrings.setTextViewText(tab3Button, LocalizedStrings.artifactData, 45);
+        LocalizedStrings.setTextViewText(hotTitle1Text, LocalizedStrings.artifactData, 36);
+        LocalizedStrings.setTextViewText(hotTitle2Text, LocalizedStrings.artifactData, 48);
         // The space is added to the localized text, so it must follow the setText calls above.
         hotTitle1Text.setText(hotTitle1Text.getText().toString() + " ");
         hotTitle2Text.setText(hotTitle2Text.getText().toString() + " ");
-        LocalizedStrings.setText(termsText, LocalizedStrings.artifactStrings, 43);
-        LocalizedStrings.setText(moreTicketButton, LocalizedStrings.artifactStrings, 4);
-        LocalizedStrings.setText(winRuleTitleText, LocalizedStrings.artifactStrings, 4);
-        LocalizedStrings.setText(winRuleCloseButton, LocalizedStrings.artifactStrings, 19);
-        LocalizedStrings.setText(bottomInfoText, LocalizedStrings.artifactStrings, 3);
-        LocalizedStrings.setText(sunnyName1Text, LocalizedStrings.artifactStrings, 14);
-        LocalizedStrings.setText(weeklyPrize1Text, LocalizedStrings.artifactStrings, 39);
-        LocalizedStrings.setText(mugTagText, LocalizedStrings.artifactStrings, 42);
+        LocalizedStrings.setTextViewText(termsText, LocalizedStrings.artifactData, 43);
+        LocalizedStrings.setTextViewText(moreTicketButton, LocalizedStrings.artifactData, 4);
+        LocalizedStrings.setTextViewText(winRuleTitleText, LocalizedStrings.artifactData, 4);
+        LocalizedStrings.setTextViewText(winRuleCloseButton, LocalizedStrings.artifactData, 19);
+        LocalizedStrings.setTextViewText(bottomInfoText, LocalizedStrings.artifactData, 3);
+        LocalizedStrings.setTextViewText(sunnyName1Text, LocalizedStrings.artifactData, 14);
+        LocalizedStrings.setTextViewText(weeklyPrize1Text, LocalizedStrings.artifactData, 39);
+        LocalizedStrings.setTextViewText(mugTagText, LocalizedStrings.artifactData, 42);
         // The label reads as the localized text followed by " : ".
-        meter1Text.setText(LocalizedStrings.get(LocalizedStrings.artifactStrings, (int) 13) + " : ");
+        meter1Text.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 13) + " : ");
     }
 
     /**
@@ -727,7 +727,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         }
     }
 
-    private void toggleTicketHelp(boolean z) {
+    void toggleTicketHelp(boolean z) {
         String obj;
         // The tag, not getVisibility, holds the logical state, since the panel stays on screen
         // while the hide animation runs. An unset tag reads as "", which counts as hidden, so the
@@ -891,7 +891,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         winRuleRecycler.setLayoutManager(linearLayoutManager);
         // Four rules, taken from string entries 45 to 48.
-        String[] strArr = new String[]{LocalizedStrings.get(LocalizedStrings.ticketRuleStrings, (int) 45), LocalizedStrings.get(LocalizedStrings.ticketRuleStrings, (int) 46), LocalizedStrings.get(LocalizedStrings.ticketRuleStrings, (int) 47), LocalizedStrings.get(LocalizedStrings.ticketRuleStrings, (int) 48)};
+        String[] strArr = new String[]{LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 45), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 46), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 47), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 48)};
         winRuleRecycler.setAdapter(new TicketRulesAdapter(context, strArr));
     }
 
@@ -962,8 +962,8 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         try {
             // Kept after the detail closes so hideHotShotDetail can report which photo was closed.
             selectedHotShot = hotShotView;
-            zoomLayout.b(1.0f, false);
-            zoomLayout.a(1.0f, false);
+            zoomLayout.zoomTo(1.0f, false);
+            zoomLayout.realZoomTo(1.0f, false);
             // Clears the previous photo and its placeholder background so the last image does not
             // show while the new one loads.
             hotShotDetailView.photoImage.setBackgroundResource(0);

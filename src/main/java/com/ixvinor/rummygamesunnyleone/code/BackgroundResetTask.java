@@ -14,8 +14,8 @@ class BackgroundResetTask implements Runnable {
         try {
             // Restores the dotted background, then re-runs table adjustment. If the first call
             // throws, the second is skipped.
-            holder.holder.outer.outer.outer.outer.outer.activity.highlightView.setBackgroundResource(R.drawable.bg_dotted);
-            holder.holder.task.listener.outer.owner.holder.tutorial.adjustTablesRecurrent();
+            holder.holder.task.listener.outer.owner.holder.tutorial.declareZone.setBackgroundResource(R.drawable.bg_dotted);
+            holder.holder.task.listener.outer.owner.holder.tutorial.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class BalanceUpdateTask extends TimerTask {
         parent.playing.coinView.setBackgroundResource(R.drawable.coin_bg_2);
         if (parent.playing.gameMode == 1) {
             parent.playing.resetDisplay();
-            if (parent.player == parent.playing.mySeatView && (!parent.playing.isBalancePaused) && (!parent.playing.isBalanceHidden)) {
+            if (parent.currentSeat == parent.playing.mySeatView && (!parent.playing.isBalancePaused) && (!parent.playing.isBalanceHidden)) {
                 // Small balances are counted up, large ones are shown in compact form
                 if (parent.playing.gameData.bonusChips < 100000)
                     CommonData.animateTextValue(parent.playing.balanceText, (int) parent.playing.gameData.lastBonusChips, (int) parent.playing.gameData.bonusChips, 400);
@@ -37,7 +37,7 @@ class BalanceUpdateTask extends TimerTask {
             } else {
                 // Any other player, or the current one while the balance is paused or hidden, is
                 // updated from playerData instead.
-                parent.playing.update(parent.playerData);
+                parent.currentSeat.setBalance(parent.deductedBalance);
             }
         }
     }

@@ -21,7 +21,7 @@ class BetButtonRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Any press of the up button hides the bet hint first, even when the raise is refused.
             if (button == playing.playing.betUpButton) {
                 if (playing.playing.betHintView.getAnimation() != null) {

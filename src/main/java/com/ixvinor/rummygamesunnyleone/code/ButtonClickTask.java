@@ -20,7 +20,7 @@ class ButtonClickTask implements Runnable {
             // Stamped before the branches, so every click, including one matching no view, updates
             // Playing.lastClickTime.
             Playing.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             if (this.view == this.owner.playing.firstOptionButton) {
                 this.owner.playing.selectOption(1);
             } else if (this.view == this.owner.playing.secondOptionButton) {

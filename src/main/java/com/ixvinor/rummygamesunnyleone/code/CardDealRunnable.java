@@ -22,28 +22,28 @@ class CardDealRunnable implements Runnable {
             // Five groups of 4, 3, 3, 3 and 1 cards, 14 cards in total. Card codes are passed to
             // CardInfo as they stand.
             ArrayList arrayList = new ArrayList();
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-9-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-10-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-11-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "k-12-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "k-9-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "k-10-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "k-11-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "k-12-0"));
             listener.tutorial.cardGroups.add(arrayList);
             arrayList = new ArrayList();
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-4-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-5-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-6-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "c-4-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "c-5-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "c-6-0"));
             listener.tutorial.cardGroups.add(arrayList);
             arrayList = new ArrayList();
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-9-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-11-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "j-1-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "f-9-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "f-11-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "j-1-0"));
             listener.tutorial.cardGroups.add(arrayList);
             arrayList = new ArrayList();
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "c-2-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "f-2-0"));
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "l-2-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "c-2-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "f-2-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "l-2-0"));
             listener.tutorial.cardGroups.add(arrayList);
             arrayList = new ArrayList();
-            arrayList.add(new CardInfo(listener.tutorial.cardHelper, "l-4-0"));
+            arrayList.add(new CardInfo(listener.tutorial.context, "l-4-0"));
             listener.tutorial.cardGroups.add(arrayList);
             listener.tutorial.showCardGroups();
             // cardsSorted is set before showNextStep so the next step sees the sorted state.

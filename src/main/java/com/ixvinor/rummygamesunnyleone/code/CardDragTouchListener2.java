@@ -62,12 +62,12 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                     tutorial.hasMoved = false;
                     // raisedMargin is read on release to lift a tapped card above its resting
                     // position.
-                    tutorial.pickMargin = tutorial.common.scaleByWidth(30);
-                    tutorial.raisedMargin = tutorial.common.scaleByWidth(30);
+                    tutorial.pickMargin = tutorial.commonData.scaleByWidth(30);
+                    tutorial.raisedMargin = tutorial.commonData.scaleByWidth(30);
 
-                    if (tutorial.delayTimer != null) {
-                        tutorial.delayTimer.cancel();
-                        tutorial.delayTimer = null;
+                    if (tutorial.hintTimer != null) {
+                        tutorial.hintTimer.cancel();
+                        tutorial.hintTimer = null;
                     }
 
                     FrameLayout.LayoutParams startParams =
@@ -78,27 +78,27 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                     // screenHeight 1080, bottomMargin 40 and height 200 give a top of 840, so a
                     // finger at y 900 gives touchOffsetY 60.
                     tutorial.touchOffsetX = x - startParams.leftMargin;
-                    tutorial.touchOffsetY = y - (tutorial.common.screenHeight -
+                    tutorial.touchOffsetY = y - (tutorial.commonData.screenHeight -
                             (startParams.bottomMargin + startParams.height));
 
                     tutorial.originalLeft = startParams.leftMargin;
-                    tutorial.dragLimit = tutorial.common.screenHeight
-                            - tutorial.common.scaleByWidth(40)
+                    tutorial.dragLimit = tutorial.commonData.screenHeight
+                            - tutorial.commonData.scaleByWidth(40)
                             + tutorial.dragOffset;
 
-                    if (tutorial.holdTimer != null) {
-                        tutorial.holdTimer.cancel();
-                        tutorial.holdTimer = null;
+                    if (tutorial.hintTimer != null) {
+                        tutorial.hintTimer.cancel();
+                        tutorial.hintTimer = null;
                     }
 
                     tutorial.clearHighlights();
 
-                    for (int r = 0; r < tutorial.cardRows.size(); r++) {
-                        for (int c = 0; c < tutorial.cardRows.get(r).size(); c++) {
-                            if (draggedView == tutorial.cardRows.get(r).get(c)) {
-                                String CardName = tutorial.cardRows.get(r).get(c).cardName;
-                                tutorial.showCardFace(tutorial.cardSlot, CardName);
-                                tutorial.dropLayer.bringToFront();
+                    for (int r = 0; r < tutorial.cardGroups.size(); r++) {
+                        for (int c = 0; c < tutorial.cardGroups.get(r).size(); c++) {
+                            if (draggedView == tutorial.cardGroups.get(r).get(c)) {
+                                String CardName = tutorial.cardGroups.get(r).get(c).cardName;
+                                tutorial.showCardFace(tutorial.movingCard, CardName);
+                                tutorial.cardLayout.bringToFront();
                                 Logger.logError("TutorialPlaying", "SSSSSSS = " + CardName);
                                 break;
                             }
@@ -120,9 +120,9 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                     if (!tutorial.hasMoved && (deltaX >= 80 || deltaY >= 80)) {
                         tutorial.hasMoved = true;
 
-                        if (tutorial.holdTimer != null) {
-                            tutorial.holdTimer.cancel();
-                            tutorial.holdTimer = null;
+                        if (tutorial.hintTimer != null) {
+                            tutorial.hintTimer.cancel();
+                            tutorial.hintTimer = null;
                         }
                     }
 
@@ -130,8 +130,8 @@ class CardDragTouchListener2 implements View.OnTouchListener {
 
                         tutorial.cancelTimers();
 
-                        if (tutorial.discardHint.getVisibility() == View.VISIBLE) {
-                            tutorial.hideView(tutorial.discardHint);
+                        if (tutorial.glowView.getVisibility() == View.VISIBLE) {
+                            TutorialPlaying.hideView(tutorial, tutorial.glowView);
                         }
 
                         // Dragging while several cards are selected drops that selection, so only
@@ -146,7 +146,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                         // The contains check stops repeated move events from adding the same card
                         // again.
                         if (movingCard != null && !tutorial.selectedCards.contains(movingCard)) {
-                            movingCard.resetState();
+                            movingCard.hideOverlays();
                             tutorial.selectedCards.add(movingCard);
                         }
 
@@ -159,9 +159,9 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                         // The bottom margin mirrors the top-edge formula above. Continuing the
                         // example, a finger at y 700 gives 1080 - 700 - (200 - 60) = 240. The
                         // margin is clamped so the card never sits below scaleByWidth(40).
-                        int deltaY2 = tutorial.common.screenHeight - y - (params.height - tutorial.touchOffsetY);
-                        if (deltaY2 < tutorial.common.scaleByWidth(40)) {
-                            deltaY2 = tutorial.common.scaleByWidth(40);
+                        int deltaY2 = tutorial.commonData.screenHeight - y - (params.height - tutorial.touchOffsetY);
+                        if (deltaY2 < tutorial.commonData.scaleByWidth(40)) {
+                            deltaY2 = tutorial.commonData.scaleByWidth(40);
                         }
 
                         params.bottomMargin = deltaY2;
@@ -172,8 +172,8 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                         // dragLeft and dragRight are the pair passed to isOverTarget. prevLeft and
                         // dragTop anchor the declare fly animation.
                         tutorial.prevLeft = tutorial.dragLeft;
-                        tutorial.dragTop = tutorial.common.screenHeight - tutorial.dragBottom + tutorial.dragOffset;
-                        tutorial.dragRight = tutorial.common.rawHeight - deltaY2 - tutorial.dragOffset;
+                        tutorial.dragTop = tutorial.commonData.screenHeight - tutorial.dragBottom + tutorial.dragOffset;
+                        tutorial.dragRight = tutorial.commonData.rawHeight - deltaY2 - tutorial.dragOffset;
 
                         // Only step 7 (discard pile) and step 15 (declare zone) have drop targets.
                         // In other steps the card just follows the finger.
@@ -181,7 +181,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
 
                             // The hit test is tried a second time with both values shifted by
                             // scaleByWidth(20), giving the target some tolerance.
-                            int shiftX = tutorial.common.scaleByWidth(20);
+                            int shiftX = tutorial.commonData.scaleByWidth(20);
                             boolean inZone = tutorial.isOverTarget(tutorial.discardPile, tutorial.dragLeft, tutorial.dragRight);
 
                             if (inZone || tutorial.isOverTarget(tutorial.discardPile, tutorial.dragLeft + shiftX, tutorial.dragRight + shiftX)) {
@@ -191,7 +191,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                             }
 
                         } else if (tutorial.turnStep == 15) {
-                            int shiftX = tutorial.common.scaleByWidth(20);
+                            int shiftX = tutorial.commonData.scaleByWidth(20);
                             boolean inZone = tutorial.isOverTarget(tutorial.declareZone, tutorial.dragLeft, tutorial.dragRight);
                             if (inZone || tutorial.isOverTarget(tutorial.declareZone, tutorial.dragLeft + shiftX, tutorial.dragRight + shiftX)) {
                                 tutorial.declareZone.setBackgroundResource(R.drawable.bg_pink_selected);
@@ -208,14 +208,14 @@ class CardDragTouchListener2 implements View.OnTouchListener {
 
                     // Every release locks input and schedules TableTimerUiTask after 2000 ms. The
                     // successful declare branch cancels it again.
-                    tutorial.setInputLocked(true);
+                    tutorial.setTouchLocked(true);
                     tutorial.actionTimer = new Timer();
                     tutorial.actionTimer.schedule(new TableTimerUiTask(this), 2000);
                     tutorial.isDragging = false;
 
-                    if (tutorial.delayTimer != null) {
-                        tutorial.delayTimer.cancel();
-                        tutorial.delayTimer = null;
+                    if (tutorial.hintTimer != null) {
+                        tutorial.hintTimer.cancel();
+                        tutorial.hintTimer = null;
                     }
 
                     if (tutorial.hasMoved) {
@@ -227,7 +227,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                             // leaving the card where it was released.
                             try {
                                 boolean inZone = false;
-                                int shiftX = tutorial.common.scaleByWidth(20);
+                                int shiftX = tutorial.commonData.scaleByWidth(20);
 
                                 if (tutorial.isOverTarget(tutorial.discardPile, tutorial.dragLeft, tutorial.dragRight)
                                         || tutorial.isOverTarget(tutorial.discardPile, tutorial.dragLeft + shiftX, tutorial.dragRight + shiftX)) {
@@ -248,7 +248,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     tutorial.canThrowCard = false;
                                     tutorial.discardPile.setBackgroundResource(R.drawable.dis_dec_normal);
                                     tutorial.resetDragState();
-                                    tutorial.setInputLocked(true);
+                                    tutorial.setTouchLocked(true);
                                     tutorial.actionTimer = new Timer();
                                     // actionTimer now refers to this 600 ms ShowWaitTask timer.
                                     tutorial.actionTimer.schedule(new ShowWaitTask(this), 600);
@@ -258,7 +258,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     // and returned to the hand.
                                     CardInfo dropCard = tutorial.findCard(draggedView);
                                     tutorial.deselectCard(dropCard);
-                                    dropCard.resetState();
+                                    dropCard.hideOverlays();
                                     tutorial.selectedCards.remove(dropCard);
                                     if (dropCard.getAnimation() != null) {
                                         dropCard.clearAnimation();
@@ -271,7 +271,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
 
                         } else if (tutorial.turnStep == 15) {
 
-                            int shiftX = tutorial.common.scaleByWidth(20);
+                            int shiftX = tutorial.commonData.scaleByWidth(20);
                             boolean inZone = tutorial.isOverTarget(tutorial.declareZone, tutorial.dragLeft, tutorial.dragRight)
                                     || tutorial.isOverTarget(tutorial.declareZone, tutorial.dragLeft + shiftX, tutorial.dragRight + shiftX);
 
@@ -296,8 +296,8 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                 int offsetY;
                                 // The offsets run from the card's last drag position to the
                                 // declare zone, plus fixed scaled adjustments of 70 and 300.
-                                offsetX = tutorial.common.getAbsoluteLeft(tutorial.declareZone) - tutorial.prevLeft + tutorial.common.scaleByWidth(70);
-                                offsetY = tutorial.common.getAbsoluteTop(tutorial.declareZone) - tutorial.dragTop + tutorial.common.scaleByWidth(300);
+                                offsetX = tutorial.commonData.getAbsoluteLeft(tutorial.declareZone) - tutorial.prevLeft + tutorial.commonData.scaleByWidth(70);
+                                offsetY = tutorial.commonData.getAbsoluteTop(tutorial.declareZone) - tutorial.dragTop + tutorial.commonData.scaleByWidth(300);
 
                                 TranslateAnimation translate = new TranslateAnimation(0, offsetX, 0, offsetY);
                                 translate.setFillAfter(true);
@@ -311,7 +311,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                 flyAnim.setFillAfter(true);
                                 flyAnim.addAnimation(scale);
                                 flyAnim.addAnimation(translate);
-                                tutorial.draggedCard.setBackgroundResource(tutorial.cardBackResource(tutorial.selectedCards.get(0).cardName));
+                                tutorial.draggedCard.setBackgroundResource(tutorial.getCard(tutorial.selectedCards.get(0).cardName));
                                 tutorial.draggedCard.bringToFront();
                                 tutorial.draggedCard.setVisibility(View.VISIBLE);
                                 tutorial.draggedCard.startAnimation(flyAnim);
@@ -326,20 +326,20 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     tutorial.actionTimer = null;
                                 }
 
-                                if (tutorial.leftDeck.getAnimation() != null) {
-                                    tutorial.leftDeck.clearAnimation();
+                                if (tutorial.closedDeck.getAnimation() != null) {
+                                    tutorial.closedDeck.clearAnimation();
                                 }
-                                tutorial.leftDeck.setVisibility(View.INVISIBLE);
-                                if (tutorial.flyingCard.getAnimation() != null) {
-                                    tutorial.flyingCard.clearAnimation();
+                                tutorial.closedDeck.setVisibility(View.INVISIBLE);
+                                if (tutorial.movingCard.getAnimation() != null) {
+                                    tutorial.movingCard.clearAnimation();
                                 }
-                                tutorial.flyingCard.setVisibility(View.INVISIBLE);
+                                tutorial.movingCard.setVisibility(View.INVISIBLE);
                                 new Timer().schedule(new TimerUiTask(this), 800);
 
                             } else {
                                 CardInfo dropCard = tutorial.findCard(draggedView);
                                 tutorial.deselectCard(dropCard);
-                                dropCard.resetState();
+                                dropCard.hideOverlays();
                                 tutorial.selectedCards.remove(dropCard);
                                 if (dropCard.getAnimation() != null) {
                                     dropCard.clearAnimation();
@@ -382,7 +382,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                         FrameLayout.LayoutParams params =
                                                 (FrameLayout.LayoutParams) newCard.getLayoutParams();
                                         params.bottomMargin = tutorial.raisedMargin
-                                                + tutorial.common.scaleByWidth(40);
+                                                + tutorial.commonData.scaleByWidth(40);
 
                                         newCard.setLayoutParams(params);
 
@@ -395,7 +395,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                             } else {
                                 // Tapping an already selected card puts it back down at the
                                 // resting margin, scaleByWidth(40).
-                                card.resetState();
+                                card.hideOverlays();
                                 tutorial.selectedCards.remove(card);
                                 if (card.getAnimation() != null) {
                                     card.clearAnimation();
@@ -404,7 +404,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
 
                                 FrameLayout.LayoutParams params =
                                         (FrameLayout.LayoutParams) card.getLayoutParams();
-                                params.bottomMargin = tutorial.common.scaleByWidth(40);
+                                params.bottomMargin = tutorial.commonData.scaleByWidth(40);
 
                                 card.setLayoutParams(params);
                                 Logger.logError("TutorialPlaying",

@@ -16,7 +16,7 @@ class CardHighlightTask implements Runnable {
     @Override
     public void run() {
         // Old highlights are cleared before highlighting visible slots whose card is in list.
-        CommonData.managerHelper.clearHighlight();
+        CommonData.managerHelper.playCardPick();
         // Each highlight lasts 700 ms. The y offset steps by 13 from baseY (+0, +13, +26, +39),
         // and the fifth slot uses +51.
         if (holder.playing.slot1.getVisibility() == View.VISIBLE) {

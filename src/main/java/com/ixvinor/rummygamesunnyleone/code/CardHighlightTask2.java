@@ -12,7 +12,7 @@ class CardHighlightTask2 implements Runnable {
     @Override
     public void run() {
         // A player gets a highlight only when active and listed in items.
-        if (owner.tutorial.firstPlayer.isActive() && owner.items.contains(owner.tutorial.firstPlayer.id)) {
+        if (owner.tutorial.playerSeat.isActive() && owner.items.contains(owner.tutorial.playerSeat.id)) {
             owner.tutorial.highlightCard(700,owner.anchorView, owner.index, false);
         }
         if (owner.tutorial.secondPlayer.isActive() && owner.items.contains(owner.tutorial.secondPlayer.id)) {

@@ -18,6 +18,6 @@ class CardInfoTimerTask2 extends TimerTask {
 
     @Override
     public void run() {
-        owner.task.activity.runOnUiThread(new CardInfoUiRunnable(this));
+        owner.task.activity.runOnUiThread(new CardInfoUpdateRunnable(this));
     }
 }

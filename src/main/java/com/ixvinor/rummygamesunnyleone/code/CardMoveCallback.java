@@ -20,8 +20,8 @@ class CardMoveCallback implements TutorialPlaying.TutorialStepListener {
     @Override
     public void onStart(int i, int durationFactor) {
         try {
-            if (playing.hintPointer.getAnimation() != null) {
-                playing.hintPointer.clearAnimation();
+            if (playing.handView.getAnimation() != null) {
+                playing.handView.clearAnimation();
             }
             // The pointer moves left and down by offset, and fillAfter holds it at the end point.
             TranslateAnimation translateAnim = new TranslateAnimation(0, -1 * offset, 0, offset);
@@ -29,22 +29,22 @@ class CardMoveCallback implements TutorialPlaying.TutorialStepListener {
             // Integer division comes first: factor 100 with i 3 gives 33*3 = 99 ms, while
             // animTime/3 below gives 100.
             translateAnim.setDuration((durationFactor / 3) * i);
-            playing.hintPointer.startAnimation(translateAnim);
+            playing.handView.startAnimation(translateAnim);
             // Splits animTime into a third and the remainder: 3*100 = 300 gives 100 and 200.
             int animTime = i * durationFactor;
             int frst = animTime / 3;
             int sec = animTime - frst;
-            TutorialPlaying.access$29200(playing, card, frst, sec);
+            playing.scheduleCardMove(card, frst, sec);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onEnd(int i, int durationFactor) {
+    public void onFinish(int i, int durationFactor) {
         try {
-            TutorialPlaying.access$21400(playing, false);
-            TutorialPlaying.access$24600(playing, true);
+            playing.stopHandAnimation(false);
+            playing.setTouchLocked(true);
             // A non-null tutorialTimer lets later null checks act. UiTimerTask runs 200 ms later.
             playing.tutorialTimer = new Timer();
             playing.tutorialTimer.schedule(new UiTimerTask(this), 200);

@@ -30,7 +30,7 @@ class CardMoveTask implements Runnable {
 
                 holder.playing.hintCardShadow.startAnimation(animation);
             }
-            holder.playing.hintTimer.schedule(new CardMoveTimerTask(this), 2000);
+            holder.playing.hintTimer.schedule(new PlayingDelayTask(holder.playing), 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }

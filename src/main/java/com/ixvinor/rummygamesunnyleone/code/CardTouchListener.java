@@ -50,7 +50,7 @@ class CardTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // A new touch stops any pending or running hint. The hand is re-laid out only when
                 // nothing is selected, so cards already raised stay raised.
-                if (this.offline.gameUtils.hintsEnabled)
+                if (this.offline.commonData.isShowHints)
                 {
                     if (this.offline.hintTimer != null)
                     {
@@ -59,7 +59,7 @@ class CardTouchListener implements View.OnTouchListener {
                     }
                     this.offline.stopHint();
                     this.offline.clearSlotHighlight(this.offline.finishSlot, this.offline.finishSlotHighlight);
-                    if (this.offline.selectedCardList.size() >= 1)
+                    if (this.offline.selectedCards.size() >= 1)
                     {
                         this.offline.resetHints();
                     }
@@ -71,7 +71,7 @@ class CardTouchListener implements View.OnTouchListener {
                     {
                         this.offline.hintView.clearAnimation();
                     }
-                    if (this.offline.selectedCardList.size() <= 0)
+                    if (this.offline.selectedCards.size() <= 0)
                     {
                         this.offline.arrangeHand(true);
                     }
@@ -87,8 +87,8 @@ class CardTouchListener implements View.OnTouchListener {
                 this.offline.setCardSize(110, 150);
 
                 this.offline.isDragging = false;
-                this.offline.cardHitWidth = this.offline.gameUtils.dpToPx(30);
-                this.offline.selectedCardHeight = this.offline.gameUtils.dpToPx(30);
+                this.offline.cardHitWidth = this.offline.commonData.scaleByWidth(30);
+                this.offline.selectedCardHeight = this.offline.commonData.scaleByWidth(30);
 
                 // Only one long-press timer may be pending. It fires after 300 ms on the Timer's
                 // own thread and is cancelled again on ACTION_UP, so a release before 300 ms never
@@ -100,7 +100,7 @@ class CardTouchListener implements View.OnTouchListener {
                 }
 
                 this.offline.longPressTimer = new Timer();
-                this.offline.longPressTimer.schedule(new LongPressTask(this), 300);
+                this.offline.longPressTimer.schedule(new DelayedEnableTask(this), 300);
 
                 // The layout params must be FrameLayout params, or the cast throws and the outer
                 // catch logs it. Cards are placed by bottom margin, so top = screenHeight -
@@ -108,9 +108,9 @@ class CardTouchListener implements View.OnTouchListener {
                 // 300, the top is 660; a touch at y 700 gives touchOffsetY 40.
                 FrameLayout.LayoutParams upParams = (FrameLayout.LayoutParams)view.getLayoutParams();
                 this.offline.touchOffsetX = touchX - upParams.leftMargin;
-                this.offline.touchOffsetY = touchY - (this.offline.gameUtils.screenHeight - (upParams.bottomMargin + upParams.height));
+                this.offline.touchOffsetY = touchY - (this.offline.commonData.screenHeight - (upParams.bottomMargin + upParams.height));
                 this.offline.cardStartX = upParams.leftMargin;
-                this.offline.cardStartY = this.offline.gameUtils.screenHeight - this.offline.gameUtils.dpToPx(40) + this.offline.bottomOffset;
+                this.offline.cardStartY = this.offline.commonData.screenHeight - this.offline.commonData.scaleByWidth(40) + this.offline.bottomOffset;
 
                 // A task scheduled by an earlier touch must not run during this gesture.
                 if (this.offline.pendingTimer != null)
@@ -120,7 +120,7 @@ class CardTouchListener implements View.OnTouchListener {
                 }
 
                 this.offline.resetCardDrop();
-                this.offline.handLayout.bringToFront();
+                this.offline.cardLayout.bringToFront();
                 // The break leaves only the inner loop. The outer loop still visits every group,
                 // so each group's count label is brought to the front; groups without a label are
                 // skipped.
@@ -132,10 +132,10 @@ class CardTouchListener implements View.OnTouchListener {
                         if (view == upCard)
                         {
                             this.offline.selectedGroupIndex = c;
-                            String upId = this.offline.cardGroups.get(c).get(cardPos).cardId;
+                            String upId = this.offline.cardGroups.get(c).get(cardPos).cardName;
                             this.offline.showCardPreview(this.offline.cardPreview, upId);
 
-                            this.offline.topLayout.bringToFront();
+                            this.offline.cardLayout.bringToFront();
                             this.offline.onCardPicked();
                             Logger.logError("PlayingOffline", "SSSSSSS = " + upId);
                             break;
@@ -176,7 +176,7 @@ class CardTouchListener implements View.OnTouchListener {
                     // and the card lifted above 40dp plus bottomOffset. Release over the discard
                     // area alone is also enough. Inside, the finish slot is checked first and so
                     // wins over discard.
-                    if ((this.offline.isMyTurn && this.offline.canThrowCard && this.offline.selectedCardList.size() == 1 && this.offline.dragBottom > (this.offline.gameUtils.dpToPx(40) + this.offline.bottomOffset)) || this.offline.overDiscardSlot)
+                    if ((this.offline.isMyTurn && this.offline.canThrowCard && this.offline.selectedCards.size() == 1 && this.offline.dragBottom > (this.offline.commonData.scaleByWidth(40) + this.offline.bottomOffset)) || this.offline.overDiscardSlot)
                     {
                         this.offline.prepareCardDrop();
                         if (this.offline.overFinishSlot)
@@ -184,8 +184,8 @@ class CardTouchListener implements View.OnTouchListener {
                             // The translation is measured from the card's current drag position to
                             // the finish slot. The card shrinks to nothing about its centre over
                             // 500 ms, and fillAfter keeps it hidden once the animation ends.
-                            int endRmX = this.offline.gameUtils.getViewX(this.offline.finishSlot) - this.offline.dragLeft + this.offline.gameUtils.dpToPx(60);
-                            int endRmY = this.offline.gameUtils.getViewY(this.offline.finishSlot) - this.offline.dragTop;
+                            int endRmX = this.offline.commonData.getAbsoluteLeft(this.offline.finishSlot) - this.offline.dragLeft + this.offline.commonData.scaleByWidth(60);
+                            int endRmY = this.offline.commonData.getAbsoluteTop(this.offline.finishSlot) - this.offline.dragTop;
 
                             AnimationSet aSet = new AnimationSet(false);
                             final TranslateAnimation rmAnim = new TranslateAnimation(0, endRmX, 0, endRmY);
@@ -197,7 +197,7 @@ class CardTouchListener implements View.OnTouchListener {
                             aSet.addAnimation(rmAnim);
                             aSet.setFillAfter(true);
 
-                            this.offline.selectedCardList.get(0).startAnimation(aSet);
+                            this.offline.selectedCards.get(0).startAnimation(aSet);
                             this.offline.finishButton.performClick();
 
                             // The static block time is set 1.5 s ahead on the elapsedRealtime
@@ -206,16 +206,16 @@ class CardTouchListener implements View.OnTouchListener {
 
                             rmAnim.setAnimationListener(new CardMoveEndListener(this, endRmX, endRmY));
                         }
-                        else if (this.offline.canThrowCard && this.offline.selectedCardList.size() == 1 && this.offline.overDiscardSlot)
+                        else if (this.offline.canThrowCard && this.offline.selectedCards.size() == 1 && this.offline.overDiscardSlot)
                         {
-                            this.offline.throwCard(true, this.offline.selectedCardList.get(0).cardId, this.offline.selectedCardList.get(0));
+                            this.offline.throwCard(true, this.offline.selectedCards.get(0).cardName, this.offline.selectedCards.get(0));
                         }
                         else if (this.offline.touchEnabled)
                         {
                             // The card was released in the drop zone but not on a slot. The
                             // selection is dropped and the hand returns with the short 100 ms
                             // delay.
-                            this.offline.selectedCardList.clear();
+                            this.offline.selectedCards.clear();
                             this.offline.arrangeHand(true);
 
                             tweenAnimDelay = 100;
@@ -229,14 +229,14 @@ class CardTouchListener implements View.OnTouchListener {
                         // the hand.
                         this.offline.resetCardDrop();
 
-                        if (this.offline.selectedCardList.size() > 0 && this.offline.selectedCardList.get(0).getAnimation() != null)
+                        if (this.offline.selectedCards.size() > 0 && this.offline.selectedCards.get(0).getAnimation() != null)
                         {
-                            this.offline.selectedCardList.get(0).clearAnimation();
+                            this.offline.selectedCards.get(0).clearAnimation();
                         }
 
-                        this.offline.selectedCardList.clear();
+                        this.offline.selectedCards.clear();
 
-                        if (!this.offline.isMyTurn || !this.offline.canThrowCard || this.offline.selectedCardList.size() != 1 || this.offline.dragBottom <= (this.offline.gameUtils.dpToPx(40) + this.offline.bottomOffset))
+                        if (!this.offline.isMyTurn || !this.offline.canThrowCard || this.offline.selectedCards.size() != 1 || this.offline.dragBottom <= (this.offline.commonData.scaleByWidth(40) + this.offline.bottomOffset))
                         {
                             this.offline.restoreCards();
                             this.offline.arrangeHand(true);
@@ -247,7 +247,7 @@ class CardTouchListener implements View.OnTouchListener {
                         // 16.
                         if (this.offline.isMyTurn && !this.offline.canThrowCard && this.offline.overFinishSlot && this.offline.getSelfCardCount() < 14)
                         {
-                            this.offline.gameUtils.showMessage(LocalizedStrings.getText(LocalizedStrings.language, 16), new ButtonClickListener(this) );
+                            this.offline.commonData.showDialogWithMessage("", LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16), 1, new ButtonClickListener(this));
                         }
                     }
 
@@ -264,56 +264,56 @@ class CardTouchListener implements View.OnTouchListener {
                     CardInfo card = this.offline.findCard(view);
                     if (card != null)
                     {
-                        Logger.logError("PlayingOffline", "Handling Click............! isMyTurn = " + this.offline.isMyTurn + "  canThrowCard = " + this.offline.canThrowCard + "  selectedCardList = " + this.offline.selectedCardList.size() + "  contain = " + this.offline.selectedCardList.contains(card));
-                        if (!this.offline.selectedCardList.contains(card))
+                        Logger.logError("PlayingOffline", "Handling Click............! isMyTurn = " + this.offline.isMyTurn + "  canThrowCard = " + this.offline.canThrowCard + "  selectedCards = " + this.offline.selectedCards.size() + "  contain = " + this.offline.selectedCards.contains(card));
+                        if (!this.offline.selectedCards.contains(card))
                         {
-                            this.offline.selectedCardList.add(card);
+                            this.offline.selectedCards.add(card);
 
                             // onSelectionChanged runs once for each selected card, not once per
                             // tap.
-                            for (int i = 0; i < this.offline.selectedCardList.size(); i++)
+                            for (int i = 0; i < this.offline.selectedCards.size(); i++)
                             {
-                                CardInfo selCard = this.offline.selectedCardList.get(i);
+                                CardInfo selCard = this.offline.selectedCards.get(i);
                                 if (selCard != null)
                                 {
-                                    selCard.select();
+                                    selCard.showHighlight();
                                     if (selCard.getAnimation() != null)
                                     {
                                         selCard.clearAnimation();
                                     }
                                     FrameLayout.LayoutParams upParams1 = (FrameLayout.LayoutParams)selCard.getLayoutParams();
-                                    upParams1.bottomMargin = this.offline.selectedCardHeight + this.offline.gameUtils.dpToPx(40);
+                                    upParams1.bottomMargin = this.offline.selectedCardHeight + this.offline.commonData.scaleByWidth(40);
                                     selCard.setLayoutParams(upParams1);
                                     Logger.logError("PlayingOffline", "UP done....!");
-                                    this.offline.onSelectionChanged(this.offline.selectedCardList);
+                                    this.offline.onSelectionChanged(this.offline.selectedCards);
                                 }
                             }
 
                         }
                         else
                         {
-                            card.deselect();
-                            this.offline.selectedCardList.remove(card);
+                            card.hideOverlays();
+                            this.offline.selectedCards.remove(card);
                             if (card.getAnimation() != null)
                             {
                                 card.clearAnimation();
                             }
                             FrameLayout.LayoutParams upParams1 = (FrameLayout.LayoutParams)card.getLayoutParams();
-                            upParams1.bottomMargin = this.offline.gameUtils.dpToPx(40);
+                            upParams1.bottomMargin = this.offline.commonData.scaleByWidth(40);
                             card.setLayoutParams(upParams1);
                             Logger.logError("PlayingOffline", "Down done....!");
-                            this.offline.onSelectionChanged(this.offline.selectedCardList);
+                            this.offline.onSelectionChanged(this.offline.selectedCards);
                         }
                     }
                 }
 
                 // Card options appear only for a single card selected by tap. Its group is looked
                 // up because the card may sit in any group.
-                if (!this.offline.isDragging && this.offline.selectedCardList.size() == 1)
+                if (!this.offline.isDragging && this.offline.selectedCards.size() == 1)
                 {
                     for (int i = 0; i < this.offline.cardGroups.size(); i++)
                     {
-                        if (this.offline.cardGroups.get(i).contains(this.offline.selectedCardList.get(0)))
+                        if (this.offline.cardGroups.get(i).contains(this.offline.selectedCards.get(0)))
                         {
                             this.offline.selectedGroupIndex = i;
                             break;
@@ -329,7 +329,7 @@ class CardTouchListener implements View.OnTouchListener {
 
                 // With several cards selected, the group button replaces the take-card view, and
                 // on the player's own turn the discard slot is hidden too.
-                if (this.offline.selectedCardList.size() > 1)
+                if (this.offline.selectedCards.size() > 1)
                 {
                     if (this.offline.isMyTurn)
                     {
@@ -355,21 +355,21 @@ class CardTouchListener implements View.OnTouchListener {
                         {
                             this.offline.showView(this.offline.discardSlot);
 
-                            if (this.offline.gameUtils.hintsEnabled)
+                            if (this.offline.commonData.isShowHints)
                             {
                                 // True only when nothing is selected, or when the single selected
                                 // card is the hint card. In that case the hint re-arms after 2 s;
                                 // otherwise hints reset.
-                                if (this.offline.selectedCardList.size() <= 1 && (this.offline.selectedCardList.size() != 1 || this.offline.selectedCardList.get(0) == this.offline.hintCard))
+                                if (this.offline.selectedCards.size() <= 1 && (this.offline.selectedCards.size() != 1 || this.offline.selectedCards.get(0) == this.offline.hintCard))
                                 {
-                                    Logger.logError("PlayingOffline", "Selected card size = " + String.valueOf(this.offline.selectedCardList));
+                                    Logger.logError("PlayingOffline", "Selected card size = " + String.valueOf(this.offline.selectedCards));
                                     if (this.offline.hintTimer != null)
                                     {
                                         this.offline.hintTimer.cancel();
                                         this.offline.hintTimer = null;
                                     }
                                     this.offline.hintTimer = new Timer();
-                                    this.offline.hintTimer.schedule(new HintDelayTask(this), 2000L);
+                                    this.offline.hintTimer.schedule(new CardTouchTimerTask(this), 2000L);
                                 }
                                 else
                                 {
@@ -383,7 +383,7 @@ class CardTouchListener implements View.OnTouchListener {
                     Logger.logError("PlayingOffline", "Hide Called...........!");
                 }
 
-                Logger.logError("PlayingOffline", "myTurn = " + this.offline.isMyTurn + " selected = " + String.valueOf(this.offline.selectedCardList) + "   card Cnt = " + this.offline.getSelfCardCount());
+                Logger.logError("PlayingOffline", "myTurn = " + this.offline.isMyTurn + " selected = " + String.valueOf(this.offline.selectedCards) + "   card Cnt = " + this.offline.getSelfCardCount());
 
                 break;
 
@@ -429,21 +429,21 @@ class CardTouchListener implements View.OnTouchListener {
 
                 // Only one card can be dragged. A multi-selection is dropped and the touched card
                 // becomes the sole selection.
-                if (this.offline.selectedCardList.size() > 1)
+                if (this.offline.selectedCards.size() > 1)
                 {
-                    this.offline.selectedCardList.clear();
+                    this.offline.selectedCards.clear();
                     this.offline.arrangeHand(true);
                 }
 
                 CardInfo moveCard = this.offline.findCard(view);
-                if (moveCard != null && !this.offline.selectedCardList.contains(moveCard))
+                if (moveCard != null && !this.offline.selectedCards.contains(moveCard))
                 {
-                    moveCard.deselect();
+                    moveCard.hideOverlays();
 
-                    this.offline.selectedCardList.add(moveCard);
+                    this.offline.selectedCards.add(moveCard);
                 }
 
-                if (this.offline.isMyTurn && this.offline.canThrowCard && this.offline.selectedCardList.size() == 1 && this.offline.getSelfCardCount() >= 14)
+                if (this.offline.isMyTurn && this.offline.canThrowCard && this.offline.selectedCards.size() == 1 && this.offline.getSelfCardCount() >= 14)
                 {
                     this.offline.showView(this.offline.discardSlot);
                 }
@@ -454,10 +454,10 @@ class CardTouchListener implements View.OnTouchListener {
                 // resting line.
                 FrameLayout.LayoutParams moveParams = (FrameLayout.LayoutParams)view.getLayoutParams();
                 this.offline.dragLeft = touchX - this.offline.touchOffsetX;
-                this.offline.dragBottom = this.offline.gameUtils.screenHeight - touchY - (moveParams.height - this.offline.touchOffsetY);
-                if (this.offline.dragBottom < this.offline.gameUtils.dpToPx(40))
+                this.offline.dragBottom = this.offline.commonData.screenHeight - touchY - (moveParams.height - this.offline.touchOffsetY);
+                if (this.offline.dragBottom < this.offline.commonData.scaleByWidth(40))
                 {
-                    this.offline.dragBottom = this.offline.gameUtils.dpToPx(40);
+                    this.offline.dragBottom = this.offline.commonData.scaleByWidth(40);
                 }
 
                 moveParams.leftMargin = this.offline.dragLeft;
@@ -465,9 +465,9 @@ class CardTouchListener implements View.OnTouchListener {
                 view.setLayoutParams(moveParams);
 
                 this.offline.dragX = this.offline.dragLeft;
-                this.offline.dragY = this.offline.gameUtils.screenHeight - this.offline.dragBottom + this.offline.bottomOffset;
+                this.offline.dragY = this.offline.commonData.screenHeight - this.offline.dragBottom + this.offline.bottomOffset;
 
-                this.offline.dragTop = this.offline.gameUtils.screenHeight - this.offline.dragBottom - this.offline.bottomOffset;
+                this.offline.dragTop = this.offline.commonData.screenHeight - this.offline.dragBottom - this.offline.bottomOffset;
                 // The finish slot takes priority over the discard slot. The discard pile also
                 // counts as a discard target, but it is not highlighted.
                 if (this.offline.isOverView(this.offline.finishSlot, this.offline.dragLeft, this.offline.dragTop))
@@ -492,7 +492,7 @@ class CardTouchListener implements View.OnTouchListener {
                         this.offline.clearSlotHighlight(this.offline.discardSlot, this.offline.discardSlotHighlight);
                         this.offline.overDiscardSlot = false;
 
-                        if (this.offline.isOverView(this.offline.discardPile, this.offline.dragLeft, this.offline.dragTop))
+                        if (this.offline.isOverView(this.offline.openDeckView, this.offline.dragLeft, this.offline.dragTop))
                         {
                             this.offline.overDiscardSlot = true;
                         }
@@ -504,7 +504,7 @@ class CardTouchListener implements View.OnTouchListener {
                     // Reordering happens only while the card is held within 50dp plus bottomOffset
                     // of the bottom. get(0) below expects a selected card; if there is none, the
                     // inner catch logs the exception.
-                    if (this.offline.dragBottom <= (this.offline.gameUtils.dpToPx(50) + this.offline.bottomOffset))
+                    if (this.offline.dragBottom <= (this.offline.commonData.scaleByWidth(50) + this.offline.bottomOffset))
                     {
                         try
                         {
@@ -515,15 +515,15 @@ class CardTouchListener implements View.OnTouchListener {
                                 for (int i = 0; i < cardList.size(); i++)
                                 {
                                     CardInfo card = cardList.get(i);
-                                    if (card != null && card != this.offline.selectedCardList.get(0))
+                                    if (card != null && card != this.offline.selectedCards.get(0))
                                     {
-                                        int x = this.offline.gameUtils.getViewX(card);
-                                        int y = this.offline.gameUtils.getViewY(card);
+                                        int x = this.offline.commonData.getAbsoluteLeft(card);
+                                        int y = this.offline.commonData.getAbsoluteTop(card);
 
                                         // First or last card of a group the dragged card is not in: drop at either edge
                                         if (i == 0 || i == (cardList.size() - 1))
                                         {
-                                            if (!cardList.contains(this.offline.selectedCardList.get(0)) || !cardList.contains(card))
+                                            if (!cardList.contains(this.offline.selectedCards.get(0)) || !cardList.contains(card))
                                             {
                                                 // Edge drop zones start a quarter card width inside
                                                 // the card and are 15dp wide; the quarter uses
@@ -531,18 +531,18 @@ class CardTouchListener implements View.OnTouchListener {
                                                 // gives 110/4 = 27. The card is placed before it
                                                 // when the dragged right edge is in 527..542, and
                                                 // after it when dragLeft is in 583..598.
-                                                int aWid = this.offline.gameUtils.dpToPx(110);
+                                                int aWid = this.offline.commonData.scaleByWidth(110);
                                                 int grpCardAw = aWid/4;
-                                                int cardExpAw = this.offline.gameUtils.dpToPx(15);
+                                                int cardExpAw = this.offline.commonData.scaleByWidth(15);
 
                                                 if ((this.offline.dragLeft+aWid) >= (x+grpCardAw) && (this.offline.dragLeft+aWid) <= (x+grpCardAw+cardExpAw))
                                                 {
-                                                    this.offline.placeCardBefore(this.offline.selectedCardList.get(0), card);
-                                                    this.offline.rearrangeGroups();
+                                                    this.offline.placeCardBefore(this.offline.selectedCards.get(0), card);
+                                                    this.offline.refreshCardGroups();
                                                     this.offline.arrangeHand(false);
 
                                                     view.bringToFront();
-                                                    this.offline.refreshGroupLabels();
+                                                    this.offline.refreshGroupViews(false);
                                                     // Each break leaves only the inner loop, so later
                                                     // groups are still scanned and may move the card
                                                     // again in the same event.
@@ -551,12 +551,12 @@ class CardTouchListener implements View.OnTouchListener {
 
                                                 if (this.offline.dragLeft >= (x+aWid-grpCardAw) && this.offline.dragLeft <= (x+aWid-grpCardAw+cardExpAw))
                                                 {
-                                                    this.offline.placeCardAfter(this.offline.selectedCardList.get(0), card);
-                                                    this.offline.rearrangeGroups();
+                                                    this.offline.placeCardAfter(this.offline.selectedCards.get(0), card);
+                                                    this.offline.refreshCardGroups();
                                                     this.offline.arrangeHand(false);
 
                                                     view.bringToFront();
-                                                    this.offline.refreshGroupLabels();
+                                                    this.offline.refreshGroupViews(false);
                                                     break;
                                                 }
                                                 // Edge cards of other groups skip the general hit
@@ -570,12 +570,12 @@ class CardTouchListener implements View.OnTouchListener {
                                         // card's left edge.
                                         if (this.offline.dragLeft <= x && (this.offline.dragLeft+ this.offline.cardHitWidth) >= x)
                                         {
-                                            this.offline.placeCardBefore(this.offline.selectedCardList.get(0), card);
-                                            this.offline.rearrangeGroups();
+                                            this.offline.placeCardBefore(this.offline.selectedCards.get(0), card);
+                                            this.offline.refreshCardGroups();
                                             this.offline.arrangeHand(false);
 
                                             view.bringToFront();
-                                            this.offline.refreshGroupLabels();
+                                            this.offline.refreshGroupViews(false);
                                             break;
                                         }
                                     }

@@ -28,7 +28,7 @@ class CenteredImageSpan2 extends ImageSpan {
         int transY = bottom - d.getBounds().bottom;
         // Integer math. With bottom 100, drawable bottom 40, descent 10 and a scaled 4 of 4,
         // transY = 60 - (5 - 4) = 59.
-        transY -= (paint.getFontMetricsInt().descent / 2) - playing.screenUtils.getScaledSize(4);
+        transY -= (paint.getFontMetricsInt().descent / 2) - playing.commonData.scaleByWidth(4);
 
         canvas.translate(x, transY);
         d.draw(canvas);

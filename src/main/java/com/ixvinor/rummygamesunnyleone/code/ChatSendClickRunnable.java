@@ -19,7 +19,7 @@ class ChatSendClickRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // elapsedRealtime is monotonic, so idle tracking is unaffected by wall-clock changes.
             Playing.lastActionTime = SystemClock.elapsedRealtime();
 

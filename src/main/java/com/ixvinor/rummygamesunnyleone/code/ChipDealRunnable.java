@@ -30,10 +30,10 @@ class ChipDealRunnable implements Runnable {
             if (task.activity.frameIndex == 0)
             {
                 if (task.owner != null)
-                    task.owner.onSequenceStart(task.positions.length, 200);
+                    task.owner.onStart(task.positions.length, 200);
             }
 
-            ImageUtils.loadImage(task.activity.chipImage, task.positions[task.activity.frameIndex]);
+            ImageUtils.loadImage(task.activity.handView, task.positions[task.activity.frameIndex]);
 
             task.activity.frameIndex++;
 
@@ -53,7 +53,7 @@ class ChipDealRunnable implements Runnable {
                     }
 
                     if (task.owner != null)
-                        task.owner.onSequenceEnd(task.positions.length - 1, task.positions[task.positions.length - 1]);
+                        task.owner.onFinish(task.positions.length - 1, task.positions[task.positions.length - 1]);
                 }
             }
             else
@@ -65,7 +65,7 @@ class ChipDealRunnable implements Runnable {
                     task.activity.frameIndex = 0;
 
                     if (task.owner != null)
-                        task.owner.onSequenceEnd(task.positions.length - 1, task.positions[task.positions.length - 1]);
+                        task.owner.onFinish(task.positions.length - 1, task.positions[task.positions.length - 1]);
                 }
             }
         }

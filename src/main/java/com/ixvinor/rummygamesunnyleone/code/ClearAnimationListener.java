@@ -22,9 +22,9 @@ class ClearAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // A still-attached animation is cleared before fadingView is hidden. INVISIBLE keeps its
         // layout space.
-        if (this.holder.task.activity.fadingView.getAnimation() != null) {
-            this.holder.task.activity.fadingView.clearAnimation();
+        if (this.holder.task.activity.pulseView.getAnimation() != null) {
+            this.holder.task.activity.pulseView.clearAnimation();
         }
-        this.holder.task.activity.fadingView.setVisibility(View.INVISIBLE);
+        this.holder.task.activity.pulseView.setVisibility(View.INVISIBLE);
     }
 }

@@ -11,7 +11,7 @@ class ClearGameRunnable implements Runnable {
     public void run() {
         try {
             // Reaches the activity through the task's owner chain; any failure is only printed.
-            task.owner.owner.tutorial.clearGame();
+            task.owner.owner.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class ClickActionRunnable implements Runnable {
             // This is stamped before any branch, so every click counts as activity, even one that
             // changes nothing.
             Playing.lastActionTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             if (clickedView == holder.playing.dropButton) {
                 Logger.logError("Playing", "isMyTurn = " + holder.playing.isMyTurn + "   canTakeCard = " + holder.playing.canPick);
                 // Dropping needs both the turn and the right to take a card. Otherwise the click
@@ -39,7 +40,7 @@ class ClickActionRunnable implements Runnable {
                 if (holder.playing.isMyTurn && holder.playing.canPick) {
                     holder.playing.alertDialog = new GlobalAlertDialog(Playing.context);
                     String replace = LocalizedStrings.getText(LocalizedStrings.dealScreenData, 9).replace("<ch>", holder.playing.getDropChips());
-                    holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 8), replace, 2, new ClickActionRunnable2(this));
+                    holder.playing.alertDialog.showAlert(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 8), replace, 2, new ClickActionRunnable2(this));
                 }
             } else if (clickedView == holder.playing.resetButton) {
                 holder.playing.resetSelection();
@@ -49,14 +50,14 @@ class ClickActionRunnable implements Runnable {
                 // Under 14 hand cards shows an alert. At 14 or more, any selection other than one
                 // card shows a message. The confirm check below runs whatever happens here.
                 if (holder.playing.getHandCardCount() < 14) {
-                    holder.playing.gameData.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 16), new ClickActionRunnable3(this));
+                    holder.playing.gameData.showDialogWithMessage("", LocalizedStrings.getText(LocalizedStrings.alertPopupData, 16), 2, new ClickActionRunnable3(this));
                 } else if (holder.playing.selectedCards.size() != 1) {
                     holder.playing.showMessage(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 15));
                 }
                 if (holder.playing.isMyTurn && holder.playing.canDiscard && holder.playing.selectedCards.size() == 1) {
                     holder.playing.alertDialog = new GlobalAlertDialog(Playing.context);
-                    holder.playing.alertDialog.setup(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 3), LocalizedStrings.getText(LocalizedStrings.dealScreenData, 4), 2, new ClickActionRunnable4(this));
-                    holder.playing.alertDialog.display();
+                    holder.playing.alertDialog.showAlert(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 3), LocalizedStrings.getText(LocalizedStrings.dealScreenData, 4), 2, new ClickActionRunnable4(this));
+                    holder.playing.alertDialog.show();
                 }
             } else if (clickedView == holder.playing.groupButton) {
                 // The selection is cleared only after it has been grouped and the hand updated.
@@ -83,7 +84,7 @@ class ClickActionRunnable implements Runnable {
                         if (Playing.eventTracker != null) {
                             Playing.eventTracker.onEvent("localSWTBL", "");
                         }
-                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", holder.playing.gameTypeName, "switch_table_drop", "click", holder.playing.gameData.userId, "", holder.playing.gameTypeName, "" + holder.playing.gameData.tableValue, holder.playing.roundSequence);
+                        TrackingHelper.sendTrackEventFull("track_primary_data", "screen", holder.playing.gameTypeName, "switch_table_drop", "click", PrefData.getSavedUserId(), "", holder.playing.gameTypeName, "" + holder.playing.gameData.bootValue, holder.playing.roundSequence);
                     } else if (clickedView == holder.playing.dcButton) {
                         CommonData.dataHelper.emit("DC", new JSONObject());
                     } else if (clickedView == holder.playing.menuButton || clickedView == holder.playing.menuButton) {
@@ -105,7 +106,7 @@ class ClickActionRunnable implements Runnable {
                         trackingData.setAction("user_guide_action");
                         trackingData.setName("sort");
                         trackingData.setDetail1(holder.playing.gameTypeName);
-                        trackingData.setDetail2("" + holder.playing.gameData.tableValue);
+                        trackingData.setDetail2("" + holder.playing.gameData.bootValue);
                         trackingData.setDetail3("" + holder.playing.roundSequence);
                         TrackingHelper.sendTrackEventObject(trackingData.getData());
                         // SORT is emitted only while the hint is active. The local sort always

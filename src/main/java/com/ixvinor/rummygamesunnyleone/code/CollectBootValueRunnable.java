@@ -25,7 +25,7 @@ class CollectBootValueRunnable implements Runnable {
         try {
             // If pv is missing or not a number, the getter throws, potValue keeps its old value
             // and only an error is logged.
-            holder.holder.playing.potValue = data.getLong("pv");
+            holder.holder.playing.pot = data.getLong("pv");
         } catch (JSONException e) {
             Logger.logError("TutorialPlaying", "case EventName.collectBootValue: post error");
         }

@@ -48,7 +48,7 @@ class CountdownUiTask implements Runnable {
         // finished.
         task.owner.countdown--;
         if (task.owner.countdown < 2 && !task.owner.isDialogOpen && !task.owner.isFinished ) {
-            task.owner.startNewGame();
+            task.owner.startTutorial();
         }
     }
 }

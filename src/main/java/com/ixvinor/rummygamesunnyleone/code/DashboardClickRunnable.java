@@ -34,9 +34,9 @@ class DashboardClickRunnable implements Runnable {
         try {
             String chipsKey = "Chips";
             if (this.view == this.dashboard.playNowBtn) {
-                // While waiting, play now opens the lobby. Otherwise it opens a table at the
+                // With classic unavailable, play now opens the lobby. Otherwise it opens a table at the
                 // current boot value.
-                if (this.dashboard.commonData.isWaiting) {
+                if (this.dashboard.commonData.isClassicUnavailable) {
                     Logger.logError("Dashboard", "without boot");
                     EventSender.sendFindTableAndJoin(this.dashboard.commonData);
                 } else {

@@ -18,9 +18,9 @@ class DealParticlesRunnable implements Runnable {
     public void run() {
         try {
             //particles
-            int startX = playing.scaler.getViewX(playing.dealText) + playing.scaler.getScaledWidth(10);
-            int startY = playing.scaler.getViewY(playing.dealText) - playing.scaler.getScaledWidth(50);
-            int xDiff = playing.scaler.getScaledWidth(30);
+            int startX = playing.commonData.getAbsoluteLeft(playing.dealText) + playing.commonData.scaleByWidth(10);
+            int startY = playing.commonData.getAbsoluteTop(playing.dealText) - playing.commonData.scaleByWidth(50);
+            int xDiff = playing.commonData.scaleByWidth(30);
             ParticleSystem pe;
             // Eight emitters, each 30 scaled units right of the previous one: 0, 30, up to 210
             // units from the start.

@@ -15,12 +15,12 @@ class DeckClickListener implements View.OnClickListener {
         try {
             // The event is sent before pending callbacks are cleared, so every tap is reported
             // even when earlier queued work is dropped.
-            TutorialPlaying.sendTutorialEvent(tutorial, "pick_card_open_deck");
-            if (tutorial.handler == null) {
-                tutorial.handler = new Handler();
+            tutorial.trackStep("pick_card_open_deck");
+            if (tutorial.clickHandler == null) {
+                tutorial.clickHandler = new Handler();
             }
-            tutorial.handler.removeCallbacksAndMessages(null);
-            tutorial.handler.post(new TutorialStartRunnable(this));
+            tutorial.clickHandler.removeCallbacksAndMessages(null);
+            tutorial.clickHandler.post(new TutorialStartRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

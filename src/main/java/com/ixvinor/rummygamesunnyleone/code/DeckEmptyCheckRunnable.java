@@ -16,17 +16,17 @@ class DeckEmptyCheckRunnable implements Runnable {
             // noEmpty stays true only if every dealtFlags entry is true. An empty array also
             // leaves it true and leads to onDeckEmpty.
             boolean noEmpty = true;
-            for (int i = 0; i < task.owner.task.activity.dealtFlags.length; i++) {
-                if (!task.owner.task.activity.dealtFlags[i]) {
+            for (int i = 0; i < task.owner.task.activity.cardSelected.length; i++) {
+                if (!task.owner.task.activity.cardSelected[i]) {
                     noEmpty = false;
                     break;
                 }
             }
 
             if (noEmpty) {
-                task.owner.task.activity.onDeckEmpty();
+                task.owner.task.activity.showNextStep();
             } else {
-                task.owner.task.activity.onDeckReady();
+                task.owner.task.activity.showHint();
             }
         } catch (Exception e) {
             e.printStackTrace();

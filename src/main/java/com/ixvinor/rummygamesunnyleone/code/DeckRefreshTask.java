@@ -11,10 +11,10 @@ class DeckRefreshTask implements Runnable {
     public void run() {
         try {
             // Once deckTimer is null, a task already queued does nothing.
-            if (holder.holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.deckTimer == null) {
+            if (holder.holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer == null) {
                 return;
             }
-            holder.holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.refreshDeck();
+            holder.holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

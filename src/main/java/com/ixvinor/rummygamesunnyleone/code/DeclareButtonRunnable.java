@@ -21,7 +21,7 @@ class DeclareButtonRunnable implements Runnable {
             owner.listener.playing.enableButton(owner.listener.playing.declareButton);
             // With no suggestion, card is compared against "" and the action is logged as
             // "other_action".
-            String suggested_card = owner.listener.playing.suggestedCard != null ? owner.listener.playing.suggestedCard.card : "";
+            String suggested_card = owner.listener.playing.suggestedCard != null ? owner.listener.playing.suggestedCard.cardName : "";
             // The last flag is true if a suggestion was shown or is still active.
             owner.listener.playing.trackUserGuideAction("declare", (card.equals(suggested_card) ? "suggested_action" : "other_action") + "", (owner.listener.playing.firstActions || owner.listener.playing.cardHint));
         } else {

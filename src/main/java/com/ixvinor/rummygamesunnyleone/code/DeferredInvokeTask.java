@@ -11,7 +11,7 @@ class DeferredInvokeTask implements Runnable {
     public void run() {
         try {
             // Any exception from onDelayedAction is logged and swallowed here.
-            this.owner.owner.listener.playing.onDelayedAction();
+            this.owner.owner.listener.playing.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class DelayedActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.holder.playing.onDelayedStep();
+        task.holder.playing.hideFinishViews();
     }
 }

@@ -17,7 +17,7 @@ class DelayedClickListener2 implements View.OnClickListener {
         try {
             // The click sound plays before the action is posted, even if the posted action later
             // fails.
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // The handler is created lazily. new Handler() binds to the calling thread's looper,
             // which is the UI thread inside onClick.
             if (holder.holder.playing.uiHandler == null) {

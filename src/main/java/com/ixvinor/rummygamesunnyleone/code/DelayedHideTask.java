@@ -12,7 +12,7 @@ class DelayedHideTask implements Runnable {
     }
 
     public void run() {
-        TutorialPlaying.access$21700(owner.playing, false);
+        owner.playing.showTutorialPanel(false);
     }
 
 }

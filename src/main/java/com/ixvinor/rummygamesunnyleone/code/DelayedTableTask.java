@@ -12,7 +12,7 @@ class DelayedTableTask implements Runnable {
         try {
             // Errors are only printed; if the call throws, no listener runs and the chain stops
             // here.
-            owner.holder.tutorial.animatePile(false, true, new PileAnimationListener(this));
+            owner.holder.tutorial.animateHand(true, new PileAnimationListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ class DelayedUiTask4 extends TimerTask {
     }
 
     public void run() {
-        owner.holder.playing.runOnUiThread(new LayoutMarginUiTask(this));
+        owner.holder.playing.runOnUiThread(new PeriodicScheduleRunnable(this));
     }
 
 }

@@ -18,7 +18,7 @@ class DialogCallbackListener implements SettingsDialog.SettingsListener {
     @Override
     public void onClose() {
         try {
-            host.listener.offline.settingsDialog.closeDialog();
+            host.listener.offline.settingsDialog.dismissSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -27,7 +27,7 @@ class DialogCallbackListener implements SettingsDialog.SettingsListener {
     @Override
     public void onSupport() {
         try {
-            host.listener.offline.settingsDialog.closeDialog();
+            host.listener.offline.settingsDialog.dismissSafely();
         } catch (Exception e) {
             e.printStackTrace();
         }

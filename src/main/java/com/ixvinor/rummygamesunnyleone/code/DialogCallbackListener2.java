@@ -1,10 +1,10 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import app.dialog.OpenBasketDialog;
+import app.dialog.TableScreen;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 
-class DialogCallbackListener2 implements OpenBasketDialog.OpenBasketListener {
+class DialogCallbackListener2 implements TableScreen.OpenBasketListener {
 
     final PlayingRoundDialogHost owner;
 

@@ -85,7 +85,7 @@ public class EditFriends extends Activity implements View.OnTouchListener, View.
         super.finish();
         try {
             // Release the context and the listener
-            utils.detachContext(context);
+            utils.dismissDialogsFor(context);
             // callback is static, so clearing it drops the class-wide reference to this screen's
             // listener.
             utils.removeListener(callback);
@@ -185,7 +185,7 @@ public class EditFriends extends Activity implements View.OnTouchListener, View.
             // Stamped on every release, even one outside the button, so the next 800 ms of taps is
             // ignored.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             // Touch coordinates are view-relative, so they are shifted by left/top. For example,
             // left=100, top=50, x=20, y=10 gives (120, 60). Lifting outside the rectangle cancels
             // the action.
@@ -320,15 +320,15 @@ public class EditFriends extends Activity implements View.OnTouchListener, View.
     final void shareInviteLink() {
         // A null or empty displayName shows a toast instead of the share dialog.
         if (utils.displayName != null && !utils.displayName.equalsIgnoreCase("")) {
-            com.facebook.internal.p<com.facebook.share.b.b_2, com.facebook.share.c.c_2.a_2> dialog =
-                    new com.facebook.share.c.c_2(this);
+            com.facebook.internal.FacebookDialogBase<com.facebook.share.model.GameRequestContent, com.facebook.share.widget.GameRequestDialog.Result> dialog =
+                    new com.facebook.share.widget.GameRequestDialog(this);
             // Registering with callbackManager lets onActivityResult deliver the share outcome to
             // EditFriendsInviteCallback.
-            dialog.a(callbackManager, new EditFriendsInviteCallback(this));
-            com.facebook.share.b.b_2.b_3 builder = new com.facebook.share.b.b_2.b_3();
-            builder.a(utils.displayName);
-            builder.b(getResources().getString(R.string.app_name));
-            dialog.a(builder.a());
+            dialog.registerCallback(callbackManager, new EditFriendsInviteCallback(this));
+            com.facebook.share.model.GameRequestContent.Builder builder = new com.facebook.share.model.GameRequestContent.Builder();
+            builder.setMessage(utils.displayName);
+            builder.setTitle(getResources().getString(R.string.app_name));
+            dialog.show(builder.build());
         } else {
             try {
                 Toast.makeText(context, "Share Link is not found!", Toast.LENGTH_SHORT).show();
@@ -548,14 +548,14 @@ public class EditFriends extends Activity implements View.OnTouchListener, View.
      * Sends event "SINV" with {"recvIds": data, "isFromPWF": utils.isFirstRun}, then refreshes the
      * adapter.
      */
-    private void sendTableInvitation(JSONArray data) {
+    void sendTableInvitation(JSONArray data) {
         try {
             //Send Array of player ids for table invitation request on server
             JSONObject o = new JSONObject();
             o.put("recvIds", data);
             o.put("isFromPWF", utils.isFirstRun);
-            CommonData.dataHelper.sendEvent("SINV", o);
-            friendsAdapter.refresh();
+            CommonData.dataHelper.emit("SINV", o);
+            friendsAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             Logger.logException("EditFriends", "sendTableInvitation", e);
         }

@@ -31,7 +31,7 @@ class EditFriendsClickTask implements Runnable {
 						if (!friends.selectedIds.contains(id))
 							arr.put(id);
 					}
-					friends.sendInvitation(arr);
+					friends.sendTableInvitation(arr);
 					// Posted 200 ms later on a Handler bound to the calling thread.
 					new Handler().postDelayed(new GiftDisableRunnable(this), 200);
 
@@ -52,7 +52,7 @@ class EditFriendsClickTask implements Runnable {
 					Logger.logException("EditFriends", "btnSendToAll", e);
 				}
 			} else if (view == friends.fbInviteButton) {
-				friends.shareLink();
+				friends.shareInviteLink();
 				// The table info request goes out only while a Playing table is current.
 				if (Playing.eventTracker != null)
 					EventSender.sendTableInfoRequest(friends.utils.avatarUrl);

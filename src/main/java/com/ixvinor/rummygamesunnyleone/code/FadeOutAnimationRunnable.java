@@ -22,11 +22,11 @@ class FadeOutAnimationRunnable implements Runnable {
         alphaAnimation.setDuration(400);
         animationSet.addAnimation(alphaAnimation);
 
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) task.tutorial.screenUtils.getScaledSize(-35));
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) task.tutorial.commonData.scaleByWidth(-35));
         translateAnimation.setDuration(400);
         animationSet.addAnimation(translateAnimation);
 
-        task.tutorial.pointerView.startAnimation(animationSet);
+        task.tutorial.handView.startAnimation(animationSet);
 
         translateAnimation.setAnimationListener(new HideAfterAnimationListener(this));
     }

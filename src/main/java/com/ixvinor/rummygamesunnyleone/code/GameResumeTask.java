@@ -12,7 +12,7 @@ class GameResumeTask implements Runnable {
     public void run() {
         try {
             // Exceptions from resumeGame are printed and not rethrown onto the UI thread.
-            holder.holder.owner.tutorial.resumeGame();
+            holder.holder.owner.tutorial.showNextStep();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -15,7 +15,7 @@ class GroupGlowRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.task.owner.tutorial.groupGlowView.setBackgroundResource(R.drawable.tut_btn_group_glow);
+            this.task.owner.tutorial.groupButton.setBackgroundResource(R.drawable.tut_btn_group_glow);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,10 +19,10 @@ class HideAfterAnimationListener implements Animation.AnimationListener {
 
         // Clearing the finished animation first keeps its fill state from overriding INVISIBLE.
         // animatedView is hidden whichever animation ended.
-        if (parent.task.tutorial.animatedView.getAnimation() != null) {
-            parent.task.tutorial.animatedView.clearAnimation();
+        if (parent.task.tutorial.handView.getAnimation() != null) {
+            parent.task.tutorial.handView.clearAnimation();
         }
-        parent.task.tutorial.animatedView.setVisibility(View.INVISIBLE);
+        parent.task.tutorial.handView.setVisibility(View.INVISIBLE);
 
     }
 

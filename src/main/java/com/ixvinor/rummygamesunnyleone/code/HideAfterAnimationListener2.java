@@ -19,11 +19,11 @@ class HideAfterAnimationListener2 implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Any attached animation is cleared before hiding. Resource 0 removes the background.
-        if (tutorial.highlightViews[index].getAnimation() != null) {
-            tutorial.highlightViews[index].clearAnimation();
+        if (tutorial.cardViews[index].getAnimation() != null) {
+            tutorial.cardViews[index].clearAnimation();
         }
-        tutorial.highlightViews[index].setVisibility(View.GONE);
-        tutorial.highlightViews[index].setBackgroundResource(0);
+        tutorial.cardViews[index].setVisibility(View.GONE);
+        tutorial.cardViews[index].setBackgroundResource(0);
     }
 
     @Override

@@ -16,7 +16,7 @@ class HideViewRunnable implements Runnable {
     @Override
     public void run()
     {
-        listener.playing.flyingChip.setVisibility(View.INVISIBLE);
+        listener.playing.chipAnimView.setVisibility(View.INVISIBLE);
 
     }
 }

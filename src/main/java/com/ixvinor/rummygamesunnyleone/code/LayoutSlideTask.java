@@ -13,21 +13,21 @@ class LayoutSlideTask implements Runnable {
 		try{
 			// A null scheduler means the screen was torn down; it is also needed at the end of
 			// this method.
-			if(owner.owner.owner.slideRunnable.timerTask.playing.scheduler == null)
+			if(owner.owner.owner.slideRunnable.timerTask.playing.timer == null)
 				return;
-			if(owner.owner.owner.slideRunnable.timerTask.playing.slideView.getAnimation() != null)
-				owner.owner.owner.slideRunnable.timerTask.playing.slideView.clearAnimation();
+			if(owner.owner.owner.slideRunnable.timerTask.playing.handView.getAnimation() != null)
+				owner.owner.owner.slideRunnable.timerTask.playing.handView.clearAnimation();
 			// Assumes a ConstraintLayout parent; any other parent throws ClassCastException into
 			// the catch.
 			ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)
-					owner.owner.owner.slideRunnable.timerTask.playing.slideView.getLayoutParams();
+					owner.owner.owner.slideRunnable.timerTask.playing.handView.getLayoutParams();
 			// Left margin is the anchor's absolute left plus 20 width-scaled units.
-			params.leftMargin = owner.owner.owner.slideRunnable.timerTask.playing.scaler.getAbsoluteLeft(owner.owner.holder.host.wrapper.anchor) +
-					owner.owner.owner.slideRunnable.timerTask.playing.scaler.scaleByWidth(20);
-			owner.owner.owner.slideRunnable.timerTask.playing.slideView.setLayoutParams(params);
-			owner.owner.owner.slideRunnable.timerTask.playing.animateSlide(600);
+			params.leftMargin = owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.holder.host.wrapper.anchor) +
+					owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(20);
+			owner.owner.owner.slideRunnable.timerTask.playing.handView.setLayoutParams(params);
+			owner.owner.owner.slideRunnable.timerTask.playing.startPointerAnimation(600);
 			// The margin task fires 200 ms later, while the 600 ms slide is still running.
-			owner.owner.owner.slideRunnable.timerTask.playing.scheduler.schedule(new MarginTimerTask(this), 200);
+			owner.owner.owner.slideRunnable.timerTask.playing.timer.schedule(new MarginTimerTask(this), 200);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

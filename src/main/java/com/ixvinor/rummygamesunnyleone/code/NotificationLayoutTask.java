@@ -39,7 +39,7 @@ class NotificationLayoutTask implements Runnable {
             // A count of zero or less hides the badge. Showing it is posted as a separate message.
             if (playing.gameData.wins > 0) {
                 Handler notificationHandler = new Handler();
-                notificationHandler.post(new NotificationShowTask(this));
+                notificationHandler.post(new NotificationStyleTask(this));
             } else {
                 playing.notificationBadge.setVisibility(View.INVISIBLE);
             }

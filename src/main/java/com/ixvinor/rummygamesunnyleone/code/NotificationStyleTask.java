@@ -14,6 +14,6 @@ class NotificationStyleTask implements Runnable {
     @Override
     public void run() {
         // winsText is cast to TextView, so it must be one or this throws.
-        CommonData.applyTextStyleWithWeight((TextView) task.playing.winsText, task.playing.gameData.wins);
+        CommonData.setBadgeCount((TextView) task.playing.winsText, task.playing.gameData.wins);
     }
 }

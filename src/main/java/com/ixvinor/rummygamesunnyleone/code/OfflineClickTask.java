@@ -30,45 +30,45 @@ class OfflineClickTask implements Runnable {
             // handled click.
             PlayingOffline.lastClickTime = SystemClock.elapsedRealtime();
 
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
 
             // The closed deck only opens a confirmation. It does so only on this player's turn and
             // while a card may still be taken.
-            if (view == owner.offline.closedDeck) {
+            if (view == owner.offline.closeDeckView) {
                 Logger.logError("PlayingOffline", "isMyTurn = " + owner.offline.isMyTurn + "   canTakeCard = " + owner.offline.canTakeCard);
                 if (owner.offline.isMyTurn && owner.offline.canTakeCard) {
-                    owner.offline.alertDialog = new GlobalAlertDialog(PlayingOffline.activity);
+                    owner.offline.alertDialog = new GlobalAlertDialog(PlayingOffline.offlineContext);
 
                     String timez = LocalizedStrings.getText(LocalizedStrings.alertPopupData, 27);
-                    owner.offline.alertDialog.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 8), timez, 2, new ClosedDeckAlertListener(this));
+                    owner.offline.alertDialog.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 8), timez, 2, new HelpDialogClickListener(this));
 
                 }
 
             }
-            else if (view == owner.offline.openDeck) {
-                PlayingOffline.access$29500(owner.offline, owner.offline.openDeckCard);
-                PlayingOffline.access$36000(owner.offline, owner.offline.openDeck);
+            else if (view == owner.offline.openDeckView) {
+                owner.offline.takeCard(false);
+                owner.offline.hideView(owner.offline.openDeckGlow);
 
             }
-            else if (view == owner.offline.declareButton) {
+            else if (view == owner.offline.finishButton) {
                 owner.offline.clearHighlights();
 
                 // Below 14 cards a popup is shown. With 14 or more but not exactly one selected
                 // card, a message is shown instead.
-                if (owner.offline.getCardCount() < 14) {
-                    owner.offline.messagePopup.show(LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16), new HelpClickListener(this));
+                if (owner.offline.getSelfCardCount() < 14) {
+                    owner.offline.commonData.showDialogWithMessage("", LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16), 1, new HelpClickListener(this));
 
                 } else if (owner.offline.selectedCards.size() != 1) {
-                    PlayingOffline.access$34500(owner.offline, LocalizedStrings.getText(LocalizedStrings.dealScreenData, 15));
+                    PlayingOffline.showMessage(owner.offline, LocalizedStrings.getText(LocalizedStrings.dealScreenData, 15));
                 }
 
                 // This runs whatever the checks above decided. Confirmation appears only on the
                 // player's turn, when a discard is allowed and exactly one card is selected.
-                if (owner.offline.isMyTurn && owner.offline.canDiscard) {
+                if (owner.offline.isMyTurn && owner.offline.canThrowCard) {
 
                     if (owner.offline.selectedCards.size() == 1) {
 
-                        owner.offline.alertDialog = new GlobalAlertDialog(PlayingOffline.activity);
+                        owner.offline.alertDialog = new GlobalAlertDialog(PlayingOffline.offlineContext);
                         owner.offline.alertDialog.showAlert(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 3), LocalizedStrings.getText(LocalizedStrings.alertPopupData, 4), 2, new PlayingOfflineCardClickListener(this));
 
                         owner.offline.alertDialog.showBottomText();
@@ -78,43 +78,43 @@ class OfflineClickTask implements Runnable {
 
             }
             else if (view == owner.offline.groupButton) {
-                PlayingOffline.access$34700(owner.offline, owner.offline.selectedCards);
-                PlayingOffline.access$32000(owner.offline, true);
+                owner.offline.groupSelectedCards(owner.offline.selectedCards);
+                owner.offline.arrangeHand(true);
                 // Selection is emptied after grouping, so the next action starts from no selected
                 // cards.
                 owner.offline.selectedCards.clear();
 
-                PlayingOffline.access$36000(owner.offline, owner.offline.groupButton);
+                owner.offline.hideView(owner.offline.groupButton);
 
                 // Only on the player's turn: 14 or more cards passes the discard pile, fewer
                 // passes the closed deck.
                 if (owner.offline.isMyTurn) {
-                    if (owner.offline.getCardCount() >= 14) {
-                        PlayingOffline.access$36100(owner.offline, owner.offline.discardPile);
+                    if (owner.offline.getSelfCardCount() >= 14) {
+                        owner.offline.showView(owner.offline.discardSlot);
                     } else {
-                        PlayingOffline.access$36100(owner.offline, owner.offline.closedDeck);
+                        owner.offline.showView(owner.offline.closeDeckGlow);
                     }
                 }
             }
-            else if (view == owner.offline.discardButton || view == owner.offline.discardArea) {
-                if (owner.offline.isMyTurn && owner.offline.canDiscard) {
+            else if (view == owner.offline.discardSlot) {
+                if (owner.offline.isMyTurn && owner.offline.canThrowCard) {
                     if (owner.offline.selectedCards.size() == 1) {
                         // Exactly one card is selected here, so index 0 is the card being
                         // discarded.
                         owner.offline.discardedCard = (CardInfo) owner.offline.selectedCards.get(0);
 
-                        PlayingOffline.access$39900(owner.offline, false, owner.offline.discardedCard.cardName, owner.offline.discardedCard);
+                        owner.offline.throwCard(false, owner.offline.discardedCard.cardName, owner.offline.discardedCard);
 
                         // Flags are cleared before nextTurn, so a repeat click fails the check
                         // above and cannot discard twice.
                         owner.offline.isMyTurn = false;
-                        owner.offline.canDiscard = false;
+                        owner.offline.canThrowCard = false;
 
-                        owner.offline.updateHand();
+                        owner.offline.arrangeHand(true);
                         owner.offline.nextTurn();
 
                     } else {
-                        PlayingOffline.access$34500(owner.offline, LocalizedStrings.getText(LocalizedStrings.dealScreenData, 17));
+                        PlayingOffline.showMessage(owner.offline, LocalizedStrings.getText(LocalizedStrings.dealScreenData, 17));
                     }
                 }
             }
@@ -123,9 +123,9 @@ class OfflineClickTask implements Runnable {
                     PlayingOffline.eventListener.onEvent("localSWTBL", "");
                 }
             }
-            else if (view == owner.offline.finishButton) {
-
-                // nothing to do
+            else if (view == owner.offline.declareButton) {
+                // My show after a finish.
+                owner.offline.autoDeclare();
             }
             else if (view == owner.offline.helpButton || view == owner.offline.helpText) {
                 owner.offline.showHelp();
@@ -136,7 +136,7 @@ class OfflineClickTask implements Runnable {
             } else if (view == owner.offline.exitButton) {
                 // Exit handling is posted as its own message instead of running inside this click.
                 Handler handler = new Handler();
-                handler.post(new ExitClickTask(this));
+                handler.post(new OfflineResetTask(this));
             }
         }
         catch (Exception e) {

@@ -21,12 +21,12 @@ class OfflineRestartRunnable implements Runnable {
         {
             // The result flag and timers are reset before the table and both card groups are
             // cleared.
-            this.task.outer.listener.offline.isResultShown = false;
-            this.task.outer.listener.offline.stopAllTimers();
+            this.task.outer.listener.offline.resultPending = false;
+            this.task.outer.listener.offline.stopTurnTimer();
 
-            this.task.outer.listener.offline.clearTable();
-            this.task.outer.listener.offline.clearCards(this.task.outer.listener.offline.firstCardGroup);
-            this.task.outer.listener.offline.clearCards(this.task.outer.listener.offline.secondCardGroup);
+            this.task.outer.listener.offline.resetTable();
+            this.task.outer.listener.offline.clearHand();
+            this.task.outer.listener.offline.refreshSeatUiState();
             this.task.outer.listener.offline.startActivity(this.task.intent);
             // A missing or unreadable "tst" only skips the winner reset; it is logged and the
             // restart goes on.
@@ -34,11 +34,11 @@ class OfflineRestartRunnable implements Runnable {
             {
                 if (this.task.json.getString("tst").equalsIgnoreCase("winnerDeclared"))
                 {
-                    this.task.outer.listener.offline.seatOne.setWinner(false);
-                    this.task.outer.listener.offline.seatTwo.setWinner(false);
-                    this.task.outer.listener.offline.seatThree.setWinner(false);
-                    this.task.outer.listener.offline.seatFour.setWinner(false);
-                    this.task.outer.listener.offline.seatFive.setWinner(false);
+                    this.task.outer.listener.offline.seats.get(0).hideWinnerEffects();
+                    this.task.outer.listener.offline.seats.get(1).hideWinnerEffects();
+                    this.task.outer.listener.offline.seats.get(2).hideWinnerEffects();
+                    this.task.outer.listener.offline.seats.get(3).hideWinnerEffects();
+                    this.task.outer.listener.offline.seats.get(4).hideWinnerEffects();
                 }
             }catch (Exception e)
             {
@@ -49,52 +49,52 @@ class OfflineRestartRunnable implements Runnable {
             for (int m = 0; m < this.task.outer.listener.offline.seats.size(); m++)
             {
                 ((SeatView) this.task.outer.listener.offline.seats.get(m)).hideStatusBubble();
-                if (this.task.outer.listener.offline.playerCount == 2 && this.task.code == 2 && ((SeatView) this.task.outer.listener.offline.seats.get(m)).isOccupied())
+                if (this.task.outer.listener.offline.seats.size() == 2 && this.task.code == 2 && ((SeatView) this.task.outer.listener.offline.seats.get(m)).isOccupied())
                 {
                     ((SeatView) this.task.outer.listener.offline.seats.get(m)).setScore(0);
                 }
             }
-            // Action "left" at a two-player table starts no round and sets isWaiting. Any other
+            // Action "left" at a two-player table starts no round and sets pendingFlag. Any other
             // case starts a new round.
-            if (this.task.outer.listener.offline.playerCount == 2 && this.task.action.equalsIgnoreCase("left"))
+            if (this.task.outer.listener.offline.seats.size() == 2 && this.task.action.equalsIgnoreCase("left"))
             {
-                this.task.outer.listener.offline.isWaiting = true;
+                this.task.outer.listener.offline.pendingFlag = true;
             }
             else
             {
-                this.task.outer.listener.offline.isWaiting = false;
+                this.task.outer.listener.offline.pendingFlag = false;
                 this.task.outer.listener.offline.startNewRound();
             }
-            this.task.outer.listener.offline.resetPlayerViews();
-            this.task.outer.listener.offline.resetDeckViews();
-            this.task.outer.listener.offline.statusPanel.setVisibility(4);
-            this.task.outer.listener.offline.roundText.setVisibility(4);
-            this.task.outer.listener.offline.actionPanel.setVisibility(4);
-            this.task.outer.listener.offline.roundBadge.setVisibility(4);
+            this.task.outer.listener.offline.refreshSeatViews();
+            this.task.outer.listener.offline.resetTableViews();
+            this.task.outer.listener.offline.bottomBar.setVisibility(4);
+            this.task.outer.listener.offline.timerText.setVisibility(4);
+            this.task.outer.listener.offline.actionRow.setVisibility(4);
+            this.task.outer.listener.offline.dealInfoView.setVisibility(4);
             // Only code 2 resets the scoreboard and the round counter, which then shows 0/2 with 0
             // PTS.
             if (this.task.code == 2)
             {
-                this.task.outer.listener.offline.resetScoreBoard();
-                this.task.outer.listener.offline.roundNumber = 0;
-                this.task.outer.listener.offline.roundText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 2) + " " + this.task.outer.listener.offline.roundNumber + "/2");
-                this.task.outer.listener.offline.pointsText.setText("    0 PTS");
+                this.task.outer.listener.offline.hideBubbles();
+                this.task.outer.listener.offline.roundCount = 0;
+                this.task.outer.listener.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 2) + " " + this.task.outer.listener.offline.roundCount + "/2");
+                this.task.outer.listener.offline.chipsText.setText("    0 PTS");
             }
-            this.task.outer.listener.offline.totalPoints = 0;
-            this.task.outer.listener.offline.scoreText.setText("0");
-            this.task.outer.listener.offline.refreshScore();
-            for (int n = 0; n < this.task.outer.listener.offline.scoreTexts.size(); n++)
+            this.task.outer.listener.offline.potValue = 0;
+            this.task.outer.listener.offline.seats.get(0).getScoreText().setText("0");
+            this.task.outer.listener.offline.updateScore();
+            for (int n = 0; n < this.task.outer.listener.offline.groupCountLabels.size(); n++)
             {
-                ((TextView) this.task.outer.listener.offline.scoreTexts.get(n)).setVisibility(4);
+                ((TextView) this.task.outer.listener.offline.groupCountLabels.get(n)).setVisibility(4);
             }
-            if (!this.task.outer.listener.offline.keepHintVisible) {
+            if (!this.task.outer.listener.offline.commonData.isShowHints) {
                 this.task.outer.listener.offline.hintView.setVisibility(4);
             }
-            this.task.outer.listener.offline.totalPoints = 0;
-            // Both deck tags go back to 0 before dealCards runs.
-            this.task.outer.listener.offline.openDeck.setTag(0);
-            this.task.outer.listener.offline.closedDeck.setTag(0);
-            this.task.outer.listener.offline.dealCards();
+            this.task.outer.listener.offline.potValue = 0;
+            // Both deck tags go back to 0 before the table is refreshed.
+            this.task.outer.listener.offline.openDeckView.setTag(0);
+            this.task.outer.listener.offline.closeDeckView.setTag(0);
+            this.task.outer.listener.offline.refreshTable();
         } catch (Exception e2)
         {
             e2.printStackTrace();

@@ -26,28 +26,27 @@ class ParseEventsTask implements Runnable {
                 // and "s" equals "declare", in any case, and the absolute value of "wc" is passed
                 // on.
                 if (i != 0 && waitTime < 0 && curObj.has("s") && curObj.getString("s").equalsIgnoreCase("declare")) {
-                    TutorialPlaying.access$28200(state.owner.holder.playing, true,
-                            TutorialPlaying.access$23200(state.owner.holder.playing, seatId), Math.abs(waitTime));
+                    TutorialPlaying.animateChipTransfer(state.owner.holder.playing, true,
+                            TutorialPlaying.getSeat(state.owner.holder.playing, seatId), Math.abs(waitTime));
                 }
 
                 // In mode 2 every entry must carry "dps", and "s" is also read when "dps" is
                 // positive. A missing key throws and ends the loop. Seats whose status is "left"
                 // are passed over.
-                if (state.owner.holder.playing.gameMode == 2) {
+                if (state.owner.holder.playing.dealMode == 2) {
                     int dp = curObj.getInt("dps");
 
                     if (dp > 0) {
                         if (!curObj.getString("s").equalsIgnoreCase("left")) {
-                            TutorialPlaying.access$28300(state.owner.holder.playing,
-                                    TutorialPlaying.access$23200(state.owner.holder.playing, seatId), dp);
+                            TutorialPlaying.getSeat(state.owner.holder.playing, seatId).setScore(dp);
                         }
                     }
                 }
             }
 
             // Runs once, after all entries, and never in mode 2.
-            if (state.owner.holder.playing.gameMode != 2) {
-                state.owner.holder.playing.processResult();
+            if (state.owner.holder.playing.dealMode != 2) {
+                state.owner.holder.playing.refreshTable();
             }
         } catch (JSONException e) {
             e.printStackTrace();

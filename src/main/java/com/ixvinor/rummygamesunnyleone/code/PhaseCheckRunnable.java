@@ -13,8 +13,8 @@ class PhaseCheckRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      if (this.holder.listener.task.holder.owner.holder.holder.owner.playing.gameState == 4) {
-        this.holder.listener.task.holder.owner.holder.holder.owner.playing.handleStateFour();
+      if (this.holder.listener.task.holder.owner.holder.holder.owner.playing.turnStep == 4) {
+        this.holder.listener.task.holder.owner.holder.holder.owner.playing.showHint();
       }
     } catch (Exception e) {
       e.printStackTrace();

@@ -25,7 +25,7 @@ class PickCardClickTask implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             // Records the time of this tap in the static shared across Playing.
             Playing.lastClickTime = (long) SystemClock.elapsedRealtime();
             holder.playing.setMenuVisible(false);
@@ -49,7 +49,7 @@ class PickCardClickTask implements Runnable {
                     data.setOption("game_play");
                     data.setAction("user_guide_action");
                     data.setName("pick");
-                    data.setDetail1(holder.playing.gameMode);
+                    data.setDetail1("" + holder.playing.gameMode);
                     data.setDetail2(holder.playing.gameData.gameVariant + "");
                     data.setDetail3(holder.playing.gameData.bootValue + "");
                     // Chips are cast to int, so any fraction is dropped from the reported value.

@@ -18,23 +18,23 @@ class PickDeckClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         try {
-            TutorialPlaying.access$26100(playing,"pick_cards_close_deck");
-            TutorialPlaying.access$21400(playing, true);
+            playing.trackStep("pick_cards_close_deck");
+            playing.stopHandAnimation(true);
 
-            if (playing.handImage.getAnimation() != null) {
-                playing.handImage.clearAnimation();
+            if (playing.handView.getAnimation() != null) {
+                playing.handView.clearAnimation();
             }
-            if (playing.deckHint.getAnimation() != null) {
-                playing.deckHint.clearAnimation();
+            if (playing.glowView.getAnimation() != null) {
+                playing.glowView.clearAnimation();
             }
             playing.clearHints();
-            playing.deckHint.setVisibility(View.INVISIBLE);
+            playing.glowView.setVisibility(View.INVISIBLE);
 
-            TutorialPlaying.access$28800(playing,playing.handLayout,playing.closedDeck, "c-5-1");
+            playing.moveCard(playing.cardLayout,playing.closedDeck, "c-5-1");
             playing.updateHandCards();
             // Listener removed so the deck cannot be picked a second time.
             playing.closedDeck.setOnClickListener(null);
-            TutorialPlaying.access$24600(playing,true);
+            playing.setTouchLocked(true);
 
             // continue with the next step after a short delay
             playing.tutorialTimer = new Timer();

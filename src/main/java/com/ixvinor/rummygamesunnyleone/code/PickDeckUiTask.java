@@ -13,7 +13,7 @@ class PickDeckUiTask implements Runnable {
     @Override
     public void run() {
         try {
-            task.owner.playing.refreshBoard();
+            task.owner.playing.showNextStep();
         }catch (Exception e){
             e.printStackTrace();
         }

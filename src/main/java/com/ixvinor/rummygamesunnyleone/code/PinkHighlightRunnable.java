@@ -14,7 +14,7 @@ class PinkHighlightRunnable implements Runnable {
         try {
             // Runs on the UI thread. It turns the highlight pink, then schedules the next step 500
             // ms later on the same timer.
-            this.task.listener.outer.outer.outer.activity.highlightView.setBackgroundResource(R.drawable.bg_pink_selected);
+            this.task.listener.outer.owner.holder.tutorial.declareZone.setBackgroundResource(R.drawable.bg_pink_selected);
             // A null or cancelled timer throws here, and the catch only prints the error.
             this.task.listener.outer.owner.holder.tutorial.timer.schedule(new UiThreadTimerTask3(this), 500L);
         } catch (Exception e) {

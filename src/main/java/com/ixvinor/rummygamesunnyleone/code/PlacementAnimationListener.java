@@ -22,13 +22,13 @@ class PlacementAnimationListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
 
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(tutorial.pointerView, "scaleX", 1);
-        ObjectAnimator anim3 = ObjectAnimator.ofFloat(tutorial.pointerView, "scaleY", 1);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(tutorial.handView, "scaleX", 1);
+        ObjectAnimator anim3 = ObjectAnimator.ofFloat(tutorial.handView, "scaleY", 1);
         anim2.setDuration(1000);
         anim3.setDuration(1000);
 
         // "y" is the absolute position within the parent, not a translation offset.
-        ObjectAnimator transYAnim = ObjectAnimator.ofFloat(tutorial.pointerView, "y", tutorial.appUtils.scaleByWidth(-45));
+        ObjectAnimator transYAnim = ObjectAnimator.ofFloat(tutorial.handView, "y", tutorial.commonData.scaleByWidth(-45));
         transYAnim.setDuration(1000);
         AnimatorSet animatorSet = new AnimatorSet();
         // All three run together for 1000 ms each, so scale and move finish at once.

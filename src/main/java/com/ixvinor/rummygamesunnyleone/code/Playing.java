@@ -143,7 +143,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     FrameLayout rootLayout, myCardsLayout, seatHolder;
     ConstraintLayout tableLayout;
     ImageView closedDeckView, openDeckView, finishView, finishHighlight, throwHighlight, wildCardView;
-    TextView throwCardView, takeCardView, finishButton;
+    TextView throwCardView, takeCardView;
     ImageView deckHighlight, pickButtonIcon, discardButtonIcon, cardPreview;
     View pickButton, cardPreviewLayout;
     TextView dropButton, groupButton, sortButton, discardButton, declareButton;
@@ -201,7 +201,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     boolean artChecked, artDialogClosed, gdlDisabled, groupingLocked, flipDone, fadeDone, cardThrown;
     boolean animationFinished, userAnimationDone, isReady, ready, delayElapsed, roundStarted, highlighted;
     boolean isDeclaring, isShowingResult, isRoundEnding, playerLeft, bannerPinned, needsFullRefresh, needsUpdate;
-    boolean refreshRequested, panelAnimationDone, isBalanceHidden, isBalancePaused, basketClaimed;
+    boolean refreshRequested, panelAnimationDone, isBalanceHidden, isBalancePaused;
     int turnSeatIndex = -1, tickSoundElapsedMs, turnTimerElapsed, remainingTime, frameIndex, cycleIndex;
     int cardBaseLeft, cardBaseBottom, prizeOffset, slideOffset, touchX, touchY, totalScore, selectedOption;
     float turnTimeLeft, turnElapsedSeconds, timeLeftMs;
@@ -381,7 +381,6 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         sortButton = (TextView) findViewById(R.id.btnPlayingSort);
         discardButton = (TextView) findViewById(R.id.btnPlayingDiscard);
         declareButton = (TextView) findViewById(R.id.btnPlayingDeclare);
-        finishButton = (TextView) findViewById(R.id.btnPlayingFinish);
         discardButtonIcon = (ImageView) findViewById(R.id.ivPlayingDiscardIcon);
         pickButton = closedDeckView;
         pickButtonIcon = deckHighlight;
@@ -446,6 +445,13 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         fadeView = infoView;
         fadeOutView = dealerMessageText;
 
+        cardPreviewLayout = findViewById(R.id.frmPlayingCardPreview);
+        pointsView = (TextView) findViewById(R.id.tvPlayingPoints);
+        scoreText = pointsView;
+        totalScoreText = (TextView) findViewById(R.id.tvPlayingTotalScore);
+        roundBanner = findViewById(R.id.tvPlayingRoundBanner);
+        resultOverlay = findViewById(R.id.frmWinParticleHolder);
+        cardPreview = (ImageView) findViewById(R.id.ivPlayingCardPreview);
         hintCardShadow = new ImageView(this);
         cardWidth = gameData.scaleByWidth(110);
         cardHeight = gameData.scaleByWidth(150);
@@ -453,7 +459,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         swapRange = gameData.scaleByWidth(30);
 
         for (View view : new View[]{dropButton, groupButton, sortButton, discardButton, declareButton,
-                finishButton, dcButton, menuButton, switchTableButton, gdlButton, opdlButton, rpButton}) {
+                dcButton, menuButton, switchTableButton, gdlButton, opdlButton, rpButton}) {
             view.setOnClickListener(buttonClickListener);
         }
         closedDeckView.setOnClickListener(deckClickListener);
@@ -474,6 +480,8 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         for (View view : new View[]{chatSendButton, chatCloseButton, chatBackground, chatBackButton}) {
             view.setOnClickListener(chatClickListener);
         }
+        closeArea = discardPopup;
+        closeArea.setOnClickListener(new PlayingClickListener2(this));
         repickButton.setOnClickListener(repickClickListener);
         keepButton.setOnClickListener(repickClickListener);
         rpButton.setTag(Boolean.FALSE);
@@ -1365,6 +1373,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
 
     void showCardPreview(ImageView preview, String cardName) {
         setCardImage(preview, cardName);
+        cardPreviewLayout.setVisibility(View.VISIBLE);
     }
 
     void setCardSize(int width, int height) {
@@ -1593,7 +1602,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
      * table's point value.
      */
     String getDropChips() {
-        return NumberFormatUtils.formatCompact((long) ((pickCount == 0 ? gameData.firstDropPoints : gameData.middleDropPoints) * gameData.pointValue));
+        return NumberFormatUtils.formatCompact((long) ((pickCount == 0 ? gameData.cardScaleMin : gameData.cardScaleMax) * gameData.pointValue));
     }
 
     void sendDrop() {
@@ -1665,6 +1674,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
      */
     void showWinningMsg(int seconds) {
         declareSeconds = seconds;
+        declareButton.setText("Declare");
         cancelTimer(declareTimer);
         declareLayout.setVisibility(View.VISIBLE);
         declareLayout.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 17) + " " + seconds);
@@ -1708,6 +1718,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         isDeclared = false;
         isFinishSent = false;
         finishView.setBackgroundResource(R.drawable.finish_slot);
+        declareButton.setText("Finish");
         disableButton(declareButton);
     }
 
@@ -1916,10 +1927,6 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         isRoundOver = false;
     }
 
-    SeatView getSeatFromSINo(int seatIndex) {
-        return getSeatByIndex(seatIndex);
-    }
-
     /**
      * WD: the seat's result amount shows on its info row; a loss (won false) is shown as it is.
      */
@@ -2106,6 +2113,15 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
 
     void shareGamePlay() {
         new ShareOptionsView(this, rootLayout, eventTracker);
+    }
+
+    /**
+     * Leaving or standing up: the screen is marked as leaving before the request goes out, so the
+     * round timer stops asking for the next deal.
+     */
+    void prepareLeave() {
+        isLeaving = true;
+        gameData.showDefaultLoader();
     }
 
     void showSwitchLoader() {
@@ -2332,6 +2348,24 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         lift.setRepeatMode(Animation.REVERSE);
         lift.setFillAfter(keep);
         view.startAnimation(lift);
+    }
+
+
+    /**
+     * One step of a card moving from one view onto another.
+     */
+    void stepAnimation(View from, View to) {
+        TranslateAnimation move = new TranslateAnimation(0, gameData.getAbsoluteLeft(to) - gameData.getAbsoluteLeft(from),
+                0, gameData.getAbsoluteTop(to) - gameData.getAbsoluteTop(from));
+        move.setDuration(200);
+        from.startAnimation(move);
+    }
+
+    /**
+     * The prize banner has played; the seat's chips count up to the won amount.
+     */
+    void onPrizeAnimationFinished(SeatView seat, long amount) {
+        animateAmount(seat.getChipsText(), amount);
     }
 
     // ──────────────────────────────────────────────────────────────

@@ -39,7 +39,7 @@ class PlayingClickRunnable implements Runnable {
 
                 try {
                     // Both close and buy send CLSPUP and close the popup before anything else.
-                    CommonData.dataHelper.sendEvent("CLSPUP", new JSONObject());
+                    CommonData.dataHelper.emit("CLSPUP", new JSONObject());
                     playing.closeOfferPopup();
                     // Every offerPack field is read with a throwing getter. A missing key skips
                     // the purchase and is logged below.
@@ -58,7 +58,7 @@ class PlayingClickRunnable implements Runnable {
             } else if (view == playing.storeButton || view == playing.chipsText) {
                 // An empty lastMessage sends the CS event instead of opening the store.
                 if (playing.gameData.lastMessage.equalsIgnoreCase("")) {
-                    CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                    CommonData.dataHelper.emit("CS", new JSONObject());
                 } else {
                     Intent i = new Intent(Playing.context, Store.class);
                     // The store receives the screen the player came from under "from".
@@ -73,7 +73,7 @@ class PlayingClickRunnable implements Runnable {
             } else if (view == playing.freeChipsButton) {
                 // The loader is shown before GSIS is sent, so it covers the wait for the reply.
                 playing.gameData.showDefaultLoader();
-                CommonData.dataHelper.sendEvent("GSIS", new JSONObject());
+                CommonData.dataHelper.emit("GSIS", new JSONObject());
                 TrackingHelper.sendTrackEvent("track_primary_data", "screen", playing.gameTypeName,
                         "free_chips", "click", "", "");
             } else if (view == playing.chatButton) {  //Chat Button

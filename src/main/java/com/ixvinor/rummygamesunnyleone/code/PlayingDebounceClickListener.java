@@ -19,7 +19,7 @@ class PlayingDebounceClickListener implements View.OnClickListener {
         // last accepted click, a time shared through Playing.lastClickTime.
         if (playing.selectedCards.size() == 1 && SystemClock.elapsedRealtime() - Playing.lastClickTime >= 500) {
             Playing.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             try {
                 new Handler().post(new UserGuideAddCardRunnable(this, view));
             } catch (Exception e) {

@@ -20,7 +20,7 @@ class PlayingDeckTrackRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             TrackingData trackingData = new TrackingData();
             trackingData.setLabel(this.listener.playing.gameTypeName);
             trackingData.setOption("deck");
@@ -44,7 +44,7 @@ class PlayingDeckTrackRunnable implements Runnable {
                 trackingData.setAction("keep");
             } else if (this.view == this.listener.playing.repickButton) {
                 // Repick sends a "REPICK" event with an empty JSON payload.
-                CommonData.dataHelper.sendEvent("REPICK", new JSONObject());
+                CommonData.dataHelper.emit("REPICK", new JSONObject());
                 trackingData.setAction("re_pick");
             }
             TrackingHelper.sendTrackEventObject(trackingData.getData());

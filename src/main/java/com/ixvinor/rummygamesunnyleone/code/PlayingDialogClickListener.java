@@ -18,7 +18,7 @@ class PlayingDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.playClickSound();
+        CommonData.managerHelper.playBtnClick();
         if (v == holder.holder.playing.throwDialog.getYesButton()) {
             if (holder.holder.playing.isMyTurn == true && holder.holder.playing.canDiscard && holder.holder.playing.selectedCards.size() == 1) {
                 holder.holder.playing.cancelTimer(holder.holder.playing.turnTimer);

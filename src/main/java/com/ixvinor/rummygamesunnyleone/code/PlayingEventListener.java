@@ -12,8 +12,8 @@ class PlayingEventListener implements EventTracker {
     @Override
     public void onEvent(String eventName, String data) {
         try {
-            // runOnUiThread makes sure GameEventTask touches views only on the UI thread.
-            this.playing.runOnUiThread(new GameEventTask(this, data, eventName));
+            // runOnUiThread makes sure PlayingRoundHost touches views only on the UI thread.
+            this.playing.runOnUiThread(new PlayingRoundHost(this, data, eventName));
         } catch (Exception e) {
             e.printStackTrace();
         }

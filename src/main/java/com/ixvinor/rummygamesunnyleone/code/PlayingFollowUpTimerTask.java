@@ -17,6 +17,6 @@ class PlayingFollowUpTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.owner.periodic.delayed.owner.holder.playing.runOnUiThread(new PlayingFollowUpUiTask(this));
+        owner.owner.periodic.delayed.owner.holder.playing.runOnUiThread(new PlayingFollowUpRunnable(this));
     }
 }

@@ -25,7 +25,7 @@ class PlayingMenuClickRunnable implements Runnable {
     public void run() {
         try {
             Playing.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.handleClick();
+            CommonData.managerHelper.playBtnClick();
             if (this.view == this.owner.playing.menuButton) {
                 TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
                 this.owner.playing.setMenuVisible(true);
@@ -60,7 +60,7 @@ class PlayingMenuClickRunnable implements Runnable {
                     TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "standup", "", "", "", "");
                 } else if (tag.equalsIgnoreCase("Store")) {
                     if (this.owner.playing.gameData.lastMessage.equalsIgnoreCase("")) {
-                        CommonData.dataHelper.sendEvent("CS", new JSONObject());
+                        CommonData.dataHelper.emit("CS", new JSONObject());
                     } else {
                         Intent store = new Intent(Playing.context, Store.class);
                         store.putExtra("from", this.owner.playing.originalGameMode);

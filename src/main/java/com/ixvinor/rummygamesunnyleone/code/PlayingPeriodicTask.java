@@ -17,8 +17,8 @@ class PlayingPeriodicTask implements Runnable {
             if(owner.periodic.delayed.owner.holder.playing.refreshTimer == null)
                 return;
 
-            Playing.access$43900(owner.periodic.delayed.owner.holder.playing
-                   ,owner.periodic.delayed.owner.holder.playing.sourceView
+            owner.periodic.delayed.owner.holder.playing.stepAnimation(
+                   owner.periodic.delayed.owner.holder.playing.sourceView
                    ,owner.periodic.delayed.owner.holder.playing.targetView);
 
             // The follow-up runs on the UI thread 200 ms later. The null check above is what stops

@@ -22,7 +22,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 import app.dialog.DealerChangeDialog;
 import app.dialog.GiftOutOfChipDialog;
 import app.dialog.MeetSunnyQuestDialog;
-import app.dialog.OpenBasketDialog;
+import app.dialog.TableScreen;
 import app.dialog.OutOfChipsDialog;
 
 import java.util.ArrayList;
@@ -151,10 +151,10 @@ class PlayingRoundDialogHost implements Runnable {
                             // gets sit index -1.
                             for (int i = 0; i < listener.offline.seats.size(); i++) {
                                 if (!listener.offline.seats.get(i).isOccupied()) {
-                                    listener.offline.seats.get(i).showSitButton();
+                                    listener.offline.seats.get(i).showSitHere();
                                     listener.offline.seats.get(i).setSitIndex(i < listener.offline.seatValues.size() ? listener.offline.seatValues.get(i) : -1);
                                 } else {
-                                    listener.offline.seats.get(i).hideSitButton();
+                                    listener.offline.seats.get(i).showName();
                                 }
                             }
 
@@ -189,12 +189,12 @@ class PlayingRoundDialogHost implements Runnable {
                         Logger.logError("PlayingOffline", "Last Dealer = " + listener.offline.lastDealer);
 
                         // last dealer seat
-                        if (listener.offline.lastDealer != listener.offline.winnerPanelA.seatIndex) {
-                            PlayingOffline.getSeat(listener.offline, listener.offline.lastDealer).moveDealerChip();
+                        if (listener.offline.lastDealer != listener.offline.seats.get(0).seatIndex) {
+                            PlayingOffline.getSeat(listener.offline, listener.offline.lastDealer).updateDealerPosition();
                         }
 
                         // Set new dealer
-                        PlayingOffline.getSeat(listener.offline, listener.offline.lastDealer).setDealer(true);
+                        PlayingOffline.getSeat(listener.offline, listener.offline.lastDealer).showDealer(true);
 
                         // The deal signal follows 2 s after the dealer chip is placed.
                         listener.offline.handler.postDelayed(new DealSignalTask(this), 2000);
@@ -202,10 +202,10 @@ class PlayingRoundDialogHost implements Runnable {
                     break;
 
                     case "SDC": {
-                        // ResultActivity.socket is static and may be null when no result screen
+                        // ResultActivity.eventListener is static and may be null when no result screen
                         // exists; then nothing is emitted.
-                        if (ResultActivity.socket != null) {
-                            ResultActivity.socket.emit("finishScreen", "");
+                        if (ResultActivity.eventListener != null) {
+                            ResultActivity.eventListener.onEvent("finishScreen", "");
                         }
 
                         listener.offline.clearSeats();
@@ -244,7 +244,7 @@ class PlayingRoundDialogHost implements Runnable {
                         while (true) {
                             listener.offline.wildCard = listener.offline.deck.get(wildIndex);
 
-                            if (!CardUtils.getCardRank(listener.offline.wildCard).equalsIgnoreCase("j")) {
+                            if (!CardUtils.getSuit(listener.offline.wildCard).equalsIgnoreCase("j")) {
                                 // Removal is by value, so the first string equal to the wild card
                                 // leaves the deck before dealing starts at index 0.
                                 listener.offline.deck.remove(listener.offline.wildCard);
@@ -367,14 +367,14 @@ class PlayingRoundDialogHost implements Runnable {
                         listener.offline.pickedFlag = false;
 
                         if (listener.offline.lastTurner == listener.offline.mySeat) {
-                            CommonData.managerHelper.playMyTurnSound();
+                            CommonData.managerHelper.playTurnMy();
 
                             listener.offline.clearRound();
 
                             listener.offline.hideTurnMarker();
 
-                            listener.offline.canPick = true;
-                            listener.offline.myTurnActive = true;
+                            listener.offline.canTakeCard = true;
+                            listener.offline.isMyTurn = true;
 
                             listener.offline.updateScore();
 
@@ -400,10 +400,10 @@ class PlayingRoundDialogHost implements Runnable {
                             listener.offline.actionRow.setVisibility(View.INVISIBLE);
 
                         } else {
-                            CommonData.managerHelper.playOtherTurnSound();
+                            CommonData.managerHelper.playTurnOpp();
 
-                            listener.offline.myTurnActive = false;
-                            listener.offline.canPick = false;
+                            listener.offline.isMyTurn = false;
+                            listener.offline.canTakeCard = false;
                             listener.offline.resetCardSlots();
                             listener.offline.showPlayerTurn();
                         }
@@ -418,7 +418,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                             Logger.logError("PlayingOffline", "Not my turn..... scheduled pick event done......!");
                             // For any other seat the pick is driven locally by a posted task.
-                            listener.offline.handler.post(new AutoPickTask(this));
+                            listener.offline.handler.post(new ReshuffleDeckRunnable(this));
                         }
                     }
                     break;
@@ -435,7 +435,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                         PlayingOffline.moveCard(listener.offline, seat, listener.offline.closeDeckView, temp);
 
-                        listener.offline.canPick = false;
+                        listener.offline.canTakeCard = false;
 
                         if (listener.offline.lastTurner == listener.offline.mySeat) {
                             listener.offline.pickedFlag = true;
@@ -486,7 +486,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                         PlayingOffline.moveCard(listener.offline, seat, listener.offline.openDeckView, temp);
 
-                        listener.offline.canPick = false;
+                        listener.offline.canTakeCard = false;
 
                         if (curUserSeat == listener.offline.mySeat) {
                             listener.offline.pickedFlag = true;
@@ -538,8 +538,8 @@ class PlayingRoundDialogHost implements Runnable {
                         // Hands 1 to 4 map to seats 1 to 4. Any other lastTurner leaves obj null
                         // and mytempCard empty.
                         if (listener.offline.lastTurner == 1) {
-                            listener.offline.discardTop.setBackgroundResource(R.drawable.dis_dec_normal);
-                            listener.offline.discardBottom.setBackgroundResource(R.drawable.dis_dec_normal);
+                            listener.offline.discardSlot.setBackgroundResource(R.drawable.dis_dec_normal);
+                            listener.offline.discardSlot.setBackgroundResource(R.drawable.dis_dec_normal);
 
                             obj = PlayingOffline.evaluateHand(listener.offline, listener.offline.hand1);
 
@@ -577,7 +577,7 @@ class PlayingRoundDialogHost implements Runnable {
                         }
 
                         SeatView seat = (SeatView) PlayingOffline.getSeat(listener.offline, curUserSeat);
-                        seat.hideTimer();
+                        seat.resetTimer();
 
                         // Opponent user
                         if (curUserSeat != listener.offline.mySeat) {
@@ -625,7 +625,7 @@ class PlayingRoundDialogHost implements Runnable {
                             }
                         }
 
-                        CommonData.managerHelper.playFinishSound();
+                        CommonData.managerHelper.playDeclare();
                     }
                     break;
 
@@ -664,8 +664,8 @@ class PlayingRoundDialogHost implements Runnable {
 
                                 obj.put("lastTurner", listener.offline.lastTurner);
 
-                                if (PlayingOffline.socket != null) {
-                                    PlayingOffline.socket.emit("INDECL", obj.toString());
+                                if (PlayingOffline.eventListener != null) {
+                                    PlayingOffline.eventListener.onEvent("INDECL", obj.toString());
                                 }
                             } else {
                                 // In the settling branch every invalid entry is reported with
@@ -707,10 +707,10 @@ class PlayingRoundDialogHost implements Runnable {
 
                                 obj.put("data", innerObj);
 
-                                // With no socket nothing is emitted and the round never reaches
+                                // With no listener nothing is emitted and the round never reaches
                                 // the WD handler.
-                                if (PlayingOffline.socket != null) {
-                                    PlayingOffline.socket.emit("WD", obj.toString());
+                                if (PlayingOffline.eventListener != null) {
+                                    PlayingOffline.eventListener.onEvent("WD", obj.toString());
                                 }
 
                                 Logger.logError("PlayingOffline", "Finisher is winner ==== " + listener.offline.declaredList);
@@ -730,7 +730,7 @@ class PlayingRoundDialogHost implements Runnable {
                             listener.offline.pendingPlayers.clear();
                         }
 
-                        PlayingOffline.getSeat(listener.offline, curUserSeat).setStatus((byte) 2, true);
+                        PlayingOffline.getSeat(listener.offline, curUserSeat).showStatus((byte) 2, true);
 
                         listener.offline.refreshSeatViews();
                     }
@@ -755,7 +755,7 @@ class PlayingRoundDialogHost implements Runnable {
                             listener.offline.invalidDeclare = true;
 
                             if (curUserSeat != -1) {
-                                text = PlayingOffline.getSeat(listener.offline, curUserSeat).userName + LocalizedStrings.getText(LocalizedStrings.playingData, 37);
+                                text = PlayingOffline.getSeat(listener.offline, curUserSeat).playerName + LocalizedStrings.getText(LocalizedStrings.playingData, 37);
                             }
                         }
 
@@ -772,7 +772,7 @@ class PlayingRoundDialogHost implements Runnable {
                         PlayingOffline.cancelTimer(listener.offline, listener.offline.declareTimer);
 
                         SeatView seat = (SeatView) PlayingOffline.getSeat(listener.offline, curUserSeat);
-                        seat.hideTimer();
+                        seat.resetTimer();
 
                         listener.offline.clearHand();
                         listener.offline.turnArrow.setVisibility(View.INVISIBLE);
@@ -784,9 +784,9 @@ class PlayingRoundDialogHost implements Runnable {
                     case "DRC": {
                         int curUserSeat = listener.offline.lastTurner;
 
-                        PlayingOffline.getSeat(listener.offline, curUserSeat).setStatus((byte) 1, true);
+                        PlayingOffline.getSeat(listener.offline, curUserSeat).showStatus((byte) 1, true);
 
-                        CommonData.managerHelper.playDropSound();
+                        CommonData.managerHelper.playDrop();
 
                         if (listener.offline.activePlayers.contains(listener.offline.lastTurner)) {
                             // The boxed Integer removes by value, as in the invalid-declare case.
@@ -834,7 +834,7 @@ class PlayingRoundDialogHost implements Runnable {
                         PlayingOffline.cancelTimer(listener.offline, listener.offline.declareTimer);
 
                         SeatView seat = (SeatView) PlayingOffline.getSeat(listener.offline, curUserSeat);
-                        seat.hideTimer();
+                        seat.resetTimer();
 
                         listener.offline.bottomBar.setVisibility(View.VISIBLE);
 
@@ -884,11 +884,11 @@ class PlayingRoundDialogHost implements Runnable {
                         JSONArray piArray = tableData.getJSONArray("pi");
 
                         if (tableData.getString("tst").equalsIgnoreCase("winnerDeclared")) {
-                            listener.offline.winnerPanelA.setHighlighted(false);
-                            listener.offline.winnerPanelB.setHighlighted(false);
-                            listener.offline.winnerPanelC.setHighlighted(false);
-                            listener.offline.winnerPanelD.setHighlighted(false);
-                            listener.offline.winnerPanelE.setHighlighted(false);
+                            listener.offline.seats.get(0).hideWinnerEffects();
+                            listener.offline.seats.get(1).hideWinnerEffects();
+                            listener.offline.seats.get(2).hideWinnerEffects();
+                            listener.offline.seats.get(3).hideWinnerEffects();
+                            listener.offline.seats.get(4).hideWinnerEffects();
                         }
 
                         int round = 0;
@@ -920,7 +920,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                             // myStatus keeps the status of the entry whose uid matches the stored
                             // user id. It stays empty when standing up or when no entry matches.
-                            if (obj.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                            if (obj.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                                 myStatus = status;
                             }
 
@@ -1019,7 +1019,7 @@ class PlayingRoundDialogHost implements Runnable {
                         // task that opens the result screen at 6700 ms.
                         listener.offline.timer.schedule(new OfflineResultTimerTask(this, i, tableData, roundFinal, myStatusFinal), 6700);
 
-                        new Handler().post(new WinnerPostTask(this));
+                        new Handler().post(new PlayingRoundDialogRunnable(this));
                     }
                     break;
 
@@ -1048,12 +1048,12 @@ class PlayingRoundDialogHost implements Runnable {
 
                         // Standing up myself sets mySeat to -1. Later checks against mySeat then
                         // never match a real seat.
-                        if (uid1.equalsIgnoreCase(PrefData.getUserId())) {
+                        if (uid1.equalsIgnoreCase(PrefData.getSavedUserId())) {
                             listener.offline.standingUp = true;
 
                             Logger.logError("PlayingOffline", "222 STANDUP = TRUE");
 
-                            user.resetOwnSeat();
+                            user.clearPlayerData();
 
                             listener.offline.mySeat = -1;
 
@@ -1081,10 +1081,10 @@ class PlayingRoundDialogHost implements Runnable {
 
                             for (int i = 0; i < listener.offline.seats.size(); i++) {
                                 if (!listener.offline.seats.get(i).isOccupied()) {
-                                    listener.offline.seats.get(i).showSitButton();
+                                    listener.offline.seats.get(i).showSitHere();
                                     listener.offline.seats.get(i).setSitIndex(i < listener.offline.seatValues.size() ? listener.offline.seatValues.get(i) : -1);
                                 } else {
-                                    listener.offline.seats.get(i).hideSitButton();
+                                    listener.offline.seats.get(i).showName();
                                 }
                             }
                         }
@@ -1117,20 +1117,20 @@ class PlayingRoundDialogHost implements Runnable {
                             long chips = obj.getLong("wc");
 
                             if (chips != 0) {
-                                if (!uid2.equalsIgnoreCase(PrefData.getUserId()) || !autoExit) {
+                                if (!uid2.equalsIgnoreCase(PrefData.getSavedUserId()) || !autoExit) {
                                     PlayingOffline.showChipWin(listener.offline, false, PlayingOffline.getSeat(listener.offline, seatIndex), Math.abs(chips));
                                 }
                             }
                         }
 
                         if (seatIndex != -1) {
-                            PlayingOffline.getSeat(listener.offline, seatIndex).playLeaveAnimation();
+                            PlayingOffline.getSeat(listener.offline, seatIndex).onPlayerLeft();
                         }
 
                         // User left
-                        if (uid2.equalsIgnoreCase(PrefData.getUserId())) {
+                        if (uid2.equalsIgnoreCase(PrefData.getSavedUserId())) {
                             listener.offline.pickedFlag = false;
-                            listener.offline.canPick = false;
+                            listener.offline.canTakeCard = false;
 
                             // Auto exit
                             if (autoExit) {
@@ -1145,8 +1145,8 @@ class PlayingRoundDialogHost implements Runnable {
 
                                 listener.offline.pendingPlayers.clear();
 
-                                listener.offline.canPick = false;
-                                listener.offline.myTurnActive = false;
+                                listener.offline.canTakeCard = false;
+                                listener.offline.isMyTurn = false;
                                 listener.offline.pickedFlag = false;
                             } else {
                                 // A manual exit closes the screen only when "leave" is non-zero.
@@ -1156,7 +1156,7 @@ class PlayingRoundDialogHost implements Runnable {
                             }
                         } else {
                             if (listener.offline.standingUp) {
-                                PlayingOffline.getSeat(listener.offline, seatIndex).showSitButton();
+                                PlayingOffline.getSeat(listener.offline, seatIndex).showSitHere();
                             } else {
                                 PlayingOffline.getSeat(listener.offline, seatIndex).clearSeat();
                             }
@@ -1201,7 +1201,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                         Logger.logError("PlayingOffline", "My Seat = " + listener.offline.mySeat);
 
-                        new Handler().postDelayed(new DelayedUtcTask(this, eventDataTemp1), delayCheckType);
+                        new Handler().postDelayed(new PlayingRoundDialogSeatRunnable(this, eventDataTemp1), delayCheckType);
                     }
                     break;
 
@@ -1223,7 +1223,7 @@ class PlayingRoundDialogHost implements Runnable {
                     case "CLTART": {
                         JSONObject artifactData = data.getJSONObject("data");
 
-                        listener.offline.openBasketDialog.updateData(artifactData);
+                        listener.offline.openBasketDialog.showResult(artifactData);
                     }
                     break;
 
@@ -1241,7 +1241,7 @@ class PlayingRoundDialogHost implements Runnable {
                                 listener.offline.questDialog = new MeetSunnyQuestDialog(listener.offline, obj);
                                 listener.offline.questDialog.show();
 
-                                listener.offline.questDialog.playAnimation();
+                                listener.offline.questDialog.showCompleted();
 
                                 listener.offline.showRoundEnd();
 
@@ -1259,7 +1259,7 @@ class PlayingRoundDialogHost implements Runnable {
                         // A "show" of 1 builds a new basket dialog. Any other value closes one
                         // that is showing.
                         if (eventDataTemp2.getInt("show") == 1) {
-                            listener.offline.openBasketDialog = new OpenBasketDialog(PlayingOffline.activityContext, eventDataTemp2, new DialogCallbackListener2(this));
+                            listener.offline.openBasketDialog = new TableScreen(PlayingOffline.offlineContext, eventDataTemp2, new DialogCallbackListener2(this));
                             listener.offline.autoShowFlag = false;
 
                             listener.offline.openBasketDialog.show();
@@ -1282,7 +1282,7 @@ class PlayingRoundDialogHost implements Runnable {
                             }
 
                             if (listener.offline.questDialog != null && listener.offline.questDialog.isShowing()) {
-                                listener.offline.questDialog.closeDialog();
+                                listener.offline.questDialog.dismiss();
                             }
                             break;
                         }
@@ -1308,16 +1308,16 @@ class PlayingRoundDialogHost implements Runnable {
                         if (data.has("userId")) {
                             String userId = data.getString("userId");
 
-                            if (userId.equalsIgnoreCase(listener.offline.playerOne.uid)) {
-                                seatIndex = listener.offline.playerOne.seatIndex;
-                            } else if (userId.equalsIgnoreCase(listener.offline.playerTwo.uid)) {
-                                seatIndex = listener.offline.playerTwo.seatIndex;
-                            } else if (userId.equalsIgnoreCase(listener.offline.playerThree.uid)) {
-                                seatIndex = listener.offline.playerThree.seatIndex;
-                            } else if (userId.equalsIgnoreCase(listener.offline.playerFour.uid)) {
-                                seatIndex = listener.offline.playerFour.seatIndex;
-                            } else if (userId.equalsIgnoreCase(listener.offline.playerFive.uid)) {
-                                seatIndex = listener.offline.playerFive.seatIndex;
+                            if (userId.equalsIgnoreCase(listener.offline.seats.get(0).playerId)) {
+                                seatIndex = listener.offline.seats.get(0).seatIndex;
+                            } else if (userId.equalsIgnoreCase(listener.offline.seats.get(1).playerId)) {
+                                seatIndex = listener.offline.seats.get(1).seatIndex;
+                            } else if (userId.equalsIgnoreCase(listener.offline.seats.get(2).playerId)) {
+                                seatIndex = listener.offline.seats.get(2).seatIndex;
+                            } else if (userId.equalsIgnoreCase(listener.offline.seats.get(3).playerId)) {
+                                seatIndex = listener.offline.seats.get(3).seatIndex;
+                            } else if (userId.equalsIgnoreCase(listener.offline.seats.get(4).playerId)) {
+                                seatIndex = listener.offline.seats.get(4).seatIndex;
                             }
                         } else {
                             seatIndex = data.getInt("from");
@@ -1326,7 +1326,8 @@ class PlayingRoundDialogHost implements Runnable {
                         listener.offline.clearGiftMenu();
 
                         if (listener.offline.giftView != null) {
-                            listener.offline.giftView.showForSeat(seatIndex);
+                            listener.offline.giftView.setTag(seatIndex);
+                            listener.offline.giftView.setVisibility(View.VISIBLE);
                         }
                     }
                     break;
@@ -1435,9 +1436,9 @@ class PlayingRoundDialogHost implements Runnable {
                             if (i == 0) {
                                 if (!selectedGiftId.equalsIgnoreCase("-1")) {
                                     if (selectedGiftId.equalsIgnoreCase("2")) {
-                                        CommonData.managerHelper.playGiftSound();
+                                        CommonData.managerHelper.playGiftDonkey();
                                     } else if (selectedGiftId.equalsIgnoreCase("3") || selectedGiftId.equalsIgnoreCase("6")) {
-                                        CommonData.managerHelper.playSpecialGiftSound();
+                                        CommonData.managerHelper.playGiftEggTomato();
                                     }
                                 }
                             }
@@ -1454,13 +1455,13 @@ class PlayingRoundDialogHost implements Runnable {
                             if (flag.equalsIgnoreCase("gift")) {
                                 String flagValue = eventDataTemp5.getString("type");
 
-                                listener.offline.giftDialog = new GiftOutOfChipDialog(PlayingOffline.activityContext, new GiftDialogCallback(this, flagValue));
+                                listener.offline.giftDialog = new GiftOutOfChipDialog(PlayingOffline.offlineContext, new StoreOpenListener(this, flagValue));
                                 listener.offline.giftDialog.show();
 
                                 listener.offline.giftDialog.setMessage(data.getString("msg"));
                                 listener.offline.giftDialog.setTitle(data.getString("title"));
 
-                                listener.offline.giftDialog.setType(flagValue);
+                                listener.offline.giftDialog.setCurrency(flagValue);
                             } else if (flag.equalsIgnoreCase("dealer")) {
                                 // Any dealer dialog already showing is dismissed so only one is on
                                 // screen.
@@ -1468,10 +1469,10 @@ class PlayingRoundDialogHost implements Runnable {
                                     listener.offline.outOfChipsDialog.dismiss();
                                 }
 
-                                listener.offline.outOfChipsDialog = new OutOfChipsDialog(PlayingOffline.activityContext, new DealerDialogCallback(this, data));
-                                listener.offline.outOfChipsDialog.showDialog();
+                                listener.offline.outOfChipsDialog = new OutOfChipsDialog(PlayingOffline.offlineContext, new OutOfChipsCallback(this, data));
+                                listener.offline.outOfChipsDialog.show();
 
-                                listener.offline.outOfChipsDialog.setData(data);
+                                listener.offline.outOfChipsDialog.bindOffer(data);
                             }
                         }
                     }
@@ -1487,7 +1488,7 @@ class PlayingRoundDialogHost implements Runnable {
                         if (db != null) {
                             Logger.logError("PlayingOffline", "Showing chat message...................!");
 
-                            db.showChat(chat);
+                            db.showChatMessage(chat);
                         } else Logger.logError("PlayingOffline", "chatOnTable null.................!");
                     }
                     break;
@@ -1507,7 +1508,7 @@ class PlayingRoundDialogHost implements Runnable {
                     case "GDL": {
                         // A new dealer-change dialog is only created when none is showing.
                         if (listener.offline.dealerDialog == null || !listener.offline.dealerDialog.isShowing()) {
-                            listener.offline.dealerDialog = new DealerChangeDialog(PlayingOffline.activityContext, data);
+                            listener.offline.dealerDialog = new DealerChangeDialog(PlayingOffline.offlineContext, data);
                             listener.offline.dealerDialog.show();
                         }
                     }
@@ -1527,7 +1528,7 @@ class PlayingRoundDialogHost implements Runnable {
                             message = LocalizedStrings.getText(LocalizedStrings.playingData, 59);
                         else message = userName;
 
-                        PlayingOffline.showStatusText(listener.offline, message + " " + LocalizedStrings.getText(LocalizedStrings.playingData, 41));
+                        PlayingOffline.showTurnMessage(listener.offline, message + " " + LocalizedStrings.getText(LocalizedStrings.playingData, 41));
                     }
                     break;
 
@@ -1593,7 +1594,7 @@ class PlayingRoundDialogHost implements Runnable {
 
                     case "localStandUp":
                         // The loader stays up until the STNDUP reply, whose handler dismisses it.
-                        listener.offline.commonData.showLoader();
+                        listener.offline.commonData.showDefaultLoader();
 
                         CommonData.dataHelper.emit("STNDUP", new JSONObject());
                         break;
@@ -1630,11 +1631,11 @@ class PlayingRoundDialogHost implements Runnable {
                             listener.offline.artifactView.setVisibility(View.GONE);
 
                             if (listener.offline.openBasketDialog != null && listener.offline.openBasketDialog.isShowing()) {
-                                listener.offline.openBasketDialog.closeDialog();
+                                listener.offline.openBasketDialog.closeIfShowing();
                             }
 
                             if (listener.offline.questDialog != null && listener.offline.questDialog.isShowing()) {
-                                listener.offline.questDialog.closeDialog();
+                                listener.offline.questDialog.dismiss();
                             }
                         } catch (Exception exp) {
                             Logger.logException("PlayingOffline", "EventName.noArt", exp);

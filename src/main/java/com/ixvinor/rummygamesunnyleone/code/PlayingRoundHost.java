@@ -22,9 +22,9 @@ import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 import app.dialog.DealerChangeDialog;
 import app.dialog.GiftOutOfChipDialog;
-import app.dialog.OpenBasketDialog;
+import app.dialog.MeetSunnyQuestDialog;
 import app.dialog.OutOfChipsDialog;
-import app.core.ui.dialog.QuestCompleteDialog;
+import app.dialog.TableScreen;
 import app.api.EventTracker;
 
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.finish();
                         return;
                     case "localLT":
-                        this.listener.playing.gameData.prepareLeave();
+                        this.listener.playing.prepareLeave();
                         // The leave state is prepared before LT is sent, so the reply to LT finds
                         // the screen already in leaving mode.
-                        CommonData.dataHelper.sendEvent("LT", new JSONObject());
+                        CommonData.dataHelper.emit("LT", new JSONObject());
                         return;
                     case "localSWTBL":
                     case "localSWTBLResult": {
@@ -86,19 +86,19 @@ class PlayingRoundHost implements Runnable {
                         if (this.listener.playing.originalGameMode == 4) {
                             switchRequest.put("gt", "Bet");
                         }
-                        CommonData.dataHelper.sendEvent("SWTL", switchRequest);
+                        CommonData.dataHelper.emit("SWTL", switchRequest);
                         // Both switch events send the same SWTL request. Only the result-screen
                         // variant also records a tracking event.
                         if (this.eventName.equalsIgnoreCase("localSWTBLResult")) {
-                            TrackingHelper.sendTrackEvent("track_primary_data", "screen", this.listener.playing.gameTypeName, "switch_table_game_end", "click", this.listener.playing.gameData.tableId, "", this.listener.playing.gameId, "" + this.listener.playing.gameData.totalHandsPlayed, this.listener.playing.roundSequence);
+                            TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.listener.playing.gameTypeName, "switch_table_game_end", "click", this.listener.playing.gameData.tableId, "", this.listener.playing.gameId, "" + this.listener.playing.gameData.totalHandsPlayed, this.listener.playing.roundSequence);
                         }
                         return;
                     }
                     case "localStandUp":
                         // As with localLT, the leave state is prepared before the request goes
                         // out.
-                        this.listener.playing.gameData.prepareLeave();
-                        CommonData.dataHelper.sendEvent("STNDUP", new JSONObject());
+                        this.listener.playing.prepareLeave();
+                        CommonData.dataHelper.emit("STNDUP", new JSONObject());
                         return;
                     case "showSwitch":
                         this.listener.playing.showSwitchLoader();
@@ -124,10 +124,10 @@ class PlayingRoundHost implements Runnable {
                             // Each dialog is closed only if it exists and is showing, so this
                             // event is harmless when no artifact UI is open.
                             if (this.listener.playing.basketDialog != null && this.listener.playing.basketDialog.isShowing()) {
-                                this.listener.playing.basketDialog.closeDialog();
+                                this.listener.playing.basketDialog.closeIfShowing();
                             }
                             if (this.listener.playing.questDialog != null && this.listener.playing.questDialog.isShowing()) {
-                                this.listener.playing.questDialog.closeDialog();
+                                this.listener.playing.questDialog.dismissAfterDelay();
                             }
                         }
                         catch (Exception e) {
@@ -382,7 +382,7 @@ class PlayingRoundHost implements Runnable {
                     if (bootData.has("pv")) {
                         this.listener.playing.gameData.bootValue = bootData.getLong("pv");
                     }
-                    CommonData.managerHelper.playBootCollectSound();
+                    CommonData.managerHelper.playCoinCollect();
                     final ArrayList<SeatView> list = new ArrayList<SeatView>();
                     // Seat indexes that match no seat are skipped. Matched seats are made inactive
                     // and take their chip balance from the payload.
@@ -569,7 +569,7 @@ class PlayingRoundHost implements Runnable {
                         if (turnData.has("firstPick")) {
                             this.listener.playing.firstPick = turnData.getBoolean("firstPick");
                         }
-                        CommonData.managerHelper.playMyTurnSound();
+                        CommonData.managerHelper.playTurnMy();
                         this.listener.playing.resetCardSelection();
                         this.listener.playing.startMyTurn();
                         this.listener.playing.canPick = true;
@@ -595,7 +595,7 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.gameData.totalHandsPlayed = turnData.getInt("thp");
                     }
                     else {
-                        CommonData.managerHelper.playOpponentTurnSound();
+                        CommonData.managerHelper.playTurnOpp();
                         this.listener.playing.isMyTurn = false;
                         this.listener.playing.canPick = false;
                         this.listener.playing.hideDeckHighlight();
@@ -938,7 +938,7 @@ class PlayingRoundHost implements Runnable {
                             this.listener.playing.getSeatByIndex(activeSeats.getInt(i)).startDeclareTimer();
                         }
                     }
-                    CommonData.managerHelper.playFinishSound();
+                    CommonData.managerHelper.playDeclare();
                     break;
                 }
                 case "DECL": {
@@ -999,7 +999,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     final SeatView seat = this.listener.playing.getSeatByIndex(seatIndex);
                     seat.showStatus((byte)1, true);
-                    CommonData.managerHelper.playDropSound();
+                    CommonData.managerHelper.playDrop();
                     // Pool drop points are shown only in the range 1 to 100.
                     if (this.listener.playing.originalGameMode == 3) {
                         final int dropPoints = dropData.getInt("dps");
@@ -1024,7 +1024,7 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.gameData.dismissLoader();
                         this.listener.playing.cancelTimer(this.listener.playing.resultTimer);
                         this.listener.playing.resultTimer = null;
-                        final String dropValue = "" + (long)((this.listener.playing.pickCount == 0 ? this.listener.playing.gameData.firstDropPoints : this.listener.playing.gameData.middleDropPoints) * this.listener.playing.gameData.pointValue);
+                        final String dropValue = "" + (long)((this.listener.playing.pickCount == 0 ? this.listener.playing.gameData.cardScaleMin : this.listener.playing.gameData.cardScaleMax) * this.listener.playing.gameData.pointValue);
                         this.listener.playing.hideActionButtons();
                         this.listener.playing.clearGuideHints();
                         this.listener.playing.hideGuideArrow();
@@ -1062,7 +1062,7 @@ class PlayingRoundHost implements Runnable {
                 }
                 case "WD": {
                     // GBL is requested at the very start of every result.
-                    CommonData.dataHelper.sendEvent("GBL", new JSONObject());
+                    CommonData.dataHelper.emit("GBL", new JSONObject());
                     // The round stops running and every turn and declare countdown is cancelled
                     // before the result is shown.
                     this.listener.playing.roundRunning = false;
@@ -1261,8 +1261,8 @@ class PlayingRoundHost implements Runnable {
                 case "LT": {
                     // CFSS and QSTSTS are sent on every leave event, including leaves by other
                     // players.
-                    CommonData.dataHelper.sendEvent("CFSS", new JSONObject());
-                    CommonData.dataHelper.sendEvent("QSTSTS", new JSONObject());
+                    CommonData.dataHelper.emit("CFSS", new JSONObject());
+                    CommonData.dataHelper.emit("QSTSTS", new JSONObject());
                     final JSONObject leaveData = jsonObject.getJSONObject("data");
                     final int seatIndex = leaveData.getInt("si");
                     final String userId = leaveData.getString("uid");
@@ -1355,7 +1355,7 @@ class PlayingRoundHost implements Runnable {
                         delay = 1;
                     }
                     Logger.logError("Playing", "My Seat = " + this.listener.playing.mySeatIndex);
-                    new Handler().postDelayed(new UpdateChipsTask(this, chipsData), delay);
+                    new Handler().postDelayed(new PlayingChipsUpdateTask(this, chipsData), delay);
                     break;
                 }
                 case "DC": {
@@ -1403,7 +1403,7 @@ class PlayingRoundHost implements Runnable {
                 }
                 case "CLTART": {
                     final JSONObject artifactData = jsonObject.getJSONObject("data");
-                    this.listener.playing.basketDialog.updateData(artifactData);
+                    this.listener.playing.basketDialog.showResult(artifactData);
                     break;
                 }
                 case "CHKART": {
@@ -1413,9 +1413,9 @@ class PlayingRoundHost implements Runnable {
                     // A completed quest takes priority. Its dialog closes itself after 5 s, and
                     // the basket dialog is left untouched.
                     if (artifactData.has("msData") && (questData = artifactData.getJSONObject("msData")).has("isCmp") && questData.getInt("isCmp") == 1) {
-                        this.listener.playing.questDialog = new QuestCompleteDialog(this.listener.playing, questData);
+                        this.listener.playing.questDialog = new MeetSunnyQuestDialog(this.listener.playing, questData);
                         this.listener.playing.questDialog.show();
-                        this.listener.playing.questDialog.playAnimation();
+                        this.listener.playing.questDialog.showCompleted();
                         this.listener.playing.hideArtifactTimer();
                         this.listener.playing.questHandler = new Handler();
                         this.listener.playing.questHandler.postDelayed(new MsDialogCloseTask(this, questData), 5000L);
@@ -1427,7 +1427,7 @@ class PlayingRoundHost implements Runnable {
                     // A show of 1 opens a new basket dialog. Any other value closes a basket
                     // dialog that is showing.
                     if (artifactData.getInt("show") == 1) {
-                        this.listener.playing.basketDialog = new OpenBasketDialog(Playing.context, artifactData, new ShareDialogCallback(this));
+                        this.listener.playing.basketDialog = new TableScreen(Playing.context, artifactData, new ShareDialogCallback(this));
                         this.listener.playing.artifactCollected = false;
                         this.listener.playing.basketDialog.show();
                         TrackingHelper.sendTrackEvent("track_primary_data", "artefacts", "sunny_appearance", "click", "", "", "");
@@ -1448,7 +1448,7 @@ class PlayingRoundHost implements Runnable {
                             this.listener.playing.basketDialog.dismiss();
                         }
                         if (this.listener.playing.questDialog != null && this.listener.playing.questDialog.isShowing()) {
-                            this.listener.playing.questDialog.closeDialog();
+                            this.listener.playing.questDialog.dismissAfterDelay();
                         }
                         break;
                     }
@@ -1506,8 +1506,8 @@ class PlayingRoundHost implements Runnable {
                         seatIndex = jsonObject.getInt("from");
                     }
                     this.listener.playing.closeOtherPopups();
-                    if (this.listener.playing.giftPanel != null) {
-                        this.listener.playing.giftPanel.openForSeat(seatIndex);
+                    if (this.listener.playing.giftLayout != null) {
+                        this.listener.playing.openGiftPanel(seatIndex);
                         break;
                     }
                     break;
@@ -1526,7 +1526,7 @@ class PlayingRoundHost implements Runnable {
                     giftRequest.put("To", (this.listener.playing.sendToAllCheckBox.isChecked()) ? "all" : Integer.valueOf(toSeat));
                     giftRequest.put("GiftId", jsonObject.getString("GiftId"));
                     giftRequest.put("type", jsonObject.getString("type"));
-                    CommonData.dataHelper.sendEvent("SGT", giftRequest);
+                    CommonData.dataHelper.emit("SGT", giftRequest);
                     break;
                 }
                 case "SGT": {
@@ -1587,10 +1587,10 @@ class PlayingRoundHost implements Runnable {
                         // and another for ids 3 and 6.
                         if (i == 0 && !giftId.equalsIgnoreCase("-1")) {
                             if (giftId.equalsIgnoreCase("2")) {
-                                CommonData.managerHelper.playGiftSound();
+                                CommonData.managerHelper.playGiftDonkey();
                             }
                             else if (giftId.equalsIgnoreCase("3") || giftId.equalsIgnoreCase("6")) {
-                                CommonData.managerHelper.playGiftEffectSound();
+                                CommonData.managerHelper.playGiftEggTomato();
                             }
                         }
                     }
@@ -1604,11 +1604,11 @@ class PlayingRoundHost implements Runnable {
                         final String flag = popupData.getString("flag");
                         if (flag.equalsIgnoreCase("gift")) {
                             final String type = popupData.getString("type");
-                            this.listener.playing.giftDialog = new GiftOutOfChipDialog(Playing.context, new GiftDialogListener(this, type));
+                            this.listener.playing.giftDialog = new GiftOutOfChipDialog(Playing.context, new StoreTabOpener(this, type));
                             this.listener.playing.giftDialog.show();
                             this.listener.playing.giftDialog.setMessage(jsonObject.getString("msg"));
                             this.listener.playing.giftDialog.setTitle(jsonObject.getString("title"));
-                            this.listener.playing.giftDialog.setType(type);
+                            this.listener.playing.giftDialog.setCurrency(type);
                         }
                         else if (flag.equalsIgnoreCase("dealer")) {
                             // Any dealer popup already showing is dismissed, so only one is ever
@@ -1616,9 +1616,9 @@ class PlayingRoundHost implements Runnable {
                             if (this.listener.playing.outOfChipsDialog != null && this.listener.playing.outOfChipsDialog.isShowing()) {
                                 this.listener.playing.outOfChipsDialog.dismiss();
                             }
-                            this.listener.playing.outOfChipsDialog = new OutOfChipsDialog(Playing.context, new StoreTabOpener(this, jsonObject));
-                            this.listener.playing.outOfChipsDialog.showDialog();
-                            this.listener.playing.outOfChipsDialog.setData(jsonObject);
+                            this.listener.playing.outOfChipsDialog = new OutOfChipsDialog(Playing.context, new StoreRedirectCallback(this, jsonObject));
+                            this.listener.playing.outOfChipsDialog.showSafely();
+                            this.listener.playing.outOfChipsDialog.bindOffer(jsonObject);
                         }
                         else if (flag.equalsIgnoreCase("repick")) {
                             this.listener.playing.showRepickStore();
@@ -1680,7 +1680,7 @@ class PlayingRoundHost implements Runnable {
                         break;
                     }
                     this.listener.playing.maintenanceTimerText.setVisibility(0);
-                    this.listener.playing.maintenanceTimerText.setText(LocalizedStrings.getText(LocalizedStrings.generalData, 20) + " " + timeString);
+                    this.listener.playing.maintenanceTimerText.setText(LocalizedStrings.getText(LocalizedStrings.popupData, 20) + " " + timeString);
                     break;
                 }
                 case "shareClick": {
@@ -1694,7 +1694,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     Logger.logError("Playing", "Event received " + jsonObject);
                     this.listener.playing.showShareLoader();
-                    new Handler().postDelayed(new ActivityRefreshTask(this, (byte)clickType), 300L);
+                    new Handler().postDelayed(new ShareSelectionTask(this, (byte)clickType), 300L);
                     break;
                 }
                 case "callPurchase": {

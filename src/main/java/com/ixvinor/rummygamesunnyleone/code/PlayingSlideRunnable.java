@@ -15,13 +15,13 @@ class PlayingSlideRunnable implements Runnable {
             // Nothing happens once tutorialTimer is null. The follow-up task is scheduled on that
             // same timer.
             if (this.timerTask.playing.tutorialTimer != null) {
-                int scaleByWidth = this.timerTask.playing.screenUtils.scaleByWidth(-30);
+                int scaleByWidth = this.timerTask.playing.commonData.scaleByWidth(-30);
                 TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) scaleByWidth);
                 // The follow-up is scheduled at 300 ms to match this duration. Fill-after keeps
                 // the view at its moved position until then.
                 translateAnimation.setDuration(300);
                 translateAnimation.setFillAfter(true);
-                this.timerTask.playing.slideView.startAnimation(translateAnimation);
+                this.timerTask.playing.handView.startAnimation(translateAnimation);
                 this.timerTask.playing.tutorialTimer.schedule(new ScheduledSlideTask(this, scaleByWidth), 300);
             }
         } catch (Exception e) {

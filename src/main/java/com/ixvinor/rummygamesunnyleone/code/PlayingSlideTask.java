@@ -22,11 +22,11 @@ class PlayingSlideTask implements Runnable {
 
             TranslateAnimation anim = new TranslateAnimation(
                     0, 0,
-                    0, owner.owner.uiHelper.scaleByWidth(-15));
+                    0, owner.owner.commonData.scaleByWidth(-15));
             anim.setFillAfter(true);
             anim.setDuration(500);
-            owner.owner.arrowView.startAnimation(anim);
-            owner.owner.arrowView.setVisibility(View.VISIBLE);
+            owner.owner.handView.startAnimation(anim);
+            owner.owner.handView.setVisibility(View.VISIBLE);
             // The next step comes 700 ms later, which is 200 ms after this 500 ms slide ends.
             // setFillAfter holds the arrow at its end position meanwhile.
             owner.owner.slideTimer.schedule(new ScheduledAnimationTimerTask(this), 700);

@@ -13,7 +13,7 @@ class PlayingStateRunnable2 implements Runnable {
     public void run() {
         try {
             // Only event type 12 does anything; every other type is silently ignored.
-            if (this.outer.holder.eventType == 12) {
+            if (this.outer.holder.index == 12) {
                 // Both decks get the same deckOffset before they are shown.
                 this.outer.holder.playing.setCardImage(this.outer.holder.playing.closedDeckView, this.outer.holder.playing.deckOffset);
                 this.outer.holder.playing.setCardImage(this.outer.holder.playing.openDeckView, this.outer.holder.playing.deckOffset);

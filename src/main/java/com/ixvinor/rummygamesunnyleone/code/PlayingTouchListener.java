@@ -93,7 +93,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                     playing.swapRange = playing.gameData.scaleByWidth(30);
                     playing.liftHeight = playing.gameData.scaleByWidth(30);
 
-                    // The old hold timer is cancelled first so only one TouchHoldTimerTask is
+                    // The old hold timer is cancelled first so only one TableReadyTask is
                     // pending. It runs on the Timer's own thread after 300 ms unless ACTION_UP
                     // cancels it sooner.
                     if ( playing.holdTimer != null) {
@@ -101,7 +101,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                         playing.holdTimer = null;
                     }
                     playing.holdTimer = new Timer();
-                    playing.holdTimer.schedule(new TouchHoldTimerTask(this), 300);
+                    playing.holdTimer.schedule(new TableReadyTask(this), 300);
 
                     FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
 
@@ -201,7 +201,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                                 // by wall-clock changes.
                                 Playing.touchLockTime = SystemClock.elapsedRealtime() + 1500L;
 
-                                anim.setAnimationListener(new CardDropAnimationListener(this, openStackX, openStackY));
+                                anim.setAnimationListener(new CardMoveAnimationListener(this, openStackX, openStackY));
 
                             } else if (playing.canDiscard && playing.selectedCards.size() == 1 && playing.isOverThrow) {
 
@@ -239,8 +239,8 @@ class PlayingTouchListener implements View.OnTouchListener {
                             // TakeCardMessageListener.
                             if (playing.isMyTurn && !playing.canDiscard && playing.isOverFinish) {
                                 if (playing.getSelfCardCount() < 14)
-                                    playing.gameData.showMessage(
-                                            LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16),
+                                    playing.gameData.showDialogWithMessage("",
+                                            LocalizedStrings.getText(LocalizedStrings.dealScreenData, 16), 1,
                                             new TakeCardMessageListener(this));
                             }
                             isThrown = false;
@@ -262,7 +262,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                                 for (int i = 0; i < playing.selectedCards.size(); i++) {
                                     CardInfo bufferView = playing.selectedCards.get(i);
                                     if (bufferView != null) {
-                                        bufferView.pickUp();
+                                        bufferView.showHighlight();
 
                                         if (bufferView.getAnimation() != null)
                                             bufferView.clearAnimation();
@@ -279,7 +279,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                             } else {
                                 // A second tap deselects the card and returns it to the row at
                                 // scale(40).
-                                tmpCard.putDown();
+                                tmpCard.hideOverlays();
 
                                 playing.selectedCards.remove(tmpCard);
                                 if (tmpCard.getAnimation() != null)
@@ -341,7 +341,7 @@ class PlayingTouchListener implements View.OnTouchListener {
                                                 playing.hintTimer = null;
                                             }
                                             playing.hintTimer = new Timer();
-                                            playing.hintTimer.schedule(new ThrowHintTimerTask(this),
+                                            playing.hintTimer.schedule(new PlayingDelayTask(playing),
                                                     2000);
                                         }
                                     }
@@ -397,7 +397,7 @@ class PlayingTouchListener implements View.OnTouchListener {
 
                         CardInfo tempView = playing.findCard(view);
                         if (tempView != null && !playing.selectedCards.contains(tempView)) {
-                            tempView.putDown();
+                            tempView.hideOverlays();
                             playing.selectedCards.add(tempView);
                         }
 

@@ -23,7 +23,7 @@ class PlayingTurnTimerTick implements Runnable {
             // Caps elapsed time at limit so the bar never runs past full.
             task.playing.turnElapsedSeconds = task.playing.turnElapsedSeconds > task.limit ? task.limit : task.playing.turnElapsedSeconds;
             if (task.playing.turnTimerBar != null) {
-                task.playing.turnTimerBar.update(task.limit, task.playing.turnElapsedSeconds, 50);
+                task.playing.turnTimerBar.updateCountdown(task.limit, task.playing.turnElapsedSeconds, 50);
             }
         }
 
@@ -53,7 +53,7 @@ class PlayingTurnTimerTick implements Runnable {
 
         if (task.turn == task.playing.mySeatIndex) {
             if (timeLeft <= 0.25 && task.playing.tickSoundElapsedMs >= 1000) {
-                CommonData.managerHelper.playTimerTick();
+                CommonData.managerHelper.playTimeTick();
                 task.playing.tickSoundElapsedMs = 0;
             }
 

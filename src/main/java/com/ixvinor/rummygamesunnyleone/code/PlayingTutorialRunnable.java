@@ -11,7 +11,7 @@ class PlayingTutorialRunnable implements Runnable {
         try{
             // Errors from refreshSeatViews are printed and swallowed, so they never reach the UI
             // thread's looper.
-            timerTask.playing.refreshSeatViews();
+            timerTask.playing.refreshTable();
 
         }
         catch (Exception e) {

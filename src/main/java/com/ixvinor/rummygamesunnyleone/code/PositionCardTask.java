@@ -14,17 +14,17 @@ class PositionCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            TutorialPlaying.access$21400(holder.outer.outer.outer.outer.tutorial, false);
+            holder.owner.holder.holder.owner.playing.stopHandAnimation(false);
             // The cast requires the pointer's parent to be a ConstraintLayout. Otherwise a
             // ClassCastException is caught and printed.
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.owner.holder.holder.owner.playing.pointerView.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.owner.holder.holder.owner.playing.handView.getLayoutParams();
             // The pointer is placed offsetX left of and offsetY below the target. For example,
             // target x 300 with offsetX 40 gives leftMargin 260.
-            layoutParams.leftMargin = holder.owner.holder.holder.owner.playing.gameHelper.getViewX(holder.outer.outer.outer.outer.targetView) - holder.outer.outer.outer.outer.offsetX;
-            layoutParams.topMargin = holder.owner.holder.holder.owner.playing.gameHelper.getViewY(holder.outer.outer.outer.outer.targetView) + holder.outer.outer.outer.outer.offsetY;
-            holder.owner.holder.holder.owner.playing.pointerView.setLayoutParams(layoutParams);
+            layoutParams.leftMargin = holder.owner.holder.holder.owner.playing.commonData.getAbsoluteLeft(holder.owner.holder.holder.owner.targetCard) - holder.owner.holder.holder.owner.startX;
+            layoutParams.topMargin = holder.owner.holder.holder.owner.playing.commonData.getAbsoluteTop(holder.owner.holder.holder.owner.targetCard) + holder.owner.holder.holder.owner.startY;
+            holder.owner.holder.holder.owner.playing.handView.setLayoutParams(layoutParams);
             // The new margins are applied before the next step's animation starts.
-            TutorialPlaying.access$29100(holder.outer.outer.outer.outer.tutorial, false, new TutorialAnimListener(PositionCardTask.this));
+            holder.owner.holder.holder.owner.playing.animateHand(false, new TutorialAnimListener(PositionCardTask.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

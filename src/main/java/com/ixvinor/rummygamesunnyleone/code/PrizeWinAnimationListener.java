@@ -37,7 +37,7 @@ class PrizeWinAnimationListener implements Animator.AnimatorListener {
             playing.prizeWinView.setVisibility(View.VISIBLE);
             // Slides down from -100 to -35 scaled units while fading from 0 to 1, both over 200
             // ms.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(playing.prizeWinView, "y", new float[]{playing.utils.scaleByWidth(-100), playing.utils.scaleByWidth(-35)});
+            ObjectAnimator animator = ObjectAnimator.ofFloat(playing.prizeWinView, "y", new float[]{playing.commonData.scaleByWidth(-100), playing.commonData.scaleByWidth(-35)});
             animator.setDuration(200L);
             ObjectAnimator animator2 = ObjectAnimator.ofFloat(playing.prizeWinView, "alpha", new float[]{0.0F, 1.0F});
             animator2.setDuration(200L);

@@ -23,44 +23,44 @@ class PrizeWinParticleTask implements Runnable {
     public void run() {
         try {
             FrameLayout frmWinParticleHolder = (FrameLayout) tutorial.findViewById(R.id.frmWinParticleHolder);
-            int sx = tutorial.gameUtils.getViewX(tutorial.prizeView) + tutorial.gameUtils.dpToPx(60);
-            int sy = tutorial.gameUtils.getViewY(tutorial.prizeView) + tutorial.gameUtils.dpToPx(15);
+            int sx = tutorial.commonData.getAbsoluteLeft(tutorial.prizeWinView) + tutorial.commonData.scaleByWidth(60);
+            int sy = tutorial.commonData.getAbsoluteTop(tutorial.prizeWinView) + tutorial.commonData.scaleByWidth(15);
 
             ParticleSystem left_top2_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
             left_top2_star_emitter.setSpeedRange(0.05f, 0.07f);
             left_top2_star_emitter.setScaleRange(0.2f, 1.1f);
             left_top2_star_emitter.setFadeOut(100L);
             left_top2_star_emitter.setParentViewGroup(frmWinParticleHolder);
-            left_top2_star_emitter.emit(sx - tutorial.gameUtils.dpToPx(40), sy + tutorial.gameUtils.dpToPx(30), 20, 200);
+            left_top2_star_emitter.emit(sx - tutorial.commonData.scaleByWidth(40), sy + tutorial.commonData.scaleByWidth(30), 20, 200);
 
             ParticleSystem left_top3_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
             left_top3_star_emitter.setSpeedRange(0.05f, 0.07f);
             left_top3_star_emitter.setScaleRange(0.2f, 1.1f);
             left_top3_star_emitter.setFadeOut(100L);
             left_top3_star_emitter.setParentViewGroup(frmWinParticleHolder);
-            left_top3_star_emitter.emit(sx - tutorial.gameUtils.dpToPx(45), sy + tutorial.gameUtils.dpToPx(60), 20, 200);
+            left_top3_star_emitter.emit(sx - tutorial.commonData.scaleByWidth(45), sy + tutorial.commonData.scaleByWidth(60), 20, 200);
 
             ParticleSystem top1_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
             top1_star_emitter.setSpeedRange(0.05f, 0.07f);
             top1_star_emitter.setScaleRange(0.2f, 1.1f);
             top1_star_emitter.setFadeOut(100L);
             top1_star_emitter.setParentViewGroup(frmWinParticleHolder);
-            top1_star_emitter.emit(sx + tutorial.gameUtils.dpToPx(300), sy + tutorial.gameUtils.dpToPx(40), 20, 200);
+            top1_star_emitter.emit(sx + tutorial.commonData.scaleByWidth(300), sy + tutorial.commonData.scaleByWidth(40), 20, 200);
 
             ParticleSystem top4_star_emitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
             top4_star_emitter.setSpeedRange(0.05f, 0.07f);
             top4_star_emitter.setScaleRange(0.2f, 1.1f);
             top4_star_emitter.setFadeOut(100L);
             top4_star_emitter.setParentViewGroup(frmWinParticleHolder);
-            top4_star_emitter.emit(sx + tutorial.gameUtils.dpToPx(305), sy + tutorial.gameUtils.dpToPx(70), 20, 200);
+            top4_star_emitter.emit(sx + tutorial.commonData.scaleByWidth(305), sy + tutorial.commonData.scaleByWidth(70), 20, 200);
 
             // A row of ten emitters spaced 30dp apart, starting 10dp left of and 5dp above the
             // anchor. At 1 px per dp, with the prize at (100, 200), the anchor is (160, 215) and
             // the row runs from x 150 to 420 at y 210.
             int totalSecStars = 10;
-            int smallStarGap = tutorial.gameUtils.dpToPx(30);
-            int smallStarStartX = sx - tutorial.gameUtils.dpToPx(10);
-            int smallStarStartY = sy - tutorial.gameUtils.dpToPx(5);
+            int smallStarGap = tutorial.commonData.scaleByWidth(30);
+            int smallStarStartX = sx - tutorial.commonData.scaleByWidth(10);
+            int smallStarStartY = sy - tutorial.commonData.scaleByWidth(5);
             for (int i = 0; i < totalSecStars; i++) {
                 ParticleSystem smallStarEmitter = new ParticleSystem((Activity) tutorial.context, 20, R.drawable.deal_white_dot, 800L);
                 smallStarEmitter.setSpeedRange(0.05f, 0.07f);

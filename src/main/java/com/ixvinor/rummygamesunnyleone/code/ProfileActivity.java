@@ -316,7 +316,7 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			uiScaler.animateTouchUp(view);
 			CommonData.lastTime = SystemClock.elapsedRealtime();
-			CommonData.managerHelper.onButtonClick();
+			CommonData.managerHelper.playBtnClick();
 			// touchBounds holds the view's rectangle in parent coordinates from ACTION_DOWN. Event
 			// coordinates are relative to the view, so left and top are added to compare them. The
 			// click fires only if the finger is lifted inside the view.
@@ -752,7 +752,7 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 	 * @param value1 : value for Chips
 	 * @param value2 : value for Coins
 	 */
-	private void updateStats(long value1, long value2) {
+	void updateStats(long value1, long value2) {
 		chipsText.setText(NumberFormatUtils.formatCompact(value1));
 		coinText.setText(NumberFormatUtils.formatCompact(value2));
 
@@ -769,7 +769,7 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 
 	int[] scaledSize = new int[2];
 
-	private void trackEvent(String option, String label) {
+	void trackEvent(String option, String label) {
 		TrackingHelper.sendTrackEvent("track_primary_data", "screen", "player_profile", option, label, "", "");
 	}
 

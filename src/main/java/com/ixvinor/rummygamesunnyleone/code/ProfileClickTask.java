@@ -39,14 +39,14 @@ class ProfileClickTask implements Runnable {
 					intent.putExtra("tab", id);
 					activity.startActivity(intent);
 				} else
-					CommonData.dataHelper.send("CS", new JSONObject());
+					CommonData.dataHelper.emit("CS", new JSONObject());
 			} else if (view == activity.blockButton) {
 				// A button with no tag matches neither branch below, but the click is still
 				// tracked.
 				String curTag = "";
 				if (activity.blockButton.getTag() != null)
 					curTag = activity.blockButton.getTag().toString();
-				ProfileActivity.trackClick(activity, "block", "click");
+				activity.trackEvent("block", "click");
 				// The tag toggles between "block" and "unBlock"; the label switches between text
 				// 11 and text 10 to match.
 				if (curTag.equalsIgnoreCase("block")) {
@@ -67,7 +67,7 @@ class ProfileClickTask implements Runnable {
 					j.put("userId", activity.userId);
 					if (Playing.eventTracker != null) {
 						Playing.eventTracker.onEvent("openGift", j.toString());
-						ProfileActivity.trackClick(activity, "send_gift", "click");
+						activity.trackEvent("send_gift", "click");
 					}
 				} catch (Exception e) {
 					Logger.logException("ProfileActivity", "btnGift", e);
@@ -75,12 +75,12 @@ class ProfileClickTask implements Runnable {
 			} else if (view == activity.shareButton) {
 				// The loader is shown before GSIS is sent, so something else must hide it.
 				activity.uiScaler.showDefaultLoader();
-				CommonData.dataHelper.send("GSIS", new JSONObject());
+				CommonData.dataHelper.emit("GSIS", new JSONObject());
 			} else if (view == activity.editFriendButton) {
 				String curTag = "";
 				if (activity.editFriendButton.getTag() != null)
 					curTag = activity.editFriendButton.getTag().toString();
-				ProfileActivity.trackClick(activity, "edit_friends", "click");
+				activity.trackEvent("edit_friends", "click");
 				// "add" becomes "requested" with touch removed and alpha 0.5. "requested" has no
 				// branch, so later taps are only tracked.
 				if (curTag.equalsIgnoreCase("add")) {
@@ -109,7 +109,7 @@ class ProfileClickTask implements Runnable {
 						if (newName.length() > 0) {
 							JSONObject j = new JSONObject();
 							j.put("un", newName);
-							CommonData.dataHelper.send("UUN", j);
+							CommonData.dataHelper.emit("UUN", j);
 						} else
 							activity.nameEdit.setText("");
 					} catch (Exception e) {

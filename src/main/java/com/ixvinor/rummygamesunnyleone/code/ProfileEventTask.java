@@ -74,7 +74,7 @@ class ProfileEventTask implements Runnable {
                     }
                     case "MP": {
                         JSONObject data = json.getJSONObject("data");
-                        owner.activity.uid = data.getString("uid");
+                        owner.activity.userId = data.getString("uid");
                         // The edit-name controls are hidden first and shown again only for the
                         // player's own profile with a non-FB login, so another player's profile
                         // never keeps them.
@@ -82,12 +82,12 @@ class ProfileEventTask implements Runnable {
                         owner.activity.editNameButton.setVisibility(View.INVISIBLE);
                         // The camera icon follows whether the profile uid matches the stored user
                         // id, ignoring case.
-                        if (PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.uid)) {
+                        if (PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.userId)) {
                             owner.activity.cameraIcon.setVisibility(View.VISIBLE);
                         } else {
                             owner.activity.cameraIcon.setVisibility(View.INVISIBLE);
                         }
-                        if (!PrefData.getLoginType().equalsIgnoreCase("FB") && PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.uid)) {
+                        if (!PrefData.getLoginType().equalsIgnoreCase("FB") && PrefData.getSavedUserId().equalsIgnoreCase(owner.activity.userId)) {
                             owner.activity.editNameTransparent.setVisibility(View.VISIBLE);
                             owner.activity.editNameButton.setVisibility(View.VISIBLE);
                             if (Playing.eventTracker == null) {
@@ -107,7 +107,7 @@ class ProfileEventTask implements Runnable {
                         // updateBalance takes them.
                         long bonus = data.getLong("Chips");
                         long cash = data.getLong("Coins");
-                        owner.activity.updateBalance(bonus, cash);
+                        owner.activity.updateStats(bonus, cash);
                         double winLossD = data.getDouble("win_loss");
                         owner.activity.statViews[0].valueText.setText(NumberFormatUtils.formatCompact(data.getLong("tGames")));
                         owner.activity.statViews[1].valueText.setText(NumberFormatUtils.formatCompact(data.getLong("tWon")));
@@ -173,15 +173,15 @@ class ProfileEventTask implements Runnable {
                         owner.activity.uiScaler.dismissLoader();
                         // The dialog is built once and reused; later GAL replies only feed it new
                         // data.
-                        if (owner.activity.profileLoader == null) {
-                            owner.activity.profileLoader = new AvatarDialog(owner.activity, json);
+                        if (owner.activity.avatarDialog == null) {
+                            owner.activity.avatarDialog = new AvatarDialog(owner.activity, json);
                         }
                         // The dialog is shown only when it is not already showing and
                         // AvatarDialog.shown is set. Otherwise its data is refreshed in place.
-                        if (!owner.activity.profileLoader.isShowing() && AvatarDialog.shown) {
-                            owner.activity.profileLoader.show();
+                        if (!owner.activity.avatarDialog.isShowing() && AvatarDialog.shown) {
+                            owner.activity.avatarDialog.show();
                         } else {
-                            owner.activity.profileLoader.updateData(json);
+                            owner.activity.avatarDialog.updateData(json);
                         }
                         break;
                     }
@@ -190,7 +190,7 @@ class ProfileEventTask implements Runnable {
                         // The AvatarImage key is dropped and all other fields are forwarded
                         // unchanged as UUA.
                         json.remove("AvatarImage");
-                        CommonData.dataHelper.sendEvent("UUA", json);
+                        CommonData.dataHelper.emit("UUA", json);
                         break;
                     }
                     case "UUA": {
@@ -208,11 +208,11 @@ class ProfileEventTask implements Runnable {
                     // UC and UCN ignore the payload and read balances from uiScaler, but the
                     // payload must still be valid, non-empty JSON to reach here.
                     case "UC": {
-                        owner.activity.updateBalance(owner.activity.uiScaler.bonusChips, owner.activity.uiScaler.cashBalance);
+                        owner.activity.updateStats(owner.activity.uiScaler.bonusChips, owner.activity.uiScaler.cashBalance);
                         break;
                     }
                     case "UCN": {
-                        owner.activity.updateBalance(owner.activity.uiScaler.bonusChips, owner.activity.uiScaler.cashBalance);
+                        owner.activity.updateStats(owner.activity.uiScaler.bonusChips, owner.activity.uiScaler.cashBalance);
                         break;
                     }
                     default: {

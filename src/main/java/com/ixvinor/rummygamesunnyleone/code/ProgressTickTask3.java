@@ -16,13 +16,13 @@ class ProgressTickTask3 implements Runnable {
         owner.owner.playing.elapsedMillis += 10;
 
 
-        int progress = owner.owner.playing.elapsedMillis * 10000 / (owner.owner.playing.utils.turnSeconds);
+        int progress = owner.owner.playing.elapsedMillis * 10000 / (owner.owner.playing.commonData.turnTimeout);
         // Ends at turnSeconds * 1000 ms, e.g. 30 s after 3000 ticks. The timer is cancelled before
         // onTimerFinished so it stops scheduling ticks.
-        if (owner.owner.playing.elapsedMillis >= (owner.owner.playing.utils.turnSeconds) * 1000) {
-            if (owner.owner.playing.progressTimer != null) {
-                owner.owner.playing.progressTimer.cancel();
-                owner.owner.playing.progressTimer = null;
+        if (owner.owner.playing.elapsedMillis >= (owner.owner.playing.commonData.turnTimeout) * 1000) {
+            if (owner.owner.playing.turnTimer != null) {
+                owner.owner.playing.turnTimer.cancel();
+                owner.owner.playing.turnTimer = null;
             }
 
             owner.owner.playing.timerLayout.setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ class RefreshUiTask implements Runnable {
     @Override
     public void run() {
         try {
-            outer.outer.listener.playing.continueTutorial();
+            outer.outer.listener.playing.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ class RequestInitTask implements Runnable {
     @Override
     public void run() {
         // Sends GIL with a new empty JSON object each time this runs.
-        CommonData.dataHelper.send("GIL", new JSONObject());
+        CommonData.dataHelper.emit("GIL", new JSONObject());
     }
 }

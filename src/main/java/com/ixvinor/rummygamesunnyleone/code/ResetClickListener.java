@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommonData.managerHelper.playClickSound();
+        CommonData.managerHelper.playBtnClick();
         this.listener.playing.controller.reset();
     }
 }

@@ -15,7 +15,7 @@ class ResetClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The click sound plays first. With no try/catch, an exception from reset reaches the
         // click dispatcher.
-        CommonData.managerHelper.playClickSound();
+        CommonData.managerHelper.playBtnClick();
         holder.holder.playing.menuHelper.reset();
     }
 }

@@ -18,14 +18,14 @@ class ResetTableRunnable implements Runnable {
     @Override
     public void run()
     {
-        tutorialHandler.holder.playing.messageLayout.setVisibility(View.INVISIBLE);
+        tutorialHandler.holder.playing.tutorialPanel.setVisibility(View.INVISIBLE);
 
         tutorialHandler.holder.playing.clearSelection();
         tutorialHandler.holder.playing.refreshHand();
 
-        tutorialHandler.holder.playing.isAnimating = false;
-        tutorialHandler.holder.playing.isDealing = false;
+        tutorialHandler.holder.playing.isBusy = false;
+        tutorialHandler.holder.playing.isDealPhase = false;
 
-        tutorialHandler.holder.playing.isMoving = false;
+        tutorialHandler.holder.playing.isCardFlying = false;
     }
 }

@@ -14,16 +14,16 @@ class ResetTutorialRunnable implements Runnable {
      * redrawn is input enabled again.
      */
     public void run() {
-        this.task.activity.resetGame();
+        this.task.activity.clearTableState();
         TutorialPlaying.handleEvent(this.task.activity, this.task.event);
-        this.task.activity.pickedCards.clear();
-        this.task.activity.clearTable();
+        this.task.activity.selectedCards.clear();
+        this.task.activity.clearHand();
         this.task.activity.refreshTable();
         TutorialPlaying.setInputEnabled(this.task.activity, true);
         // The overlay is hidden only when it still has an animation attached.
-        if (this.task.activity.overlayView.getAnimation() != null) {
-            this.task.activity.overlayView.clearAnimation();
-            this.task.activity.overlayView.setVisibility(View.INVISIBLE);
+        if (this.task.activity.menuOverlay.getAnimation() != null) {
+            this.task.activity.menuOverlay.clearAnimation();
+            this.task.activity.menuOverlay.setVisibility(View.INVISIBLE);
         }
     }
 }

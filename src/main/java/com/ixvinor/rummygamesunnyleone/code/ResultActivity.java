@@ -161,7 +161,7 @@ public class ResultActivity extends Activity implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             screenUtils.animateTouchUp(view);
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             if (this.touchRect != null) {
                 // Event coordinates are relative to the view, and adding its left and top puts
                 // them in touchRect's parent coordinates. For example, with the view at left 100
@@ -323,16 +323,16 @@ public class ResultActivity extends Activity implements View.OnTouchListener {
     }
 
     private void applyTextSizes() {
-        screenUtils.applyTextStyle2(titleText,      33);
-        screenUtils.applyButtonStyle2(switchButton,  18);
-        screenUtils.applyButtonStyle2(standUpButton, 18);
-        screenUtils.applyTextStyle2(countDownText,   18);
-        screenUtils.applyTextStyle2(playerNameText,  16);
-        screenUtils.applyTextStyle2(resultText,      16);
-        screenUtils.applyTextStyle2(cardsText,       16);
-        screenUtils.applyTextStyle2(pointsText,      16);
-        screenUtils.applyTextStyle2(chipsText,       16);
-        screenUtils.applyTextStyle2(requestMsgText,  24);
+        screenUtils.applyTextStyle(titleText,      33);
+        screenUtils.applyButtonStyle(switchButton,  18);
+        screenUtils.applyButtonStyle(standUpButton, 18);
+        screenUtils.applyTextStyle(countDownText,   18);
+        screenUtils.applyTextStyle(playerNameText,  16);
+        screenUtils.applyTextStyle(resultText,      16);
+        screenUtils.applyTextStyle(cardsText,       16);
+        screenUtils.applyTextStyle(pointsText,      16);
+        screenUtils.applyTextStyle(chipsText,       16);
+        screenUtils.applyTextStyle(requestMsgText,  24);
     }
 
     /**

@@ -40,9 +40,9 @@ class ResultActivityInitRunnable implements Runnable {
                 ResultActivity.eventListener.onEvent(i.getStringExtra("en"), i.getStringExtra("data"));
             }
 
-            // An empty table id sends no GBL event. A null id throws and is caught below.
-            if (!activity.screenUtils.tableId.equals("")) {
-                ResultActivity.eventListener.onEvent("GBL", activity.screenUtils.tableId);
+            // An empty cached buddy list sends no GBL event. A null list throws and is caught below.
+            if (!activity.screenUtils.buddyListData.equals("")) {
+                ResultActivity.eventListener.onEvent("GBL", activity.screenUtils.buddyListData);
             }
         } catch (Exception e) {
             e.printStackTrace();

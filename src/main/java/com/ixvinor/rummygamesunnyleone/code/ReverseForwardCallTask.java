@@ -12,6 +12,6 @@ class ReverseForwardCallTask implements Runnable {
 
     @Override
     public void run() {
-        this.owner.playing.onPrizeAnimationFinished(this.owner.seat, this.owner.delay);
+        this.owner.playing.onPrizeAnimationFinished(this.owner.seatView, this.owner.delay);
     }
 }

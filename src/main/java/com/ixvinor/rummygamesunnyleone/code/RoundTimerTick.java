@@ -42,7 +42,7 @@ class RoundTimerTick implements Runnable {
             if (holder.showBanner && !holder.playing.artChecked && holder.playing.roundSeconds == holder.index) {
                 holder.playing.artChecked = true;
                 JSONObject data = new JSONObject();
-                CommonData.dataHelper.sendEvent("CHKART", data);
+                CommonData.dataHelper.emit("CHKART", data);
             } else if (holder.showBanner && !holder.playing.artDialogClosed && holder.playing.roundSeconds <= 2 && holder.playing.basketDialog != null && holder.playing.basketDialog.isShowing()) {
                 holder.playing.artDialogClosed = true;
                 holder.playing.basketDialog.closeIfShowing();

@@ -14,11 +14,11 @@ class ScheduledRetryTask implements Runnable {
   public void run() {
     try {
       // A null gameTimer means nothing is scheduled.
-      if (this.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.gameTimer == null) {
+      if (this.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer == null) {
         return;
       }
 
-      this.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.gameTimer.schedule(new UiRefreshTask(this), 500L);
+      this.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer.schedule(new UiRefreshTask(this), 500L);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -44,7 +44,7 @@ class ScoreAnimationListener2 implements Animator.AnimatorListener {
                 ObjectAnimator.ofFloat(scoreView, "alpha", new float[]{1.0f})
         );
         set.setDuration((long) 250);
-        set.addListener(new ScoreAnimationEndListener(this));
+        set.addListener(new ScoreBounceListener(this));
         set.start();
     }
 

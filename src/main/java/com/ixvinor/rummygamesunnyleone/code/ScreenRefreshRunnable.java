@@ -13,7 +13,7 @@ class ScreenRefreshRunnable implements Runnable {
     public void run() {
         try {
             // Asks the server to find a table and join it. Failures are only printed.
-            EventSender.sendFindTableAndJoin(owner.outer.tutorial.app);
+            EventSender.sendFindTableAndJoin(owner.outer.tutorial.commonData);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ class SendKeyEventRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            outer.owner.owner.activity.showCardHint(outer.owner.owner.activity.cardsLayout, "k-10-0");
+            outer.owner.owner.activity.showCardHint(outer.owner.owner.activity.cardLayout, "k-10-0");
             if (outer.owner.owner.activity.timer == null) {
                 return;
             } else {

@@ -14,7 +14,7 @@ class SetTouchListenerRunnable implements Runnable {
     public void run() {
         try {
             this.task.card.setOnTouchListener(this.task.activity.touchListener);
-            this.task.activity.enableTouch();
+            this.task.activity.enableCardTouch(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,10 +22,10 @@ class ShareTask implements Runnable {
             TrackingHelper.TrackingData trackingData7 = new TrackingHelper.TrackingData();
             trackingData7.setLabel("share_game_play");
             trackingData7.setAction("share");
-            trackingData7.setName(owner.listener.offline.gameData.avatarUrl);
+            trackingData7.setName(owner.listener.offline.commonData.avatarUrl);
             trackingData7.setDetail1(owner.listener.offline.gameId);
             // Appending "" turns the draw count into a string.
-            trackingData7.setDetail2(owner.listener.offline.gameData.draws + "");
+            trackingData7.setDetail2(owner.listener.offline.commonData.draws + "");
 
 
 
@@ -33,13 +33,13 @@ class ShareTask implements Runnable {
             // Share game on facebook
             if (shareType == ShareOptionsView.SHARE_FACEBOOK) {
                 trackingData7.setOption("facebook");
-                ShareUtils.shareToFacebook(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.gameData.debugText);
+                ShareUtils.shareToFacebook(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.commonData.debugText);
             }
             // else share game on whatsapp
             else if (shareType == ShareOptionsView.SHARE_WHATSAPP) {
                 trackingData7.setOption("whatsapp");
                 // Messenger sharing passes no debugText, unlike Facebook and WhatsApp.
-                ShareUtils.shareToWhatsApp(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.gameData.debugText);
+                ShareUtils.shareToWhatsApp(owner.listener.offline, ShareUtils.getShareImage(owner.listener.offline), owner.listener.offline.commonData.debugText);
             }
             // else share game on message
             else if (shareType == ShareOptionsView.SHARE_MESSAGE) {

@@ -37,7 +37,7 @@ class ShowCompleteTask implements Runnable {
                 // A new dialog is created each time this runs. Its dismissal is handled by
                 // TutorialDismissListener.
                 holder.owner.playing.congratsDialog = new TutorialCongratsDialog(
-                        holder.owner.playing.activity,
+                        holder.owner.playing.context,
                         new TutorialDismissListener(this)
                 );
                 holder.owner.playing.congratsDialog.show();

@@ -15,18 +15,17 @@ class ShowRoundTask implements Runnable {
     public void run() {
         // Acts only when the step index is 12; any other index does nothing.
         if (holder.owner.index == 12) {
-            TutorialPlaying.access$29800(holder.owner.tutorial, holder.owner.tutorial.scoreBoard, holder.owner.tutorial.animationTime);
-            TutorialPlaying.access$29800(holder.owner.tutorial, holder.owner.tutorial.roundPanel, holder.owner.tutorial.animationTime);
-            holder.owner.tutorial.roundPanel.setVisibility(View.VISIBLE);
-            holder.owner.tutorial.refreshViews();
+            TutorialPlaying.animateViewTo(holder.owner.tutorial, holder.owner.tutorial.tutorialPanel, holder.owner.tutorial.animationTime, 0, holder.owner.tutorial.animationTime);
+            holder.owner.tutorial.tutorialPanel.setVisibility(View.VISIBLE);
+            holder.owner.tutorial.refreshTable();
             // Controls are shown only to a player who is seated and not watching.
-            if (!holder.owner.tutorial.standUp && !holder.owner.tutorial.watching) {
-                holder.owner.tutorial.showControls();
+            if (!holder.owner.tutorial.standingUp && !holder.owner.tutorial.watching) {
+                holder.owner.tutorial.updateActionButtons();
             }
-            TutorialPlaying.access$24700(holder.owner.tutorial, true);
+            holder.owner.tutorial.enableButtons(true);
             // winAmount becomes a string through concatenation with "" before Indian digit
             // formatting.
-            holder.owner.tutorial.infoText.setText("Win with lowest points to win " + NumberFormatUtils.formatIndianDigits("" + holder.owner.tutorial.gameHelper.winAmount));
+            holder.owner.tutorial.infoText.setText("Win with lowest points to win " + NumberFormatUtils.formatIndianDigits("" + holder.owner.tutorial.prize));
             // A hint is shown only for step type 2.
             if (holder.owner.tutorial.stepType == 2) {
                 holder.owner.tutorial.showHint();

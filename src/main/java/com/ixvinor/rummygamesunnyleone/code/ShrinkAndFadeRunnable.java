@@ -21,7 +21,7 @@ class ShrinkAndFadeRunnable implements Runnable {
         fade.setDuration(1000);
         set.addAnimation(fade);
         set.addAnimation(anim);
-        this.task.activity.fadeTarget.startAnimation(set);
+        this.task.activity.pulseView.startAnimation(set);
         // The listener sits on the fade rather than the set. Both parts last 1000 ms, so they end
         // together.
         fade.setAnimationListener(new ClearAnimationListener(this));

@@ -12,12 +12,12 @@ class SlideAnimationCallback implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onStepBegin(int top, int left) {
+    public void onStart(int top, int left) {
         try {
             // Integer division applies. For example, top 10 and left 100 give 10 * 33 = 330 ms,
             // and any left below 3 gives 0 ms.
             animation.setDuration((top * (left/3)));
-            playing.pointerView.startAnimation(animation);
+            playing.handView.startAnimation(animation);
 
         } catch (Exception e) {
 
@@ -27,7 +27,7 @@ class SlideAnimationCallback implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onStepEnd(int top, int left) {
+    public void onFinish(int top, int left) {
 
     }
 }

@@ -41,17 +41,17 @@ class SlideAnimationCallback2 implements TutorialPlaying.TutorialStepListener {
     }
 
         @Override
-        public void onProgress(int i, int total) {
+        public void onStart(int i, int total) {
             try {
                 // Clears the previous animation so the restarted one begins from its start.
-                if (playing.flyingCard.getAnimation() != null) {
-                    playing.flyingCard.clearAnimation();
+                if (playing.movingCard.getAnimation() != null) {
+                    playing.movingCard.clearAnimation();
                 }
                 // The slide takes a third of total per step. Example: total 900 and i 2 give 600
                 // ms.
                 slideAnimation.setDuration((total / 3) * i);
-                playing.flyingCard.startAnimation(slideAnimation);
-                playing.flyingCard.setVisibility(View.VISIBLE);
+                playing.movingCard.startAnimation(slideAnimation);
+                playing.movingCard.setVisibility(View.VISIBLE);
                 // The card move receives the same third as its first value and the remaining two
                 // thirds as its second. With total 900 and i 2 these are 600 and 1200.
                 playing.scheduleCardMove(card, ((total * i) / 3), (total * i) - ((total * i) / 3));
@@ -65,8 +65,8 @@ class SlideAnimationCallback2 implements TutorialPlaying.TutorialStepListener {
         public void onFinish(int index, int total) {
             // Dragging is re-enabled but input stays locked until UiPostTimerTask5 runs 300 ms
             // later.
-            playing.setDragEnabled(true);
-            playing.setInputLocked(true);
+            playing.enableCardTouch(true);
+            playing.setTouchLocked(true);
             playing.actionTimer = new Timer();
             playing.actionTimer.schedule(new UiPostTimerTask5(this), 300);
         }

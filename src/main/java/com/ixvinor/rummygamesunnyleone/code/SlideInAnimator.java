@@ -12,14 +12,14 @@ class SlideInAnimator implements Runnable {
     @Override
     public void run() {
         try {
-            int px = this.host.tutorial.scaleHelper.scaleByWidth(30);
+            int px = this.host.tutorial.commonData.scaleByWidth(30);
             // Moves slideView from 30 width-scaled units above its place down to its place over
             // 500 ms. x stays at xDelta. setFillAfter keeps the final position.
             TranslateAnimation translate = new TranslateAnimation(this.host.xDelta, this.host.xDelta, (-1) * px, 0f);
             translate.setDuration(500);
             translate.setFillAfter(true);
-            this.host.tutorial.slideView.startAnimation(translate);
-            TutorialPlaying.access$22400(this.host.tutorial, 1000);
+            this.host.tutorial.handView.startAnimation(translate);
+            this.host.tutorial.startPointerAnimation(1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

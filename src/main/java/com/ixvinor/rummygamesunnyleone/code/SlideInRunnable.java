@@ -20,21 +20,21 @@ class SlideInRunnable implements Runnable {
                 return;
             }
             // Clears any running animation so the pointer can be moved cleanly.
-            if (this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.getAnimation() != null) {
-                this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.clearAnimation();
+            if (this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.getAnimation() != null) {
+                this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.clearAnimation();
             }
             // The cast requires the hand pointer's parent to be a ConstraintLayout.
-            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.getLayoutParams();
             // The left margin is the scaled host margin plus a scaled 20.
-            layoutParams.leftMargin = this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.sizeHelper.scale(this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.margin) + this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.sizeHelper.scale(20);
-            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handPointer.setLayoutParams(layoutParams);
-            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.showHint(600);
+            layoutParams.leftMargin = this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.margin) + this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(20);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.setLayoutParams(layoutParams);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.startPointerAnimation(600);
             // Slides the help panel down by distance over 300 ms and holds it there. The next step
             // is scheduled for when that slide ends.
             TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.task.outer.outer.outer.outer.outer.outer.outer.outer.distance);
             translateAnimation.setDuration(300L);
             translateAnimation.setFillAfter(true);
-            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.helpPanel.startAnimation(translateAnimation);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.tutorialPanel.startAnimation(translateAnimation);
             this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer.schedule(new DelayedUiTimerTask3(this), 300L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ class SlideOutRunnable implements Runnable {
             translateAnimation.setDuration(300L);
             // Fill-after keeps the view at the slid position once the animation ends.
             translateAnimation.setFillAfter(true);
-            holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.slidingView.startAnimation(translateAnimation);
+            holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.startAnimation(translateAnimation);
             // The 300 ms delay matches the animation, so the next step starts as the slide ends.
             holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.animTimer.schedule(new UiTimerTask6(this), 300L);
         } catch (Exception e) {

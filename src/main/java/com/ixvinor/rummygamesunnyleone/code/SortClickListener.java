@@ -22,14 +22,14 @@ class SortClickListener implements View.OnClickListener {
             tutorial.handleButtonAction("sort");
 
 
-            if (tutorial.uiHandler == null)
+            if (tutorial.clickHandler == null)
             {
                 // Created on the first click, on the thread that delivers clicks.
-                tutorial.uiHandler = new Handler();
+                tutorial.clickHandler = new Handler();
             }
             // Drops anything posted earlier, so only the newest deal runs.
-            tutorial.uiHandler.removeCallbacksAndMessages(null);
-            tutorial.uiHandler.post(new CardDealRunnable(this));
+            tutorial.clickHandler.removeCallbacksAndMessages(null);
+            tutorial.clickHandler.post(new CardDealRunnable(this));
         }
         catch (Exception e)
         {

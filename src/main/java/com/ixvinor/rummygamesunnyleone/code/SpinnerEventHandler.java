@@ -92,7 +92,7 @@ class SpinnerEventHandler implements Runnable {
 
                         break;
                     case "GSR":
-                        owner.activity.layoutHelper.handleGsrEvent();
+                        owner.activity.layoutHelper.dismissLoader();
                         break;
                     default:
                         Logger.logError("SpinnerActivity", "Unhandled event...............!" + event);

@@ -84,7 +84,7 @@ class SpinnerEventRunnable implements Runnable {
                         // The bonusCollected flag from the previous update is checked before being
                         // overwritten. If the last spin was free, it is now consumed.
                         if (holder.spinner.bonusCollected) {
-                            holder.spinner.onFreeSpinConsumed();
+                            holder.spinner.scheduleDelayedAction();
                         }
                         holder.spinner.bonusCollected = lastIsFree;
                         Logger.logError("Activity_Spinner", "clickedOpen = " + holder.spinner.isSpinning + "    lastIsFree = " + holder.spinner.bonusCollected);

@@ -1,11 +1,12 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import app.dialog.GiftOutOfChipDialog;
 import android.content.Intent;
 
 /**
  * Opens the store screen with a tab chosen by name, matched without regard to case.
  */
-class StoreTabOpener implements app.dialog.Q.a_2 {
+class StoreTabOpener implements GiftOutOfChipDialog.DialogListener {
     final PlayingRoundHost owner;
     final String tab;
 
@@ -15,7 +16,7 @@ class StoreTabOpener implements app.dialog.Q.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         Intent intent = new Intent(owner.listener.playing , Store.class);
         // "chips" maps to tab 1 and "coins" to tab 2. Any other name adds no tab extra.
         if(tab.equalsIgnoreCase("chips")) {

@@ -15,9 +15,9 @@ class TableResetTask implements Runnable {
     @Override
     public void run() {
         // stepRunning is cleared first, before the resets and the activity start.
-        parent.handler.holder.playing.stepRunning = false;
+        parent.handler.holder.playing.stepInProgress = false;
 
-        parent.handler.holder.playing.resetCards();
+        parent.handler.holder.playing.resetCardStates();
         parent.handler.holder.playing.resetTable();
         parent.handler.holder.playing.clearCardViews(parent.handler.holder.playing.myCardViews);
         parent.handler.holder.playing.clearCardViews(parent.handler.holder.playing.otherCardViews);
@@ -25,14 +25,14 @@ class TableResetTask implements Runnable {
 
         // Status bubbles are hidden for every seat. Scores are zeroed only for occupied seats, and
         // only when gameType is 2 and resetType is 2.
-        for (int i = 0; i < parent.handler.holder.playing.seats.size(); i++) {
-            parent.handler.holder.playing.seats.get(i).hideStatusBubble();
+        for (int i = 0; i < parent.handler.holder.playing.seatViews.size(); i++) {
+            parent.handler.holder.playing.seatViews.get(i).hideStatusBubble();
 
-            if (parent.handler.holder.playing.gameType == 2) {
+            if (parent.handler.holder.playing.dealMode == 2) {
 
                 if (parent.resetType == 2) {
-                    if (parent.handler.holder.playing.seats.get(i).isOccupied()) {
-                        parent.handler.holder.playing.seats.get(i).setScore(0);
+                    if (parent.handler.holder.playing.seatViews.get(i).isOccupied()) {
+                        parent.handler.holder.playing.seatViews.get(i).setScore(0);
                     }
                 }
 
@@ -41,7 +41,7 @@ class TableResetTask implements Runnable {
 
         // leftSide is true only when gameType is 2 and side is "left" (any case); it is false in
         // every other case.
-        if (parent.handler.holder.playing.gameType == 2 && parent.side.equalsIgnoreCase("left")) {
+        if (parent.handler.holder.playing.dealMode == 2 && parent.side.equalsIgnoreCase("left")) {
             parent.handler.holder.playing.leftSide = true;
 
         } else {
@@ -50,10 +50,10 @@ class TableResetTask implements Runnable {
         }
 
 
-        parent.handler.holder.playing.refreshSeats();
+        parent.handler.holder.playing.refreshTable();
         parent.handler.holder.playing.dealText.setVisibility(View.INVISIBLE);
-        parent.handler.holder.playing.infoView.setVisibility(View.INVISIBLE);
-        parent.handler.holder.playing.statusView.setVisibility(View.INVISIBLE);
+        parent.handler.holder.playing.tutorialPanel.setVisibility(View.INVISIBLE);
+        parent.handler.holder.playing.tutorialPanel.setVisibility(View.INVISIBLE);
 
         // A full reset restarts the deal count, shown as "Deal 0/2", and the points shown as "
         // 0 PTS".
@@ -66,9 +66,9 @@ class TableResetTask implements Runnable {
 
         }
         parent.handler.holder.playing.score = 0;
-        parent.handler.holder.playing.scoreText.setText("0");
+        parent.handler.holder.playing.pointsText.setText("0");
 
-        parent.handler.holder.playing.refreshViews();
+        parent.handler.holder.playing.refreshTable();
 
         for (int i = 0; i < parent.handler.holder.playing.scoreLabels.size(); i++) {
 
@@ -77,8 +77,8 @@ class TableResetTask implements Runnable {
 
         // The hint view is hidden only when hints are disabled; otherwise its visibility is left
         // as it is.
-        if (parent.handler.holder.playing.hintEnabled == false) {
-            parent.handler.holder.playing.hintView.setVisibility(View.INVISIBLE);
+        if (parent.handler.holder.playing.commonData.isShowHints == false) {
+            parent.handler.holder.playing.glowView.setVisibility(View.INVISIBLE);
         }
 
     }

@@ -6,7 +6,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
  * Finishes a card throw. It hides the card view, then removes the card from the hand owned by
- * host.player, compared by reference.
+ * host.seat, compared by reference.
  */
 class ThrowCardTask implements Runnable {
     final ThrowCardHost host;
@@ -18,36 +18,35 @@ class ThrowCardTask implements Runnable {
     @Override
     public void run() {
         try {
-            host.offline.setVisibility(View.INVISIBLE);
-            host.offline.onCardThrowing();
+            host.view.setVisibility(View.INVISIBLE);
+            host.offline.updateDeckViews();
 
-            Logger.logError("PlayingOffline", "Throwing card = " + host.card);
-            // When skipUserThrow is set, the user's card is not removed and userCardThrown is left
-            // unchanged. A player that matches no branch leaves every hand untouched.
-            if (host.player == host.offline.userPlayer && !host.offline.skipUserThrow) {
-                host.offline.throwUserCard(host.card);
-                host.offline.userCardThrown = true;
-            } else if (host.player == host.offline.robot1Player) {
-                Logger.logError("PlayingOffline", "1111 robot1Cards = " + host.offline.robot1Cards);
-                host.offline.removeCard(host.offline.robot1Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot1Cards = " + host.offline.robot1Cards);
-            } else if (host.player == host.offline.robot2Player) {
-                Logger.logError("PlayingOffline", "1111 robot2Cards = " + host.offline.robot2Cards);
-                host.offline.removeCard(host.offline.robot2Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot2Cards = " + host.offline.robot2Cards);
-            } else if (host.player == host.offline.robot3Player) {
-                Logger.logError("PlayingOffline", "1111 robot3Cards = " + host.offline.robot3Cards);
-                host.offline.removeCard(host.offline.robot3Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot3Cards = " + host.offline.robot3Cards);
-            } else if (host.player == host.offline.robot4Player) {
-                Logger.logError("PlayingOffline", "1111 robot4Cards = " + host.offline.robot4Cards);
-                host.offline.removeCard(host.offline.robot4Cards, host.card);
-                Logger.logError("PlayingOffline", "2222 robot4Cards = " + host.offline.robot4Cards);
+            Logger.logError("PlayingOffline", "Throwing card = " + host.event);
+            // While watching, the user's card is not removed and pickedFlag is left unchanged. A
+            // seat that matches no branch leaves every hand untouched.
+            if (host.offline.seats.indexOf(host.seat) == host.offline.mySeat && !host.offline.watchMode) {
+                host.offline.removeCard(host.offline.cardGroups, host.event);
+                host.offline.pickedFlag = false;
+            } else if (host.seat == PlayingOffline.getSeat(host.offline, 1)) {
+                Logger.logError("PlayingOffline", "1111 hand1 = " + host.offline.hand1);
+                host.offline.removeCard(host.offline.hand1, host.event);
+                Logger.logError("PlayingOffline", "2222 hand1 = " + host.offline.hand1);
+            } else if (host.seat == PlayingOffline.getSeat(host.offline, 2)) {
+                Logger.logError("PlayingOffline", "1111 hand2 = " + host.offline.hand2);
+                host.offline.removeCard(host.offline.hand2, host.event);
+                Logger.logError("PlayingOffline", "2222 hand2 = " + host.offline.hand2);
+            } else if (host.seat == PlayingOffline.getSeat(host.offline, 3)) {
+                Logger.logError("PlayingOffline", "1111 hand3 = " + host.offline.hand3);
+                host.offline.removeCard(host.offline.hand3, host.event);
+                Logger.logError("PlayingOffline", "2222 hand3 = " + host.offline.hand3);
+            } else if (host.seat == PlayingOffline.getSeat(host.offline, 4)) {
+                Logger.logError("PlayingOffline", "1111 hand4 = " + host.offline.hand4);
+                host.offline.removeCard(host.offline.hand4, host.event);
+                Logger.logError("PlayingOffline", "2222 hand4 = " + host.offline.hand4);
             }
 
-            // The turn passes only when passTurn is set, and only after the card has left the
-            // hand.
-            if (host.passTurn) {
+            // The turn passes only when flag is set, and only after the card has left the hand.
+            if (host.flag) {
                 host.offline.nextTurn();
             }
         } catch (Exception e) {

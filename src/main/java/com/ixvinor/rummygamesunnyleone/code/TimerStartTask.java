@@ -17,13 +17,13 @@ class TimerStartTask implements Runnable {
     public void run() {
         // seconds is the time already used. For example, turnTime 30 and seconds 5 leave 26 s,
         // which becomes 26000 ms to match the millisecond max below.
-        playing.remainingTime = playing.config.turnTime - seconds+1;
+        playing.remainingTime = playing.commonData.turnTimeout - seconds+1;
         // Any previous timer is cancelled so two timers never drive the same bar.
         if(playing.turnTimer != null){
             playing.turnTimer.cancel();
             playing.turnTimer = null;
         }
-        playing.turnProgressBar.setMax(playing.config.turnTime*1000);
+        playing.timerProgressBar.setMax(playing.commonData.turnTimeout*1000);
         playing.remainingTime = playing.remainingTime*1000;
         playing.turnTimer = new Timer();
         playing.timerLayout.setVisibility(View.VISIBLE);

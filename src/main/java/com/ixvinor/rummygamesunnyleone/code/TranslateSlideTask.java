@@ -17,13 +17,13 @@ class TranslateSlideTask implements Runnable {
                 return;
             }
             // horizontal distance from the source view to the target view
-            int xValue = owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.uiHelper.getViewX(owner.owner.owner.owner.owner.owner.owner.callback.move.targetView)
-                    - owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.uiHelper.getViewX(owner.owner.owner.owner.owner.owner.owner.callback.move.sourceView);
+            int xValue = owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.owner.owner.owner.owner.owner.callback.move.targetView)
+                    - owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.owner.owner.owner.owner.owner.callback.move.sourceView);
             // The view slides horizontally by the target's x minus the source's x, e.g. 340 - 100
             // = 240 to the right.
             TranslateAnimation animation = new TranslateAnimation(0, xValue, 0, 0);
             animation.setDuration(300);
-            owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.slideView.startAnimation(animation);
+            owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.startAnimation(animation);
 
             // The next step is scheduled after 300 ms, the same as the animation duration, so it
             // begins as the slide ends.

@@ -13,9 +13,9 @@ class TurnActionRunnable implements Runnable {
   @Override
   public void run() {
     try {
-      if (holder.listener.tutorial.gameState == 7) {
+      if (holder.listener.tutorial.turnStep == 7) {
         this.holder.listener.tutorial.handleStateSeven();
-      } else if (holder.listener.tutorial.gameState == 15) {
+      } else if (holder.listener.tutorial.turnStep == 15) {
         this.holder.listener.tutorial.handleStateFifteen();
       }
     } catch (Exception e) {

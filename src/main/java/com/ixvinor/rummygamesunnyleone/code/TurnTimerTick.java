@@ -27,11 +27,11 @@ class TurnTimerTick implements Runnable {
 
       // Clamped to zero so a negative overshoot never reaches setTimerProgress.
       this.turnInfo.playing.turnTimeLeft = 0.0F;
-      if (this.turnInfo.target == this.turnInfo.playing.userPlayer) {
-        if (this.turnInfo.slot == this.turnInfo.playing.userSeat) {
-          this.turnInfo.playing.canPick = false;
-          this.turnInfo.playing.canDiscard = false;
-          this.turnInfo.playing.canMove = false;
+      if (this.turnInfo.target == this.turnInfo.playing.playerSeat) {
+        if (this.turnInfo.slot == this.turnInfo.playing.mySeatIndex) {
+          this.turnInfo.playing.canTakeCard = false;
+          this.turnInfo.playing.canThrowCard = false;
+          this.turnInfo.playing.touchEnabled = false;
           Logger.logError("TutorialPlaying", "User turn timeout so control disabled......................!");
         }
       }
@@ -46,7 +46,7 @@ class TurnTimerTick implements Runnable {
 
     // lowTimeWarned makes the warning fire once while the flag stays set, and only for the user's
     // seat.
-    if (!this.turnInfo.playing.lowTimeWarned && this.turnInfo.playing.turnTimeLeft <= 0.25F && this.turnInfo.slot == this.turnInfo.playing.userSeat) {
+    if (!this.turnInfo.playing.lowTimeWarned && this.turnInfo.playing.turnTimeLeft <= 0.25F && this.turnInfo.slot == this.turnInfo.playing.mySeatIndex) {
       this.turnInfo.playing.lowTimeWarned = true;
       this.turnInfo.playing.warnLowTime(this.turnInfo.slot);
     }

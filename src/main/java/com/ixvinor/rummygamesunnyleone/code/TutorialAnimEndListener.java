@@ -20,7 +20,7 @@ class TutorialAnimEndListener extends Object implements Animation.AnimationListe
     public void onAnimationEnd(Animation animation) {
         activity.dealOpenCard();
         activity.startSortTimer();
-        activity.nextStep();
+        activity.showNextStep();
     }
 
     public void onAnimationRepeat(Animation animation) {

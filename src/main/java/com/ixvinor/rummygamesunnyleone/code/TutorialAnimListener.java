@@ -12,32 +12,32 @@ class TutorialAnimListener implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onStepStart(int count, int interval) {
+    public void onStart(int count, int interval) {
         try {
-            if (this.task.holder.owner.holder.holder.owner.playing.handPointer.getAnimation() != null) {
-                this.task.holder.owner.holder.holder.owner.playing.handPointer.clearAnimation();
+            if (this.task.holder.owner.holder.holder.owner.playing.handView.getAnimation() != null) {
+                this.task.holder.owner.holder.holder.owner.playing.handView.clearAnimation();
             }
             // Moves the hand pointer left and down by distance. For example, a distance of 100
             // ends at (-100, 100).
-            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, this.task.outer.outer.outer.outer.outer.distance * -1, 0.0f, this.task.outer.outer.outer.outer.outer.distance);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, this.task.holder.owner.holder.holder.owner.index * -1, 0.0f, this.task.holder.owner.holder.holder.owner.index);
             translateAnimation.setFillAfter(true);
             // Divides before multiplying. Interval 1000 and count 2 give 333 * 2 = 666 ms.
             translateAnimation.setDuration(interval / 3 * count);
-            this.task.holder.owner.holder.holder.owner.playing.handPointer.startAnimation(translateAnimation);
+            this.task.holder.owner.holder.holder.owner.playing.handView.startAnimation(translateAnimation);
             int total = interval * count;
             // Splits total into one third and the rest. Total 2000 gives 666 and 1334, and the two
             // parts always add back up to total.
-            TutorialPlaying.access$29200(this.task.holder.owner.holder.holder.owner.playing, this.task.outer.outer.outer.outer.outer.target, total / 3, total - (total / 3));
+            this.task.holder.owner.holder.holder.owner.playing.scheduleCardMove(this.task.holder.owner.holder.holder.owner.targetCard, total / 3, total - (total / 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onStepEnd(int count, int interval) {
+    public void onFinish(int count, int interval) {
         try {
-            TutorialPlaying.access$21400(this.task.holder.owner.holder.holder.owner.playing, false);
-            TutorialPlaying.access$24600(this.task.holder.owner.holder.holder.owner.playing, true);
+            this.task.holder.owner.holder.holder.owner.playing.stopHandAnimation(false);
+            this.task.holder.owner.holder.holder.owner.playing.setTouchLocked(true);
             // A new Timer is assigned before scheduling. The refresh then runs 300 ms after the
             // step ends.
             this.task.holder.owner.holder.holder.owner.playing.timer = new Timer();

@@ -18,12 +18,12 @@ class TutorialAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Each animated view hides itself and leaves the board when its animation ends.
         this.views[this.index].setVisibility(View.GONE);
-        this.activity.boardLayout.removeView(this.views[this.index]);
+        this.activity.cardLayout.removeView(this.views[this.index]);
 
         // Only index count - 1 shows the continue button. With count 3, index 2 shows it whether
         // or not the earlier views have finished.
         if (this.index == this.count - 1) {
-            this.activity.continueButton.setVisibility(View.VISIBLE);
+            this.activity.nextButton.setVisibility(View.VISIBLE);
         }
     }
 

@@ -20,10 +20,10 @@ class TutorialAnimationListener2 implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        if(playing.handImage.getAnimation() != null){
-            playing.handImage.clearAnimation();
+        if(playing.handView.getAnimation() != null){
+            playing.handView.clearAnimation();
         }
-        playing.handImage.setVisibility(View.INVISIBLE);
+        playing.handView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -27,10 +27,10 @@ class TutorialAnimationListener3 implements Animation.AnimationListener {
         Logger.logError("TutorialPlaying", "ANIMATION END CALLED");
         // The moving view is cleared and hidden after every animation, whichever seat it was
         // heading to.
-        if (this.tutorial.movingView.getAnimation() != null) {
-            this.tutorial.movingView.clearAnimation();
+        if (this.tutorial.coinView.getAnimation() != null) {
+            this.tutorial.coinView.clearAnimation();
         }
-        this.tutorial.movingView.setVisibility(4);
+        this.tutorial.coinView.setVisibility(4);
         // Only the player's own seat gives the turn back, and only while the tutorial is neither
         // paused nor finished.
         if (this.seat == this.tutorial.playerSeat && !this.tutorial.isPaused && !this.tutorial.isFinished) {

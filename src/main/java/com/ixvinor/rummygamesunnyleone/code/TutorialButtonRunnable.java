@@ -51,7 +51,7 @@ class TutorialButtonRunnable implements Runnable {
                }
             }
 
-            TutorialPlaying.access$20400(this.outer.activity, true);
+            this.outer.activity.showMenu(true);
          } else if (this.view != this.outer.activity.closeMenuButton && this.view != this.outer.activity.menuOverlay) {
             // Items are matched by position: 0, 1 and 2 send local events, and 3 opens settings.
             // If menuItemButtons has fewer entries than an index being checked, get throws and the
@@ -63,19 +63,19 @@ class TutorialButtonRunnable implements Runnable {
                   TutorialPlaying.eventListener.listenEvent("localSWTBL", "");
                }
 
-               TutorialPlaying.access$20400(this.outer.activity, false);
+               this.outer.activity.showMenu(false);
             } else if (this.view == this.outer.activity.menuItemButtons.get(1)) {
                if (TutorialPlaying.eventListener != null) {
                   TutorialPlaying.eventListener.listenEvent("localLT", "");
                }
 
-               TutorialPlaying.access$20400(this.outer.activity, false);
+               this.outer.activity.showMenu(false);
             } else if (this.view == this.outer.activity.menuItemButtons.get(2)) {
                if (TutorialPlaying.eventListener != null) {
                   TutorialPlaying.eventListener.listenEvent("localStandUp", "");
                }
 
-               TutorialPlaying.access$20400(this.outer.activity, false);
+               this.outer.activity.showMenu(false);
             } else if (this.view == this.outer.activity.menuItemButtons.get(3)) {
                // An open settings dialog is dismissed before a new one replaces it, so two never
                // stack.
@@ -85,11 +85,11 @@ class TutorialButtonRunnable implements Runnable {
 
                this.outer.activity.settingsDialog = new SettingsDialog(this.outer.activity, false, new DialogCallbackAdapter(this));
                this.outer.activity.settingsDialog.showSafely();
-               TutorialPlaying.access$20400(this.outer.activity, false);
+               this.outer.activity.showMenu(false);
             }
          } else {
             // closeMenuButton and menuOverlay take this path.
-            TutorialPlaying.access$20400(this.outer.activity, false);
+            this.outer.activity.showMenu(false);
          }
       } catch (Exception e) {
          e.printStackTrace();

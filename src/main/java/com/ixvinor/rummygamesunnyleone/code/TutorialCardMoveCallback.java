@@ -18,7 +18,7 @@ class TutorialCardMoveCallback implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onMoveStart(int i, int i2) {
+    public void onStart(int i, int i2) {
         try {
             if (tutorial.movingCard.getAnimation() != null) {
                 tutorial.movingCard.clearAnimation();
@@ -31,19 +31,19 @@ class TutorialCardMoveCallback implements TutorialPlaying.TutorialStepListener {
             translateAnimation.setDuration((i2 / 3) * i);
             tutorial.movingCard.startAnimation(translateAnimation);
             int i3 = i * i2;
-            TutorialPlaying.access$29200(tutorial, card, i3 / 3, i3 - (i3 / 3));
+            tutorial.scheduleCardMove(card, i3 / 3, i3 - (i3 / 3));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onMoveEnd(int i, int i2) {
+    public void onFinish(int i, int i2) {
         try {
             // This passes false here and waits 200 ms. TutorialMoveCallback passes true and waits
             // 300 ms.
-            TutorialPlaying.access$21400(tutorial, false);
-            TutorialPlaying.access$24600(tutorial, true);
+            tutorial.stopHandAnimation(false);
+            tutorial.setTouchLocked(true);
             tutorial.animTimer = new Timer();
             tutorial.animTimer.schedule(new TutorialDelayTask6(this), 200L);
         } catch (Exception e) {

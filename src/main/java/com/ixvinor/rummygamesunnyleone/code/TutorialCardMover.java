@@ -27,18 +27,18 @@ class TutorialCardMover implements Runnable {
             if (this.holder.tutorial.movingCard.getAnimation() != null) {
                 this.holder.tutorial.movingCard.clearAnimation();
             }
-            TutorialPlaying.access$28900(this.holder.tutorial, this.holder.tutorial.movingCard, this.holder.target);
-            ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.holder.tutorial.pointerView.getLayoutParams();
+            this.holder.tutorial.showCardFace(this.holder.tutorial.movingCard, this.holder.target.cardName);
+            ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.holder.tutorial.handView.getLayoutParams();
             // The pointer sits 20 scaled units right of and 50 below the target's top-left. Both
             // offsets scale by width.
-            params.leftMargin = this.holder.tutorial.utils.getLeftOf(this.holder.target) + this.holder.tutorial.utils.scaleByWidth(20);
-            params.topMargin = this.holder.tutorial.utils.getTopOf(this.holder.target) + this.holder.tutorial.utils.scaleByWidth(50);
-            this.holder.tutorial.pointerView.setLayoutParams(params);
+            params.leftMargin = this.holder.tutorial.commonData.getAbsoluteLeft(this.holder.target) + this.holder.tutorial.commonData.scaleByWidth(20);
+            params.topMargin = this.holder.tutorial.commonData.getAbsoluteTop(this.holder.target) + this.holder.tutorial.commonData.scaleByWidth(50);
+            this.holder.tutorial.handView.setLayoutParams(params);
             // The overlay is raised first, then the pointer, so the pointer ends on top.
             this.holder.tutorial.pointerOverlay.bringToFront();
-            this.holder.tutorial.pointerView.bringToFront();
+            this.holder.tutorial.handView.bringToFront();
             this.holder.tutorial.startPointerAnimation(800);
-            this.holder.tutorial.pointerView.setVisibility(View.VISIBLE);
+            this.holder.tutorial.handView.setVisibility(View.VISIBLE);
             // The follow-up runs 400 ms later only while tutorialTimer exists. A null timer ends
             // the sequence here.
             if (this.holder.tutorial.tutorialTimer != null) {

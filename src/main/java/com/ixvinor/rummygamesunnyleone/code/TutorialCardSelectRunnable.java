@@ -32,19 +32,19 @@ class TutorialCardSelectRunnable implements Runnable {
                 this.task.activity.cardSelected[0] = true;
                 crd = this.task.activity.cardAt(1);
 
-                this.task.activity.logTutorialStep("select_card_1");
+                this.task.activity.trackStep("select_card_1");
             } else if (view == this.task.activity.cardAt(2)) {
 
                 this.task.activity.cardSelected[1] = true;
                 crd = this.task.activity.cardAt(2);
 
-                this.task.activity.logTutorialStep("select_card_2");
+                this.task.activity.trackStep("select_card_2");
             } else if (view == this.task.activity.cardAt(13)) {
 
                 this.task.activity.cardSelected[2] = true;
                 crd = this.task.activity.cardAt(13);
 
-                this.task.activity.logTutorialStep("select_card_3");
+                this.task.activity.trackStep("select_card_3");
             }
 
             if (crd != null) {

@@ -14,7 +14,7 @@ class TutorialClickListener implements View.OnClickListener {
         // Any exception from handleTutorialClick is printed and swallowed, so a tap never
         // propagates an error.
         try {
-            this.tutorial.handleTutorialClick();
+            this.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

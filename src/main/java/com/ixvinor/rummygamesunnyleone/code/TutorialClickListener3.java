@@ -13,13 +13,13 @@ class TutorialClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            if (tutorial.handler == null) {
-                tutorial.handler = new Handler();
+            if (tutorial.clickHandler == null) {
+                tutorial.clickHandler = new Handler();
             }
             // Pending callbacks are cleared first, so rapid taps leave only one completion
             // runnable queued.
-            tutorial.handler.removeCallbacksAndMessages(null);
-            tutorial.handler.post(new TutorialCompleteRunnable(this));
+            tutorial.clickHandler.removeCallbacksAndMessages(null);
+            tutorial.clickHandler.post(new TutorialCompleteRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

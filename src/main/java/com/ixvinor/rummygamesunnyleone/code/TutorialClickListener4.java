@@ -13,7 +13,7 @@ class TutorialClickListener4 implements View.OnClickListener{
             try {
                 // Touch is locked before continueTutorial runs. Any exception is only printed.
                 this.activity.setTouchLocked(true);
-                this.activity.continueTutorial();
+                this.activity.showNextStep();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -30,37 +30,37 @@ class TutorialClickRunnable implements Runnable {
             // window.
             TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.playClickSound();
-            if (view == listener.playing.deckView) {
+            if (view == listener.playing.closedDeck) {
                 Logger.logError("TutorialPlaying", "isMyTurn = " + listener.playing.isMyTurn + "   canTakeCard = " + listener.playing.canTakeCard);
                 // Drawing needs both flags. The highlights stop only when a card was actually
                 // picked.
                 if (listener.playing.isMyTurn && listener.playing.canTakeCard) {
                     listener.playing.pickCard();
-                    listener.playing.stopHighlight(listener.playing.deckView);
-                    listener.playing.stopHighlight(listener.playing.groupButton);
+                    listener.playing.clearHints();
+                    listener.playing.clearHints();
                 }
-            } else if (view == listener.playing.declareButton) {
-                Logger.logError("TutorialPlaying", "Current step = " + listener.playing.currentStep);
+            } else if (view == listener.playing.finishButton) {
+                Logger.logError("TutorialPlaying", "Current step = " + listener.playing.turnStep);
 
                 // Declare acts only at step 7. At any other step the tap is ignored.
-                if (listener.playing.currentStep == 7) {
-                    if (listener.playing.isMyTurn && listener.playing.canDiscard) {
+                if (listener.playing.turnStep == 7) {
+                    if (listener.playing.isMyTurn && listener.playing.canThrowCard) {
                         // Exactly one selected card is needed, and that card is the one thrown.
                         if (listener.playing.selectedCards.size() == 1) {
                             // Each click flag makes trackEvent fire only once per flag.
                             if (!listener.playing.declareClicked) {
                                 listener.playing.declareClicked = true;
-                                listener.playing.trackEvent("declare_btn_click");
+                                listener.playing.trackStep("declare_btn_click");
                             }
-                            listener.playing.prepareDeclare();
+                            listener.playing.clearHints();
                             CardInfo card = listener.playing.selectedCards.get(0);
-                            listener.playing.thrownCard = card;
+                            listener.playing.lastThrownCard = card;
                             // Turn flags are cleared before throwCard, so repeated taps fail the
                             // isMyTurn and canDiscard check.
                             listener.playing.isMyTurn = false;
-                            listener.playing.canDiscard = false;
-                            listener.playing.refreshButtons();
-                            listener.playing.throwCard(listener.playing.openDeckView, ((CardInfo) card).cardName);
+                            listener.playing.canThrowCard = false;
+                            listener.playing.updateActionButtons();
+                            listener.playing.throwCard(listener.playing.openDeck, ((CardInfo) card).cardName);
 
                             // Nulling hintTimer also makes a running TutorialCountdownTask exit
                             // without posting.
@@ -68,14 +68,14 @@ class TutorialClickRunnable implements Runnable {
                                 listener.playing.hintTimer.cancel();
                                 listener.playing.hintTimer = null;
                             }
-                            if (listener.playing.declareHintView.getAnimation() != null) {
-                                listener.playing.declareHintView.clearAnimation();
+                            if (listener.playing.glowView.getAnimation() != null) {
+                                listener.playing.glowView.clearAnimation();
                             }
-                            listener.playing.declareHintView.setVisibility(View.INVISIBLE);
-                            if (listener.playing.discardHintView.getAnimation() != null) {
-                                listener.playing.discardHintView.clearAnimation();
+                            listener.playing.glowView.setVisibility(View.INVISIBLE);
+                            if (listener.playing.glowView.getAnimation() != null) {
+                                listener.playing.glowView.clearAnimation();
                             }
-                            listener.playing.discardHintView.setVisibility(View.INVISIBLE);
+                            listener.playing.glowView.setVisibility(View.INVISIBLE);
                             Timer timer = new Timer();
                             // A new Timer is made on each declare. RefreshTimerTask2 runs 800 ms
                             // later on that timer's thread.
@@ -89,18 +89,18 @@ class TutorialClickRunnable implements Runnable {
                     if (listener.playing.selectedCards.size() >= 3) {
                         if (!listener.playing.groupClicked) {
                             listener.playing.groupClicked = true;
-                            listener.playing.trackEvent("group_button");
+                            listener.playing.trackStep("group_button");
                         }
                         if (listener.playing.hintTimer != null) {
                             listener.playing.hintTimer.cancel();
                             listener.playing.hintTimer = null;
                         }
                         listener.playing.groupCards(listener.playing.selectedCards);
-                        listener.playing.arrangeCards(true);
+                        listener.playing.refreshCards();
                         // The selection is cleared after the cards are grouped and arranged.
                         // Clearing it earlier would pass an empty list to groupCards.
                         listener.playing.selectedCards.clear();
-                        listener.playing.stopHighlight(listener.playing.groupButton);
+                        listener.playing.clearHints();
                         Timer timer = new Timer();
                         // UiTimerTask3 runs 200 ms later on a new Timer thread.
                         timer.schedule(new UiTimerTask3(this), 200);
@@ -110,20 +110,20 @@ class TutorialClickRunnable implements Runnable {
                 }
             } else if (view == listener.playing.discardButton) {
                 if (listener.playing.selectedCards.size() == 1) {
-                    if (listener.playing.isMyTurn && listener.playing.canDiscard) {
+                    if (listener.playing.isMyTurn && listener.playing.canThrowCard) {
                         if (!listener.playing.discardClicked) {
                             listener.playing.discardClicked = true;
-                            listener.playing.trackEvent("discard_btn_click");
+                            listener.playing.trackStep("discard_btn_click");
                         }
                         CardInfo card = listener.playing.selectedCards.get(0);
-                        listener.playing.thrownCard = card;
-                        listener.playing.throwCard(listener.playing.openDeckView, card.cardName);
+                        listener.playing.lastThrownCard = card;
+                        listener.playing.throwCard(listener.playing.openDeck, card.cardName);
                         // refreshButtons runs both before and after the turn flags are cleared.
-                        listener.playing.refreshButtons();
+                        listener.playing.updateActionButtons();
                         listener.playing.isMyTurn = false;
-                        listener.playing.canDiscard = false;
-                        listener.playing.refreshButtons();
-                        listener.playing.discardHintView.setVisibility(View.INVISIBLE);
+                        listener.playing.canThrowCard = false;
+                        listener.playing.updateActionButtons();
+                        listener.playing.glowView.setVisibility(View.INVISIBLE);
 
                         if (listener.playing.hintTimer != null) {
                             listener.playing.hintTimer.cancel();
@@ -132,14 +132,14 @@ class TutorialClickRunnable implements Runnable {
                         listener.playing.onCardDiscarded();
                     }
                 }
-            } else if (view == listener.playing.switchTableButton) {
+            } else if (view == listener.playing.menuItemButtons.get(0)) {
                 // eventListener is static and may be null, in which case the tap does nothing.
                 if (TutorialPlaying.eventListener != null)
                     TutorialPlaying.eventListener.onEvent("localSWTBL", "");
             } else if (view == listener.playing.dcButton) {
                 // Sends "DC" with an empty JSON object as its body.
                 CommonData.dataHelper.sendEvent("DC", new JSONObject());
-            } else if (view == listener.playing.closeButton || view == listener.playing.backButton) {
+            } else if (view == listener.playing.exitButton || view == listener.playing.backButton) {
                 listener.playing.onExitClicked();
             }
         } catch (Exception e) {

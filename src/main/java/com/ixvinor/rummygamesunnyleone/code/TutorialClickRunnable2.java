@@ -17,8 +17,8 @@ class TutorialClickRunnable2 implements Runnable {
             if (this.view == this.playing.nextButton) {
                 // Brings the tutorial panel in front of other views before the next step runs.
                 this.playing.tutorialPanel.bringToFront();
-                TutorialPlaying.access$21700(this.playing, true);
-                TutorialPlaying.access$20400(this.playing, false);
+                this.playing.showTutorialPanel(true);
+                this.playing.showMenu(false);
             } else if (this.view == this.playing.exitButton) {
                 // The exit button finishes the tutorial screen. Other views do nothing.
                 this.playing.finish();

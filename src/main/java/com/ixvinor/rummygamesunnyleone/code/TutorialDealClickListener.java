@@ -16,27 +16,27 @@ class TutorialDealClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // Fixed tutorial step: takes cards 1, 2 and 13 via access$23700, selects all three,
-            // refreshes the hand, then passes the selection to access$27000.
-            TutorialPlaying.access$26100(this.tutorial, "group");
+            // Fixed tutorial step: takes cards 1, 2 and 13 via cardAt, selects all three,
+            // refreshes the hand, then passes the selection to groupCards.
+            this.tutorial.trackStep("group");
             this.tutorial.selectedCards.clear();
-            CardInfo firstCard = TutorialPlaying.access$23700(this.tutorial, 1);
-            CardInfo secondCard = TutorialPlaying.access$23700(this.tutorial, 2);
-            CardInfo thirdCard = TutorialPlaying.access$23700(this.tutorial, 13);
-            TutorialPlaying.access$30100(this.tutorial, firstCard);
-            TutorialPlaying.access$30100(this.tutorial, secondCard);
-            TutorialPlaying.access$30100(this.tutorial, thirdCard);
+            CardInfo firstCard = this.tutorial.cardAt(1);
+            CardInfo secondCard = this.tutorial.cardAt(2);
+            CardInfo thirdCard = this.tutorial.cardAt(13);
+            this.tutorial.animateCard(firstCard, 200, 1);
+            this.tutorial.animateCard(secondCard, 200, 1);
+            this.tutorial.animateCard(thirdCard, 200, 1);
             this.tutorial.selectedCards.add(firstCard);
             this.tutorial.selectedCards.add(secondCard);
             this.tutorial.selectedCards.add(thirdCard);
             this.tutorial.refreshHand();
-            TutorialPlaying.access$27000(this.tutorial, this.tutorial.selectedCards);
+            this.tutorial.groupCards(this.tutorial.selectedCards);
             // The selection is emptied right after use, so the next step starts with no cards
             // selected.
             this.tutorial.selectedCards.clear();
-            TutorialPlaying.access$27100(this.tutorial, this.tutorial.cardGroup);
-            TutorialPlaying.access$24700(this.tutorial, true);
-            TutorialPlaying.access$24600(this.tutorial, true);
+            this.tutorial.highlightGroup(this.tutorial.cardGroup);
+            this.tutorial.enableButtons(true);
+            this.tutorial.setTouchLocked(true);
             this.tutorial.updateTutorialStep();
             // A fresh Timer replaces tutorialTimer, and the next step runs 500 ms later.
             this.tutorial.tutorialTimer = new Timer();

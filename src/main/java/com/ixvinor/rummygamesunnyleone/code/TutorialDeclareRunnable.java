@@ -11,13 +11,13 @@ class TutorialDeclareRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.holder.playing.updateControls();
-        if (this.owner.holder.playing.standUp || this.owner.holder.playing.watching) {
-            Logger.logError("TutorialPlaying", "DECLARE BUTTON NOT SHOWN standUp = " + this.owner.holder.playing.standUp + " Watching = " + this.owner.holder.playing.watching);
+        this.owner.holder.playing.updateActionButtons();
+        if (this.owner.holder.playing.standingUp || this.owner.holder.playing.watching) {
+            Logger.logError("TutorialPlaying", "DECLARE BUTTON NOT SHOWN standUp = " + this.owner.holder.playing.standingUp + " Watching = " + this.owner.holder.playing.watching);
             return;
         }
         Logger.logError("TutorialPlaying", "SHOW DECLARE BUTTON CALLED...........!");
         TutorialPlaying tutorial = this.owner.holder.playing;
-        TutorialPlaying.access$29500(tutorial, tutorial.declareView);
+        TutorialPlaying.showView(tutorial, tutorial.declareZone);
     }
 }

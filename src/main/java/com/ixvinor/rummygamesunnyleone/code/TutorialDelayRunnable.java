@@ -10,7 +10,7 @@ class TutorialDelayRunnable implements Runnable {
     public void run() {
         try {
             // Passes the tutorial's current step and the fixed tag along. Errors are printed only.
-            TutorialPlaying.access$29000(task.tutorial, this.task.tutorial.currentStep, "l-7-0");
+            task.tutorial.showCardHint(task.tutorial.cardLayout, "l-7-0");
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -11,9 +11,9 @@ class TutorialDelayTask2 implements Runnable {
     public void run() {
         try {
             // Acts only while tutorialTimer is non-null, so a cleared timer turns this into a
-            // no-op. access$22400 receives 400.
+            // no-op. startPointerAnimation receives 400.
             if (task.owner.outer.outer.holder.tutorial.tutorialTimer != null) {
-                TutorialPlaying.access$22400(task.owner.outer.outer.holder.tutorial, 400);
+                task.owner.outer.outer.holder.tutorial.startPointerAnimation(400);
             }
         } catch (Exception e) {
             e.printStackTrace();

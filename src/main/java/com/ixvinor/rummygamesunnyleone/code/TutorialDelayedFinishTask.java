@@ -12,12 +12,12 @@ class TutorialDelayedFinishTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (task.tutorial.exitHandler == null)
-                task.tutorial.exitHandler = new Handler();
+            if (task.tutorial.clickHandler == null)
+                task.tutorial.clickHandler = new Handler();
             // Drops anything still queued on exitHandler, so TutorialVideoRunnable is the only
             // pending task.
-            task.tutorial.exitHandler.removeCallbacksAndMessages(null);
-            task.tutorial.exitHandler.post(new TutorialVideoRunnable(this));
+            task.tutorial.clickHandler.removeCallbacksAndMessages(null);
+            task.tutorial.clickHandler.post(new TutorialVideoRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

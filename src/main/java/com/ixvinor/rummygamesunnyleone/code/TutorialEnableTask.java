@@ -12,6 +12,6 @@ class TutorialEnableTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread. It only sets the flag and touches no views.
-        tutorial.clickEnabled = true;
+        tutorial.touchEnabled = true;
     }
 }

@@ -15,7 +15,7 @@ class TutorialEnabler implements Runnable {
         try {
             this.task.tutorial.stepCompleted = true;
             this.task.tutorial.tutorialFinished = true;
-            this.task.tutorial.advanceStep();
+            this.task.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import com.ixvinor.rummygamesunnyleone.game_utils.AmountFormat;
-import com.ixvinor.rummygamesunnyleone.game_utils.GameClient;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
-import com.ixvinor.rummygamesunnyleone.game_utils.PlayerSeat;
+import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
+import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 class TutorialEventHandler implements Runnable {
 
-    private final TutorialPlayingHolder holder;
+    final TutorialPlayingHolder holder;
     private final String jsonData;
     private final String eventType;
 
@@ -38,7 +38,7 @@ class TutorialEventHandler implements Runnable {
     public void run() {
         try {
             // A null or empty payload marks a local action. Each case sends one request through
-            // GameClient.dataHelper and then returns, so new JSONObject never sees an empty
+            // CommonData.dataHelper and then returns, so new JSONObject never sees an empty
             // string.
             if (jsonData == null || jsonData.equalsIgnoreCase("")) {
                 Logger.logError("TutorialPlaying", "Data is blank.........! " + eventType);
@@ -48,10 +48,10 @@ class TutorialEventHandler implements Runnable {
                 // NullPointerException, and the catch below swallows it.
                 switch (eventType) {
                     case "localLT":
-                        holder.playing.tableData.showLoading();
+                        holder.playing.commonData.showDefaultLoader();
                         // The loading indicator stays up until a reply event hides it. STNDUP
                         // always does, and LT does so for a switch.
-                        GameClient.dataHelper.encrypt("LT", new JSONObject());
+                        CommonData.dataHelper.emit("LT", new JSONObject());
                         break;
                     case "finishScreen":
                         // The table state is cleaned up before the activity finishes.
@@ -59,18 +59,18 @@ class TutorialEventHandler implements Runnable {
                         holder.playing.finish();
                         break;
                     case "localStandUp":
-                        holder.playing.tableData.showLoading();
-                        GameClient.dataHelper.encrypt("STNDUP", new JSONObject());
+                        holder.playing.commonData.showDefaultLoader();
+                        CommonData.dataHelper.emit("STNDUP", new JSONObject());
                         break;
                     case "localSWTBL":
-                        holder.playing.tableData.showLoading();
+                        holder.playing.commonData.showDefaultLoader();
                         JSONObject request = new JSONObject();
 
                         // The request carries the current table id and the player's own seat,
                         // which is -1 after a stand-up.
-                        request.put("tbid", holder.playing.tableData.tableId);
+                        request.put("tbid", holder.playing.commonData.tableId);
                         request.put("si", holder.playing.mySeatIndex);
-                        GameClient.dataHelper.encrypt("SWTL", request);
+                        CommonData.dataHelper.emit("SWTL", request);
                         break;
                     default:
                         Logger.logError("TutorialPlaying", "Unhandled event..............." + "!" + eventType);
@@ -91,9 +91,9 @@ class TutorialEventHandler implements Runnable {
                         Logger.logError("TutorialPlaying", "GTI COME IN PLAYING");
                         holder.playing.clearTableState();
                         JSONObject gtiObj = jsonObj.getJSONObject("data");
-                        holder.playing.tableData.bootValue = gtiObj.getLong("bv");
-                        holder.playing.tableData.tableId = gtiObj.getString("_id");
-                        holder.playing.tableData.prize = gtiObj.getLong("prize");
+                        holder.playing.commonData.bootValue = gtiObj.getLong("bv");
+                        holder.playing.commonData.tableId = gtiObj.getString("_id");
+                        holder.playing.prize = gtiObj.getLong("prize");
                         JSONArray playerInfoArray = gtiObj.getJSONArray("pi");
                         String gameType = gtiObj.getString("gt");
                         // A "gt" of "Deal", in any case, sets dealMode 2 and every other value
@@ -105,21 +105,21 @@ class TutorialEventHandler implements Runnable {
                             // Round 0 hides the draw pile; any later round leaves its visibility
                             // as it was.
                             if (gtiObj.getInt("round") == 0) {
-                                holder.playing.drawPileView.setVisibility(View.INVISIBLE);
+                                holder.playing.closedDeck.setVisibility(View.INVISIBLE);
                             }
                         } else {
                             holder.playing.dealMode = 1;
                             holder.playing.setupPointsMode();
-                            holder.playing.topCardView.bringToFront();
+                            holder.playing.openDeck.bringToFront();
                             TutorialPlaying.setPlayingLayout(holder.playing, true);
                         }
                         // Only the first entry whose uid matches the stored user id sets the own
                         // seat.
                         for (int i = 0; i < playerInfoArray.length(); i++) {
                             JSONObject playerObj = playerInfoArray.getJSONObject(i);
-                            if (playerObj.has("uid") && playerObj.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                            if (playerObj.has("uid") && playerObj.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                                 holder.playing.mySeatIndex = playerObj.getInt("si");
-                                Logger.logError("TutorialPlaying", "Found Me in GTI " + holder.playing.mySeatIndex + "   MY ID = " + PrefData.getUserId());
+                                Logger.logError("TutorialPlaying", "Found Me in GTI " + holder.playing.mySeatIndex + "   MY ID = " + PrefData.getSavedUserId());
                                 TutorialPlaying.assignSeat(holder.playing, holder.playing.mySeatIndex);
                                 break;
                             }
@@ -153,11 +153,11 @@ class TutorialEventHandler implements Runnable {
                             }
                         }
                         TutorialPlaying.updateTableState(holder.playing, gtiObj);
-                        holder.playing.tableData.hideLoading();
+                        holder.playing.commonData.dismissLoader();
                         // In either winner state the winner banner is hidden once the snapshot is
                         // applied.
                         if (gtiObj.has("tst") && (gtiObj.getString("tst").equalsIgnoreCase("winnerDeclared") || gtiObj.getString("tst").equalsIgnoreCase("dealWinnerDeclared"))) {
-                            holder.playing.winnerBanner.setVisibility(View.INVISIBLE);
+                            holder.playing.prizeWinView.setVisibility(View.INVISIBLE);
                         }
                         // The pot is set only when "pv" is above zero and "tst" is present and not
                         // a winner state; otherwise it is hidden and reset to 0. In deal mode the
@@ -167,7 +167,7 @@ class TutorialEventHandler implements Runnable {
                             // The tag keeps the exact long, while the text shows only the compact
                             // form.
                             holder.playing.potView.setTag(potValue);
-                            holder.playing.potText.setText(AmountFormat.formatCompact(potValue));
+                            holder.playing.potText.setText(NumberFormatUtils.formatCompact(potValue));
                             holder.playing.pot = potValue;
                             if (holder.playing.dealMode != 2) {
                                 holder.playing.showPot();
@@ -187,7 +187,7 @@ class TutorialEventHandler implements Runnable {
                             }
                             holder.playing.updateStandingView();
                         }
-                        holder.playing.tableData.hideLoading();
+                        holder.playing.commonData.dismissLoader();
                         break;
                     case "JT":
                         JSONObject jtObj = jsonObj.getJSONObject("data");
@@ -200,11 +200,11 @@ class TutorialEventHandler implements Runnable {
                         holder.playing.roundNumber = dataObj.getInt("round");
                         // seatList keeps null entries for seat indexes getSeat does not resolve,
                         // so refreshChips may receive nulls.
-                        ArrayList<PlayerSeat> seatList = new ArrayList<PlayerSeat>();
+                        ArrayList<SeatView> seatList = new ArrayList<SeatView>();
                         for (int i = 0; i < pChipsArray.length(); i++) {
                             JSONObject chipInfo = pChipsArray.getJSONObject(i);
                             int si = chipInfo.getInt("si");
-                            final PlayerSeat seat = TutorialPlaying.getSeat(holder.playing, si);
+                            final SeatView seat = TutorialPlaying.getSeat(holder.playing, si);
                             seatList.add(seat);
                             if (seat != null) {
                                 seat.balance = (chipInfo.getLong("chips"));
@@ -236,21 +236,21 @@ class TutorialEventHandler implements Runnable {
                             holder.playing.clearRoundCards();
                             (new Handler()).postDelayed(new DealerSelectionTask(this, sdsObj), 2000);
                         } else {
-                            PlayerSeat dealerSeat = TutorialPlaying.getSeat(holder.playing, sdsObj.getInt("dealer"));
-                            dealerSeat.showDealerBadge(true);
+                            SeatView dealerSeat = TutorialPlaying.getSeat(holder.playing, sdsObj.getInt("dealer"));
+                            dealerSeat.showDealer(true);
                         }
                         break;
                     case "RTS":
-                        // RTS rebuilds the table from the state saved in tableData, not from this
+                        // RTS rebuilds the table from the state saved in savedTableState, not from this
                         // payload.
-                        TutorialPlaying.resetTable(holder.playing, holder.playing.tableData.savedTableState);
+                        TutorialPlaying.resetTable(holder.playing, holder.playing.savedTableState);
                         break;
                     case "STNDUP":
                         JSONObject standObj = jsonObj.getJSONObject("data");
                         int standSeat = standObj.getInt("si");
                         Logger.logError("TutorialPlaying", "seat= " + standSeat);
                         String standPlayerId = standObj.getString("uid");
-                        PlayerSeat standSeatView = TutorialPlaying.getSeat(holder.playing, standSeat);
+                        SeatView standSeatView = TutorialPlaying.getSeat(holder.playing, standSeat);
                         // "wc" is optional. Only its magnitude is animated, and zero shows
                         // nothing.
                         if (standObj.has("wc")) {
@@ -259,15 +259,15 @@ class TutorialEventHandler implements Runnable {
                                 TutorialPlaying.animateWinAmount(holder.playing, standSeatView, Math.abs(amount));
                             }
                         }
-                        standSeatView.resetToEmpty();
+                        standSeatView.clearSeat();
                         // Only the player's own stand-up clears the seat index to -1 and switches
                         // the table into standing mode.
-                        if (standPlayerId.equalsIgnoreCase(PrefData.getUserId())) {
+                        if (standPlayerId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                             holder.playing.standingUp = true;
                             Logger.logError("TutorialPlaying", "222 STANDUP = TRUE");
                             holder.playing.mySeatIndex = -1;
                             holder.playing.updateActionButtons();
-                            holder.playing.standUpButton.setVisibility(View.INVISIBLE);
+                            holder.playing.menuItemButtons.get(2).setVisibility(View.INVISIBLE);
                             holder.playing.resetMySeat();
                             holder.playing.updateStandingView();
                             holder.playing.activeSeats.clear();
@@ -284,7 +284,7 @@ class TutorialEventHandler implements Runnable {
                                 }
                             }
                         }
-                        holder.playing.tableData.hideLoading();
+                        holder.playing.commonData.dismissLoader();
                         break;
                     case "SMC":
                         JSONObject smcObj = jsonObj.getJSONObject("data");
@@ -298,12 +298,12 @@ class TutorialEventHandler implements Runnable {
                         holder.playing.updateActionButtons();
                         break;
                     case "DSCRD":
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         JSONObject discardObj = jsonObj.getJSONObject("data");
                         int discardSeat = discardObj.getInt("si");
                         String discardCard = discardObj.getString("card");
-                        PlayerSeat discardSeatView = TutorialPlaying.getSeat(holder.playing, discardSeat);
-                        discardSeatView.resetTurnState();
+                        SeatView discardSeatView = TutorialPlaying.getSeat(holder.playing, discardSeat);
+                        discardSeatView.resetTimer();
                         // Only other players' discards show a seat message.
                         if (discardSeat != holder.playing.mySeatIndex) {
                             TutorialPlaying.showSeatMessage(holder.playing, TutorialPlaying.getSeat(holder.playing, discardSeat), discardCard);
@@ -311,11 +311,11 @@ class TutorialEventHandler implements Runnable {
                         holder.playing.isMyTurnDone = false;
                         break;
                     case "TUT":
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         JSONObject tutObj = jsonObj.getJSONObject("data");
                         int tutSeat = tutObj.getInt("si");
                         String tutCards = tutObj.getString("ctth");
-                        TutorialPlaying.getSeat(holder.playing, tutSeat).resetTurnState();
+                        TutorialPlaying.getSeat(holder.playing, tutSeat).resetTimer();
                         TutorialPlaying.updateSeatStatus(holder.playing, 1, tutSeat);
                         holder.playing.isMyTurnDone = false;
                         holder.playing.myTurnActive = false;
@@ -341,7 +341,7 @@ class TutorialEventHandler implements Runnable {
                         }
                         holder.playing.resetRoundUi();
                         TutorialPlaying.stopTimer(holder.playing, holder.playing.dealTimer);
-                        holder.playing.roundBanner.setVisibility(View.INVISIBLE);
+                        holder.playing.prizeWinView.setVisibility(View.INVISIBLE);
                         JSONObject sdcObj = jsonObj.getJSONObject("data");
                         JSONArray sdcActiveArray = sdcObj.getJSONArray("si");
                         ArrayList<Integer> sdcActiveList = new ArrayList<Integer>();
@@ -349,8 +349,8 @@ class TutorialEventHandler implements Runnable {
                             sdcActiveList.add(sdcActiveArray.getInt(i));
                         }
                         holder.playing.wildCard = sdcObj.getString("wildCard");
-                        holder.playing.tableCards.clear();
-                        holder.playing.tableCards.add(sdcObj.getString("tCard"));
+                        holder.playing.deckCards.clear();
+                        holder.playing.deckCards.add(sdcObj.getString("tCard"));
                         Logger.logError("TutorialPlaying", "STAND UP = " + holder.playing.standingUp + "    Watching = " + holder.playing.watching);
                         if (holder.playing.standingUp || holder.playing.watching) {
                             TutorialPlaying.setStandUpState(holder.playing, true);
@@ -377,31 +377,31 @@ class TutorialEventHandler implements Runnable {
                             // cardsDealt; after that backScale applies. The cast truncates toward
                             // zero, for example bootValue 10 × 0.25 × 3 = 7.5, shown as 7.
                             if (holder.playing.cardsDealt == 0) {
-                                multiplier = holder.playing.tableData.frontScale;
+                                multiplier = holder.playing.frontScale;
                             } else {
-                                multiplier = holder.playing.tableData.backScale;
+                                multiplier = holder.playing.backScale;
                             }
-                            long turnAmount = (long) (holder.playing.tableData.bootValue * multiplier * holder.playing.tableData.cardWidth);
-                            holder.playing.chipsValueText.setText(" " + AmountFormat.formatCompact(turnAmount));
-                            Logger.logError("TutorialPlaying", "AMAMAMAMAM = " + turnAmount + "    nn = " + multiplier + "  pic = " + holder.playing.cardsDealt + " FD = " + holder.playing.tableData.frontScale + " MD = " + holder.playing.tableData.backScale);
-                            TutorialPlaying.showView(holder.playing, holder.playing.myHandView);
+                            long turnAmount = (long) (holder.playing.commonData.bootValue * multiplier * holder.playing.commonData.cardWidth);
+                            holder.playing.potText.setText(" " + NumberFormatUtils.formatCompact(turnAmount));
+                            Logger.logError("TutorialPlaying", "AMAMAMAMAM = " + turnAmount + "    nn = " + multiplier + "  pic = " + holder.playing.cardsDealt + " FD = " + holder.playing.frontScale + " MD = " + holder.playing.backScale);
+                            TutorialPlaying.showView(holder.playing, holder.playing.handView);
                         } else {
                             holder.playing.hasTurn = false;
                             holder.playing.myTurnActive = false;
                         }
                         // startTurn runs for every turn, whether it is this player's or not.
-                        holder.playing.startTurn(turnSeat, holder.playing.tableData.dropPoints, 0);
+                        holder.playing.startTurn(turnSeat, holder.playing.commonData.dropPoints, 0);
                         break;
                     case "PFCD":
                         JSONObject pfcdObj = jsonObj.getJSONObject("data");
                         int pfcdSeat = pfcdObj.getInt("si");
                         String pfcdCard = pfcdObj.getString("card");
-                        PlayerSeat pfcdSeatView = TutorialPlaying.getSeat(holder.playing, pfcdSeat);
-                        TutorialPlaying.setCard(holder.playing, pfcdSeatView, holder.playing.dealtCardView, pfcdCard);
+                        SeatView pfcdSeatView = TutorialPlaying.getSeat(holder.playing, pfcdSeat);
+                        TutorialPlaying.setCard(holder.playing, pfcdSeatView, holder.playing.closedDeck, pfcdCard);
                         holder.playing.myTurnActive = false;
                         if (pfcdSeat == holder.playing.mySeatIndex) {
                             holder.playing.isMyTurnDone = true;
-                            TutorialPlaying.hideView(holder.playing, holder.playing.myHandView);
+                            TutorialPlaying.hideView(holder.playing, holder.playing.handView);
                             TutorialPlaying.hideView(holder.playing, holder.playing.handView);
                             // Raising cardsDealt switches the next own UTS from frontScale to
                             // backScale.
@@ -412,12 +412,12 @@ class TutorialEventHandler implements Runnable {
                         JSONObject pfodObj = jsonObj.getJSONObject("data");
                         int pfodSeat = pfodObj.getInt("si");
                         String pfodCard = pfodObj.getString("card");
-                        PlayerSeat pfodSeatView = TutorialPlaying.getSeat(holder.playing, pfodSeat);
-                        TutorialPlaying.setCard(holder.playing, pfodSeatView, holder.playing.discardCardView, pfodCard);
+                        SeatView pfodSeatView = TutorialPlaying.getSeat(holder.playing, pfodSeat);
+                        TutorialPlaying.setCard(holder.playing, pfodSeatView, holder.playing.openDeck, pfodCard);
                         holder.playing.myTurnActive = false;
                         if (pfodSeat == holder.playing.mySeatIndex) {
                             holder.playing.isMyTurnDone = true;
-                            TutorialPlaying.hideView(holder.playing, holder.playing.myHandView);
+                            TutorialPlaying.hideView(holder.playing, holder.playing.handView);
                             TutorialPlaying.hideView(holder.playing, holder.playing.handView);
                             // This mirrors PFCD but targets the discard card view; the own seat
                             // likewise raises cardsDealt.
@@ -433,7 +433,7 @@ class TutorialEventHandler implements Runnable {
                         int fnsSeat = fnsObj.getInt("si");
                         int newTurn = fnsObj.getInt("t");
 
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         TutorialPlaying.setSeatActive(holder.playing, false, fnsSeat);
                         TutorialPlaying.setTurnIndex(holder.playing, newTurn);
                         holder.playing.hideFinishViews();
@@ -445,8 +445,8 @@ class TutorialEventHandler implements Runnable {
                         if (fnsObj.has("asi")) {
                             JSONArray asiArray = fnsObj.getJSONArray("asi");
                             for (int i = 0; i < asiArray.length(); i++) {
-                                PlayerSeat seat = TutorialPlaying.getSeat(holder.playing, asiArray.getInt(i));
-                                seat.markFinishing();
+                                SeatView seat = TutorialPlaying.getSeat(holder.playing, asiArray.getInt(i));
+                                seat.showTimer();
                             }
                         }
                         break;
@@ -457,11 +457,11 @@ class TutorialEventHandler implements Runnable {
                         // declare view; the status bubble appears for any seat.
                         if (declSeat == holder.playing.mySeatIndex) {
                             TutorialPlaying.setSeatActive(holder.playing, true, holder.playing.mySeatIndex);
-                            TutorialPlaying.hideView(holder.playing, holder.playing.myDeclareView);
+                            TutorialPlaying.hideView(holder.playing, holder.playing.declareZone);
                         }
-                        PlayerSeat declSeatView = TutorialPlaying.getSeat(holder.playing, declSeat);
-                        declSeatView.showStatusBubble((byte) 2, true);
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
+                        SeatView declSeatView = TutorialPlaying.getSeat(holder.playing, declSeat);
+                        declSeatView.showStatus((byte) 2, true);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         holder.playing.hideFinishViews();
                         break;
                     case "INDECL":
@@ -481,12 +481,12 @@ class TutorialEventHandler implements Runnable {
                         // The delayed action runs 3000 ms after the declarer's name is shown.
                         new Handler().postDelayed(new DelayedActionRunnable(this), 3000);
                         holder.playing.clearTurnState();
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.declareTimer);
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
-                        PlayerSeat indeclSeatView = TutorialPlaying.getSeat(holder.playing, indeclSeat);
-                        indeclSeatView.resetTurnState();
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                        SeatView indeclSeatView = TutorialPlaying.getSeat(holder.playing, indeclSeat);
+                        indeclSeatView.resetTimer();
                         holder.playing.showDeclareWait();
-                        holder.playing.declareIconView.setVisibility(View.INVISIBLE);
+                        holder.playing.declareZone.setVisibility(View.INVISIBLE);
                         break;
                     case "DRC":
                         // A player dropped; when it is this player, the table switches to watching.
@@ -498,8 +498,8 @@ class TutorialEventHandler implements Runnable {
                         if (drcObj.has("wc")) {
                             dropAmount = drcObj.getLong("wc");
                         }
-                        PlayerSeat dropSeatView = TutorialPlaying.getSeat(holder.playing, dropSeat);
-                        dropSeatView.showStatusBubble((byte) 1, true);
+                        SeatView dropSeatView = TutorialPlaying.getSeat(holder.playing, dropSeat);
+                        dropSeatView.showStatus((byte) 1, true);
                         if (dropSeat == holder.playing.mySeatIndex) {
                             holder.playing.activeSeats.clear();
                             // For the player's own drop, "asi" is read without a has check, and
@@ -512,23 +512,23 @@ class TutorialEventHandler implements Runnable {
                             holder.playing.clearTurnState();
                             holder.playing.watching = true;
                             Logger.logError("TutorialPlaying", "1111 WATCH = TRUE");
-                            holder.playing.tableData.hideLoading();
+                            holder.playing.commonData.dismissLoader();
                             TutorialPlaying.stopTimer(holder.playing, holder.playing.timer);
                             holder.playing.timer = null;
                         } else {
                             Logger.logError("TutorialPlaying", "NOT MATCH = " + dropSeat + "   mySeatIndex = " + holder.playing.mySeatIndex);
                         }
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.declareTimer);
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
-                        TutorialPlaying.getSeat(holder.playing, dropSeat).resetTurnState();
-                        holder.playing.declareIconView.setVisibility(View.INVISIBLE);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                        TutorialPlaying.getSeat(holder.playing, dropSeat).resetTimer();
+                        holder.playing.declareZone.setVisibility(View.INVISIBLE);
                         holder.playing.clearHand();
                         // The cards are reset on every seat listed in "asi", not only on the seat
                         // that dropped.
                         if (drcObj.has("asi")) {
                             JSONArray dropActiveArray = drcObj.getJSONArray("asi");
                             for (int i = 0; i < dropActiveArray.length(); i++) {
-                                TutorialPlaying.getSeat(holder.playing, dropActiveArray.getInt(i)).resetCards();
+                                TutorialPlaying.getSeat(holder.playing, dropActiveArray.getInt(i)).resetViews();
                             }
                             if (dropAmount < 0) {
                                 TutorialPlaying.animateChipTransfer(holder.playing, false, dropSeatView, Math.abs(dropAmount));
@@ -543,14 +543,14 @@ class TutorialEventHandler implements Runnable {
                             holder.playing.dialog.dismiss();
                         }
                         TutorialPlaying.stopTimer(holder.playing, holder.playing.dealTimer);
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
-                        TutorialPlaying.stopTimer(holder.playing, holder.playing.declareTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                        TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         holder.playing.resetRoundUi();
                         JSONObject wdObj = jsonObj.getJSONObject("data");
                         JSONArray pi = wdObj.getJSONArray("pi");
                         int wdRound = 0;
                         String myStatus = "";
-                        PlayerSeat firstPlayerSeat = null;
+                        SeatView firstSeatView = null;
                         // "round" is read only in deal mode; in points mode wdRound stays 0.
                         if (holder.playing.dealMode == 2) {
                             wdRound = wdObj.getInt("round");
@@ -561,35 +561,35 @@ class TutorialEventHandler implements Runnable {
                             playerObj.getLong("wc");
                             String playerStatus = playerObj.getString("s");
                             String playerId = playerObj.getString("uid");
-                            if (playerId.equalsIgnoreCase(PrefData.getUserId())) {
+                            if (playerId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                                 myStatus = playerStatus;
                             }
                             // The first entry's seat is kept for the activity update scheduled
                             // below.
                             if (i == 0) {
-                                firstPlayerSeat = TutorialPlaying.getSeat(holder.playing, seatIndex);
+                                firstSeatView = TutorialPlaying.getSeat(holder.playing, seatIndex);
                             }
                             // A winner plays the win animation in points mode or in deal rounds up
                             // to 1; in round 2 the round banner is hidden instead. The bubble
                             // differs by whether "win" lists more than one seat.
                             if (playerObj.getInt("_iw") == 1) {
                                 if ((holder.playing.dealMode == 2 && wdRound <= 1) || holder.playing.dealMode == 1) {
-                                    TutorialPlaying.getSeat(holder.playing, seatIndex).playWinAnimation();
+                                    TutorialPlaying.getSeat(holder.playing, seatIndex).startWinnerAnimation();
                                 } else {
                                     if (wdRound == 2) {
-                                        holder.playing.roundBanner.setVisibility(View.INVISIBLE);
+                                        holder.playing.prizeWinView.setVisibility(View.INVISIBLE);
                                     }
                                 }
                                 if (wdObj.getJSONArray("win").length() > 1) {
-                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatusBubble((byte) 5, true);
+                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatus((byte) 5, true);
                                 } else {
-                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatusBubble((byte) 4, true);
+                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatus((byte) 4, true);
                                 }
                             } else {
                                 // A non-winner gets a bubble only while its status is "playing" or
                                 // "declare".
                                 if (playerStatus.equalsIgnoreCase("playing") || playerStatus.equalsIgnoreCase("declare")) {
-                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatusBubble((byte) 3, true);
+                                    TutorialPlaying.getSeat(holder.playing, seatIndex).showStatus((byte) 3, true);
                                 }
                             }
                         }
@@ -597,7 +597,7 @@ class TutorialEventHandler implements Runnable {
                         if (wdRound == 2) {
                             JSONArray winArray = wdObj.getJSONArray("win");
                             for (int i = 0; i < winArray.length(); i++) {
-                                PlayerSeat seat = TutorialPlaying.getSeat(holder.playing, winArray.getInt(i));
+                                SeatView seat = TutorialPlaying.getSeat(holder.playing, winArray.getInt(i));
                                 holder.playing.highlightWinner(seat, 150);
                             }
                         }
@@ -611,8 +611,8 @@ class TutorialEventHandler implements Runnable {
                         holder.playing.timer.schedule(new ArrayUpdateTimerTask(this, pi), 3000);
                         // In points mode the activity update is scheduled only when the first
                         // listed seat is still occupied.
-                        if (firstPlayerSeat != null && firstPlayerSeat.isOccupied() && holder.playing.dealMode != 2) {
-                            holder.playing.timer.schedule(new ActivityUpdateTask(this, firstPlayerSeat), 4100);
+                        if (firstSeatView != null && firstSeatView.isOccupied() && holder.playing.dealMode != 2) {
+                            holder.playing.timer.schedule(new ActivityUpdateTask(this, firstSeatView), 4100);
                         }
                         holder.playing.roundOver = true;
                         holder.playing.lockHand();
@@ -620,7 +620,7 @@ class TutorialEventHandler implements Runnable {
                         // && binds tighter than ||, so this reads as (dealMode 1 and not standing)
                         // or (dealMode 2 and round above 1).
                         if (holder.playing.dealMode == 1 && !holder.playing.standingUp || holder.playing.dealMode == 2 && wdRound > 1) {
-                            holder.playing.winnerBanner.setVisibility(View.INVISIBLE);
+                            holder.playing.prizeWinView.setVisibility(View.INVISIBLE);
                         }
                         holder.playing.hideDropOptions();
                         holder.playing.clearHand();
@@ -637,9 +637,9 @@ class TutorialEventHandler implements Runnable {
                         break;
                     case "UC":
                         if (holder.playing.dealMode == 1) {
-                            // UC ignores its payload and shows tableData.userChips, and only in
+                            // UC ignores its payload and shows commonData.userChips, and only in
                             // points mode.
-                            holder.playing.balanceText.setText("\u20b9 " + AmountFormat.formatCompact(holder.playing.tableData.userChips));
+                            holder.playing.chipsText.setText("\u20b9 " + NumberFormatUtils.formatCompact(holder.playing.commonData.userChips));
                         }
                         break;
                     case "LT":
@@ -654,13 +654,13 @@ class TutorialEventHandler implements Runnable {
                             isSwitching = true;
                         }
                         if (isSwitching) {
-                            holder.playing.tableData.hideLoading();
+                            holder.playing.commonData.dismissLoader();
                         }
                         if (ltObj.has("wc")) {
                             long winAmount = ltObj.getLong("wc");
                             // The win amount animates for every leaver except the player's own
                             // switch.
-                            if (winAmount != 0 && (!ltPlayerId.equalsIgnoreCase(PrefData.getUserId()) || !isSwitching)) {
+                            if (winAmount != 0 && (!ltPlayerId.equalsIgnoreCase(PrefData.getSavedUserId()) || !isSwitching)) {
                                 TutorialPlaying.animateWinAmount(holder.playing, TutorialPlaying.getSeat(holder.playing, ltSeat), Math.abs(winAmount));
                             }
                         }
@@ -671,13 +671,13 @@ class TutorialEventHandler implements Runnable {
                         // without finishing the screen. When "leave" is non-zero they finish, and
                         // the raw JSON is forwarded to the dashboard listener if one is set. When
                         // "leave" is 0 and there is no switch, only the turn flags are cleared.
-                        if (ltPlayerId.equalsIgnoreCase(PrefData.getUserId())) {
+                        if (ltPlayerId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                             holder.playing.isMyTurnDone = false;
                             holder.playing.myTurnActive = false;
                             if (isSwitching) {
                                 TutorialPlaying.stopTimer(holder.playing, holder.playing.dealTimer);
-                                TutorialPlaying.stopTimer(holder.playing, holder.playing.discardTimer);
-                                TutorialPlaying.stopTimer(holder.playing, holder.playing.declareTimer);
+                                TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
+                                TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                                 holder.playing.hideFinishViews();
                                 holder.playing.updateActionButtons();
                                 holder.playing.resetMySeat();
@@ -699,7 +699,7 @@ class TutorialEventHandler implements Runnable {
                             if (holder.playing.standingUp) {
                                 TutorialPlaying.getSeat(holder.playing, ltSeat).showSitHere();
                             } else {
-                                TutorialPlaying.getSeat(holder.playing, ltSeat).resetToEmpty();
+                                TutorialPlaying.getSeat(holder.playing, ltSeat).clearSeat();
                             }
                         }
                         break;

@@ -15,7 +15,7 @@ class TutorialFadeListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(final Animation animation) {
-        playing.fadeView.setVisibility(View.INVISIBLE);
+        playing.coinView.setVisibility(View.INVISIBLE);
     }
 
     @Override

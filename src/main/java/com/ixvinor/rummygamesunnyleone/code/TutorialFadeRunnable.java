@@ -13,9 +13,9 @@ class TutorialFadeRunnable  implements Runnable {
         TutorialPlaying activity = this.activity;
         // Chips count down to 0 over 1000 ms, while the coin fades out over 1000 ms after a 500 ms
         // delay.
-        activity.animateCount(activity.chipsText, (int) activity.player.chips, 0, 1000);
+        activity.animateCount(activity.chipsText, (int) activity.commonData.chips, 0, 1000);
         YoYo.with(Techniques.FadeOut).duration(1000).delay(500).onEnd(new YoyoAnimCallback(this)).playOn(this.activity.coinView);
         // nextStep runs at once, not when the fade ends.
-        this.activity.nextStep();
+        this.activity.showNextStep();
     }
 }

@@ -14,16 +14,16 @@ class TutorialFinishClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            this.playing.logTutorialEvent("finish");
-            this.playing.clearArrows();
-            this.playing.instructionLayout.setVisibility(View.INVISIBLE);
-            this.playing.resetCards();
+            this.playing.trackStep("finish");
+            this.playing.clearHints();
+            this.playing.tutorialPanel.setVisibility(View.INVISIBLE);
+            this.playing.resetCardStates();
             this.playing.showMessage(this.playing.finishMessage);
-            this.playing.completeLayout.setVisibility(View.VISIBLE);
+            this.playing.congratsFrame.setVisibility(View.VISIBLE);
             this.playing.animateView(this.playing.congratsView);
             this.playing.enableCardTouch(true);
             this.playing.enableButtons(true);
-            this.playing.clearArrows();
+            this.playing.clearHints();
             // A fresh Timer goes into stepTimer, the field that slide steps check for null. The
             // finish screen stays up 3 s before the task fires.
             this.playing.stepTimer = new Timer();

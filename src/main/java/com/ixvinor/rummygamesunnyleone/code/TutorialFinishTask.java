@@ -15,6 +15,6 @@ class TutorialFinishTask implements Runnable {
     public void run() {
         // The tutorial step is finished before the seat's turn indicator is shown.
         playing.finishTutorialStep();
-        task.showTurnIndicator();
+        task.startTurnRingAnimation();
     }
 }

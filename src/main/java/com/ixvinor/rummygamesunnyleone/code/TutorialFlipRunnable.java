@@ -26,12 +26,12 @@ class TutorialFlipRunnable implements Runnable {
             if (this.owner.view != this.owner.tutorial.closedDeck || this.owner.tutorial.cardGroups.size() <= 0) {
                 this.owner.tutorial.refreshCards();
                 this.owner.tutorial.enableCardTouch(true);
-                this.owner.tutorial.cardPickEnabled = true;
+                this.owner.tutorial.canTakeCard = true;
                 return;
             }
             this.owner.tutorial.clearHighlights();
             // Picking stays off while the drawn card flips.
-            this.owner.tutorial.cardPickEnabled = false;
+            this.owner.tutorial.canTakeCard = false;
             // The drawn card is the last card of the last group. If that group is empty, the flip
             // is skipped.
             ArrayList<CardInfo> group = this.owner.tutorial.cardGroups.get(this.owner.tutorial.cardGroups.size() - 1);

@@ -21,9 +21,9 @@ class TutorialFlyAnimTask implements Runnable {
         try {
             owner.tutorial.isCardFlying = true;
             owner.tutorial.isBusy = true;
-            owner.tutorial.flyingCard.setVisibility(View.VISIBLE);
-            int endRmX = owner.tutorial.gameUtils.getViewX(owner.tutorial.targetView) - owner.tutorial.gameUtils.getViewX(owner.card);
-            int endRmY = owner.tutorial.gameUtils.getViewY(owner.tutorial.targetView) - owner.tutorial.gameUtils.getViewY(owner.card);
+            owner.tutorial.movingCard.setVisibility(View.VISIBLE);
+            int endRmX = owner.tutorial.commonData.getAbsoluteLeft(owner.tutorial.targetView) - owner.tutorial.commonData.getAbsoluteLeft(owner.card);
+            int endRmY = owner.tutorial.commonData.getAbsoluteTop(owner.tutorial.targetView) - owner.tutorial.commonData.getAbsoluteTop(owner.card);
             ScaleAnimation rmScale = new ScaleAnimation(1f, 0.7f, 1f, 0.7f, android.view.animation.Animation.RELATIVE_TO_SELF, 0f, android.view.animation.Animation.RELATIVE_TO_SELF, 0f);
             rmScale.setDuration(1500);
             rmScale.setFillAfter(true);
@@ -37,8 +37,8 @@ class TutorialFlyAnimTask implements Runnable {
             aSet.addAnimation(rmAnim);
 
             // A single AnimationSet drives both the card and its shadow, so they move together.
-            owner.tutorial.flyingCard.startAnimation(aSet);
-            owner.tutorial.flyingCardShadow.startAnimation(aSet);
+            owner.tutorial.movingCard.startAnimation(aSet);
+            owner.tutorial.glowView.startAnimation(aSet);
 
             // The end task is scheduled at 1500 ms to match the animation. With no tutorial timer
             // it is skipped, and both flags stay set.

@@ -14,6 +14,6 @@ class TutorialHideCallback implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         // INVISIBLE rather than GONE, so the tip keeps its space in the layout.
-        this.tutorial.tipView.setVisibility(4);
+        this.tutorial.tutorialPanel.setVisibility(4);
     }
 }

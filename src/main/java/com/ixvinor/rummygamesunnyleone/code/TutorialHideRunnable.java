@@ -11,6 +11,6 @@ class TutorialHideRunnable implements Runnable {
     @Override
     public void run() {
         // INVISIBLE keeps the overlay's layout space, unlike GONE.
-        playing.overlayView.setVisibility(View.INVISIBLE);
+        playing.menuOverlay.setVisibility(View.INVISIBLE);
     }
 }

@@ -14,6 +14,6 @@ class TutorialHideTask implements Runnable {
 
     @Override
     public void run() {
-          TutorialPlaying.access$21700(owner.playing,false);
+          owner.playing.showTutorialPanel(false);
     }
 }

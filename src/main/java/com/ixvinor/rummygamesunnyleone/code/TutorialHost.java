@@ -32,7 +32,7 @@ class TutorialHost implements Animation.AnimationListener {
         // Only the last card's listener slides endView to endX over 500 ms and posts the hide task
         // 800 ms later.
         if( index == count - 1 ){ // last animation
-            TutorialPlaying.animateViewTo(playing, playing.endView, 0, (int)playing.endX, 500);
+            TutorialPlaying.animateViewTo(playing, playing.handView, 0, (int)playing.endX, 500);
             Handler handler = new Handler();
             handler.postDelayed(new TutorialHideTask(this), 800);
         }

@@ -42,8 +42,8 @@ class TutorialPlacementTask implements Runnable{
             pm.width = playing.handWidth;
             pm.height = playing.handHeight;
             // Example: an absolute left of 300 plus an offsetX of 40 gives a leftMargin of 340.
-            pm.leftMargin = playing.uiHelper.getAbsoluteLeft(playing.targetView) + offsetX;
-            pm.topMargin = playing.uiHelper.getAbsoluteTop(playing.targetView) + offsetY;
+            pm.leftMargin = playing.commonData.getAbsoluteLeft(playing.targetView) + offsetX;
+            pm.topMargin = playing.commonData.getAbsoluteTop(playing.targetView) + offsetY;
             playing.handView.setLayoutParams(pm);
             playing.handView.setVisibility(View.VISIBLE);
             AlphaAnimation r = new AlphaAnimation(0.0f, 1.0f);
@@ -51,7 +51,7 @@ class TutorialPlacementTask implements Runnable{
             // TutorialStepAnimator.
             r.setRepeatCount(1);
             r.setRepeatMode(Animation.REVERSE);
-            TutorialPlaying.access$29100(playing,true,new TutorialStepAnimator(this,r));
+            playing.animateHand(true,new TutorialStepAnimator(this,r));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ class TutorialPlayingListener implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void scheduleGlowTimer(int trackerId, int secondsRemaining) {
+    public void onStart(int trackerId, int secondsRemaining) {
         try {
             // One Timer is made lazily and reused. Example delay: trackerId 3 and secondsRemaining
             // 2000 give 2000 ms, and integer division drops remainders.
@@ -30,7 +30,7 @@ class TutorialPlayingListener implements TutorialPlaying.TutorialStepListener {
      * Both arguments are ignored; only the button image is set.
      */
     @Override
-    public void setFinishButton(int secondsRemaining, int totalDuration) {
+    public void onFinish(int secondsRemaining, int totalDuration) {
         try {
             this.tutorial.finishButton.setBackgroundResource(R.drawable.tut_btn_finish);
         } catch (Exception e) {

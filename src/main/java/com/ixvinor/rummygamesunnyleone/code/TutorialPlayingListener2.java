@@ -12,7 +12,7 @@ class TutorialPlayingListener2 implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void scheduleDelayed(int i, int i2) {
+    public void onStart(int i, int i2) {
         // The Timer is created on first use and reused for later schedules.
         if (this.tutorial.tutorialTimer == null) {
             this.tutorial.tutorialTimer = new Timer();
@@ -23,10 +23,10 @@ class TutorialPlayingListener2 implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onHighlight(int i, int i2) {
+    public void onFinish(int i, int i2) {
         try {
             // Both arguments are ignored.
-            this.tutorial.buttonGroup.setBackgroundResource(R.drawable.tut_btn_group);
+            this.tutorial.groupButton.setBackgroundResource(R.drawable.tut_btn_group);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ class TutorialPlayingRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            TutorialPlaying.access$28800(owner.activity, owner.activity.sourceView, owner.activity.targetView, (String) owner.activity.cardNames.get(owner.activity.cardNames.size() - 1));
+            owner.activity.moveCard(owner.activity.sourceView, owner.activity.targetView, (String) owner.activity.deckCards.get(owner.activity.deckCards.size() - 1));
             if (owner.activity.timer != null) {
                 owner.activity.timer.schedule(new UiThreadTimerTask(this), 900);
             }

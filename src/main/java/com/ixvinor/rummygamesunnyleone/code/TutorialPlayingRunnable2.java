@@ -11,6 +11,6 @@ class TutorialPlayingRunnable2 implements Runnable {
      * Forwards the outer task's item to the tutorial screen. No exception handling here.
      */
     public void run() {
-        TutorialPlaying.access$28400(this.outer.host.holder.playing, this.outer.item);
+        TutorialPlaying.animateWinAmount(this.outer.host.holder.playing, this.outer.item, this.outer.host.holder.playing.pot);
     }
 }

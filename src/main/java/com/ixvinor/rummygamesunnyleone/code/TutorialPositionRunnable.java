@@ -22,10 +22,10 @@ class TutorialPositionRunnable implements Runnable {
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.owner.playing.movingCard.getLayoutParams();
             // The card position plus the owner's offset. The move callback then drives the next
             // step.
-            layoutParams.leftMargin = holder.owner.playing.layoutHelper.getCardX(holder.owner.card) + holder.owner.offsetX;
-            layoutParams.topMargin = holder.owner.playing.layoutHelper.getCardY(holder.owner.card) + holder.owner.offsetY;
+            layoutParams.leftMargin = holder.owner.playing.commonData.getAbsoluteLeft(holder.owner.card) + holder.owner.startX;
+            layoutParams.topMargin = holder.owner.playing.commonData.getAbsoluteTop(holder.owner.card) + holder.owner.startY;
             holder.owner.playing.movingCard.setLayoutParams(layoutParams);
-            TutorialPlaying.access$29100(holder.owner.tutorial, true, new TutorialMoveCallback(this));
+            holder.owner.playing.animateHand(true, new TutorialMoveCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

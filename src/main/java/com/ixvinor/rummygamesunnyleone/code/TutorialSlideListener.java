@@ -7,23 +7,23 @@ import android.view.animation.TranslateAnimation;
 import java.util.Timer;
 
 class TutorialSlideListener implements TutorialPlaying.TutorialStepListener {
-    final TutorialOwner owner;
+    final TutorialStartTask owner;
 
-    TutorialSlideListener(TutorialOwner owner) {
+    TutorialSlideListener(TutorialStartTask owner) {
         this.owner = owner;
     }
 
     @Override
-    public void onStepStarted(int x, int y) {
+    public void onStart(int x, int y) {
     }
 
     @Override
-    public void onStepFinished(int x, int y) {
+    public void onFinish(int x, int y) {
         try {
             // Hand ends 20 scaled units below the target. Example: target y 500, hand y 300 and
             // scaleSize(20)=20 give deltaY 220.
-            int deltaX = this.owner.holder.tutorial.playing.sizer.getViewX(this.owner.holder.tutorial.playing.targetView) - this.owner.holder.tutorial.playing.sizer.getViewX(this.owner.holder.tutorial.handView);
-            int deltaY = this.owner.holder.tutorial.playing.sizer.getViewY(this.owner.holder.tutorial.playing.targetView) - (this.owner.holder.tutorial.playing.sizer.getViewY(this.owner.holder.tutorial.handView) - this.owner.holder.tutorial.playing.sizer.scaleSize(20));
+            int deltaX = this.owner.holder.holder.playing.commonData.getAbsoluteLeft(this.owner.holder.holder.playing.targetView) - this.owner.holder.holder.playing.commonData.getAbsoluteLeft(this.owner.holder.holder.playing.handView);
+            int deltaY = this.owner.holder.holder.playing.commonData.getAbsoluteTop(this.owner.holder.holder.playing.targetView) - (this.owner.holder.holder.playing.commonData.getAbsoluteTop(this.owner.holder.holder.playing.handView) - this.owner.holder.holder.playing.commonData.scaleByWidth(20));
             // Shrink the hand towards its own top-left corner while it moves
             ScaleAnimation scale = new ScaleAnimation(1f, 0.8f, 1f, 0.8f, 1, 0f, 1, 0f);
             scale.setDuration(1300);
@@ -37,18 +37,18 @@ class TutorialSlideListener implements TutorialPlaying.TutorialStepListener {
             set.addAnimation(scale);
             set.addAnimation(move);
             set.setFillAfter(true);
-            this.owner.holder.tutorial.handView.startAnimation(set);
+            this.owner.holder.holder.playing.handView.startAnimation(set);
             // The arrow stops 20 scaled units above where the hand stops, 200 in the example.
-            int arrowDeltaY = deltaY - this.owner.holder.tutorial.playing.sizer.scaleSize(20);
+            int arrowDeltaY = deltaY - this.owner.holder.holder.playing.commonData.scaleByWidth(20);
             TranslateAnimation arrowMove = new TranslateAnimation(0f, deltaX, 0f, arrowDeltaY);
             arrowMove.setFillAfter(true);
             arrowMove.setDuration(1300);
-            this.owner.holder.tutorial.playing.arrowView.startAnimation(arrowMove);
+            this.owner.holder.holder.playing.handView.startAnimation(arrowMove);
             // The flag is raised before the poll is scheduled. The poll fires 1000 ms after both
             // 1300 ms moves end.
-            this.owner.holder.tutorial.playing.isAnimating = true;
-            this.owner.holder.tutorial.playing.timer = new Timer();
-            this.owner.holder.tutorial.playing.timer.schedule(new PollTimerTask(this), 2300);
+            this.owner.holder.holder.playing.isBusy = true;
+            this.owner.holder.holder.playing.timer = new Timer();
+            this.owner.holder.holder.playing.timer.schedule(new PollTimerTask(this), 2300);
         }
         catch(Exception e) {
             e.printStackTrace();

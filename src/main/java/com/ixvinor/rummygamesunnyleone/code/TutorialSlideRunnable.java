@@ -20,10 +20,10 @@ class TutorialSlideRunnable implements Runnable {
 
             // Horizontal distance from source to target. For example, positions 300 and 120 move
             // the pointer 180 to the right.
-            int moveXValue = this.owner.slideRunnable.timerTask.playing.layoutHelper.positionOf(this.owner.owner.owner.target) - this.owner.slideRunnable.timerTask.playing.layoutHelper.positionOf(this.owner.owner.owner.source);
+            int moveXValue = this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.owner.owner.target) - this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.owner.owner.source);
             TranslateAnimation anim = new TranslateAnimation(0.0f, (float) moveXValue, 0.0f, 0.0f);
             anim.setDuration(300);
-            this.owner.slideRunnable.timerTask.playing.pointerView.startAnimation(anim);
+            this.owner.slideRunnable.timerTask.playing.handView.startAnimation(anim);
 
             // Scheduled at the slide's 300 ms length, so the next step starts when the slide ends.
             this.owner.slideRunnable.timerTask.playing.stepTimer.schedule(new TranslateTimerTask(this), 300);

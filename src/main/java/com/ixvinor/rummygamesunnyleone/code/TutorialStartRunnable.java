@@ -12,12 +12,12 @@ class TutorialStartRunnable implements Runnable {
     public void run() {
         try {
             this.outer.tutorial.resetTutorialState();
-            this.outer.tutorial.deckCard.resetCard();
-            this.outer.tutorial.deckCard.setOnClickListener(null);
+            this.outer.tutorial.openDeck.clearAnimation();
+            this.outer.tutorial.openDeck.setOnClickListener(null);
             // Uses the last entry of deckCards. An empty list throws, the catch handles it, and
             // the follow-up timer is never scheduled.
-            TutorialPlaying.access$28800(this.outer.tutorial, this.outer.tutorial.targetView, this.outer.tutorial.deckCard, (String) this.outer.tutorial.deckCards.get(this.outer.tutorial.deckCards.size() - 1));
-            TutorialPlaying.access$24600(this.outer.tutorial, true);
+            this.outer.tutorial.moveCard(this.outer.tutorial.targetView, this.outer.tutorial.openDeck, (String) this.outer.tutorial.deckCards.get(this.outer.tutorial.deckCards.size() - 1));
+            this.outer.tutorial.setTouchLocked(true);
             // A new Timer is created on each run, and the next step fires 600 ms later on its
             // thread.
             this.outer.tutorial.tutorialTimer = new Timer();

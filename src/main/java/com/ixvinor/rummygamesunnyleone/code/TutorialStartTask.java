@@ -13,7 +13,7 @@ class TutorialStartTask implements Runnable {
         try {
             // The slide listener receives this task so it can reach the tutorial through its
             // holders.
-            TutorialPlaying.access$29300(holder.holder.tutorial, false, true, new TutorialSlideListener(TutorialStartTask.this));
+            holder.holder.playing.animateHand(true, new TutorialSlideListener(TutorialStartTask.this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class TutorialStartTask2 implements Runnable {
 
     @Override
     public void run() {
-        playing.startTutorialStep();
+        playing.showNextStep();
     }
 }

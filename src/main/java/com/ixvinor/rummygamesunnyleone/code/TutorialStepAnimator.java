@@ -20,7 +20,7 @@ class TutorialStepAnimator implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onStepStart(int totalTime, int repeatCount3) {
+    public void onStart(int totalTime, int repeatCount3) {
         try
         {
             // Any running animation is cleared first, so the new step replaces the old one instead
@@ -36,7 +36,7 @@ class TutorialStepAnimator implements TutorialPlaying.TutorialStepListener {
             r.setDuration((long) (totalTime * (repeatCount3 / 1.9F)));
             owner.playing.glowView.startAnimation(r);
 
-            int mId = owner.playing.uiHelper.scaleByWidth(-20);
+            int mId = owner.playing.commonData.scaleByWidth(-20);
             TranslateAnimation mAnimation = new TranslateAnimation(
                     0, mId,
                     0, mId);
@@ -50,5 +50,5 @@ class TutorialStepAnimator implements TutorialPlaying.TutorialStepListener {
         }
     }
     @Override
-    public void onStepEnd(int totalTime, int repeatCount3) { }
+    public void onFinish(int totalTime, int repeatCount3) { }
 }

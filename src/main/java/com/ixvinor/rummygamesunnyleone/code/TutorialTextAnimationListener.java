@@ -34,6 +34,6 @@ class TutorialTextAnimationListener implements Animation.AnimationListener {
         final Handler handler = new Handler();
         // The end step runs 100 ms after the copy is hidden, on the thread that created this
         // Handler.
-        handler.postDelayed(new DeclareTextEndRunnable(this), 100);
+        handler.postDelayed(new TutorialTextRemoveRunnable(this), 100);
     }
 }

@@ -24,7 +24,7 @@ class TutorialTickListener implements TutorialPlaying.TutorialStepListener {
     }
 
     @Override
-    public void onEnd(int i, int size) {
+    public void onFinish(int i, int size) {
         try {
             activity.sortButton.setBackgroundResource(R.drawable.tut_btn_sort);
         } catch (Exception e) {

@@ -11,13 +11,13 @@ class TutorialTimerUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.userInfo != null) {
+        if (owner.activity.commonData != null) {
             // The counter animates only below 999999999, where the (int) casts keep the value. For
             // example, chips 5000 and delay 200 animate from 4800 to 5000 over 500 ms.
-            if (owner.activity.chips < 999999999L) {
-                owner.activity.animateTimer(owner.activity.chipsText, (int) (owner.activity.chips - owner.delay), (int) owner.activity.chips, 500);
+            if (owner.activity.commonData.chips < 999999999L) {
+                owner.activity.animateTimer(owner.activity.chipsText, (int) (owner.activity.commonData.chips - owner.delay), (int) owner.activity.commonData.chips, 500);
             }
-            owner.activity.chipsText.setText(NumberFormatUtils.formatCompact(owner.activity.chips));
+            owner.activity.chipsText.setText(NumberFormatUtils.formatCompact(owner.activity.commonData.chips));
             owner.activity.updateChipsLayout();
         }
     }

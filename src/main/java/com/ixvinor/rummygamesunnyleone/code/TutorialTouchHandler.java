@@ -30,7 +30,7 @@ class TutorialTouchHandler implements Runnable {
             // doing nothing.
             TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.reset();
-            TutorialPlaying.access$20400(owner.tutorial, false);
+            owner.tutorial.showMenu(false);
 
             Logger.logError("TutorialPlaying", "canTakeCard = " + owner.tutorial.canTakeCard + "   isMyTurn = " + owner.tutorial.isMyTurn + "   canThrowCard = " + owner.tutorial.canThrowCard + "    selectedCard Size = " + owner.tutorial.selectedCards.size());
             // Taking wins over throwing: while canTakeCard is true, an open-deck tap takes a card
@@ -39,14 +39,14 @@ class TutorialTouchHandler implements Runnable {
                 // Cleared before checking the view, so a tap on any other view also uses up the
                 // take.
                 owner.tutorial.canTakeCard = false;//NOW PLAYER CAN NOT TAKE CARD
-                if (view == owner.tutorial.closedDeckView) {
-                    if (owner.tutorial.closedDeckHint.getAnimation() != null) {
-                        owner.tutorial.closedDeckHint.clearAnimation();
+                if (view == owner.tutorial.closedDeck) {
+                    if (owner.tutorial.glowView.getAnimation() != null) {
+                        owner.tutorial.glowView.clearAnimation();
                     }
-                    owner.tutorial.closedDeckHint.setVisibility(View.GONE);
+                    owner.tutorial.glowView.setVisibility(View.GONE);
 
-                    TutorialPlaying.access$28800(owner.tutorial, owner.tutorial.cardsLayout, owner.tutorial.closedDeckView, "k-5-1");
-                    TutorialPlaying.access$26000(owner.tutorial, "5_select");
+                    owner.tutorial.moveCard(owner.tutorial.cardLayout, owner.tutorial.closedDeck, "k-5-1");
+                    owner.tutorial.trackStep("5_select");
                     // A scheduling failure is only printed. The card move and step update above
                     // still stand.
                     try {
@@ -55,21 +55,21 @@ class TutorialTouchHandler implements Runnable {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (view == owner.tutorial.openDeckView) {
-                    TutorialPlaying.access$28800(owner.tutorial, owner.tutorial.cardsLayout, owner.tutorial.openDeckView, "l-7-0");
+                } else if (view == owner.tutorial.openDeck) {
+                    owner.tutorial.moveCard(owner.tutorial.cardLayout, owner.tutorial.openDeck, "l-7-0");
                     //START OPEN CARD ANIM
                     if (owner.tutorial.tutorialTimer != null) {
                         owner.tutorial.tutorialTimer.cancel();
                         owner.tutorial.tutorialTimer = null;
                     }
-                    if (owner.tutorial.hintGlow.getAnimation() != null) {
-                        owner.tutorial.hintGlow.clearAnimation();
+                    if (owner.tutorial.glowView.getAnimation() != null) {
+                        owner.tutorial.glowView.clearAnimation();
                     }
-                    if (owner.tutorial.hintPointer.getAnimation() != null) {
-                        owner.tutorial.hintPointer.clearAnimation();
+                    if (owner.tutorial.handView.getAnimation() != null) {
+                        owner.tutorial.handView.clearAnimation();
                     }
-                    owner.tutorial.hintGlow.setVisibility(View.INVISIBLE);
-                    owner.tutorial.hintPointer.setVisibility(View.INVISIBLE);
+                    owner.tutorial.glowView.setVisibility(View.INVISIBLE);
+                    owner.tutorial.handView.setVisibility(View.INVISIBLE);
 
                     // Unlike the closed-deck branch, a scheduling failure here goes to the outer
                     // catch.
@@ -82,13 +82,13 @@ class TutorialTouchHandler implements Runnable {
                 // Discarding needs exactly one selected card and an open-deck tap. Otherwise both
                 // turn flags stay set.
                 if (owner.tutorial.selectedCards.size() == 1) {
-                    if (view == owner.tutorial.openDeckView) {
+                    if (view == owner.tutorial.openDeck) {
                         //ONLY ONE CARD IS SELECTED HERE WITH ID = cardname and group
                         CardInfo cardInfo = owner.tutorial.selectedCards.get(0);
-                        // lastThrownCard is set before access$30000. The turn flags clear only if
+                        // lastThrownCard is set before discardCard. The turn flags clear only if
                         // that call returns normally.
                         owner.tutorial.lastThrownCard = cardInfo;
-                        TutorialPlaying.access$30000(owner.tutorial, false, cardInfo.cardName, owner.tutorial.lastThrownCard);
+                        owner.tutorial.discardCard(false, cardInfo.cardName, owner.tutorial.lastThrownCard);
                         owner.tutorial.isMyTurn = false;
                         owner.tutorial.canThrowCard = false;
                     }

@@ -16,7 +16,7 @@ class UiThreadTimerTask3 extends TimerTask {
   @Override
   public void run() {
     try {
-      if (this.holder.task.listener.outer.owner.holder.tutorial.gameTimer == null) {
+      if (this.holder.task.listener.outer.owner.holder.tutorial.timer == null) {
         return;
       }
 

@@ -16,7 +16,7 @@ class ViewHideRunnable implements Runnable {
         this.holder.tutorial.updateTutorialView();
         // The card message shows only if this task's tracker is still the current card and the
         // tutorial is not finishing.
-        if (this.holder.tracker == this.holder.tutorial.currentCard && !this.holder.tutorial.finishing) {
+        if (this.holder.tracker == this.holder.tutorial.currentCard && !this.holder.tutorial.isFinished) {
             this.holder.tutorial.showCardMessage(this.holder.message);
             this.holder.tutorial.cardShown = true;
         }

@@ -19,7 +19,7 @@ class ViewRefreshTask extends TimerTask {
     public void run() {
         // When the host is the user's seat and the user is neither leaving nor switching, the
         // user's amount label animates instead.
-        TextView view = owner.owner.host == owner.owner.playing.userSeat
+        TextView view = owner.owner.host == owner.owner.playing.mySeatView
                 && !owner.owner.playing.isLeaving
                 && !owner.owner.playing.isSwitching
                 ? owner.owner.playing.userAmountText

@@ -40,7 +40,7 @@ class WinResultRunnable implements Runnable {
                         if (!shownWin)
                         {
                             shownWin = true;
-                            CommonData.managerHelper.playWinSound();
+                            CommonData.managerHelper.playGameWinner();
                         }
                     }
                 }
@@ -69,7 +69,7 @@ class WinResultRunnable implements Runnable {
                     // The chips sound plays only for the first winner.
                     if (i == 0)
                     {
-                        CommonData.managerHelper.playChipsSound();
+                        CommonData.managerHelper.playCoinCollect();
                     }
                     holder.host.listener.playing.showWinAnimation(holder.host.listener.playing.getSeatByIndex(winIndex.getInt(i)), profilePic, holder.host.listener.playing.potView, winCashIndex);
                 }

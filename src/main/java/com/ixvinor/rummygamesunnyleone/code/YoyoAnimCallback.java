@@ -18,7 +18,7 @@ class YoyoAnimCallback implements YoYo.AnimatorCallback {
     public void call(Animator animation) {
         // Once fade animation is over
         runnable.activity.onFadeEnd();
-        runnable.activity.fadeView.setAlpha(1);
-        runnable.activity.canPlay = true;
+        runnable.activity.coinView.setAlpha(1);
+        runnable.activity.touchEnabled = true;
     }
 }

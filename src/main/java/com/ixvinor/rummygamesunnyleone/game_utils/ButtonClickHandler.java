@@ -29,7 +29,7 @@ class ButtonClickHandler implements View.OnClickListener {
             // taps collect nothing.
             if (parent.owner.owner.flag.equalsIgnoreCase("hourlybonus")) {
                 try {
-                    parent.owner.owner.listener.collectHourlyBonus();
+                    parent.owner.owner.listener.animateChips();
                     v.setOnClickListener(null);
                     // The delay is in milliseconds, so the popup closes about 3.6 seconds after
                     // collecting.
@@ -40,7 +40,7 @@ class ButtonClickHandler implements View.OnClickListener {
             } else
                 parent.owner.owner.userData.dismissPopup();
             // Runs for every flag, after the flag-specific closing above.
-            CommonData.managerHelper.onPopupClosed();
+            CommonData.managerHelper.playBtnClick();
             if (parent.owner.owner.flag.equalsIgnoreCase("Spinwin")) {
                 if (SpinnerActivity.spinCallback != null) {
                     SpinnerActivity.spinCallback.onEvent("finishScreen", "");

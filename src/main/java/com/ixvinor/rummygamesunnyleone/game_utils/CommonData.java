@@ -129,7 +129,7 @@ public class CommonData {
     public boolean isRunning = true;
     public boolean isDialogShowing, isSoundOn, isDiscardAllowed, isFirstRun, isShuffling;
     public boolean isNetworkAvailable, isPlaying, isSplashShown, isTutorialDone, isUpdateRequired;
-    public boolean isVibrating, isWaiting, isAnimationOn, isBetEnabled, isChatEnabled;
+    public boolean isVibrating, isAnimationOn, isBetEnabled, isChatEnabled;
     public boolean isClassicUnavailable, isConnected, isMusicOn, isMuted, isPaused, isPoolEnabled;
     public boolean isShowHints, isSpectator, isTimerRunning, isTutorialOn, isVoiceEnabled;
 

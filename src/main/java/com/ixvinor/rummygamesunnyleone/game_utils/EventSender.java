@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Each sender builds a JSON payload and emits it on UserData.dataHelper under a short event name.
+ * Each sender builds a JSON payload and emits it on CommonData.dataHelper under a short event name.
  * Every exception is logged and never rethrown, so callers get no failure signal. Senders that
  * show the default loader do so before emitting.
  */
 public class EventSender {
-    public static void sendFindTableAndJoinWithBet(UserData userData, long balance) {
+    public static void sendFindTableAndJoinWithBet(CommonData userData, long balance) {
         JSONObject eventObj = new JSONObject();
         try {
             // A failed put is only printed, and the event is still emitted.
@@ -25,62 +25,62 @@ public class EventSender {
 
         try {
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("FTAJ", eventObj);
+            CommonData.dataHelper.emit("FTAJ", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
-    public static void sendGetPoolTables(UserData userData) {
+    public static void sendGetPoolTables(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("GPT", eventObj);
+            CommonData.dataHelper.emit("GPT", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
-    public static void sendBetRummyHelp(UserData userData) {
+    public static void sendBetRummyHelp(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("ISBH", eventObj);
+            CommonData.dataHelper.emit("ISBH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBetRummyHelpEvent", exp);
         }
     }
 
-    public static void sendBetRummyPlay(UserData userData) {
+    public static void sendBetRummyPlay(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("FTAJBM", eventObj);
+            CommonData.dataHelper.emit("FTAJBM", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBetRummyPlayEvent", exp);
         }
     }
 
-    public static void sendDealRummyHelp(UserData userData) {
+    public static void sendDealRummyHelp(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("ISDH", eventObj);
+            CommonData.dataHelper.emit("ISDH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendDealRummyHelpEvent", exp);
         }
     }
 
-    public static void sendMiniGame(UserData userData) {
+    public static void sendMiniGame(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("GMG", eventObj);
+            CommonData.dataHelper.emit("GMG", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendMiniGameEvent", exp);
@@ -91,22 +91,22 @@ public class EventSender {
      * Emits the same "FTAJ" event as sendFindTableAndJoinWithBet but with an empty payload, so no
      * "bv" is sent.
      */
-    public static void sendFindTableAndJoin(UserData userData) {
+    public static void sendFindTableAndJoin(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("FTAJ", eventObj);
+            CommonData.dataHelper.emit("FTAJ", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "FindTableAndJoin", exp);
         }
     }
 
-    public static void sendPoolRummyHelp(UserData userData) {
+    public static void sendPoolRummyHelp(CommonData userData) {
         try {
             JSONObject eventObj = new JSONObject();
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("ISPH", eventObj);
+            CommonData.dataHelper.emit("ISPH", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendPoolRummyHelpEvent", exp);
@@ -116,38 +116,38 @@ public class EventSender {
     /**
      * Emits without showing the loader.
      */
-    public static void sendNotification(UserData userData, String flag) {
+    public static void sendNotification(CommonData userData, String flag) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("flag", flag);
-            UserData.dataHelper.emit("CGS", obj);
+            CommonData.dataHelper.emit("CGS", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendNotificationEvent", exp);
         }
     }
 
-    public static void sendPoolCategoryList(UserData userDtaa, int playType) {
+    public static void sendPoolCategoryList(CommonData userDtaa, int playType) {
         try {
             JSONObject obj = new JSONObject();
             // playType goes out under the key "pCount".
             obj.put("pCount", playType);
 
             userDtaa.showDefaultLoader();
-            UserData.dataHelper.emit("GPTCL", obj);
+            CommonData.dataHelper.emit("GPTCL", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendPoolCategoryListEvent", exp);
         }
     }
 
-    public static void sendChat(UserData userData, String message) {
+    public static void sendChat(CommonData userData, String message) {
         try {
             // An empty message sends nothing. A null message throws and is only logged.
             if (message.length() > 0) {
                 JSONObject obj = new JSONObject();
                 obj.put("text", message);
-                UserData.dataHelper.emit("COT", obj);
+                CommonData.dataHelper.emit("COT", obj);
             }
         } catch (Exception e) {
             Exception exp = e;
@@ -155,85 +155,85 @@ public class EventSender {
         }
     }
 
-    public static void sendArtTriggerPoint(UserData userData, String tagName) {
+    public static void sendArtTriggerPoint(CommonData userData, String tagName) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("TriggerPoint", tagName);
-            UserData.dataHelper.emit("GPP", obj);
+            CommonData.dataHelper.emit("GPP", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendArtEvent", exp);
         }
     }
 
-    public static void sendBuddiesLanguage(UserData userData, String lc) {
+    public static void sendBuddiesLanguage(CommonData userData, String lc) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("lc", lc);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("CUL", obj);
+            CommonData.dataHelper.emit("CUL", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 
-    public static void sendMyProfile(UserData userData, String uid) {
+    public static void sendMyProfile(CommonData userData, String uid) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("uid", uid);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("MP", obj);
+            CommonData.dataHelper.emit("MP", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendMyProfileEvent", exp);
         }
     }
 
-    public static void sendNotificationDetails(UserData userData, String lsType) {
+    public static void sendNotificationDetails(CommonData userData, String lsType) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("lsType", lsType);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("NRD", obj);
+            CommonData.dataHelper.emit("NRD", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendNotificationEvent", exp);
         }
     }
 
-    public static void sendOpenMiniGame(UserData userData, String key) {
+    public static void sendOpenMiniGame(CommonData userData, String key) {
         try {
             userData.showDefaultLoader();
             JSONObject obj = new JSONObject();
             obj.put("key", key);
             // isSingle is always true for this event.
             obj.put("isSingle", true);
-            UserData.dataHelper.emit("OMG", obj);
+            CommonData.dataHelper.emit("OMG", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendOpenMiniGameEvent", exp);
         }
     }
 
-    public static void sendDealCategoryList(UserData userData, int playType) {
+    public static void sendDealCategoryList(CommonData userData, int playType) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("pCount", playType);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("GDTCL", obj);
+            CommonData.dataHelper.emit("GDTCL", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendDealCategoryListEvent", exp);
         }
     }
 
-    public static void sendBuddiesListByType(UserData userData, String lsType) {
+    public static void sendBuddiesListByType(CommonData userData, String lsType) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("lsType", lsType);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("BLST", obj);
+            CommonData.dataHelper.emit("BLST", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBuddiesEvent", exp);
@@ -244,7 +244,7 @@ public class EventSender {
         try {
             JSONObject obj = new JSONObject();
             obj.put("cpnLogic", true);
-            UserData.dataHelper.emit("CLTART", obj);
+            CommonData.dataHelper.emit("CLTART", obj);
         } catch (Exception e) {
             Exception exp = e;
             // Failures here are only printed, not passed to logException.
@@ -252,19 +252,19 @@ public class EventSender {
         }
     }
 
-    public static void sendArtPopup(UserData userData, String response) {
+    public static void sendArtPopup(CommonData userData, String response) {
         try {
             JSONObject eventObj = new JSONObject();
             eventObj.put("flag", response);
             userData.showDefaultLoader();
-            UserData.dataHelper.emit("ARTPUP", eventObj);
+            CommonData.dataHelper.emit("ARTPUP", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendArtEvent", exp);
         }
     }
 
-    public static void sendProfileButton(UserData userData, String type, String recvId) {
+    public static void sendProfileButton(CommonData userData, String type, String recvId) {
         // Sends with hidePopup, isFromScore and isFromPWF all false.
         sendProfileButtonEvent(userData, type, recvId, false, false, false);
     }
@@ -274,30 +274,30 @@ public class EventSender {
         sendCloseState(0);
     }
 
-    public static void sendSuccessInApp(UserData userData, d.b.a.b.l purchase) {
+    public static void sendSuccessInApp(CommonData userData, app.purchase.billing.Purchase purchase) {
         try {
             userData.showDefaultLoader();
             // purchase is stored on userData before any parsing, so it is kept even if building
             // the payload fails.
             userData.adManager = purchase;
-            // purchase.a() must be JSON holding "id" and "storeType". A missing key aborts before
+            // The developer payload must be JSON holding "id" and "storeType". A missing key aborts before
             // emitting.
-            JSONObject devDetail = new JSONObject(purchase.a());
+            JSONObject devDetail = new JSONObject(purchase.getDeveloperPayload());
             logError("EventSender", "dev = " + devDetail);
             JSONObject sendObj = new JSONObject();
-            // When c() is the empty string, OrderId comes from g() instead. A null c() throws and
+            // When the order id is empty, OrderId comes from the token instead. A null order id throws and
             // is only logged.
-            if (purchase.c().equals("")) {
-                sendObj.put("OrderId", purchase.g());
+            if (purchase.getOrderId().equals("")) {
+                sendObj.put("OrderId", purchase.getToken());
             } else {
-                sendObj.put("OrderId", purchase.c());
+                sendObj.put("OrderId", purchase.getOrderId());
             }
             sendObj.put("PlanId", devDetail.getString("id"));
             sendObj.put("StoreType", devDetail.getString("storeType"));
-            sendObj.put("PurData", purchase.d());
-            sendObj.put("Signature", purchase.e());
+            sendObj.put("PurData", purchase.getOriginalJson());
+            sendObj.put("Signature", purchase.getSignature());
             sendObj.put("det", "android");
-            UserData.dataHelper.emit("HP", sendObj);
+            CommonData.dataHelper.emit("HP", sendObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendSuccessInApp", exp);
@@ -307,21 +307,21 @@ public class EventSender {
     /**
      * type is the event name itself, so the caller picks which event carries this payload.
      */
-    public static void sendProfileButtonEvent(UserData userData, String type, String recvId, boolean hidePopup, boolean isFromScore, boolean isFromPWF) {
+    public static void sendProfileButtonEvent(CommonData userData, String type, String recvId, boolean hidePopup, boolean isFromScore, boolean isFromPWF) {
         try {
             JSONObject obj = new JSONObject();
             obj.put("recvId", recvId);
             obj.put("hidePup", hidePopup);
             obj.put("isFromScore", isFromScore);
             obj.put("isFromPWF", isFromPWF);
-            UserData.dataHelper.emit(type, obj);
+            CommonData.dataHelper.emit(type, obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendProfileButtonEvent", exp);
         }
     }
 
-    public static void sendNotiAcceptReject(UserData userData, String type, String notiId) {
+    public static void sendNotiAcceptReject(CommonData userData, String type, String notiId) {
         try {
             JSONObject object = new JSONObject();
             object.put("notiId", notiId);
@@ -329,14 +329,14 @@ public class EventSender {
             if (Playing.eventTracker == null) {
                 userData.showDefaultLoader();
             }
-            UserData.dataHelper.emit(type, object);
+            CommonData.dataHelper.emit(type, object);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "playNotiAcceptRejectEvent", exp);
         }
     }
 
-    public static void sendBuddyNotiAcceptReject(UserData userData, String type, String notiId, String snderId) {
+    public static void sendBuddyNotiAcceptReject(CommonData userData, String type, String notiId, String snderId) {
         try {
             JSONObject object = new JSONObject();
             object.put("notiId", notiId);
@@ -344,7 +344,7 @@ public class EventSender {
             if (Playing.eventTracker == null) {
                 userData.showDefaultLoader();
             }
-            UserData.dataHelper.emit(type, object);
+            CommonData.dataHelper.emit(type, object);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "buddyNotiAcceptRejectEvent", exp);
@@ -362,18 +362,18 @@ public class EventSender {
         try {
             JSONObject obj = new JSONObject();
             obj.put("close", state);
-            UserData.dataHelper.emit("GFNC", obj);
+            CommonData.dataHelper.emit("GFNC", obj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBuddiesEvent", exp);
         }
     }
 
-    public static void sendGetActiveLobby(UserData userData) {
+    public static void sendGetActiveLobby(CommonData userData) {
         try {
             userData.showDefaultLoader();
             JSONObject eventObj = new JSONObject();
-            UserData.dataHelper.emit("GAL", eventObj);
+            CommonData.dataHelper.emit("GAL", eventObj);
         } catch (Exception e) {
             Exception exp = e;
             logException("EventSender", "sendBuddiesEvent", exp);
@@ -387,7 +387,7 @@ public class EventSender {
         try{
             JSONObject eventObj = new JSONObject();
             eventObj.put("tbid",tbId);
-            UserData.dataHelper.emit("TIR",eventObj);
+            CommonData.dataHelper.emit("TIR",eventObj);
         }catch (Exception e){
             e.printStackTrace();
         }

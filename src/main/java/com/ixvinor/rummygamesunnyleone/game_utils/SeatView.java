@@ -1082,7 +1082,7 @@ public class SeatView implements View.OnClickListener {
 			return;
 		}
 		Playing.lastClickTime = SystemClock.elapsedRealtime();
-		CommonData.managerHelper.onButtonClicked();
+		CommonData.managerHelper.playBtnClick();
 		if (handler != null) {
 			// Drops any click action not yet run, so only the newest one is handled.
 			handler.removeCallbacksAndMessages(null);
@@ -1222,7 +1222,7 @@ public class SeatView implements View.OnClickListener {
 		winAAnimationDrawable.start();
 		// Hides after one pass. The delay assumes every frame lasts as long as the first, e.g. 12
 		// frames x 50 ms = 600 ms.
-		new Handler().postDelayed(new HideWinChipRunnable(this),
+		new Handler().postDelayed(new HideWinChipEffectRunnable(this),
 				winAAnimationDrawable.getDuration(0) * winAAnimationDrawable.getNumberOfFrames());
 	}
 

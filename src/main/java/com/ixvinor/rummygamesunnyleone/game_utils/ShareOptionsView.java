@@ -36,13 +36,13 @@ public class ShareOptionsView implements View.OnClickListener
     private ImageView arrowView;
     private int width, height;
     private int[] size = new int[2];
-    private UserData scaler;
+    private CommonData scaler;
     private Activity activity;
     private EventTracker listener;
     public ShareOptionsView(Activity activity, ViewGroup parent, EventTracker callback)
     {
         // The scaler must be set before setupViews, which sizes every view through it.
-        scaler = UserData.getInstance(activity);
+        scaler = CommonData.getInstance(activity);
         this.activity = activity;
         listener = callback;
         LayoutInflater inflater = this.activity.getLayoutInflater();
