@@ -31,7 +31,7 @@ public class GiftItemAdapter extends RecyclerView.Adapter<GiftItemAdapter.GiftVi
     private int itemWidth, itemHeight;
     private int[] itemSize = new int[2];
     private Context context;
-    int selectedPosition;
+    public int selectedPosition;
     private org.json.JSONArray items;
     int tabType; //1 - Gifts , otherwise Stickers
 

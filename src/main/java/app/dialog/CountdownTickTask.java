@@ -32,7 +32,7 @@ class CountdownTickTask implements Runnable {
         if (owner.owner.countdownSeconds <= 0) {
             // countdown finished: report the rating and open the store page
             owner.owner.helper.dismissPopup();
-            CommonData.dataHelper.sendEvent("RATE", new JSONObject());
+            CommonData.dataHelper.emit("RATE", new JSONObject());
             owner.owner.sendFeedback("submit");
             owner.owner.dismissIfShowing();
             // dismissIfShowing already clears the timer when the dialog is showing. This line

@@ -165,14 +165,14 @@ public class LearnToPlayDialog extends Dialog {
 
             }
             // With an offline game instance, the play-now path and its "or" divider are hidden and
-            // only learning remains. The learn button's z is raised, and setLayoutParams reapplies
-            // the changed params.
-            if (PlayingOffline.instance != null) {
+            // only learning remains. The learn button is centred (horizontal bias 0.5), and
+            // setLayoutParams reapplies the changed params.
+            if (PlayingOffline.offlineContext != null) {
                 orBg.setVisibility(View.GONE);
                 orText.setVisibility(View.GONE);
                 playButton.setVisibility(View.GONE);
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) learnButton.getLayoutParams();
-                params.z = 0.5f;
+                params.horizontalBias = 0.5f;
                 learnButton.setLayoutParams(params);
             }
 
@@ -189,7 +189,7 @@ public class LearnToPlayDialog extends Dialog {
     public void show() {
         try {
             super.show();
-            CommonData.managerHelper.onDialogShown();
+            CommonData.managerHelper.playPopOpen();
             TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
             data.setLabel("tutorial");
             data.setOption("popup_appear");

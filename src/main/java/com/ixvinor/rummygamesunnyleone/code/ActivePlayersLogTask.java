@@ -13,7 +13,7 @@ class ActivePlayersLogTask implements Runnable {
 			// Every active player is updated first, then refreshState runs once after the loop,
 			// not once per player.
 			for (int i = 0; i < owner.listener.offline.activePlayers.size(); i++)
-				PlayingOffline.findPlayer(owner.listener.offline, owner.listener.offline.activePlayers.get(i)).update();
+				PlayingOffline.getSeat(owner.listener.offline, owner.listener.offline.activePlayers.get(i)).refresh();
 			owner.listener.offline.refreshState();
 		} catch (Exception e) {
 			e.printStackTrace();

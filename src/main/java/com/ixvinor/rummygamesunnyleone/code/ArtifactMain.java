@@ -638,7 +638,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         }
     }
 
-    private void populateHotShots(int i, JSONArray jSONArray) {
+    void populateHotShots(int i, JSONArray jSONArray) {
         try {
             // Both collections are cleared together so hotShotItems stays in step with the views
             // on screen.
@@ -895,7 +895,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         winRuleRecycler.setAdapter(new TicketRulesAdapter(context, strArr));
     }
 
-    private void startCountdown(long j, final int i) {
+    void startCountdown(long j, final int i) {
         // Only one timer runs at a time; the old one is cancelled before its replacement starts.
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -914,7 +914,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
      * tapped again. A value outside 1–4 leaves every tab enabled and plain. No layout is shown or
      * hidden here.
      */
-    private void selectTab(int i) {
+    void selectTab(int i) {
         selectedTab = i;
         tab1Button.setEnabled(true);
         tab2Button.setEnabled(true);
@@ -958,7 +958,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         scaledHeight = sizes[1];
     }
 
-    private void showHotShotDetail(HotShotView hotShotView) {
+    void showHotShotDetail(HotShotView hotShotView) {
         try {
             // Kept after the detail closes so hideHotShotDetail can report which photo was closed.
             selectedHotShot = hotShotView;

@@ -13,7 +13,7 @@ class BackToLobbyTask implements Runnable {
     public void run() {
         try{
             // Only sends the "Back To Lobby" trigger event. A failure is printed, not rethrown.
-            EventSender.sendArtTriggerPoint(offline.helper, "Back To Lobby");
+            EventSender.sendArtTriggerPoint(offline.commonData, "Back To Lobby");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -31,18 +31,18 @@ class BackViewTouchListener2 implements View.OnTouchListener {
             // search.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
-                offline.downX = touchX;
-                offline.downY = touchY;
+                offline.touchStartX = touchX;
+                offline.touchStartY = touchY;
 
                 Logger.logError("PlayingOffline", "Back view clicked..............!");
 
 
-                for (int row = 0; row < offline.cardRows.size(); row++) {
-                    for (int col = 0; col < offline.cardRows.get(row).size(); col++) {
-                        // The boolean passed is true only for the first and last row.
-                        boolean selected = PlayingOffline.access$39500(offline,offline.cardRows.get(row).get(col), (row == 0) || (row == (offline.cardRows.size() - 1)), touchX, touchY);
+                for (int row = 0; row < offline.cardGroups.size(); row++) {
+                    for (int col = 0; col < offline.cardGroups.get(row).size(); col++) {
+                        // A touch counts when a card-sized area at the touch point overlaps the card.
+                        boolean selected = offline.isOverView(offline.cardGroups.get(row).get(col), touchX, touchY);
                         if (selected) {
-                            offline.touchedView = offline.cardRows.get(row).get(col);
+                            offline.selectedCard = offline.cardGroups.get(row).get(col);
                             found = true;
 
 
@@ -54,8 +54,8 @@ class BackViewTouchListener2 implements View.OnTouchListener {
                                     0.0f,
                                     0
                             );
-                            if (offline.touchedView != null)
-                                offline.touchedView.dispatchTouchEvent(touch);
+                            if (offline.selectedCard != null)
+                                offline.selectedCard.dispatchTouchEvent(touch);
                             break;
                         }
                     }

@@ -17,7 +17,7 @@ class BetAdjustTask implements Runnable {
 	public void run() {
 		try {
 			// Runs before either button branch, so it also runs on clicks that change nothing.
-			CommonData.managerHelper.resetState();
+			CommonData.managerHelper.playBtnClick();
 			if(view == owner.offline.betPlusButton) {
 				// The animation is cleared before hiding, so a running animation can't keep the
 				// view drawn.

@@ -10,7 +10,7 @@ class BringViewsToFrontRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            this.offline.foregroundView.bringToFront();
+            this.offline.menuLayout.bringToFront();
             // Raised after foregroundView, so overlayView ends up on top of it.
             this.offline.overlayView.bringToFront();
         } catch (Exception e) {

@@ -17,8 +17,8 @@ class ButtonClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         try {
-            CommonData.managerHelper.playClickSound();
-            this.owner.offline.helper.refreshView();
+            CommonData.managerHelper.playBtnClick();
+            this.owner.offline.commonData.dismissPopup();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class ButtonRefreshRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.offline.highlighter.highlight(this.offline.sortButton);
+      this.offline.showView(this.offline.sortButton);
    }
 }

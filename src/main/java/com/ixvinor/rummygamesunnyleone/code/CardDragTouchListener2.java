@@ -326,10 +326,10 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     tutorial.actionTimer = null;
                                 }
 
-                                if (tutorial.closedDeck.getAnimation() != null) {
-                                    tutorial.closedDeck.clearAnimation();
+                                if (tutorial.glowView.getAnimation() != null) {
+                                    tutorial.glowView.clearAnimation();
                                 }
-                                tutorial.closedDeck.setVisibility(View.INVISIBLE);
+                                tutorial.glowView.setVisibility(View.INVISIBLE);
                                 if (tutorial.movingCard.getAnimation() != null) {
                                     tutorial.movingCard.clearAnimation();
                                 }

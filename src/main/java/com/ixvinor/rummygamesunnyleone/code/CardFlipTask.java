@@ -22,33 +22,33 @@ class CardFlipTask implements Runnable {
         try {
 
             // Only the closed deck with a non-empty stack flips its top card. Anything else
-            // refreshes the deck and re-enables drawing.
-            if (parent.view == parent.playing.closedDeck && parent.playing.cardStacks.size() > 0) {
+            // lays the hand out again and re-enables touches.
+            if (parent.view == parent.playing.closeDeckView && parent.playing.cardGroups.size() > 0) {
 
-                parent.playing.resetSelection();
-                // Drawing stays disabled while the flip runs.
-                parent.playing.canDraw = false;
-                ArrayList<CardInfo> cardInfos = parent.playing.cardStacks.get(parent.playing.cardStacks.size() - 1);
+                parent.playing.clearHighlights();
+                // Touches stay disabled while the flip runs.
+                parent.playing.touchEnabled = false;
+                ArrayList<CardInfo> cardInfos = parent.playing.cardGroups.get(parent.playing.cardGroups.size() - 1);
                 if (cardInfos.size() > 0) {
                     CardInfo lowCardInfo = cardInfos.get(cardInfos.size() - 1);
                     lowCardInfo.setBackgroundResource(R.drawable.back_card);
                     lowCardInfo.setVisibility(View.VISIBLE);
-                    ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(PlayingOffline.instance, R.animator.flip);
+                    ObjectAnimator flip = (ObjectAnimator) AnimatorInflater.loadAnimator(PlayingOffline.offlineContext, R.animator.flip);
                     flip.setTarget(lowCardInfo);
                     flip.setDuration(500);
                     flip.start();
                     flip.addListener(new CardFlipListener(this));
-                    // FlipHalfwayTask fires at 250 ms, the midpoint of the 500 ms flip. It runs on
+                    // CardInfoTimerTask fires at 250 ms, the midpoint of the 500 ms flip. It runs on
                     // a Timer thread.
-                    new Timer().schedule(new FlipHalfwayTask(this, lowCardInfo), 250);
+                    new Timer().schedule(new CardInfoTimerTask(this, lowCardInfo), 250);
                 }
             } else {
-                parent.playing.refreshDeck();
-                parent.playing.updateDeck(true);
-                parent.playing.canDraw = true;
+                parent.playing.arrangeHand(true);
+                parent.playing.updateHandState(true);
+                parent.playing.touchEnabled = true;
             }
             // The next step is posted 800 ms later in both branches.
-            parent.playing.handler.postDelayed(new NextStepRunnable(this), 800);
+            parent.playing.handler.postDelayed(new RetryTask(this), 800);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,10 +12,10 @@ class CardHighlightTask2 implements Runnable {
     @Override
     public void run() {
         // A player gets a highlight only when active and listed in items.
-        if (owner.tutorial.playerSeat.isActive() && owner.items.contains(owner.tutorial.playerSeat.id)) {
+        if (owner.tutorial.playerSeat.isOccupied() && owner.items.contains(owner.tutorial.playerSeat.seatIndex)) {
             owner.tutorial.highlightCard(700,owner.anchorView, owner.index, false);
         }
-        if (owner.tutorial.secondPlayer.isActive() && owner.items.contains(owner.tutorial.secondPlayer.id)) {
+        if (owner.tutorial.secondPlayer.isOccupied() && owner.items.contains(owner.tutorial.secondPlayer.seatIndex)) {
             // The second player's index is offset by 51, e.g. index 3 becomes 54.
             owner.tutorial.highlightCard(700,owner.otherView, owner.index + 52 - 1, false);
         }

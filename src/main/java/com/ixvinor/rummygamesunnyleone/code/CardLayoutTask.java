@@ -41,7 +41,7 @@ class CardLayoutTask implements Runnable {
             owner.playing.showCardFace(owner.playing.tutorialCard2, cards.get(cards.size() - 2).cardName);
             owner.playing.showCardFace(owner.playing.tutorialCard3, cards.get(cards.size() - 1).cardName);
 
-            // Each call puts its view on top, so cardView3 overlaps the others and the hand image
+            // Each call puts its view on top, so tutorialCard3 overlaps the others and the hand image
             // ends up topmost.
             owner.playing.tutorialCard1.bringToFront();
             owner.playing.tutorialCard2.bringToFront();

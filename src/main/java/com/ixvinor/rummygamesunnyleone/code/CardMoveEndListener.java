@@ -25,16 +25,16 @@ class CardMoveEndListener implements Animation.AnimationListener {
         try {
             // Any leftover animation is cleared before the view is hidden and repositioned, so it
             // does not keep applying its transform over the new margins.
-            if (((CardInfo) this.owner.offline.cardViews.get(0)).getAnimation() != null) {
-                ((CardInfo) this.owner.offline.cardViews.get(0)).clearAnimation();
+            if (this.owner.offline.selectedCards.get(0).getAnimation() != null) {
+                this.owner.offline.selectedCards.get(0).clearAnimation();
             }
-            ((CardInfo) this.owner.offline.cardViews.get(0)).setVisibility(View.INVISIBLE);
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ((CardInfo) this.owner.offline.cardViews.get(0)).getLayoutParams();
-            // The left offset is added to baseLeft, but the bottom offset is subtracted from
-            // baseBottom. For example, baseBottom 200 and offset 30 give bottomMargin 170.
-            lp.leftMargin = this.owner.offline.baseLeft + this.leftOffset;
-            lp.bottomMargin = this.owner.offline.baseBottom - this.bottomOffset;
-            ((CardInfo) this.owner.offline.cardViews.get(0)).setLayoutParams(lp);
+            this.owner.offline.selectedCards.get(0).setVisibility(View.INVISIBLE);
+            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.owner.offline.selectedCards.get(0).getLayoutParams();
+            // The left offset is added to dragLeft, but the bottom offset is subtracted from
+            // dragBottom. For example, dragBottom 200 and offset 30 give bottomMargin 170.
+            lp.leftMargin = this.owner.offline.dragLeft + this.leftOffset;
+            lp.bottomMargin = this.owner.offline.dragBottom - this.bottomOffset;
+            this.owner.offline.selectedCards.get(0).setLayoutParams(lp);
             // Backdated by 2000 ms, so checks on time since the last action see two seconds
             // already elapsed.
             PlayingOffline.lastActionTime = SystemClock.elapsedRealtime() - 2000;

@@ -29,14 +29,14 @@ class CardPlaceRunnable implements Runnable {
       // groupViews and cardGroups are read at the same index. The card is placed relative to the
       // group's last card, so an empty group makes get(-1) throw. If no view matches, the
       // selection is kept.
-      for(int i = 0; i < this.holder.playing.groupViews.size(); ++i) {
-        if (this.view == this.holder.playing.groupViews.get(i)) {
+      for(int i = 0; i < this.holder.playing.groupCountLabels.size(); ++i) {
+        if (this.view == this.holder.playing.groupCountLabels.get(i)) {
           ArrayList group = (ArrayList)this.holder.playing.cardGroups.get(i);
-          this.holder.playing.moveCardToGroup((CardInfo)this.holder.playing.selectedCards.get(0), (CardInfo)group.get(group.size() - 1));
-          this.holder.playing.arrangeCards();
+          this.holder.playing.placeCardAfter((CardInfo)this.holder.playing.selectedCards.get(0), (CardInfo)group.get(group.size() - 1));
+          this.holder.playing.arrangeHand(true);
           this.holder.playing.refreshGroupViews(true);
           this.holder.playing.selectedCards.clear();
-          this.holder.playing.onSelectionChanged();
+          this.holder.playing.onSelectionChanged(this.holder.playing.selectedCards);
           return;
         }
       }

@@ -41,7 +41,7 @@ class CardRemover implements Runnable {
             game.refreshCardGroups();
             // The next turn is played only while the game is still running.
             if (!game.isGameOver) {
-                PlayingOffline.access$32000(game, true);
+                game.arrangeHand(true);
                 game.playNextTurn();
             }
 

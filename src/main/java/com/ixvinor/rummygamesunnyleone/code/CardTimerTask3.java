@@ -23,6 +23,6 @@ class CardTimerTask3 extends TimerTask {
 
     @Override
     public void run() {
-        this.playing.runOnUiThread(new CardTimerUiRunnable(this));
+        this.playing.runOnUiThread(new PlayingSlideRunnable(this));
     }
 }

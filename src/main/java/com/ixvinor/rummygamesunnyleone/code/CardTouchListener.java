@@ -238,7 +238,7 @@ class CardTouchListener implements View.OnTouchListener {
 
                         if (!this.offline.isMyTurn || !this.offline.canThrowCard || this.offline.selectedCards.size() != 1 || this.offline.dragBottom <= (this.offline.commonData.scaleByWidth(40) + this.offline.bottomOffset))
                         {
-                            this.offline.restoreCards();
+                            this.offline.clearHighlights();
                             this.offline.arrangeHand(true);
                         }
 

@@ -33,7 +33,7 @@ class ChipDealRunnable implements Runnable {
                     task.owner.onStart(task.positions.length, 200);
             }
 
-            ImageUtils.loadImage(task.activity.handView, task.positions[task.activity.frameIndex]);
+            ImageUtils.loadDrawableResource(task.activity.handView, task.positions[task.activity.frameIndex]);
 
             task.activity.frameIndex++;
 

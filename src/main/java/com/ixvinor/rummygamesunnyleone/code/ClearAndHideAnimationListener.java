@@ -16,11 +16,11 @@ class ClearAndHideAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (task.task.activity.popupImage.getAnimation() != null) {
-            task.task.activity.popupImage.clearAnimation();
+        if (task.task.activity.timerText.getAnimation() != null) {
+            task.task.activity.timerText.clearAnimation();
         }
 
-        task.task.activity.popupImage.setVisibility(View.INVISIBLE);
+        task.task.activity.timerText.setVisibility(View.INVISIBLE);
     }
 
     @Override

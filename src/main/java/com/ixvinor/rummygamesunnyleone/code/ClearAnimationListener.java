@@ -20,7 +20,7 @@ class ClearAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // A still-attached animation is cleared before fadingView is hidden. INVISIBLE keeps its
+        // A still-attached animation is cleared before pulseView is hidden. INVISIBLE keeps its
         // layout space.
         if (this.holder.task.activity.pulseView.getAnimation() != null) {
             this.holder.task.activity.pulseView.clearAnimation();

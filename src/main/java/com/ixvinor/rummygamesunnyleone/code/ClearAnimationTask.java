@@ -15,13 +15,13 @@ class ClearAnimationTask implements Runnable {
     @Override
     public void run() {
         try {
-            if (holder.task.owner.tutorial.leftFlash.getAnimation() != null)
-                holder.task.owner.tutorial.leftFlash.clearAnimation();
-            if (holder.task.owner.tutorial.rightFlash.getAnimation() != null)
-                holder.task.owner.tutorial.rightFlash.clearAnimation();
+            if (holder.task.owner.tutorial.movingCard.getAnimation() != null)
+                holder.task.owner.tutorial.movingCard.clearAnimation();
+            if (holder.task.owner.tutorial.glowView.getAnimation() != null)
+                holder.task.owner.tutorial.glowView.clearAnimation();
 
-            holder.task.owner.tutorial.leftFlash.setVisibility(View.INVISIBLE);
-            holder.task.owner.tutorial.rightFlash.setVisibility(View.INVISIBLE);
+            holder.task.owner.tutorial.movingCard.setVisibility(View.INVISIBLE);
+            holder.task.owner.tutorial.glowView.setVisibility(View.INVISIBLE);
 
             // Without a timer nothing is rescheduled, so both flashes simply stay hidden.
             if (holder.task.owner.tutorial.timer == null)

@@ -66,7 +66,7 @@ class ClickActionRunnable implements Runnable {
                 holder.playing.selectedCards.clear();
                 holder.playing.disableButton(holder.playing.groupButton);
                 if (holder.playing.isMyTurn) {
-                    // With 14 or more hand cards, access$41900 gets the discard area, otherwise
+                    // With 14 or more hand cards the discard button is enabled, otherwise
                     // the drop button.
                     if (holder.playing.getHandCardCount() >= 14) {
                         holder.playing.enableButton(holder.playing.discardButton);

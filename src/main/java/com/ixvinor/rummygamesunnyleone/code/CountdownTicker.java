@@ -46,11 +46,11 @@ class CountdownTicker implements Runnable {
                     hours += (" : " + sec + "s");
                 }
 
-                task.offline.countdownText.setText(hours);
+                task.offline.timerText.setText(hours);
 
             } else {
-                task.offline.countdownContainer.setVisibility(View.GONE);
-                task.offline.countdownText.setVisibility(View.GONE);
+                task.offline.countdownView.setVisibility(View.GONE);
+                task.offline.timerText.setVisibility(View.GONE);
                 task.offline.onCountdownEnd();
             }
         } catch (Exception e) {

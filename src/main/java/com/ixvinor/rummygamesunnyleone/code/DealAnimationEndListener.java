@@ -36,15 +36,15 @@ class DealAnimationEndListener implements Animation.AnimationListener {
             offline.dealCardView.setVisibility(View.INVISIBLE);
             if (seat == offline.lastSeat)
             {
-                // At the last seat, readyForRequest is set only when the game is neither paused
+                // At the last seat, cardsReady is set only when the game is neither paused
                 // nor over. Otherwise it is left unchanged.
                 if (!offline.isPaused && !offline.isGameOver)
                 {
-                    offline.readyForRequest = true;
+                    offline.cardsReady = true;
                 }
             }
             else
-                offline.dealNextCard();
+                offline.dealCards();
         }
         catch (Exception e)
         {

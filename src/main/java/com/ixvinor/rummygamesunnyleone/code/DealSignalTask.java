@@ -15,11 +15,11 @@ class DealSignalTask implements Runnable {
 
     @Override
     public void run() {
-        if (PlayingOffline.engine != null) {
+        if (PlayingOffline.eventListener != null) {
             try {
                 JSONObject payload = new JSONObject();
                 payload.put("deal", true);
-                PlayingOffline.engine.sendRequest("SDC", payload.toString());
+                PlayingOffline.eventListener.onEvent("SDC", payload.toString());
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -18,7 +18,7 @@ class DealerSelectionTask implements Runnable {
         try {
             // A missing or non-integer "dealer" throws, which is only logged. No dealer is marked
             // then.
-            TutorialPlaying.getSeat(this.owner.holder.playing, this.dealerJson.getInt("dealer")).setDealer(true);
+            TutorialPlaying.getSeat(this.owner.holder.playing, this.dealerJson.getInt("dealer")).showDealer(true);
         } catch (Exception e) {
             Logger.logError("TutorialPlaying", "startDealerSelection");
         }

@@ -13,8 +13,8 @@ class DeckEmptyCheckRunnable implements Runnable {
             if (task.owner.task.activity.tutorialTimer == null) {
                 return;
             }
-            // noEmpty stays true only if every dealtFlags entry is true. An empty array also
-            // leaves it true and leads to onDeckEmpty.
+            // noEmpty stays true only if every cardSelected entry is true. An empty array also
+            // leaves it true and leads to clearHints.
             boolean noEmpty = true;
             for (int i = 0; i < task.owner.task.activity.cardSelected.length; i++) {
                 if (!task.owner.task.activity.cardSelected[i]) {
@@ -24,7 +24,7 @@ class DeckEmptyCheckRunnable implements Runnable {
             }
 
             if (noEmpty) {
-                task.owner.task.activity.showNextStep();
+                task.owner.task.activity.clearHints();
             } else {
                 task.owner.task.activity.showHint();
             }

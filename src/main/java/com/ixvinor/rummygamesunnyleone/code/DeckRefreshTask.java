@@ -10,7 +10,7 @@ class DeckRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Once deckTimer is null, a task already queued does nothing.
+            // Once timer is null, a task already queued does nothing.
             if (holder.holder.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer == null) {
                 return;
             }

@@ -14,17 +14,17 @@ class DeclareButtonTask implements Runnable {
     public void run() {
         try {
             // Cards are refreshed before the declare-button decision, on either path.
-            holder.listener.offline.refreshCards();
+            holder.listener.offline.refreshCardGroups();
             // Stand-up or watching players never get the declare button; the case is only logged.
-            if (holder.listener.offline.standUp || holder.listener.offline.watching) {
-                Logger.logError("PlayingOffline", "DECLARE BUTTON NOT SHOWN standUp = " + holder.listener.offline.standUp + " Watching = " + holder.listener.offline.watching);
+            if (holder.listener.offline.standingUp || holder.listener.offline.watchMode) {
+                Logger.logError("PlayingOffline", "DECLARE BUTTON NOT SHOWN standUp = " + holder.listener.offline.standingUp + " Watching = " + holder.listener.offline.watchMode);
             } else {
                 Logger.logError("PlayingOffline", "SHOW DECLARE BUTTON CALLED...........!");
-                PlayingOffline.access$36100(holder.listener.offline, holder.listener.offline.declareButton);
+                holder.listener.offline.showView(holder.listener.offline.declareButton);
             }
             // Bots are scheduled 1000 to 2000 ms later whether or not the button was shown, unless
             // an earlier step threw.
-            holder.listener.offline.gameHandler.postDelayed(new ShuffleBotsTask(DeclareButtonTask.this), CommonData.randomInt(1000, 2000));
+            holder.listener.offline.handler.postDelayed(new ShuffleBotsTask(DeclareButtonTask.this), CommonData.randomInt(1000, 2000));
         } catch (Exception e) {
             e.printStackTrace();
         }

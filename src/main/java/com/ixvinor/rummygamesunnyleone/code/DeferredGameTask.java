@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Calls continueGame on the controller four owners up. Exceptions are printed, not rethrown.
+ * Calls showNextStep on the tutorial five owners up. Exceptions are printed, not rethrown.
  */
 class DeferredGameTask implements Runnable {
     final PollTimerTask holder;
@@ -13,7 +13,7 @@ class DeferredGameTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.holder.holder.owner.owner.owner.controller.continueGame();
+            this.holder.holder.owner.holder.holder.playing.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,8 +12,8 @@ class DeferredRefresh implements Runnable {
         try {
             // Does nothing when no scheduled task is pending, so a late run after clearing is a
             // no-op.
-            if (task.owner.host.activity.scheduledTask != null) {
-                task.owner.host.activity.runScheduledTask();
+            if (task.owner.host.activity.turnTask != null) {
+                PlayingOffline.startTask(task.owner.host.activity, task.owner.host.activity.turnTask);
             }
         } catch (Exception e) {
             e.printStackTrace();

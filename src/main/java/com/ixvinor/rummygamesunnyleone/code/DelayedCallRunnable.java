@@ -12,7 +12,7 @@ class DelayedCallRunnable implements Runnable {
      */
     public void run() {
         try {
-            host.tutorial.runDelayedAction();
+            host.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,24 +14,24 @@ class DelayedCardAnimator implements Runnable {
     @Override
     public void run() {
         try {
-            CommonData.managerHelper.playDealSound();
+            CommonData.managerHelper.playCardDeal();
             // Each seat gets a block of indexes from state.index: +0, +13, +26, +39. Seats that
             // are inactive or not in state.list are skipped.
-            if (this.state.offline.playerOne.isActive() && this.state.list.contains(this.state.offline.playerOne.playerId)) {
-                PlayingOffline.access$39000(this.state.offline, 700, this.state.view, this.state.index, false);
+            if (this.state.offline.activePlayers.contains(0) && this.state.list.contains(0)) {
+                this.state.offline.animateDealCard(700, this.state.view, this.state.index, false);
             }
-            if (this.state.offline.playerTwo.isActive() && this.state.list.contains(this.state.offline.playerTwo.playerId)) {
-                PlayingOffline.access$39000(this.state.offline, 700, this.state.firstView, this.state.index + 13, false);
+            if (this.state.offline.activePlayers.contains(1) && this.state.list.contains(1)) {
+                this.state.offline.animateDealCard(700, this.state.firstView, this.state.index + 13, false);
             }
-            if (this.state.offline.playerThree.isActive() && this.state.list.contains(this.state.offline.playerThree.playerId)) {
-                PlayingOffline.access$39000(this.state.offline, 700, this.state.secondView, this.state.index + 26, false);
+            if (this.state.offline.activePlayers.contains(2) && this.state.list.contains(2)) {
+                this.state.offline.animateDealCard(700, this.state.secondView, this.state.index + 26, false);
             }
-            if (this.state.offline.playerFour.isActive() && this.state.list.contains(this.state.offline.playerFour.playerId)) {
-                PlayingOffline.access$39000(this.state.offline, 700, this.state.thirdView, this.state.index + 39, false);
+            if (this.state.offline.activePlayers.contains(3) && this.state.list.contains(3)) {
+                this.state.offline.animateDealCard(700, this.state.thirdView, this.state.index + 39, false);
             }
-            if (this.state.offline.playerFive.isActive() && this.state.list.contains(this.state.offline.playerFive.playerId)) {
+            if (this.state.offline.activePlayers.contains(4) && this.state.list.contains(4)) {
                 // The fifth seat's offset is 52 - 1 = 51; for example, index 2 gives 53.
-                PlayingOffline.access$39000(this.state.offline, 700, this.state.fourthView, (this.state.index + 52) - 1, false);
+                this.state.offline.animateDealCard(700, this.state.fourthView, (this.state.index + 52) - 1, false);
             }
             if (this.state.offline.dealHandler == null) {
                 this.state.offline.dealHandler = new Handler();

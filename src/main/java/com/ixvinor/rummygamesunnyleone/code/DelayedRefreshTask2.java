@@ -12,6 +12,6 @@ class DelayedRefreshTask2 implements Runnable {
 
    @Override
    public void run() {
-      this.owner.outer.outer.owner.owner.activity.refresh();
+      this.owner.outer.outer.owner.owner.activity.showNextStep();
    }
 }

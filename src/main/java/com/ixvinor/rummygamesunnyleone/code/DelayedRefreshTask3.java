@@ -14,7 +14,7 @@ class DelayedRefreshTask3 implements Runnable {
     @Override
     public void run() {
         try {
-            holder.owner.outer.tutorial.refresh();
+            holder.owner.outer.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

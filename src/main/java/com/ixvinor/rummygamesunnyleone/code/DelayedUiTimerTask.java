@@ -11,6 +11,6 @@ class DelayedUiTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        this.owner.task.task.game.runOnUiThread(new ScheduledRefreshTask(this));
+        this.owner.task.task.owner.outer.host.activity.runOnUiThread(new ScheduledRefreshTask(this));
     }
 }

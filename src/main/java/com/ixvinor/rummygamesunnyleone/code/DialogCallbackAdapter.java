@@ -2,11 +2,13 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 
+import app.dialog.SettingsDialog;
+
 /**
- * a() and b() both dismiss the screen dialog. c() only sets the stored login type to an empty
- * string.
+ * onClose() and onSupport() both dismiss the settings dialog. onFacebook() only sets the stored
+ * login type to an empty string.
  */
-class DialogCallbackAdapter implements app.dialog.O.a_2 {
+class DialogCallbackAdapter implements SettingsDialog.SettingsListener {
     final TutorialButtonRunnable owner;
 
     DialogCallbackAdapter(TutorialButtonRunnable tutorialButtonRunnable) {
@@ -14,17 +16,17 @@ class DialogCallbackAdapter implements app.dialog.O.a_2 {
     }
 
     @Override
-    public void a() {
-        this.owner.outer.activity.dialog.dismiss();
+    public void onClose() {
+        this.owner.outer.activity.settingsDialog.dismiss();
     }
 
     @Override
-    public void b() {
-        this.owner.outer.activity.dialog.dismiss();
+    public void onSupport() {
+        this.owner.outer.activity.settingsDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onFacebook() {
         PrefData.setLoginType("");
     }
 }

@@ -19,8 +19,8 @@ class DiscardPopupResizer implements Runnable {
             // Caps the current height at scaleByWidth(350); a shorter popup keeps its own height.
             // The cap scales with screen width, not height.
             int height = this.activity.discardedPopup.getHeight();
-            if (height > this.activity.utils.scaleByWidth(350)) {
-                height = this.activity.utils.scaleByWidth(350);
+            if (height > this.activity.commonData.scaleByWidth(350)) {
+                height = this.activity.commonData.scaleByWidth(350);
             }
             Logger.logError("PlayingOffline", "HEIGHT OF DISCARDED POPUP :: " + height);
             ViewGroup.MarginLayoutParams cl = (ConstraintLayout.LayoutParams) this.activity.discardedPopup.getLayoutParams();

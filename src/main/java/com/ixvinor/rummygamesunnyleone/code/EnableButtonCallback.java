@@ -21,7 +21,7 @@ class EnableButtonCallback implements YoYo.AnimatorCallback {
             view.setClickable(true);
             // In auto mode, a pending declare fires as soon as the declare button becomes
             // clickable again. Other views are only re-enabled.
-            if (offline.gameConfig.autoMode && offline.declarePending && view == offline.declareButton) {
+            if (offline.autoShowFlag && !offline.finishEventSent && view == offline.declareButton) {
                 offline.autoDeclare();
             }
         } catch (Exception e) {

@@ -529,8 +529,8 @@ class EventRunnable2 implements Runnable {
                         // Any rejoin value other than 1 closes an open table screen. With 1 the
                         // table screen is kept, because the old table is rejoined below.
                         if (host.dashboard.commonData.retryCount != 1) {
-                            if (Playing.instance != null) {
-                                Playing.instance.onEvent("finishScreen", "");
+                            if (Playing.eventTracker != null) {
+                                Playing.eventTracker.onEvent("finishScreen", "");
                             }
                         }
 
@@ -616,8 +616,8 @@ class EventRunnable2 implements Runnable {
                                     host.dashboard.winnerTimer = null;
                                 }
 
-                                if (Playing.instance != null) {
-                                    Playing.instance.onEvent("noArt", "");
+                                if (Playing.eventTracker != null) {
+                                    Playing.eventTracker.onEvent("noArt", "");
                                 }
                             } else if (status.equalsIgnoreCase("running") && timer > 0) {
                                 String name = artifactData.getString("artName");
@@ -645,8 +645,8 @@ class EventRunnable2 implements Runnable {
                             host.dashboard.artTimeLayout.setVisibility(View.GONE);
                             host.dashboard.dasArtLayout.setVisibility(View.GONE);
 
-                            if (Playing.instance != null) {
-                                Playing.instance.onEvent("noArt", "");
+                            if (Playing.eventTracker != null) {
+                                Playing.eventTracker.onEvent("noArt", "");
                             }
                         }
 
@@ -824,8 +824,8 @@ class EventRunnable2 implements Runnable {
                             if (ArtifactItemWinner.pendingTask != null) {
                                 ArtifactItemWinner.pendingTask.onEvent("finishScreen", "");
                             }
-                            if (Playing.instance != null) {
-                                Playing.instance.onEvent("noArt", "");
+                            if (Playing.eventTracker != null) {
+                                Playing.eventTracker.onEvent("noArt", "");
                             }
                         } else if (status1.equalsIgnoreCase("running")) {
                             artData = data.getJSONObject("artDetails");
@@ -1054,8 +1054,8 @@ class EventRunnable2 implements Runnable {
                             BetRummyHelp.pendingTask.onEvent("finishScreen", "");
                         }
 
-                        if (ActivityUpDown7.instance != null) {
-                            ActivityUpDown7.instance.onEvent("finishScreen", "");
+                        if (ActivityUpDown7.eventTracker != null) {
+                            ActivityUpDown7.eventTracker.onEvent("finishScreen", "");
                         }
 
                         if (WebViewOfferActivity.offerListener != null) {
@@ -1446,14 +1446,14 @@ class EventRunnable2 implements Runnable {
                             tracker = host.dashboard.commonData.listeners.get(i);
                             // Every screen except the dashboard and the table is finished.
                             // ActivityUpDown7 is finished separately below.
-                            if (tracker != null && tracker != Dashboard.eventTracker && tracker != Playing.instance) {
+                            if (tracker != null && tracker != Dashboard.eventTracker && tracker != Playing.eventTracker) {
                                 Logger.logError("Dashboard", "Sending finish message.........! ");
                                 tracker.onEvent("finishScreen", "");
                             }
                         }
 
-                        if (ActivityUpDown7.instance != null) {
-                            ActivityUpDown7.instance.onEvent("finishScreen", "");
+                        if (ActivityUpDown7.eventTracker != null) {
+                            ActivityUpDown7.eventTracker.onEvent("finishScreen", "");
                         }
 
                         data = json1.getJSONObject("data").getJSONObject("offerData");
@@ -1544,7 +1544,7 @@ class EventRunnable2 implements Runnable {
                 switch (eventName) {
                     case "playNow":
                         // A table is searched only when no table screen is open.
-                        if (Playing.instance == null) {
+                        if (Playing.eventTracker == null) {
                             EventSender.sendFindTableAndJoin(host.dashboard.commonData);
                         }
 
@@ -1625,7 +1625,7 @@ class EventRunnable2 implements Runnable {
                     case "checkNotiData":
                         // An invite is accepted only with no table open. configJson is always
                         // cleared, so a notification is acted on once.
-                        if (Playing.instance == null && host.dashboard.commonData.configJson != null && host.dashboard.commonData.configJson.has("nType") && host.dashboard.commonData.configJson.getString("nType").equalsIgnoreCase("table_invite")) {
+                        if (Playing.eventTracker == null && host.dashboard.commonData.configJson != null && host.dashboard.commonData.configJson.has("nType") && host.dashboard.commonData.configJson.getString("nType").equalsIgnoreCase("table_invite")) {
                             EventSender.sendNotiAcceptReject(host.dashboard.commonData, "ACINV", host.dashboard.commonData.configJson.getString("notiId"));
                             host.dashboard.commonData.showDefaultLoader();
                         }

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Passes the listener's first and second values to its callback.
+ * Passes the listener's seat and prize to its callback.
  */
 class ForwardCallTask implements Runnable {
     final PrizeWinAnimationListener holder;
@@ -12,6 +12,6 @@ class ForwardCallTask implements Runnable {
 
     @Override
     public void run() {
-        this.holder.playing.onAnimationFinished(this.holder.first, this.holder.second);
+        this.holder.playing.onAnimationFinished(this.holder.currentSeat, this.holder.prizeWin);
     }
 }

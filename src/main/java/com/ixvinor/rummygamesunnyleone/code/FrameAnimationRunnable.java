@@ -14,18 +14,18 @@ class FrameAnimationRunnable implements Runnable {
      */
     public void run() {
         try {
-            if (task.offline.frameTimer == null) {
+            if (task.offline.animTimer == null) {
                 // animation already stopped
-            } else if (task.offline.frameIndex >= task.offline.frameResources.length) {
+            } else if (task.offline.frameIndex >= task.offline.frameResIds.length) {
                 Logger.logError("PlayingOffline", "Complete ");
                 // Past the last frame, the timer is cancelled and nulled so later ticks stop here.
-                if(task.offline.frameTimer != null) {
-                    task.offline.frameTimer.cancel();
-                    task.offline.frameTimer = null;
+                if(task.offline.animTimer != null) {
+                    task.offline.animTimer.cancel();
+                    task.offline.animTimer = null;
                 }
             } else {
                 if (task.offline.frameView != null) {
-                    task.offline.frameView.setBackgroundResource(task.offline.frameResources[task.offline.frameIndex]);
+                    task.offline.frameView.setBackgroundResource(task.offline.frameResIds[task.offline.frameIndex]);
                 }
                 // The index advances even with no frameView, so the sequence still ends on time.
                 task.offline.frameIndex++;

@@ -11,7 +11,7 @@ class GameResumeTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Exceptions from resumeGame are printed and not rethrown onto the UI thread.
+            // Exceptions from showNextStep are printed and not rethrown onto the UI thread.
             holder.holder.owner.tutorial.showNextStep();
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -24,20 +24,20 @@ class GiftAnimationEndListener implements Animation.AnimationListener {
             // downloaded with no delay.
             if (this.owner.label.equalsIgnoreCase("-1")) {
                 if (this.owner.flag) {
-                    ImageUtils.loadGifImage(this.owner.card.getImageView(), this.owner.playing.imageHelper.resolveName(this.owner.tag));
+                    ImageUtils.loadGifImage(this.owner.card.getGiftOverlay(), this.owner.tag);
                 } else {
-                    DownloadImageHelper.displayImageWithDelay(this.owner.playing.imageHelper.resolveName(this.owner.tag), this.owner.card.getImageView(), 0, 0, null);
+                    DownloadImageHelper.displayImageWithDelay(this.owner.tag, this.owner.card.getGiftOverlay(), 0, 0, null);
                 }
             } else {
                 // Drawable and bitmap are cleared so only the background frame shows.
-                this.owner.card.getImageView().setImageDrawable(null);
-                this.owner.card.getImageView().setImageBitmap(null);
-                this.owner.card.getImageView().refreshDrawableState();
+                this.owner.card.getGiftOverlay().setImageDrawable(null);
+                this.owner.card.getGiftOverlay().setImageBitmap(null);
+                this.owner.card.getGiftOverlay().refreshDrawableState();
                 // The sequence player is created lazily on first use and reused afterwards.
                 if (this.owner.playing.sequencePlayer == null) {
                     this.owner.playing.sequencePlayer = new SequencePlayer();
                 }
-                this.owner.card.getImageView().setBackgroundResource(this.owner.playing.sequencePlayer.getLastFrameId(this.owner.label));
+                this.owner.card.getGiftOverlay().setBackgroundResource(this.owner.playing.sequencePlayer.getLastFrameId(this.owner.label));
             }
             // The view is removed 100 ms later, only when no earlier step threw.
             new Handler().postDelayed(new RemoveViewRunnable(this), 100);

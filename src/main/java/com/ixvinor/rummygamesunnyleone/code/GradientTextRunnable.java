@@ -16,10 +16,10 @@ class GradientTextRunnable implements Runnable {
         try {
             // Vertical white-to-yellow gradient one text-size tall, with CLAMP keeping yellow
             // below it. Errors are only printed.
-            LinearGradient linearGradient = new LinearGradient(0, 0, 0, offline.highlightText.getTextSize(),
+            LinearGradient linearGradient = new LinearGradient(0, 0, 0, offline.timerText.getTextSize(),
                     Color.WHITE, Color.YELLOW,
                     Shader.TileMode.CLAMP);
-            offline.highlightText.getPaint().setShader(linearGradient);
+            offline.timerText.getPaint().setShader(linearGradient);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -178,7 +178,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
             // Updated on every release, even one outside the view, which starts a new 800 ms
             // window.
             CommonData.lastTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.onTap();
+            CommonData.managerHelper.playBtnClick();
 
             // Event coordinates are view-relative. Adding left and top puts them in the same
             // parent coordinates as touchBounds.
@@ -202,7 +202,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
 
     @Override
     public void onClick(View v) {
-        CommonData.managerHelper.onTap();
+        CommonData.managerHelper.playBtnClick();
     }
 
     @Override
@@ -214,7 +214,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
      * updates the navigation buttons for the selected slide
      */
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         // Nothing to update when the screen was opened without slides.
         if (slideAdapter == null) return;
         Logger.logError("HelpActivity", "Slide No :: position & currentPosition :: > " + i + " " + currentPosition);
@@ -232,7 +232,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
             backButton.setVisibility(View.INVISIBLE);
             nextButton.setVisibility(View.VISIBLE);
             hideKnowMoreButtons();
-        } else if (i == slideAdapter.a() - 1) {
+        } else if (i == slideAdapter.getCount() - 1) {
             Logger.logError("HelpActivity", "Slide No :: 2 > ");
             backButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.INVISIBLE);
@@ -246,7 +246,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
@@ -302,15 +302,15 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
         lp = (ConstraintLayout.LayoutParams) closeBackground.getLayoutParams();
         // The transparent backing is 30 scaled units larger than the close button in each
         // direction. It also takes touches, so it widens the close target.
-        lp.width = layoutWidth + scaler.getScaledWidth(30);
-        lp.height = layoutHeight + scaler.getScaledHeight(30);
+        lp.width = layoutWidth + scaler.scaleByWidth(30);
+        lp.height = layoutHeight + scaler.scaleByHeight(30);
 
         applyDesignSize(345, 600);
         lp = (ConstraintLayout.LayoutParams) findViewById(R.id.ivSunny).getLayoutParams();
         lp.width = layoutWidth;
         lp.height = layoutHeight;
-        lp.leftMargin = scaler.getScaledWidth(20);
-        lp.bottomMargin = scaler.getScaledWidth(33);
+        lp.leftMargin = scaler.scaleByWidth(20);
+        lp.bottomMargin = scaler.scaleByWidth(33);
 
         applyDesignSize(520, 264);
         lp = (ConstraintLayout.LayoutParams) selectionImage.getLayoutParams();
@@ -320,7 +320,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
         lp = (ConstraintLayout.LayoutParams) interactiveBackground.getLayoutParams();
         lp.width = layoutWidth;
         lp.height = layoutHeight;
-        lp.topMargin = scaler.getScaledWidth(20);
+        lp.topMargin = scaler.scaleByWidth(20);
 
         applyDesignSize(62, 66);
         lp = (ConstraintLayout.LayoutParams) findViewById(R.id.ivArrowPrev).getLayoutParams();
@@ -356,20 +356,20 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
         lp = (ConstraintLayout.LayoutParams) knowMoreButton.getLayoutParams();
         lp.width = layoutWidth;
         lp.height = layoutHeight;
-        lp.rightMargin = scaler.getScaledWidth(20);
+        lp.rightMargin = scaler.scaleByWidth(20);
     }
 
     /**
      * sets styles for buttons and text views
      */
     private void applyTextStyles() {
-        scaler.applyButtonStyle2(backButton, 18);
-        scaler.applyButtonStyle2(nextButton, 18);
-        scaler.applyButtonStyle2(knowMoreButton, 18);
-        scaler.applyButtonStyle2(playNowButton, 18);
-        scaler.applyTextStyle2(titleText, 24);
-        scaler.applyTextStyle2(sliderText, 18);
-        scaler.applyTextStyle2(interactiveText, 18);
+        scaler.applyButtonStyle(backButton, 18);
+        scaler.applyButtonStyle(nextButton, 18);
+        scaler.applyButtonStyle(knowMoreButton, 18);
+        scaler.applyButtonStyle(playNowButton, 18);
+        scaler.applyTextStyle(titleText, 24);
+        scaler.applyTextStyle(sliderText, 18);
+        scaler.applyTextStyle(interactiveText, 18);
 
         // Reads the title's text size, so it runs after the styles above. The gradient spans one
         // text-size height from the top, and CLAMP keeps gradient_2 below that.
@@ -413,9 +413,9 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
      */
     private void showLastSlideButtons() {
         knowMoreButton.setVisibility(View.VISIBLE);
-        // When PlayingOffline.instance is set, play now stays hidden and know more is
+        // When PlayingOffline.offlineContext is set, play now stays hidden and know more is
         // repositioned.
-        if (PlayingOffline.instance == null)
+        if (PlayingOffline.offlineContext == null)
             playNowButton.setVisibility(View.VISIBLE);
         else {
             playNowButton.setVisibility(View.GONE);
@@ -428,12 +428,12 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
             // Fresh params replace the old ones, so margins and constraints from the layout file,
             // including the right margin set earlier, are dropped.
             ConstraintLayout.LayoutParams lparam2 = new ConstraintLayout.LayoutParams(layoutWidth, layoutHeight);
-            lparam2.g = helpOptionLayout.getId();
-            lparam2.d = helpOptionLayout.getId();
-            lparam2.h_3 = helpOptionLayout.getId();
-            lparam2.k = helpOptionLayout.getId();
-            lparam2.z = 0.95f;
-            lparam2.A = 0.94f;
+            lparam2.rightToRight = helpOptionLayout.getId();
+            lparam2.leftToLeft = helpOptionLayout.getId();
+            lparam2.topToTop = helpOptionLayout.getId();
+            lparam2.bottomToBottom = helpOptionLayout.getId();
+            lparam2.horizontalBias = 0.95f;
+            lparam2.verticalBias = 0.94f;
             knowMoreButton.setLayoutParams(lparam2);
         }
     }
@@ -457,7 +457,7 @@ public class HelpActivity extends Activity implements View.OnTouchListener, View
         selectionImage = findViewById(R.id.tv1);
         interactiveBackground = findViewById(R.id.ivOptInteractiveBack);
         slidesPager = findViewById(R.id.vpHelpSlides);
-        slidesPager.a(this);
+        slidesPager.addOnPageChangeListener(this);
 
         // Styles, sizes and listeners all depend on the view references found above.
         applyTextStyles();

@@ -68,7 +68,7 @@ class HelpButtonClickTask implements Runnable {
                     // The null check covers Next before the slides were opened. Next stops at
                     // index getSlideCount() - 1, so with 4 slides it goes no further than index 3.
                     if (activity.slideAdapter != null
-                            && activity.slidesPager.getCurrentItem() < (activity.slideAdapter.getSlideCount() - 1)) {
+                            && activity.slidesPager.getCurrentItem() < (activity.slideAdapter.getCount() - 1)) {
                         activity.slidesPager.setCurrentItem(activity.slidesPager.getCurrentItem() + 1);
                     }
 
@@ -90,7 +90,7 @@ class HelpButtonClickTask implements Runnable {
 
                     // The "playNow" event is sent only when no Playing instance exists and the
                     // tracker is set.
-                    if (Playing.instance == null
+                    if (Playing.context == null
                             && Dashboard.eventTracker != null) {
                         Dashboard.eventTracker.onEvent("playNow", "");
                     }

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 
 /**
  * Hides one highlight view after its animation ends. index must be a valid position in
- * highlightViews.
+ * cardViews.
  */
 class HideAfterAnimationListener2 implements Animation.AnimationListener {
     final int index;

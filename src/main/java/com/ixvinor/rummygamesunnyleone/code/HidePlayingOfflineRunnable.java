@@ -14,7 +14,7 @@ class HidePlayingOfflineRunnable implements Runnable
         {
             // The toast is hidden with INVISIBLE, so it keeps its layout space; any error is
             // printed.
-            this.activity.toastView.setVisibility(View.INVISIBLE);
+            this.activity.timerText.setVisibility(View.INVISIBLE);
         } catch (Exception e)
         {
             e.printStackTrace();

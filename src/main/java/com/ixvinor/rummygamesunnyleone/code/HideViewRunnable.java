@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.view.View;
 
 /**
- * INVISIBLE keeps flyingChip's layout space, unlike GONE.
+ * INVISIBLE keeps chipAnimView's layout space, unlike GONE.
  */
 class HideViewRunnable implements Runnable {
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 class HideViewRunnable2 implements Runnable
 {
-     final CardTimerTask2 task;
-    HideViewRunnable2(CardTimerTask2 task) {
+     final HideViewTimerTask task;
+    HideViewRunnable2(HideViewTimerTask task) {
         this.task = task;
     }
     @Override
@@ -13,7 +13,7 @@ class HideViewRunnable2 implements Runnable
         try
         {
             // INVISIBLE keeps the popup's layout space; any error is printed.
-            this.task.playing.popupView.setVisibility(View.INVISIBLE);
+            this.task.offline.popupView.setVisibility(View.INVISIBLE);
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -12,16 +12,15 @@ class HighlightTimeoutTask implements Runnable {
     @Override
     public void run() {
         try {
-            // A null highlightTimer ends the task without a hint.
-            if (holder.holder.offline.highlightTimer == null) {
+            // A null sortTimer ends the task without a hint.
+            if (holder.holder.offline.sortTimer == null) {
                 return;
             }
 
-            Logger.logError("PlayingOffline", "Highlight time up................! " + holder.holder.offline.isHighlightShown + "  getSelfCardCount() = " + holder.holder.offline.getSelfCardCount());
-            // The hint shows only while the highlight is still shown and the player holds 14 or
-            // more cards.
-            if (holder.holder.offline.isHighlightShown && holder.holder.offline.getSelfCardCount() >= 14) {
-                holder.holder.offline.showThrowHint();
+            Logger.logError("PlayingOffline", "Highlight time up................! " + holder.holder.offline.commonData.isShowHints + "  getSelfCardCount() = " + holder.holder.offline.getSelfCardCount());
+            // The hint shows only while hints are on and the player holds 14 or more cards.
+            if (holder.holder.offline.commonData.isShowHints && holder.holder.offline.getSelfCardCount() >= 14) {
+                holder.holder.offline.showHint(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,10 +14,10 @@ class LastTurnerSender implements Runnable {
         try {
             JSONObject payload = new JSONObject();
             payload.put("lastTurner", holder.listener.offline.lastTurner);
-            // eventHandler is static. When it is null, the DRC event is dropped silently.
-            if (PlayingOffline.eventHandler != null) {
+            // eventListener is static. When it is null, the DRC event is dropped silently.
+            if (PlayingOffline.eventListener != null) {
                 // The payload is sent as a JSON string, not as an object.
-                PlayingOffline.eventHandler.sendEvent("DRC", payload.toString());
+                PlayingOffline.eventListener.onEvent("DRC", payload.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

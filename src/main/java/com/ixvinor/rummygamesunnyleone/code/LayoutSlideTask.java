@@ -11,7 +11,7 @@ class LayoutSlideTask implements Runnable {
 	@Override
 	public void run() {
 		try{
-			// A null scheduler means the screen was torn down; it is also needed at the end of
+			// A null timer means the screen was torn down; it is also needed at the end of
 			// this method.
 			if(owner.owner.owner.slideRunnable.timerTask.playing.timer == null)
 				return;
@@ -22,7 +22,7 @@ class LayoutSlideTask implements Runnable {
 			ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams)
 					owner.owner.owner.slideRunnable.timerTask.playing.handView.getLayoutParams();
 			// Left margin is the anchor's absolute left plus 20 width-scaled units.
-			params.leftMargin = owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.holder.host.wrapper.anchor) +
+			params.leftMargin = owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.owner.slideRunnable.timerTask.card2) +
 					owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(20);
 			owner.owner.owner.slideRunnable.timerTask.playing.handView.setLayoutParams(params);
 			owner.owner.owner.slideRunnable.timerTask.playing.startPointerAnimation(600);

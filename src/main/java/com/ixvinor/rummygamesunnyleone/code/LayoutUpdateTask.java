@@ -19,11 +19,11 @@ class LayoutUpdateTask implements Runnable {
             // The margin change and the 200 ms follow-up happen only when bottomView exists. The
             // 1000 ms task is scheduled either way.
             if (host.activity.bottomView != null) {
-                host.activity.refreshLayout();
-                host.activity.bottomOffset = host.activity.utils.scaleByWidth(30);
+                host.activity.arrangeHand(false);
+                host.activity.bottomOffset = host.activity.commonData.scaleByWidth(30);
                 FrameLayout.LayoutParams rdtParams = (FrameLayout.LayoutParams) host.activity.bottomView.getLayoutParams();
                 // Bottom margin is scaled 30 plus scaled 40.
-                rdtParams.bottomMargin = host.activity.bottomOffset + host.activity.utils.scaleByWidth(40);
+                rdtParams.bottomMargin = host.activity.bottomOffset + host.activity.commonData.scaleByWidth(40);
                 host.activity.bottomView.setLayoutParams(rdtParams);
                 host.activity.scheduler.schedule(new DelayedUiTask2(this), 200);
             }

@@ -16,7 +16,7 @@ class NotificationBadgeRunnable implements Runnable {
         // Shows the screenUtils.wins count. PlayingNotificationLayoutRunnable posts this only when
         // that count is above zero.
         try {
-            CommonData.setBadgeCount((TextView) this.layoutRunnable.offline.notificationBadge, this.layoutRunnable.offline.screenUtils.wins);
+            CommonData.setBadgeCount((TextView) this.layoutRunnable.offline.notificationBadge, this.layoutRunnable.offline.commonData.wins);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ class OfflineCardRunnable implements Runnable {
         try {
             // The element at index must be an Integer. A bad index or type throws, and the error
             // is only printed.
-            PlayingOffline.access$29500(this.handler.holder.holder.listener.offline, (Integer) this.cards.get(this.index));
+            this.handler.holder.holder.listener.offline.declareSeat((Integer) this.cards.get(this.index));
         } catch (Exception e) {
             e.printStackTrace();
         }

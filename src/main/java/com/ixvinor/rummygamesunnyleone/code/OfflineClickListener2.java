@@ -23,7 +23,7 @@ class OfflineClickListener2 implements View.OnClickListener {
             // The time is stored before the post, so a second tap arriving meanwhile is already
             // refused.
             PlayingOffline.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             try {
                 new Handler().post(new CardPlaceRunnable(this, view));
             } catch (Exception e) {

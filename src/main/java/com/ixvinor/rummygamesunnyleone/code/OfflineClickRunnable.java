@@ -27,28 +27,28 @@ class OfflineClickRunnable implements Runnable {
          if (this.clickedView == this.offline.menuButton) {
             // The menu layout is raised first so the menu draws over the table.
             this.offline.menuLayout.bringToFront();
-            PlayingOffline.access$33400(this.offline, true);
-            PlayingOffline.access$28500(this.offline, false);
+            this.offline.toggleMenu(true);
+            this.offline.hideCardOptions();
          } else if (this.clickedView != this.offline.disabledButton && this.clickedView != this.offline.disabledIcon) {
             // Add-chips and store share the branch further down.
             if (this.clickedView != this.offline.addChipsButton && this.clickedView != this.offline.storeButton) {
                if (this.clickedView == this.offline.artPopupButton) {
-                  EventSender.sendArtPopup(this.offline.gameHelper, "ssi");
+                  EventSender.sendArtPopup(this.offline.commonData, "ssi");
                } else if (this.clickedView == this.offline.statusButton) {
-                  this.offline.gameHelper.showDefaultLoader();
-                  CommonData.dataHelper.sendEvent("GSIS", new JSONObject());
+                  this.offline.commonData.showDefaultLoader();
+                  CommonData.dataHelper.emit("GSIS", new JSONObject());
                } else if (this.clickedView == this.offline.dropButton) {
                   this.offline.onDropClicked();
                } else if (this.clickedView == this.offline.sortButton) {
                   this.offline.sortCards();
                }
-            } else if (this.offline.gameHelper.lastMessage.equalsIgnoreCase("")) {
+            } else if (this.offline.commonData.lastMessage.equalsIgnoreCase("")) {
                // With an empty lastMessage a "CS" event is sent instead. Otherwise the Store
                // activity opens with screenName passed as "from".
-               CommonData.dataHelper.sendEvent("CS", new JSONObject());
+               CommonData.dataHelper.emit("CS", new JSONObject());
             } else {
-               Intent intent = new Intent(PlayingOffline.context, Store.class);
-               intent.putExtra("from", this.offline.screenName);
+               Intent intent = new Intent(PlayingOffline.offlineContext, Store.class);
+               intent.putExtra("from", this.offline.gameMode);
                this.offline.startActivity(intent);
             }
          }

@@ -21,25 +21,25 @@ class OfflineClickRunnable2 implements Runnable {
         try {
             // Every tap resets idle tracking and lastTouchTime, even when the tap is refused
             // below.
-            CommonData.managerHelper.onUserInteraction();
+            CommonData.managerHelper.playBtnClick();
             PlayingOffline.lastTouchTime = SystemClock.elapsedRealtime();
             listener.activity.showHint(false);
             Logger.logError("PlayingOffline", "canTakeCard = " + listener.activity.canTakeCard + "   isMyTurn = " + listener.activity.isMyTurn + "   canThrowCard = " + listener.activity.canThrowCard + "    selectedCard Size = " + listener.activity.selectedCards.size());
-            // Taps act only when the round is over, the game is locked or it is this player's
+            // Taps act only when the round is over, the table is paused or it is this player's
             // turn. Otherwise a localized message is shown.
-            if (listener.activity.roundOver || listener.activity.gameLocked || listener.activity.isMyTurn) {
+            if (listener.activity.roundOver || listener.activity.isPaused || listener.activity.isMyTurn) {
                 // Taking comes first. While canTakeCard is set, a deck tap draws from the deck, a
                 // discard tap takes from the discard pile, and no throw is possible.
                 if (listener.activity.canTakeCard) {
-                    if (v == listener.activity.deckView) {
+                    if (v == listener.activity.closeDeckView) {
                         listener.activity.takeCard(true);
-                    } else if (v == listener.activity.discardView) {
+                    } else if (v == listener.activity.openDeckView) {
                         listener.activity.takeCard(false);
                     }
                 } else if (listener.activity.isMyTurn && listener.activity.canThrowCard) {
                     // A throw needs exactly one selected card and a tap on the discard pile. Both
                     // flags are cleared at once, so a second tap cannot throw again.
-                    if (listener.activity.selectedCards.size() == 1 && v == listener.activity.discardView) {
+                    if (listener.activity.selectedCards.size() == 1 && v == listener.activity.openDeckView) {
                         listener.activity.selectedCard = (CardInfo) listener.activity.selectedCards.get(0);
                         listener.activity.throwCard(false, listener.activity.selectedCard.cardName, listener.activity.selectedCard);
                         listener.activity.isMyTurn = false;
@@ -47,7 +47,7 @@ class OfflineClickRunnable2 implements Runnable {
                     }
                 }
             } else {
-                listener.activity.toast(LocalizedStrings.getText(LocalizedStrings.playingData, 24));
+                PlayingOffline.showTurnMessage(listener.activity, LocalizedStrings.getText(LocalizedStrings.playingData, 24));
             }
         } catch (Exception e) {
             e.printStackTrace();

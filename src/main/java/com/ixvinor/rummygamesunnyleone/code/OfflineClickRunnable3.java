@@ -20,21 +20,21 @@ class OfflineClickRunnable3 implements Runnable {
     public void run() {
         try {
             // Any tap counts as activity: the idle timer resets and the static touch time updates.
-            CommonData.managerHelper.resetIdleTimer();
+            CommonData.managerHelper.playBtnClick();
             PlayingOffline.lastTouchTime = SystemClock.elapsedRealtime();
             // All three chat buttons only toggle the chat panel.
             if (this.view == this.listener.offline.chatToggle ||
                     this.view == this.listener.offline.chatClose ||
                     this.view == this.listener.offline.chatOpen) {
-                this.listener.offline.toggleChat();
+                this.listener.offline.closeChatBox();
             } else if (this.view == this.listener.offline.chatSendButton) {
                 // Sending also toggles the panel, then clears the input before the trimmed text
                 // goes out; empty text is still sent.
-                this.listener.offline.toggleChat();
+                this.listener.offline.closeChatBox();
                 try {
                     String text = this.listener.offline.chatInput.getText().toString().trim();
                     this.listener.offline.chatInput.setText("");
-                    EventSender.sendChat(this.listener.offline.common, text);
+                    EventSender.sendChat(this.listener.offline.commonData, text);
                 } catch (Exception e) {
                     Logger.logException("PlayingOffline", "btnCBSend", e);
                 }

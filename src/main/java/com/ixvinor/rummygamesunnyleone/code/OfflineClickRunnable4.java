@@ -13,7 +13,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import org.json.JSONObject;
 
 /**
- * Handles one click in the offline table. The menu button passes true to access$28500, and every
+ * Handles one click in the offline table. The menu button passes true to toggleMenu, and every
  * other view passes false. Tagged views then act on their tag text, compared without case.
  */
 class OfflineClickRunnable4 implements Runnable {
@@ -29,12 +29,12 @@ class OfflineClickRunnable4 implements Runnable {
         try {
             // Stamped before any branch, so it is recorded even when the action later fails.
             PlayingOffline.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             if (view == listener.offline.menuButton) {
-                PlayingOffline.access$28500(listener.offline, true);
+                listener.offline.toggleMenu(true);
             }
-            else if (view == listener.offline.leftButton || view == listener.offline.rightButton) {
-                PlayingOffline.access$28500(listener.offline, false);
+            else if (view == listener.offline.menuLayout) {
+                listener.offline.toggleMenu(false);
             }
             else {
                 String string;
@@ -45,61 +45,61 @@ class OfflineClickRunnable4 implements Runnable {
                 else {
                     string = view.getTag().toString();
                 }
-                PlayingOffline.access$28500(listener.offline, false);
+                listener.offline.toggleMenu(false);
                 if (string.equalsIgnoreCase("Stand Up")) {
                     // socket is static and may be null. The request is then skipped without
                     // notice.
-                    if (PlayingOffline.socket != null) {
-                        PlayingOffline.socket.send("localStandUp", "");
+                    if (PlayingOffline.eventListener != null) {
+                        PlayingOffline.eventListener.onEvent("localStandUp", "");
                     }
                 }
                 else if (string.equalsIgnoreCase("Back to lobby")) {
-                    if (PlayingOffline.socket != null) {
-                        PlayingOffline.socket.send("localLT", "");
+                    if (PlayingOffline.eventListener != null) {
+                        PlayingOffline.eventListener.onEvent("localLT", "");
                     }
                 }
                 else if (string.equalsIgnoreCase("Notification")) {
-                    EventSender.sendNotificationDetails(listener.offline.gameData, "buddy");
+                    EventSender.sendNotificationDetails(listener.offline.commonData, "buddy");
                 }
                 else if (string.equalsIgnoreCase("Help")) {
-                    Logger.logError("PlayingOffline", new StringBuilder().append("Help click occurred............! ").append((int) listener.offline.gameType).toString());
+                    Logger.logError("PlayingOffline", new StringBuilder().append("Help click occurred............! ").append((int) listener.offline.gameMode).toString());
                     // gameType 3, 2 and 4 open their own help screen with fromPlaying set. Any
                     // other type gets the interactive popup.
-                    if (listener.offline.gameType == 3) {
+                    if (listener.offline.gameMode == 3) {
                         final Intent intent = new Intent(listener.offline, PoolRummyHelp.class);
                         intent.putExtra("fromPlaying", true);
                         listener.offline.startActivity(intent);
                         return;
                     }
-                    if (listener.offline.gameType == 2) {
+                    if (listener.offline.gameMode == 2) {
                         final Intent intent2 = new Intent(listener.offline, DealRummyHelp.class);
                         intent2.putExtra("fromPlaying", true);
                         listener.offline.startActivity(intent2);
                         return;
                     }
-                    if (listener.offline.gameType == 4) {
+                    if (listener.offline.gameMode == 4) {
                         final Intent intent3 = new Intent(listener.offline, BetRummyHelp.class);
                         intent3.putExtra("fromPlaying", true);
                         listener.offline.startActivity(intent3);
                         return;
                     }
-                    listener.offline.gameData.showInteractivePopup(listener.offline);
+                    listener.offline.commonData.showInteractivePopup(listener.offline);
                 }
                 else if (string.equalsIgnoreCase("Store")) {
                     // An empty lastMessage sends "CS" with an empty JSON object instead of opening
                     // the store. A null lastMessage throws and is caught below.
-                    if (listener.offline.gameData.lastMessage.equalsIgnoreCase("")) {
-                        CommonData.dataHelper.send("CS", new JSONObject());
+                    if (listener.offline.commonData.lastMessage.equalsIgnoreCase("")) {
+                        CommonData.dataHelper.emit("CS", new JSONObject());
                     }
                     else {
-                        final Intent intent4 = new Intent(PlayingOffline.context, Store.class);
-                        intent4.putExtra("from", listener.offline.gameType);
+                        final Intent intent4 = new Intent(PlayingOffline.offlineContext, Store.class);
+                        intent4.putExtra("from", listener.offline.gameMode);
                         listener.offline.startActivity(intent4);
                     }
                 }
                 else if (string.equalsIgnoreCase("Switch Table")) {
-                    if (PlayingOffline.socket != null) {
-                        PlayingOffline.socket.send("localSWTBL", "");
+                    if (PlayingOffline.eventListener != null) {
+                        PlayingOffline.eventListener.onEvent("localSWTBL", "");
                     }
                 }
                 else if (string.equalsIgnoreCase("Settings")) {
@@ -110,7 +110,7 @@ class OfflineClickRunnable4 implements Runnable {
                     }
                     listener.offline.settingsDialog = new SettingsDialog(listener.offline, false, new DialogCallbackListener(this));
                     listener.offline.settingsDialog.showSafely();
-                    PlayingOffline.access$28500(listener.offline, false);
+                    listener.offline.toggleMenu(false);
                 }
             }
         }

@@ -32,11 +32,12 @@ class OfflineFlipListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         try {
             // Each view is hidden and removed when its own animation ends. Only the last one,
-            // index count - 1, also shows doneView. For example, with count 4, index 3 shows it.
+            // index count - 1, also shows the wild card (jokerCard). For example, with count 4,
+            // index 3 shows it.
             views[index].setVisibility(View.GONE);
-            playing.cardContainer.removeView(views[index]);
+            playing.cardLayout.removeView(views[index]);
             if (index == count - 1) {
-                playing.doneView.setVisibility(View.VISIBLE);
+                playing.jokerCard.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,8 +11,8 @@ class OfflineRefresher implements Runnable {
     public void run() {
         try {
             // If reset throws, refreshBoard is skipped and the error is only printed.
-            offline.helper.reset();
-            offline.refreshBoard();
+            offline.commonData.dismissPopup();
+            offline.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,10 +10,10 @@ class OfflineResetTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Pending items are cleared before the reload. An exception stops the remaining steps.
-            task.owner.offline.pendingItems.clear();
-            task.owner.offline.reloadTable();
-            task.owner.offline.refreshHand();
+            // Pending players are cleared before leaving. An exception stops the remaining steps.
+            task.owner.offline.pendingPlayers.clear();
+            task.owner.offline.leaveTable();
+            task.owner.offline.arrangeHand(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ class OfflineRetryRunnable implements Runnable {
      */
     public void run() {
         try {
-            PlayingOffline.access$28300(this.outer.playing, this.outer.prize, this.outer.startDelay);
+            this.outer.playing.handler.postDelayed(new WinParticlesRunnable(this.outer.playing, this.outer.prize, this.outer.startDelay), this.outer.startDelay);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -32,13 +32,13 @@ class OfflineRoundEndListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         try {
             activity.clearHighlights();
-            activity.refreshHand();
+            activity.arrangeHand(true);
             activity.selectedCards.clear();
-            activity.updateStatus(roundMessage);
+            PlayingOffline.showTurnMessage(activity, roundMessage);
             activity.selectedCard.setVisibility(View.INVISIBLE);
             activity.cardsReady = true;
             if (restartAfter) {
-                activity.startNextTurn();
+                activity.nextTurn();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,19 +17,19 @@ class OutOfChipsCallback implements OutOfChipsDialog.DialogCallback {
 
     @Override
     public void onDismiss() {
-        // Dismissing always closes offlineDialog too, if one exists.
-        if (task.listener.offline.offlineDialog != null) {
-            task.listener.offline.offlineDialog.dismissSafely();
+        // Dismissing always closes outOfChipsDialog too, if one exists.
+        if (task.listener.offline.outOfChipsDialog != null) {
+            task.listener.offline.outOfChipsDialog.dismissSafely();
         }
     }
 
     @Override
     public void onShow() {
-        // The store opens only if PlayingOffline.activity is set and lastMessage is non-empty.
+        // The store opens only if PlayingOffline.offlineContext is set and lastMessage is non-empty.
         // Type chips adds no tab extra; any other type asks for tab 2.
-        if (PlayingOffline.activity != null && !task.listener.offline.commonData.lastMessage.equalsIgnoreCase("")) {
+        if (PlayingOffline.offlineContext != null && !task.listener.offline.commonData.lastMessage.equalsIgnoreCase("")) {
             try {
-                Intent paymentIntent = new Intent(PlayingOffline.activity, Store.class);
+                Intent paymentIntent = new Intent(PlayingOffline.offlineContext, Store.class);
                 if (!data.getJSONObject("data").getString("type").equalsIgnoreCase("chips")) {
                     paymentIntent.putExtra("tab", 2);
                 }
@@ -38,9 +38,9 @@ class OutOfChipsCallback implements OutOfChipsDialog.DialogCallback {
                 e.printStackTrace();
             }
         }
-        // offlineDialog is dismissed whether or not the store was opened.
-        if (task.listener.offline.offlineDialog != null) {
-            task.listener.offline.offlineDialog.dismissSafely();
+        // outOfChipsDialog is dismissed whether or not the store was opened.
+        if (task.listener.offline.outOfChipsDialog != null) {
+            task.listener.offline.outOfChipsDialog.dismissSafely();
         }
     }
 }

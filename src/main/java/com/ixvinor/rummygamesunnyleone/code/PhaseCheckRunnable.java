@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Calls handleStateFour only while gameState is 4; otherwise it does nothing.
+ * Calls showHint only while turnStep is 4; otherwise it does nothing.
  */
 class PhaseCheckRunnable implements Runnable {
   final TutorialRefreshTask holder;

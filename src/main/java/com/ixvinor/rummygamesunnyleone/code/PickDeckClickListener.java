@@ -39,7 +39,7 @@ class PickDeckClickListener implements View.OnClickListener {
             // continue with the next step after a short delay
             playing.tutorialTimer = new Timer();
             // Fires 1200 ms later on the Timer's own thread, not the UI thread.
-            playing.tutorialTimer.schedule(new DeckPickTimerTask(this), 1200);
+            playing.tutorialTimer.schedule(new PickDeckTimerTask(this), 1200);
 
 
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * UI-thread half of the pick-deck timer. Any exception from refreshBoard is printed and swallowed.
+ * UI-thread half of the pick-deck timer. Any exception from showNextStep is printed and swallowed.
  */
 class PickDeckUiTask implements Runnable {
     final PickDeckTimerTask task;

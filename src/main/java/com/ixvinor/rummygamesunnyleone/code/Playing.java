@@ -1,9 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -20,8 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
-import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -45,7 +40,6 @@ import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
-import com.ixvinor.rummygamesunnyleone.game_utils.DownloadImageHelper;
 import com.ixvinor.rummygamesunnyleone.game_utils.GlobalAlertDialog;
 import com.ixvinor.rummygamesunnyleone.game_utils.ImageUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
@@ -77,7 +71,6 @@ import app.dialog.TableScreen;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.Timer;
 
 import org.json.JSONArray;
@@ -315,7 +308,6 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
             }
         }
         gameData.friendsList.clear();
-        CommonData.dataHelper.emit("AGI", new JSONObject());
     }
 
     @Override

@@ -1547,7 +1547,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
 
             user.updateFromJson(data);
 
-            if (seat == mySeat && data.getString("uid").equals(PrefData.getUserId())) {
+            if (seat == mySeat && data.getString("uid").equals(PrefData.getSavedUserId())) {
                 selfNameText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 59));
                 selfChipsText.setText(NumberFormatUtils.formatCompact(data.getLong("Chips")));
             }
@@ -1785,7 +1785,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
 
                 int bid = user.getInt("bid");
                 int handsCount = user.getInt("handsCount");
-                if (user.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                if (user.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                     setHandCards(user.getJSONArray("cards"), true);
                     this.handsCount = handsCount;
                     myBid = bid;

@@ -22,19 +22,19 @@ class PlayingNotificationLayoutRunnable implements Runnable {
         try {
             // Only the "Notification" button gets a badge. Other button names do nothing.
             if (this.buttonName.equalsIgnoreCase("Notification")) {
-                int absoluteLeft = this.offline.screenUtils.getAbsoluteLeft((View) this.offline.menuButtons.get(this.index));
-                int absoluteTop = this.offline.screenUtils.getAbsoluteTop((View) this.offline.menuButtons.get(this.index));
+                int absoluteLeft = this.offline.commonData.getAbsoluteLeft((View) this.offline.menuButtons.get(this.index));
+                int absoluteTop = this.offline.commonData.getAbsoluteTop((View) this.offline.menuButtons.get(this.index));
                 // Width comes from the button's LinearLayout params, not its measured width.
                 int width = ((LinearLayout.LayoutParams) ((Button) this.offline.menuButtons.get(this.index)).getLayoutParams()).width;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.offline.notificationBadge.getLayoutParams();
                 // The badge sits 10 scaled units above the button's top and 50 scaled units left
                 // of its right edge.
-                layoutParams.topMargin = absoluteTop - this.offline.screenUtils.scaleByWidth(10);
-                layoutParams.leftMargin = (absoluteLeft + width) - this.offline.screenUtils.scaleByWidth(50);
+                layoutParams.topMargin = absoluteTop - this.offline.commonData.scaleByWidth(10);
+                layoutParams.leftMargin = (absoluteLeft + width) - this.offline.commonData.scaleByWidth(50);
                 this.offline.notificationBadge.setLayoutParams(layoutParams);
                 // With zero or fewer wins the badge is hidden. Otherwise the count is posted to
                 // run after the new layout params are applied.
-                if (this.offline.screenUtils.wins > 0) {
+                if (this.offline.commonData.wins > 0) {
                     new Handler().post(new NotificationBadgeRunnable(this));
                 } else {
                     this.offline.notificationBadge.setVisibility(4);

@@ -91,7 +91,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     String[] allCards;
     ArrayList<String> deck = new ArrayList<>();
     ArrayList<String> openDeck = new ArrayList<>();
-    String wildCard = "";
+    public String wildCard = "";
     /**
      * The bots' hands, seats 1 to 4, as card groups.
      */
@@ -114,7 +114,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     long potValue, betAmount, minBet, maxBet, betStep;
     boolean pendingFlag, standingUp, watchMode, isMyTurn, canTakeCard, canThrowCard, pickedFlag;
     boolean invalidDeclare, dialogOpen, resultPending, autoShowFlag, isGameOver, isPaused, roundOver;
-    boolean isBasketOpened, isTimerDone, delayOver, cardsReady, finishEventSent, isRoundStarted;
+    boolean isBasketOpened, isTimerDone, delayOver, cardsReady, finishEventSent, isRoundStarted, shouldLeaveTable;
     Runnable turnTask, reminderTask, timeoutTask, autoTask, declareTask;
     long timeoutDelay, autoDelay;
 
@@ -139,13 +139,27 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     ImageView discardSlot, discardSlotHighlight, finishSlot, finishSlotHighlight, takeCardView;
     ImageView turnImage, turnArrow, cardsView, actionRow, bottomBar, dealInfoView, standUpView, hintView;
     ImageView groupButton, sortButton, dropButton, finishButton, declareButton, menuButton;
-    ImageView countdownView, potView, artifactView, dealerAvatar, totalChipView, overlayView;
+    ImageView countdownView, potView, artifactView, dealerAvatar, totalChipView, overlayView, dealCardView;
+    /**
+     * Controls of the online table that this table does not have; they stay null.
+     */
+    View disabledButton, disabledIcon, addChipsButton, storeButton, artPopupButton, statusButton;
+    View switchTableButton, helpButton, helpText, scoreBoard, exitButton;
+    View firstButton, secondButton, checkLayout, closeButton, popupView;
+    ImageView betPlusButton, betMinusButton, betAnimView, discardedPopup;
+    TextView betText;
+    View.OnClickListener betClickListener;
     TextView timerText, potText, chipsText, artifactTimerText, nrcText1, nrcText2, cardPreview;
     ProgressBar countdownProgress;
     LinearLayout menuLayout;
     final ArrayList<Button> menuButtons = new ArrayList<>();
     CheckBox allCheckbox;
-    View giftView;
+    View giftView, stepSource, stepTarget, frameView, chatToggle, chatClose, chatOpen, chatSendButton;
+    TextView chatInput, notificationBadge;
+    ImageView bottomView;
+    SeatView lastSeat;
+    int frameIndex;
+    int[] frameResIds;
 
     // ── dialogs ──
     GlobalAlertDialog alertDialog;
@@ -257,6 +271,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         CommonData.lastTime = SystemClock.elapsedRealtime() + 300;
         if (eventListener != null) {
             commonData.addListener(eventListener, PlayingOffline.this);
+            handler.post(new OfflineRefreshRunnable(this));
         }
     }
 
@@ -364,7 +379,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
      */
     private void layoutTable() {
         placeView(tableView, 0, 0, 1280, 720);
-        placeView(findViewById(R.id.frmOfflineSeat0), 20, 360, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
+        placeView(findViewById(R.id.frmOfflineSeat0), 20, 320, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         placeView(findViewById(R.id.frmOfflineSeat1), 20, 110, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         placeView(findViewById(R.id.frmOfflineSeat2), 330, 0, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         placeView(findViewById(R.id.frmOfflineSeat3), 760, 0, ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
@@ -939,8 +954,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * A picked card leaves its deck and joins the hand: mine as a new card at the end, a bot's
-     * regrouped. A bot discards one to two seconds later.
+     * A picked card leaves its deck and joins the hand: mine as a new card at the end (a closed one
+     * turns over), a bot's regrouped. A bot discards one to two seconds later.
      */
     static void moveCard(PlayingOffline offline, SeatView seat, View from, String card) {
         boolean fromOpen = from == offline.openDeckView;
@@ -956,6 +971,13 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         if (seatIndex == offline.mySeat) {
             offline.flyCard(from, offline.cardLayout, fromOpen ? card : null);
             offline.addCardToHand(card);
+            if (!fromOpen) {
+                // A closed card turns over once it is in the hand (CardFlipTask).
+                if (offline.timer == null) {
+                    offline.timer = new Timer();
+                }
+                offline.timer.schedule(new OfflineViewTask(offline, from), 300);
+            }
         } else {
             offline.flyCard(from, seat.getAvatarImage(), fromOpen ? card : null);
             ArrayList<ArrayList<CardInfo>> hand = offline.getHand(seatIndex);
@@ -1050,7 +1072,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
      */
     CardInfo newHandCard(String card) {
         CardInfo info = new CardInfo(this, card);
-        ImageUtils.loadImageByName(info, CommonData.toCardCode(card));
+        showCardExecuteAnim(info, card);
         info.setWildCard(isJoker(card) && !CardUtils.getSuit(card).equalsIgnoreCase("j"));
         info.resize(cardWidth, cardHeight);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, Gravity.BOTTOM | Gravity.LEFT);
@@ -1059,6 +1081,13 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         info.setOnTouchListener(cardTouchListener);
         cardLayout.addView(info);
         return info;
+    }
+
+    /**
+     * The card's face.
+     */
+    void showCardExecuteAnim(CardInfo card, String name) {
+        ImageUtils.loadImageByName(card, CommonData.toCardCode(name));
     }
 
     /**
@@ -1080,6 +1109,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
      * Thirteen passes, a quarter second apart; each pass flies one card to every listed seat.
      */
     static void dealToSeats(PlayingOffline offline, ArrayList<Integer> seatOrder) {
+        offline.roundCount++;
         if (offline.timer == null) {
             offline.timer = new Timer();
         }
@@ -1246,13 +1276,15 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * The group button: the selected cards become one group.
+     * The group button: the selected cards become one group and are no longer selected.
      */
     void groupSelectedCards(ArrayList<CardInfo> cards) {
         ArrayList<String> names = new ArrayList<>();
         for (int i = 0; i < cards.size(); i++) {
             names.add(cards.get(i).cardName);
+            cards.get(i).hideOverlays();
         }
+        cards.clear();
         cardGroups.add(createCardGroup(names, groupType(names)));
         refreshCardGroups();
     }
@@ -1360,15 +1392,6 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         }
     }
 
-    /**
-     * Everything a touch left behind: highlights, raised cards and the selection.
-     */
-    void resetSelection() {
-        clearHighlights();
-        selectedCards.clear();
-        arrangeHand(true);
-    }
-
     void clearHighlights() {
         for (int i = 0; i < cardGroups.size(); i++) {
             for (int j = 0; j < cardGroups.get(i).size(); j++) {
@@ -1377,11 +1400,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         }
     }
 
-    void restoreCards() {
-        clearHighlights();
-    }
-
     void onCardPicked() {
+        lastTouchTime = SystemClock.elapsedRealtime();
         stopHint();
     }
 
@@ -1651,8 +1671,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Watching: seats left empty are out of the round, my cards go, and the turn moves on if its
-     * holder has left.
+     * Watching: my cards no longer move, seats left empty are out of the round, my cards go once I
+     * am out of it, and the turn moves on if its holder has left.
      */
     static void setWatchMode(PlayingOffline offline, boolean watch) {
         offline.watchMode = watch;
@@ -1665,7 +1685,10 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
             offline.isMyTurn = false;
             offline.canTakeCard = false;
             offline.canThrowCard = false;
-            offline.clearHand();
+            offline.touchEnabled = false;
+            if (!offline.activePlayers.contains(offline.mySeat)) {
+                offline.clearHand();
+            }
             offline.hideActions();
             if (offline.lastTurner != -1 && !offline.activePlayers.contains(offline.lastTurner) && offline.activePlayers.size() > 1) {
                 offline.nextTurn();
@@ -1728,7 +1751,6 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         roundSeconds = countdownSec;
         roundTimer = new Timer();
         roundTimer.scheduleAtFixedRate(new PlayingOfflineTimerTask(this), 0, 1000);
-        roundCount++;
     }
 
     void clearDealTimer() {
@@ -1768,6 +1790,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     void resetTableViews() {
+        tableView.setVisibility(View.VISIBLE);
         closeDeckView.setVisibility(View.INVISIBLE);
         openDeckView.setVisibility(View.INVISIBLE);
         jokerCard.setVisibility(View.INVISIBLE);
@@ -2011,6 +2034,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
      */
     void startCountdown(int seconds) {
         finishEventSent = false;
+        countdownProgress.setVisibility(View.VISIBLE);
         runOnUiThread(new StartTimerRunnable(this, seconds));
     }
 
@@ -2026,7 +2050,6 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     void refreshTable() {
-        timerText.setVisibility(View.INVISIBLE);
         updateTable();
     }
 
@@ -2064,5 +2087,21 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         gift.setLayoutParams(params);
         rootLayout.addView(gift);
         handler.post(new FlyAnimationTask(this, to, gift, giftId, isGif, imageUrl));
+    }
+
+    /**
+     * A table left untouched for longer than the idle timeout is left.
+     */
+    void checkIdle() {
+        shouldLeaveTable = commonData.idleTimeout > 0 && lastTouchTime > 0 && SystemClock.elapsedRealtime() - lastTouchTime > commonData.idleTimeout * 1000L;
+    }
+
+    /**
+     * Back to the lobby, as the menu does it.
+     */
+    void leaveTable() {
+        if (eventListener != null) {
+            eventListener.onEvent("localLT", "");
+        }
     }
 }

@@ -14,6 +14,6 @@ class PlayingOfflineAnimationCallback implements YoYo.AnimatorCallback {
 
     @Override
     public void call(Animator unused) {
-        this.offline.animationOverlay.setVisibility(View.INVISIBLE);
+        this.offline.overlayView.setVisibility(View.INVISIBLE);
     }
 }

@@ -6,8 +6,8 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 /**
- * Click handler for the offline confirm dialog. Yes discards the single selected card, and any
- * other button cancels the discard.
+ * Click handler for the offline finish confirmation. Yes finishes with the single selected card,
+ * and any other button cancels the finish.
  */
 class PlayingOfflineCardClickListener implements View.OnClickListener {
 
@@ -23,41 +23,41 @@ class PlayingOfflineCardClickListener implements View.OnClickListener {
 
         try {
 
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
 
-            // resetSelection runs first on every click, before selectedCards is read.
-            owner.owner.offline.resetSelection();
+            // clearHighlights runs first on every click, before selectedCards is read.
+            owner.owner.offline.clearHighlights();
 
-            if(v == owner.owner.offline.confirmDialog.getYesButton())
+            if(v == owner.owner.offline.alertDialog.getYesButton())
             {
-                if(owner.owner.offline.isMyTurn && owner.owner.offline.canDiscard) {
-                    // A discard needs exactly one selected card. With zero or several, Yes only
+                if(owner.owner.offline.isMyTurn && owner.owner.offline.canThrowCard) {
+                    // A finish needs exactly one selected card. With zero or several, Yes only
                     // closes the dialog.
                     if(owner.owner.offline.selectedCards.size() == 1) {
-                        owner.owner.offline.prepareDiscard();
+                        owner.owner.offline.resetCardDrop();
                         CardInfo castClickedCard = owner.owner.offline.selectedCards.get(0);
                         if(owner.owner.offline.selectedCards.get(0).getAnimation() != null)
                             owner.owner.offline.selectedCards.get(0).clearAnimation();
 
                         owner.owner.offline.discardedCard = castClickedCard;
 
-                        PlayingOffline.access$39400(owner.owner.offline,castClickedCard.cardName,owner.owner.offline.discardedCard);
+                        owner.owner.offline.finishCard(castClickedCard.cardName, owner.owner.offline.discardedCard);
 
-                        // The turn and discard flags are cleared after the discard call, so
+                        // The turn and discard flags are cleared after the finish call, so
                         // updateButtons sees the finished turn.
                         owner.owner.offline.isMyTurn = false;
-                        owner.owner.offline.canDiscard = false;
+                        owner.owner.offline.canThrowCard = false;
                         owner.owner.offline.updateButtons();
-                        owner.owner.offline.resetSelection();
+                        owner.owner.offline.clearHighlights();
                     }
                 }
             }
             else
             {
-                PlayingOffline.access$36000(owner.owner.offline,owner.owner.offline.finishButton);
+                owner.owner.offline.hideView(owner.owner.offline.finishButton);
 
-                if(owner.owner.offline.isMyTurn && owner.owner.offline.getHandCardCount() >= 14) {
-                    PlayingOffline.access$36100(owner.owner.offline,owner.owner.offline.openCardView);
+                if(owner.owner.offline.isMyTurn && owner.owner.offline.getSelfCardCount() >= 14) {
+                    owner.owner.offline.showView(owner.owner.offline.discardSlot);
                 }
 
                 // The size check prevents get(0) on an empty list.
@@ -65,16 +65,16 @@ class PlayingOfflineCardClickListener implements View.OnClickListener {
                     owner.owner.offline.selectedCards.get(0).clearAnimation();
 
                 owner.owner.offline.selectedCards.clear();
-                owner.owner.offline.refreshHand();
-                PlayingOffline.access$32000(owner.owner.offline,true);
+                owner.owner.offline.arrangeHand(true);
+                owner.owner.offline.arrangeHand(true);
             }
 
             // Both deck and open-card highlights are updated on every path, before the dialog
             // closes.
-            PlayingOffline.access$39700(owner.owner.offline,owner.owner.offline.deckView, owner.owner.offline.deckHighlight);
-            PlayingOffline.access$39700(owner.owner.offline,owner.owner.offline.openCardView, owner.owner.offline.openCardHighlight);
+            owner.owner.offline.clearSlotHighlight(owner.owner.offline.finishSlot, owner.owner.offline.finishSlotHighlight);
+            owner.owner.offline.clearSlotHighlight(owner.owner.offline.discardSlot, owner.owner.offline.discardSlotHighlight);
 
-            owner.owner.offline.confirmDialog.dismiss();
+            owner.owner.offline.alertDialog.dismiss();
         }
         catch (Exception e) { e.printStackTrace(); }
     }

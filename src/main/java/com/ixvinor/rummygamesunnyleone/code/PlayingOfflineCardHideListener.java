@@ -19,10 +19,10 @@ class PlayingOfflineCardHideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         try {
-            if (offline.cardEffectViews[index].getAnimation() != null)
-                offline.cardEffectViews[index].clearAnimation();
-            offline.cardEffectViews[index].setVisibility(View.GONE);
-            offline.cardEffectViews[index].setBackgroundResource(0);
+            if (offline.dealCards[index].getAnimation() != null)
+                offline.dealCards[index].clearAnimation();
+            offline.dealCards[index].setVisibility(View.GONE);
+            offline.dealCards[index].setBackgroundResource(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

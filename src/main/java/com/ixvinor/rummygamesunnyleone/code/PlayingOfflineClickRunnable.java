@@ -19,21 +19,21 @@ class PlayingOfflineClickRunnable implements Runnable {
         try {
             // The time is stamped first, so the debounce window starts at this click.
             PlayingOffline.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playButtonSound();
+            CommonData.managerHelper.playBtnClick();
             if (this.view == this.owner.offline.firstButton) {
-                this.owner.offline.onOptionSelected(1);
+                this.owner.offline.hideDialog();
             } else if (this.view == this.owner.offline.secondButton) {
-                this.owner.offline.onOptionSelected(2);
+                this.owner.offline.hideDialog();
             } else if (this.view == this.owner.offline.checkLayout) {
                 PlayingOffline playingOffline = this.owner.offline;
-                boolean z = !this.owner.offline.checkBox.isChecked();
+                boolean z = !this.owner.offline.allCheckbox.isChecked();
 
-                playingOffline.checkBox.setChecked(z);
+                playingOffline.allCheckbox.setChecked(z);
                 // Moving the stamp back 400 ms shortens the wait after a checkbox toggle, so the
                 // next tap is accepted sooner.
                 PlayingOffline.lastClickTime -= 400;
             } else if (this.view == this.owner.offline.closeButton || this.view == this.owner.offline.popupView) {
-                this.owner.offline.closePopup();
+                this.owner.offline.hideDialog();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,18 +9,18 @@ class PlayingOfflineDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Either dialog may be null or already hidden. Each is checked on its own, and closeDialog
+        // Either dialog may be null or already hidden. Each is checked on its own, and dismiss
         // is called only on a showing one.
         try{
-            if(offline.roundDialog != null){
-                if(offline.roundDialog.isShowing()){
-                    offline.roundDialog.closeDialog();
+            if(offline.alertDialog != null){
+                if(offline.alertDialog.isShowing()){
+                    offline.alertDialog.dismiss();
                 }
 
             }
-            if(offline.resultDialog != null){
-                if(offline.resultDialog.isShowing()){
-                    offline.resultDialog.closeDialog();
+            if(offline.qualifiedDialog != null){
+                if(offline.qualifiedDialog.isShowing()){
+                    offline.qualifiedDialog.dismiss();
                 }
 
             }

@@ -16,11 +16,11 @@ class PlayingOfflineDiscardTask implements Runnable {
         try
         {
             JSONObject jObj = new JSONObject();
-            jObj.put("turner", offline.currentTurner);
+            jObj.put("turner", offline.lastTurner);
             // eventHandler is static and may be null, in which case the DSCRD event is dropped.
             // The payload is {"turner": currentTurner}.
-            if(PlayingOffline.eventHandler != null)
-                PlayingOffline.eventHandler.sendEvent("DSCRD", jObj.toString());
+            if(PlayingOffline.eventListener != null)
+                PlayingOffline.eventListener.onEvent("DSCRD", jObj.toString());
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -29,12 +29,12 @@ class PlayingOfflineHideAnimationListener implements Animation.AnimationListener
             Logger.logError("PlayingOffline", "onAnimationEnd centerDeckHideAnimation iissss on top");
             // These are set after the animation rather than before, so the pieces stay visible
             // while it plays.
-            offline.centerDeckLayout.setVisibility(View.INVISIBLE);
-            offline.centerClosedCard.setVisibility(View.INVISIBLE);
-            offline.centerOpenCard.setVisibility(View.INVISIBLE);
+            offline.closeDeckGlow.setVisibility(View.INVISIBLE);
+            offline.closeDeckView.setVisibility(View.INVISIBLE);
+            offline.openDeckView.setVisibility(View.INVISIBLE);
             offline.jokerCard.setVisibility(View.INVISIBLE);
-            offline.deckCountText.setVisibility(View.INVISIBLE);
-            offline.centerDeckShadow.setVisibility(View.INVISIBLE);
+            offline.takeCardView.setVisibility(View.INVISIBLE);
+            offline.openDeckGlow.setVisibility(View.INVISIBLE);
         }
         catch (Exception e) { e.printStackTrace();
         }

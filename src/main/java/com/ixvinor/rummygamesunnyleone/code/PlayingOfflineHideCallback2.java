@@ -14,9 +14,9 @@ class PlayingOfflineHideCallback2 implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         try {
-            this.offline.popupLayout.setVisibility(4);
+            this.offline.popupView.setVisibility(4);
             // The tag is set together with visibility, so both mark the popup as hidden.
-            this.offline.popupLayout.setTag("invisible");
+            this.offline.popupView.setTag("invisible");
         } catch (Exception e) {
             e.printStackTrace();
         }

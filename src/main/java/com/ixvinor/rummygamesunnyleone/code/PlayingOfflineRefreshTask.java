@@ -14,11 +14,11 @@ class PlayingOfflineRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            PlayingOffline o = task.task.game;
+            PlayingOffline o = task.task.owner.outer.host.activity;
             if (o.repeatTimer == null) {
                 return;
             }
-            o.repeatStep(o.stepSource, o.stepTarget);
+            o.highlightSlot(o.stepSource, o.stepTarget);
             o.repeatTimer.schedule(new DelayedUiTimerTask(this), 200);
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,9 +3,9 @@ package com.ixvinor.rummygamesunnyleone.code;
 import java.util.TimerTask;
 
 class PlayingOfflineTimerTask3 extends TimerTask {
-    final OfflineTimerTask3 task;
+    final TranslateAnimationRunnable task;
 
-    PlayingOfflineTimerTask3(OfflineTimerTask3 task) {
+    PlayingOfflineTimerTask3(TranslateAnimationRunnable task) {
         this.task = task;
     }
 
@@ -14,7 +14,7 @@ class PlayingOfflineTimerTask3 extends TimerTask {
      */
     @Override
     public void run() {
-        PlayingOffline o = task.game;
+        PlayingOffline o = task.owner.outer.host.activity;
         o.runOnUiThread(new PlayingOfflineRefreshTask(this));
     }
 }

@@ -14,11 +14,11 @@ class PlayingOfflineTurnRunnable implements Runnable {
         try{
             // The payload is a JSON object with a single "turner" key.
             JSONObject turnerObject = new JSONObject();
-            turnerObject.put("turner", offline.currentTurner);
+            turnerObject.put("turner", offline.lastTurner);
 
             // When the static eventSender is null, the update is built but never sent.
-            if(PlayingOffline.eventSender != null){
-                PlayingOffline.eventSender.sendEvent("UTS", turnerObject.toString());
+            if(PlayingOffline.eventListener != null){
+                PlayingOffline.eventListener.onEvent("UTS", turnerObject.toString());
 
             }
         }

@@ -20,14 +20,14 @@ class PlayingOfflineWinRunnable implements Runnable {
             // index is 0 or 1.
             if ((this.owner.host.listener.offline.gameMode == (byte) 2 && this.owner.index <= (byte) 1) || this.owner.host.listener.offline.gameMode == (byte) 1) {
                 boolean soundPlayed = false;
-                for (int j = 0; j < this.owner.array.length(); j++) {
-                    JSONObject object = this.owner.array.getJSONObject(j);
+                for (int j = 0; j < this.owner.dataArray.length(); j++) {
+                    JSONObject object = this.owner.dataArray.getJSONObject(j);
                     int si = object.getInt("si");
                     if (object.getInt("_iw") == 1) {
-                        this.owner.host.listener.offline.getSeat(si).showWinner();
+                        PlayingOffline.getSeat(this.owner.host.listener.offline, si).startWinnerAnimation();
                         // However many winners there are, the win sound plays once.
                         if (!soundPlayed) {
-                            CommonData.managerHelper.playWinSound();
+                            CommonData.managerHelper.playGameWinner();
                             soundPlayed = true;
                         }
                     }
@@ -35,7 +35,7 @@ class PlayingOfflineWinRunnable implements Runnable {
             }
             // Chips are animated only at index 2, once per seat listed in "win".
             if (this.owner.index == (byte) 2) {
-                JSONArray array = this.owner.data.getJSONArray("win");
+                JSONArray array = this.owner.dataObject.getJSONArray("win");
 
                 for (int i = 0; i < array.length(); i++) {
                     String name = "";
@@ -43,20 +43,20 @@ class PlayingOfflineWinRunnable implements Runnable {
 
                     // Finds the entry whose si matches this winner. If none matches, the name
                     // stays empty and chips stays 0.
-                    for (int k = 0; k < this.owner.array.length(); k++) {
-                        if (this.owner.array.getJSONObject(k).getInt("si") == array.getInt(i)) {
-                            chip = this.owner.array.getJSONObject(k).getLong("Chips");
-                            name = this.owner.array.getJSONObject(k).getString("pp");
+                    for (int k = 0; k < this.owner.dataArray.length(); k++) {
+                        if (this.owner.dataArray.getJSONObject(k).getInt("si") == array.getInt(i)) {
+                            chip = this.owner.dataArray.getJSONObject(k).getLong("Chips");
+                            name = this.owner.dataArray.getJSONObject(k).getString("pp");
                             break;
                         }
                     }
                     // Only the first winner plays the chip sound. The animation call is the same
                     // for every winner.
                     if (i == 0) {
-                        CommonData.managerHelper.playChipsSound();
-                        this.owner.host.listener.offline.animateWinChips(this.owner.host.listener.offline.getSeat(array.getInt(i)), name, this.owner.host.listener.offline.data.potValue, chip);
+                        CommonData.managerHelper.playCoinCollect();
+                        PlayingOffline.showChipWin(this.owner.host.listener.offline, true, PlayingOffline.getSeat(this.owner.host.listener.offline, array.getInt(i)), chip);
                     } else {
-                        this.owner.host.listener.offline.animateWinChips(this.owner.host.listener.offline.getSeat(array.getInt(i)), name, this.owner.host.listener.offline.data.potValue, chip);
+                        PlayingOffline.showChipWin(this.owner.host.listener.offline, true, PlayingOffline.getSeat(this.owner.host.listener.offline, array.getInt(i)), chip);
                     }
                 }
             }

@@ -11,7 +11,7 @@ class PlayingRefreshRunnable2 implements Runnable {
     public void run() {
         try {
             // Exceptions from refresh are printed and dropped here.
-            holder.owner.tutorial.refresh();
+            holder.owner.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class PlayingRefreshTask2 extends TimerTask{
             if (this.outer.tutorial.stepTimer == null) {
                 return;
             }
-            this.outer.tutorial.continueTutorial();
+            this.outer.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,12 +14,12 @@ class PlayingRoundDialogRunnable implements Runnable {
         // Steps run in order, so an exception stops the later resets and leaves the remaining
         // round flags unchanged.
         try{
-            dialogHost.listener.offline.roundInfoPanel.setVisibility(View.INVISIBLE);
-            dialogHost.listener.offline.resetRoundCards();
-            dialogHost.listener.offline.resetRoundButtons();
-            dialogHost.listener.offline.roundStarted = false;
-            dialogHost.listener.offline.cardsDealt = false;
-            dialogHost.listener.offline.dealInProgress = false;
+            dialogHost.listener.offline.dealInfoView.setVisibility(View.INVISIBLE);
+            dialogHost.listener.offline.refreshSeatUiState();
+            dialogHost.listener.offline.hideActions();
+            dialogHost.listener.offline.isRoundStarted = false;
+            dialogHost.listener.offline.cardsReady = false;
+            dialogHost.listener.offline.pendingFlag = false;
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ class PlayingRoundDialogSeatRunnable implements Runnable {
     public void run() {
         try{
             int si = data.getInt("si");
-            SeatView sv = dialogHost.listener.offline.getSeat(si);
+            SeatView sv = PlayingOffline.getSeat(dialogHost.listener.offline, si);
             // The player's own seat and empty seats keep their balance. A missing "si" or "chips"
             // throws, and the error is only printed.
-            if ((si != dialogHost.listener.offline.mySeatIndex) && sv.hasPlayer) {
+            if ((si != dialogHost.listener.offline.mySeat) && sv.isOccupied()) {
                 sv.setBalance(data.getLong("chips"));
             }
         }

@@ -16,7 +16,7 @@ class PlayingTutorialTimerTask extends TimerTask {
     public void run() {
         try
         {
-            playing.runOnUiThread(new PlayingTutorialUiTask(this));
+            playing.runOnUiThread(new PlayingTutorialRunnable(this));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -16,12 +16,12 @@ class PollTimerTask extends TimerTask {
     public void run() {
         try {
             // Any null link in this chain throws, and the exception is caught and printed below.
-            if (holder.owner.parent.parent.activity.taskTimer == null) {
+            if (holder.owner.holder.holder.playing.timer == null) {
                 // The timer has already been cleared
                 return;
             }
             // TimerTask runs on a background thread, so the work is posted to the UI thread.
-            holder.owner.parent.parent.activity.runOnUiThread(new DeferredGameTask(this));
+            holder.owner.holder.holder.playing.runOnUiThread(new DeferredGameTask(this));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -25,6 +25,6 @@ class PostToUiTask2 extends TimerTask {
 
     @Override
     public void run() {
-        this.tutorial.runOnUiThread(new PostReadyCountdownRunnable(this));
+        this.tutorial.runOnUiThread(new ViewHideRunnable(this));
     }
 }

@@ -32,14 +32,14 @@ class PrizeWinAnimationListener3 implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         try {
-            playing.offlineLabel.setVisibility(View.VISIBLE);
+            prize.getInfoLayout().setVisibility(View.VISIBLE);
 
             // The label moves from scaled -100 to scaled -35 in y while fading from 0 to 1. Both
             // run together over 200 ms.
-            ObjectAnimator moveAnim = ObjectAnimator.ofFloat(playing.offlineLabel, "y",
-                    new float[]{playing.utils.scaleByWidth(-100), playing.utils.scaleByWidth(-35)});
+            ObjectAnimator moveAnim = ObjectAnimator.ofFloat(prize.getInfoLayout(), "y",
+                    new float[]{playing.commonData.scaleByWidth(-100), playing.commonData.scaleByWidth(-35)});
             moveAnim.setDuration(200);
-            ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(playing.offlineLabel,
+            ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(prize.getInfoLayout(),
                     "alpha", new float[]{0.0f, 1.0f});
             fadeAnim.setDuration(200);
             AnimatorSet group = new AnimatorSet();
@@ -48,8 +48,8 @@ class PrizeWinAnimationListener3 implements Animator.AnimatorListener {
 
             // The pulse stretches more vertically (1.2) than horizontally (1.05), and both end
             // back at scale 1.
-            ObjectAnimator counterPulse1 = ObjectAnimator.ofFloat(playing.counterImage, "scaleX", 1, 1.05f, 1);
-            ObjectAnimator counterPulse2 = ObjectAnimator.ofFloat(playing.counterImage, "scaleY", 1, 1.2f, 1);
+            ObjectAnimator counterPulse1 = ObjectAnimator.ofFloat(prize.getChipsText(), "scaleX", 1, 1.05f, 1);
+            ObjectAnimator counterPulse2 = ObjectAnimator.ofFloat(prize.getChipsText(), "scaleY", 1, 1.2f, 1);
             counterPulse1.setDuration(200);
             counterPulse2.setDuration(200);
             AnimatorSet counterAnim = new AnimatorSet();

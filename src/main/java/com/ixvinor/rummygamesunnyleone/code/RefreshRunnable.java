@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.task.owner.holder.task.owner.tutorial.refreshData();
+            this.task.owner.holder.task.owner.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

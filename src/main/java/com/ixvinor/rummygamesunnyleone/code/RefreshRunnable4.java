@@ -11,7 +11,7 @@ class RefreshRunnable4 implements Runnable {
     public void run() {
         try {
             // Any exception from refresh is printed and dropped.
-            this.task.holder.tutorial.refresh();
+            this.task.holder.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,6 +14,6 @@ class ResetLayoutTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        outer.owner.owner.task.task.game.runOnUiThread(new ResetBottomMarginTask(this));
+        outer.owner.owner.task.task.owner.outer.host.activity.runOnUiThread(new ResetBottomMarginTask(this));
     }
 }

@@ -19,7 +19,7 @@ class ResetTutorialRunnable implements Runnable {
         this.task.activity.selectedCards.clear();
         this.task.activity.clearHand();
         this.task.activity.refreshTable();
-        TutorialPlaying.setInputEnabled(this.task.activity, true);
+        this.task.activity.setTouchLocked(false);
         // The overlay is hidden only when it still has an animation attached.
         if (this.task.activity.menuOverlay.getAnimation() != null) {
             this.task.activity.menuOverlay.clearAnimation();

@@ -15,13 +15,13 @@ class ResetWheelRunnable implements Runnable {
   public void run() {
     try {
       // Does nothing once currentPanel is null.
-      if (holder.slide.owner.activity.currentPanel == null) {
+      if (holder.slide.owner.activity.pendingTimer == null) {
         return;
       }
-      if (holder.slide.owner.activity.animatedView != null && holder.slide.owner.activity.animatedView.getAnimation() != null) {
-        holder.slide.owner.activity.animatedView.clearAnimation();
+      if (holder.slide.owner.activity.hintCard != null && holder.slide.owner.activity.hintCard.getAnimation() != null) {
+        holder.slide.owner.activity.hintCard.clearAnimation();
       }
-      holder.slide.owner.activity.resetWheel();
+      holder.slide.owner.activity.stopHint();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -20,9 +20,9 @@ class ResultCloseRunnable implements Runnable {
                 if (Playing.eventTracker != null) {
                     this.activity.finish();
                     Playing.eventTracker.onEvent("localSWTBLResult", "");
-                } else if (PlayingOffline.eventTracker != null) {
+                } else if (PlayingOffline.eventListener != null) {
                     this.activity.finish();
-                    PlayingOffline.eventTracker.onEvent("localSWTBLResult", "");
+                    PlayingOffline.eventListener.onEvent("localSWTBLResult", "");
                 }
             } else if (this.view == this.activity.standUpButton && Playing.eventTracker != null) {
                 this.activity.finish();

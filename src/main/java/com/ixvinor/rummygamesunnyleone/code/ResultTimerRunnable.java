@@ -9,8 +9,8 @@ class ResultTimerRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            // Errors from onTimerFinished are printed and swallowed here.
-            task.owner.task.activity.onTimerFinished();
+            // Errors from showNextStep are printed and swallowed here.
+            task.owner.task.activity.showNextStep();
         }
         catch (Exception ex) {
             ex.printStackTrace();

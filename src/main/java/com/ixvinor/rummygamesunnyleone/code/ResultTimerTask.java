@@ -16,7 +16,7 @@ class ResultTimerTask extends TimerTask {
     public void run() {
 
         try {
-            owner.task.activity.runOnUiThread(new ResultUiRunnable(this));
+            owner.task.activity.runOnUiThread(new ResultTimerRunnable(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

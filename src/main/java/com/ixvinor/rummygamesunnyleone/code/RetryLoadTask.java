@@ -9,11 +9,11 @@ class RetryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        // The table is reloaded before the retry dialog is hidden. If the reload throws, the
-        // dialog stays shown.
+        // The next round's countdown starts before the loader is hidden. If that throws, the
+        // loader stays shown.
         try {
-            holder.listener.offline.reloadTable(holder.listener.offline.tableData);
-            holder.listener.offline.hideRetryDialog();
+            holder.listener.offline.startNewRound();
+            holder.listener.offline.commonData.dismissLoader();
         } catch (Exception e) {
             e.printStackTrace();
         }

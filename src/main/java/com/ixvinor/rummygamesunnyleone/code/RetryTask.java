@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Flips the parent card. Any exception from the flip is printed and swallowed.
+ * Refreshes the table after the flip. Any exception is printed and swallowed.
  */
 class RetryTask implements Runnable {
     final CardFlipTask owner;
@@ -13,7 +13,7 @@ class RetryTask implements Runnable {
     @Override
     public void run() {
         try {
-            owner.parent.playing.flip();
+            owner.parent.playing.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

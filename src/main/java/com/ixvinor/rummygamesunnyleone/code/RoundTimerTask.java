@@ -35,25 +35,25 @@ class RoundTimerTask implements Runnable {
 
                 table.offline.timerText.setVisibility(View.INVISIBLE);
                 table.offline.timerText.setText("");
-                table.offline.tableStatus = "CollectingBootValue";
+                table.offline.roundStatus = "CollectingBootValue";
 
                 if (PlayingOffline.eventListener != null) {
                     JSONObject extraObj = new JSONObject();
                     extraObj.put("lastDealer", table.offline.lastDealer);
-                    PlayingOffline.eventListener.sendEvent("SDS", extraObj.toString());
+                    PlayingOffline.eventListener.onEvent("SDS", extraObj.toString());
                 }
-                Logger.logError("PlayingOffline", "1111 TableStatus = " + table.offline.tableStatus);
+                Logger.logError("PlayingOffline", "1111 TableStatus = " + table.offline.roundStatus);
                 isRound = false;
             } else {
                 // With no rounds counted, text 13 fills <t>. Otherwise text 39 fills <sec> and the
                 // tick is reported as a round.
                 if (table.offline.roundCount <= 0) {
-                    table.offline.tableStatus = "";
-                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 13).replace("<t>", "" + table.offline.roundSeconds));
+                    table.offline.roundStatus = "";
+                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 13).replace("<t>", "" + table.offline.roundSeconds));
                     isRound = false;
                 } else {
-                    table.offline.tableStatus = "CollectingBootValue";
-                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.currentLanguage, 39).replace("<sec>", "" + table.offline.roundSeconds));
+                    table.offline.roundStatus = "CollectingBootValue";
+                    table.offline.timerText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 39).replace("<sec>", "" + table.offline.roundSeconds));
                     isRound = true;
                 }
 
@@ -77,14 +77,14 @@ class RoundTimerTask implements Runnable {
             // For example, 3 is shown and sent, then becomes 2.
             table.offline.roundSeconds--;
 
-            // startRound runs once the count drops below 1, e.g. right after 1 is shown, unless
-            // the start is locked or cancelled.
-            if (table.offline.roundSeconds < 1 && !table.offline.roundStartLocked) {
-                if (!table.offline.roundStartCancelled)
-                    table.offline.startRound();
+            // Open dialogs close once the count drops below 1, e.g. right after 1 is shown,
+            // unless the table is paused or the game is over.
+            if (table.offline.roundSeconds < 1 && !table.offline.isPaused) {
+                if (!table.offline.isGameOver)
+                    table.offline.hideDialog();
             }
 
-            // finishScreen fires at 1 or less, one tick before startRound would run.
+            // finishScreen fires at 1 or less, one tick before the dialogs close.
             if (table.offline.roundSeconds <= 1) {
                 if (PoolRummyHelp.eventHandler != null)
                     PoolRummyHelp.eventHandler.onEvent("finishScreen", "");

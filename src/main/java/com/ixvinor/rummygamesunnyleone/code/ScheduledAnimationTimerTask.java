@@ -16,6 +16,6 @@ class ScheduledAnimationTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        owner.owner.owner.runOnUiThread(new PlayingSlideUiTask(this));
+        owner.owner.owner.runOnUiThread(new ScheduledAnimationRunnable(this));
     }
 }

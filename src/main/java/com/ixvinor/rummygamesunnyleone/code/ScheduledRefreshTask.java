@@ -11,12 +11,12 @@ class ScheduledRefreshTask implements Runnable {
     public void run() {
         try {
             // Stops if offlineTimer is null, since the follow-up below must be scheduled on it.
-            if (this.owner.owner.task.task.game.offlineTimer == null) {
+            if (this.owner.owner.task.task.owner.outer.host.activity.repeatTimer == null) {
                 return;
             }
-            PlayingOffline.access$39700(this.owner.owner.task.task.game, this.owner.owner.task.task.game.moveFrom, this.owner.owner.task.task.game.moveTo);
+            this.owner.owner.task.task.owner.outer.host.activity.clearSlotHighlight(this.owner.owner.task.task.owner.outer.host.activity.stepSource, this.owner.owner.task.task.owner.outer.host.activity.stepTarget);
             // The next step runs 100 ms later on the same timer.
-            this.owner.owner.task.task.game.offlineTimer.schedule(new ResetLayoutTimerTask(this), 100);
+            this.owner.owner.task.task.owner.outer.host.activity.repeatTimer.schedule(new ResetLayoutTimerTask(this), 100);
         } catch (Exception e) {
             e.printStackTrace();
         }

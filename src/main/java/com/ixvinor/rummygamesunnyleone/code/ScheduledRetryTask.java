@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Runs on the UI thread and queues UiRefreshTask on gameTimer after 500 ms.
+ * Runs on the UI thread and queues UiRefreshTask on timer after 500 ms.
  */
 class ScheduledRetryTask implements Runnable {
   final DelayedUiTimerTask3 holder;
@@ -13,7 +13,7 @@ class ScheduledRetryTask implements Runnable {
   @Override
   public void run() {
     try {
-      // A null gameTimer means nothing is scheduled.
+      // A null timer means nothing is scheduled.
       if (this.holder.holder.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer == null) {
         return;
       }

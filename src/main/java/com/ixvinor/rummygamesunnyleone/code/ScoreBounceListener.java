@@ -10,9 +10,9 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
  * Chains a delayed bounce onto the end of the score animation.
  */
 class ScoreBounceListener implements Animator.AnimatorListener {
-    final ScoreAnimationListener animationListener;
+    final ScoreAnimationListener2 animationListener;
 
-    ScoreBounceListener(ScoreAnimationListener pListener){
+    ScoreBounceListener(ScoreAnimationListener2 pListener){
         animationListener=pListener;
     }
     @Override

@@ -62,7 +62,7 @@ class ServerEventHandler implements Runnable {
                                 String userId = userInfo.getString("_id");
                                 socketId = userObj.getString("si");
                                 String picUrl = owner.activity.uiHelper.getFullUrl(userInfo.getString("pp"));
-                                if (userId.equalsIgnoreCase(PrefData.getUserId())) {
+                                if (userId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                                     owner.activity.updateProfileImage(socketId, picUrl);
                                 }
                             }
@@ -89,7 +89,7 @@ class ServerEventHandler implements Runnable {
                         String socketId = jtData.getString("si");
                         String picUrl = owner.activity.uiHelper.getFullUrl(jtData.getString("pp"));
 
-                        if (userId.equalsIgnoreCase(PrefData.getUserId())) {
+                        if (userId.equalsIgnoreCase(PrefData.getSavedUserId())) {
                             owner.activity.updateProfileImage(socketId, picUrl);
                         }
                         break;
@@ -207,7 +207,7 @@ class ServerEventHandler implements Runnable {
                         boolean isWon = false;
                         for (int i = 0; i < winIdArray.length(); i++) {
                             JSONObject winIdObj = winIdArray.getJSONObject(i);
-                            if (winIdObj.getString("uid").equals(PrefData.getUserId())) {
+                            if (winIdObj.getString("uid").equals(PrefData.getSavedUserId())) {
                                 winChips = winIdObj.getLong("winChips");
                                 isWon = true;
                             }

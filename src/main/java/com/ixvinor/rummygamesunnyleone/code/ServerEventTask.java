@@ -66,7 +66,7 @@ class ServerEventTask implements Runnable {
                     case "CBLT":
                         // Only a CBLT carrying this user's uid closes the screen; other players
                         // leaving are ignored here.
-                        if (jsonObject.getJSONObject("data").getString("uid").equals(PrefData.getUserId())) {
+                        if (jsonObject.getJSONObject("data").getString("uid").equals(PrefData.getSavedUserId())) {
                             holder.callbreak.commonData.dismissLoader();
                             holder.callbreak.finish();
                         }
@@ -102,9 +102,9 @@ class ServerEventTask implements Runnable {
                         for (int i = 0; i < playersInfo.length(); i++) {
                             final JSONObject player = playersInfo.getJSONObject(i);
                             if (player.has("uid")) {
-                                if (player.getString("uid").equalsIgnoreCase(PrefData.getUserId())) {
+                                if (player.getString("uid").equalsIgnoreCase(PrefData.getSavedUserId())) {
                                     holder.callbreak.mySeat = player.getInt("si");
-                                    Logger.logError("PlayingCallbreak", "Found Me in GTI " + holder.callbreak.mySeat + "   MY ID = " + PrefData.getUserId());
+                                    Logger.logError("PlayingCallbreak", "Found Me in GTI " + holder.callbreak.mySeat + "   MY ID = " + PrefData.getSavedUserId());
                                     holder.callbreak.shiftSeatCards(holder.callbreak.mySeat);
                                     break;
                                 }

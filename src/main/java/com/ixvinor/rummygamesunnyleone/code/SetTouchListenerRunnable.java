@@ -13,7 +13,7 @@ class SetTouchListenerRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.task.card.setOnTouchListener(this.task.activity.touchListener);
+            this.task.card.setOnTouchListener(this.task.activity.cardTouchListener);
             this.task.activity.enableCardTouch(true);
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ class ShareDialogCallback implements TableScreen.OpenBasketListener {
     @Override
     public void onFinished() {
         // Flag is set before the event goes out.
-        owner.listener.playing.basketClaimed = true;
+        owner.listener.playing.artifactCollected = true;
 
         EventSender.sendCpnLogicEvent();
     }

@@ -22,9 +22,9 @@ class ShowRoundEndDialogTask implements Runnable {
     public void run() {
         try
         {
-            // Any loading dialog is closed first so it does not stay over the result.
-            if(owner.listener.offline.loadingDialog != null && owner.listener.offline.loadingDialog.isShowing())
-                owner.listener.offline.loadingDialog.dismissDialog();
+            // The quest dialog is closed first so it does not stay over the result.
+            if(owner.listener.offline.questDialog != null && owner.listener.offline.questDialog.isShowing())
+                owner.listener.offline.questDialog.dismiss();
 
             // A missing qstCount or maxQst throws JSONException. That skips the dialog and is only
             // printed.
@@ -39,7 +39,7 @@ class ShowRoundEndDialogTask implements Runnable {
                 owner.listener.offline.qualifiedDialog.show();
                 owner.listener.offline.qualifiedDialog.showAndLaunch();
 
-                owner.listener.offline.onQualified();
+                owner.listener.offline.hideActions();
             }
         }
         catch (JSONException e) {

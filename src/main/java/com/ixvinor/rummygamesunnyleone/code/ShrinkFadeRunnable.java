@@ -23,7 +23,7 @@ class ShrinkFadeRunnable implements Runnable {
             aa.setDuration(1000);
             as.addAnimation(aa);
             as.addAnimation(sa);
-            task.activity.popupImage.startAnimation(as);
+            task.activity.timerText.startAnimation(as);
 
             // The listener is attached to the alpha part. The alpha and scale both last 1000 ms,
             // so it fires when the whole set ends.

@@ -15,18 +15,18 @@ class SlideAnimationRunnable implements Runnable {
 
         try {
             // Without a moveTimer, no animation runs and no next step is scheduled.
-            if (owner.activity.moveTimer == null) {
+            if (owner.activity.pendingTimer == null) {
                 return;
             }
             int toXDelta = 0;
             int toYDelta = 0;
-            if (owner.activity.movingView != null) {
+            if (owner.activity.hintCard != null) {
                 // Each delta is the target's absolute position minus the moving view's. For
                 // example, target left 300 and view left 120 give toXDelta 180.
-                toXDelta = owner.activity.gameHelper.getAbsoluteLeft(owner.activity.targetView)
-                        - owner.activity.gameHelper.getAbsoluteLeft(owner.activity.movingView);
-                toYDelta = owner.activity.gameHelper.getAbsoluteTop(owner.activity.targetView)
-                        - owner.activity.gameHelper.getAbsoluteTop(owner.activity.movingView);
+                toXDelta = owner.activity.commonData.getAbsoluteLeft(owner.activity.openDeckView)
+                        - owner.activity.commonData.getAbsoluteLeft(owner.activity.hintCard);
+                toYDelta = owner.activity.commonData.getAbsoluteTop(owner.activity.openDeckView)
+                        - owner.activity.commonData.getAbsoluteTop(owner.activity.hintCard);
                 TranslateAnimation animation = new TranslateAnimation(
                         0.0F, toXDelta, 0.0F, toYDelta);
                 animation.setDuration(1000);
@@ -34,13 +34,13 @@ class SlideAnimationRunnable implements Runnable {
                 // ends.
                 animation.setFillAfter(false);
                 animation.setInterpolator(new DecelerateInterpolator());
-                owner.activity.movingView.startAnimation(animation);
+                owner.activity.hintCard.startAnimation(animation);
                 // One animation object drives both the view and its shadow, so they move together.
-                owner.activity.movingShadow.startAnimation(animation);
+                owner.activity.hintView.startAnimation(animation);
             }
             // The next step runs 2000 ms later even when movingView is null. That is 1000 ms after
             // the 1000 ms slide ends.
-            owner.activity.moveTimer.schedule(new SlideAnimationTimerTask(this), 2000);
+            owner.activity.pendingTimer.schedule(new WheelHolder(this), 2000);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,18 +18,18 @@ class SlideDownAnimTask implements Runnable {
         try {
             // This is the end y offset of the slide, not a time; a negative value moves the view
             // up.
-            int duration = outer.outer.holder.activity.screenUtils.toPixels(-30);
+            int duration = outer.outer.holder.tutorial.commonData.scaleByWidth(-30);
             TranslateAnimation animation = new TranslateAnimation(0, 0, 0, duration);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            outer.outer.holder.activity.slideView.startAnimation(animation);
-            outer.outer.holder.activity.slideView.setVisibility(View.VISIBLE);
-            if (outer.outer.holder.activity.timer == null) {
+            outer.outer.holder.tutorial.handView.startAnimation(animation);
+            outer.outer.holder.tutorial.handView.setVisibility(View.VISIBLE);
+            if (outer.outer.holder.tutorial.timer == null) {
                 return;
             } else {
                 // The 500 ms delay matches the animation length. A cancelled timer makes schedule
                 // throw, and the catch below prints it.
-                outer.outer.holder.activity.timer.schedule(new UiTimerTask2(this), 500);
+                outer.outer.holder.tutorial.timer.schedule(new UiTimerTask2(this), 500);
             }
         } catch (Exception e) {
             e.printStackTrace();

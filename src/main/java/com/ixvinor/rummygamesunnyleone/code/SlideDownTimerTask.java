@@ -14,6 +14,6 @@ class SlideDownTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        outer.holder.activity.runOnUiThread(new SlideDownAnimTask(this));
+        outer.holder.tutorial.runOnUiThread(new SlideDownAnimTask(this));
     }
 }

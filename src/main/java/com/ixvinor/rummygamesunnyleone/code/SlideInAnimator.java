@@ -3,9 +3,9 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.view.animation.TranslateAnimation;
 
 class SlideInAnimator implements Runnable {
-    final SlideHost host;
+    final TutorialSlideTimerTask host;
 
-    SlideInAnimator(SlideHost slideHost) {
+    SlideInAnimator(TutorialSlideTimerTask slideHost) {
         this.host = slideHost;
     }
 
@@ -13,9 +13,9 @@ class SlideInAnimator implements Runnable {
     public void run() {
         try {
             int px = this.host.tutorial.commonData.scaleByWidth(30);
-            // Moves slideView from 30 width-scaled units above its place down to its place over
-            // 500 ms. x stays at xDelta. setFillAfter keeps the final position.
-            TranslateAnimation translate = new TranslateAnimation(this.host.xDelta, this.host.xDelta, (-1) * px, 0f);
+            // Moves handView from 30 width-scaled units above its place down to its place over
+            // 500 ms. x stays at position. setFillAfter keeps the final position.
+            TranslateAnimation translate = new TranslateAnimation(this.host.position, this.host.position, (-1) * px, 0f);
             translate.setDuration(500);
             translate.setFillAfter(true);
             this.host.tutorial.handView.startAnimation(translate);

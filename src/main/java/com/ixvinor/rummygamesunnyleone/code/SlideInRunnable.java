@@ -25,16 +25,16 @@ class SlideInRunnable implements Runnable {
             }
             // The cast requires the hand pointer's parent to be a ConstraintLayout.
             ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.getLayoutParams();
-            // The left margin is the scaled host margin plus a scaled 20.
-            layoutParams.leftMargin = this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(this.task.outer.outer.outer.outer.outer.outer.outer.outer.host.outer.margin) + this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(20);
+            // The left margin is the third card's left plus a scaled 20.
+            layoutParams.leftMargin = this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.card3) + this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.scaleByWidth(20);
             this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.setLayoutParams(layoutParams);
             this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.startPointerAnimation(600);
-            // Slides the help panel down by distance over 300 ms and holds it there. The next step
+            // Slides the hand down by the slide offset over 300 ms and holds it there. The next step
             // is scheduled for when that slide ends.
-            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.task.outer.outer.outer.outer.outer.outer.outer.outer.distance);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.task.holder.owner.holder.holder.owner.owner.owner.owner.offset);
             translateAnimation.setDuration(300L);
             translateAnimation.setFillAfter(true);
-            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.tutorialPanel.startAnimation(translateAnimation);
+            this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.handView.startAnimation(translateAnimation);
             this.task.holder.owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.timer.schedule(new DelayedUiTimerTask3(this), 300L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class SlideOutRunnable implements Runnable {
             if (holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.animTimer == null) {
                 return;
             }
-            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, holder.owner.parent.parent.parent.distance);
+            TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, holder.owner.owner.owner.owner.offset);
             translateAnimation.setDuration(300L);
             // Fill-after keeps the view at the slid position once the animation ends.
             translateAnimation.setFillAfter(true);

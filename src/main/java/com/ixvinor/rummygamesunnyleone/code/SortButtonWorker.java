@@ -56,7 +56,7 @@ class SortButtonWorker implements Runnable {
         // The result is read by position: 0 pure sequences, 1 impure sequences, 2 sets, 3
         // leftovers. Each of the first three holds one card-name list per group; only the first
         // leftover list is used.
-        groups = CardUtils.findGroups(allCards, this.offline.jokerCard);
+        groups = CardUtils.findGroups(allCards, this.offline.wildCard);
         if (groups.size() > 0) {
           pureSequences = (ArrayList)groups.get(0);
         }
@@ -123,11 +123,11 @@ class SortButtonWorker implements Runnable {
           ArrayList singleCards = new ArrayList();
 
           // Leftover cards are split by suit; a suit holding a single card goes into one shared group
-          for(int i = 0; i < this.offline.cardOrder.length; ++i) {
+          for(int i = 0; i < this.offline.allCards.length; ++i) {
             // Walking cardOrder rather than the leftover list makes each suit group follow
             // cardOrder's sequence. Leftover cards whose suit is not c, l, k, f or j are not
             // placed in any group.
-            String card = this.offline.cardOrder[i];
+            String card = this.offline.allCards[i];
             if (((ArrayList)dumpCards.get(0)).contains(card)) {
               String suit = CardUtils.getSuit(card);
               if (suit.equalsIgnoreCase("c")) {
@@ -235,7 +235,7 @@ class SortButtonWorker implements Runnable {
         }
 
         // Views are refreshed only after the groups are arranged, so they show the final layout.
-        this.offline.arrangeCards();
+        this.offline.arrangeHand(true);
         this.offline.refreshGroupViews(true);
         // Only a manual sort schedules UiTimerTask5, 2000 ms later. Any pending sortTimer is
         // cancelled first so only one such task is queued.

@@ -2,8 +2,8 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import android.view.View;
 
-import com.ixvinor.rummygamesunnyleone.game_utils.AmountFormatter;
-import com.ixvinor.rummygamesunnyleone.game_utils.LocaleStrings;
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
+import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 
 /**
  * Sets up and starts an offline round once the delayed deal step fires.
@@ -16,31 +16,31 @@ class StartOfflineRoundRunnable implements Runnable {
             if (holder.state.offline.roundTimer == null) {
                 return;
             } else {
-                // Setup happens only at stage 12; any other stage does nothing.
-                if (holder.state.stage == 12) {
-                    holder.state.offline.applyTableTheme(holder.state.offline.opponentLayout, holder.state.offline.tableTheme);
-                    holder.state.offline.applyTableTheme(holder.state.offline.playerLayout, holder.state.offline.tableTheme);
-                    holder.state.offline.playerLayout.setVisibility(View.VISIBLE);
-                    holder.state.offline.deckLayout.setVisibility(View.VISIBLE);
+                // Setup happens only at the last pass, index 12; any other pass does nothing.
+                if (holder.state.index == 12) {
+                    holder.state.offline.updateSeatLayout();
+                    holder.state.offline.updateDeckViews();
+                    holder.state.offline.cardLayout.setVisibility(View.VISIBLE);
+                    holder.state.offline.finishSlot.setVisibility(View.VISIBLE);
                     // The round is reset before dealing, so new cards do not mix with old state.
-                    holder.state.offline.resetRound();
+                    holder.state.offline.clearRound();
                     // Cards are dealt only when the game is neither over nor paused. Controls and
                     // the timer below still start either way.
                     if ((!holder.state.offline.isGameOver) && (!holder.state.offline.isPaused)) {
                         holder.state.offline.dealCards();
                     }
-                    holder.state.offline.setControlsEnabled(true);
-                    holder.state.offline.showToastMessage(LocaleStrings.get(LocaleStrings.currentLanguage, 44) + " Rs " + AmountFormatter.format(holder.state.offline.tableInfo.bootValue));
+                    PlayingOffline.setControlsEnabled(holder.state.offline, true);
+                    PlayingOffline.showTurnMessage(holder.state.offline, LocalizedStrings.getText(LocalizedStrings.playingData, 44) + " Rs " + NumberFormatUtils.formatCompact(holder.state.offline.commonData.bootValue));
                     if (holder.state.offline.gameMode == 2) {
-                        holder.state.offline.setupTwoPlayerTable();
+                        holder.state.offline.updateSeatLayout();
                     }
                     // The round is marked started before the turn timer starts.
                     holder.state.offline.isRoundStarted = true;
-                    holder.state.offline.startTurnTimer();
-                    // A pending auto play runs after the timer starts; the table is refreshed
+                    holder.state.offline.nextTurn();
+                    // A pending hint shows after the timer starts; the table is refreshed
                     // last.
-                    if (holder.state.offline.pendingAutoPlay) {
-                        holder.state.offline.autoPlay();
+                    if (holder.state.offline.autoShowFlag) {
+                        holder.state.offline.showHint(true);
                     }
                     holder.state.offline.refreshTable();
                 }

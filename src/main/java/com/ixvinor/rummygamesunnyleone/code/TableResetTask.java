@@ -3,7 +3,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 import android.view.View;
 
 /**
- * Resets the tutorial table and starts parent.intent. resetType 2 also clears scores and deals.
+ * Resets the tutorial table and starts parent.intent. requestCode 2 also clears scores and deals.
  */
 class TableResetTask implements Runnable {
     final IntentDelayTask parent;
@@ -18,19 +18,18 @@ class TableResetTask implements Runnable {
         parent.handler.holder.playing.stepInProgress = false;
 
         parent.handler.holder.playing.resetCardStates();
-        parent.handler.holder.playing.resetTable();
-        parent.handler.holder.playing.clearCardViews(parent.handler.holder.playing.myCardViews);
-        parent.handler.holder.playing.clearCardViews(parent.handler.holder.playing.otherCardViews);
+        TutorialPlaying.resetTable(parent.handler.holder.playing, parent.handler.holder.playing.savedTableState);
+        parent.handler.holder.playing.clearCardViews();
         parent.handler.holder.playing.startActivity(parent.intent);
 
         // Status bubbles are hidden for every seat. Scores are zeroed only for occupied seats, and
-        // only when gameType is 2 and resetType is 2.
+        // only when dealMode is 2 and requestCode is 2.
         for (int i = 0; i < parent.handler.holder.playing.seatViews.size(); i++) {
             parent.handler.holder.playing.seatViews.get(i).hideStatusBubble();
 
             if (parent.handler.holder.playing.dealMode == 2) {
 
-                if (parent.resetType == 2) {
+                if (parent.requestCode == 2) {
                     if (parent.handler.holder.playing.seatViews.get(i).isOccupied()) {
                         parent.handler.holder.playing.seatViews.get(i).setScore(0);
                     }
@@ -39,9 +38,9 @@ class TableResetTask implements Runnable {
             }
         }
 
-        // leftSide is true only when gameType is 2 and side is "left" (any case); it is false in
+        // leftSide is true only when dealMode is 2 and extraText is "left" (any case); it is false in
         // every other case.
-        if (parent.handler.holder.playing.dealMode == 2 && parent.side.equalsIgnoreCase("left")) {
+        if (parent.handler.holder.playing.dealMode == 2 && parent.extraText.equalsIgnoreCase("left")) {
             parent.handler.holder.playing.leftSide = true;
 
         } else {
@@ -57,8 +56,8 @@ class TableResetTask implements Runnable {
 
         // A full reset restarts the deal count, shown as "Deal 0/2", and the points shown as "
         // 0 PTS".
-        if (parent.resetType == 2) {
-            parent.handler.holder.playing.resetDeals();
+        if (parent.requestCode == 2) {
+            parent.handler.holder.playing.clearRoundCards();
             parent.handler.holder.playing.dealCount = 0;
             parent.handler.holder.playing.dealText.setText("Deal " + parent.handler.holder.playing.dealCount + "/2");
             parent.handler.holder.playing.pointsText.setText("    0 PTS");

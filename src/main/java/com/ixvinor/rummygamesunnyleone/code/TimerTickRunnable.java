@@ -12,11 +12,11 @@ class TimerTickRunnable implements Runnable {
         try {
             // When needsSetup is set, the turn is set up before proceeding. Otherwise it proceeds
             // only when canProceed is set.
-            if (offline.needsSetup) {
-                offline.setupTurn();
-                offline.turnFlow.proceed();
-            } else if (offline.canProceed)
-                offline.turnFlow.proceed();
+            if (offline.pendingFlag) {
+                offline.clearRound();
+                offline.nextTurn();
+            } else if (offline.isRoundStarted)
+                offline.nextTurn();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,7 +108,7 @@ class TimerTickTask implements Runnable {
         // The listener is re-read from static fields on every tick. An unrecognised message clears
         // it, so nothing is sent.
         if (holder.message.equalsIgnoreCase("running")) {
-            holder.dashboard.pendingTracker = Playing.eventListener;
+            holder.dashboard.pendingTracker = Playing.eventTracker;
 
         } else if (holder.message.equalsIgnoreCase("initWinDecl")) {
             holder.dashboard.pendingTracker = ArtWinnerWaitActivity.eventListener;

@@ -17,8 +17,8 @@ class TranslateSlideTask implements Runnable {
                 return;
             }
             // horizontal distance from the source view to the target view
-            int xValue = owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.owner.owner.owner.owner.owner.callback.move.targetView)
-                    - owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.owner.owner.owner.owner.owner.owner.callback.move.sourceView);
+            int xValue = owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.card3)
+                    - owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(owner.holder.holder.owner.owner.owner.owner.slideRunnable.timerTask.card2);
             // The view slides horizontally by the target's x minus the source's x, e.g. 340 - 100
             // = 240 to the right.
             TranslateAnimation animation = new TranslateAnimation(0, xValue, 0, 0);

@@ -1,7 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 /**
- * Dispatches on gameState: 7 and 15 have handlers, and any other state does nothing.
+ * Dispatches on turnStep: 7 and 15 have handlers, and any other state does nothing.
  */
 class TurnActionRunnable implements Runnable {
   final TableTimerUiTask holder;

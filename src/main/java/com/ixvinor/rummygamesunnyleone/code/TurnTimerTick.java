@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
@@ -16,19 +17,19 @@ class TurnTimerTick implements Runnable {
   @Override
   public void run() {
     TutorialPlaying playing = this.turnInfo.playing;
-    playing.turnTimeLeft -= this.turnInfo.delay;
+    playing.turnTimeLeft -= this.turnInfo.offset;
     // On timeout the timer is cancelled and the turn ring hidden. User controls are disabled only
-    // when the target is userPlayer sitting at userSeat.
+    // when the target is playerSeat sitting at mySeatIndex.
     if (this.turnInfo.playing.turnTimeLeft <= 0.0F) {
       if (this.turnInfo.playing.turnTimer != null) {
         this.turnInfo.playing.turnTimer.cancel();
         this.turnInfo.playing.turnTimer = null;
       }
 
-      // Clamped to zero so a negative overshoot never reaches setTimerProgress.
+      // Clamped to zero so a negative overshoot never reaches setProgress.
       this.turnInfo.playing.turnTimeLeft = 0.0F;
-      if (this.turnInfo.target == this.turnInfo.playing.playerSeat) {
-        if (this.turnInfo.slot == this.turnInfo.playing.mySeatIndex) {
+      if (this.turnInfo.seatView == this.turnInfo.playing.playerSeat) {
+        if (this.turnInfo.index == this.turnInfo.playing.mySeatIndex) {
           this.turnInfo.playing.canTakeCard = false;
           this.turnInfo.playing.canThrowCard = false;
           this.turnInfo.playing.touchEnabled = false;
@@ -36,21 +37,21 @@ class TurnTimerTick implements Runnable {
         }
       }
 
-      this.turnInfo.target.turnRing.setVisibility(4);
+      this.turnInfo.seatView.turnRing.setVisibility(4);
     }
 
     // The ring turns red at or below 0.5; this also runs on the timeout tick.
     if (this.turnInfo.playing.turnTimeLeft <= 0.5) {
-      this.turnInfo.target.turnRing.setBackgroundResource(R.drawable.turner_ring_red);
+      this.turnInfo.seatView.turnRing.setBackgroundResource(R.drawable.turner_ring_red);
     }
 
     // lowTimeWarned makes the warning fire once while the flag stays set, and only for the user's
     // seat.
-    if (!this.turnInfo.playing.lowTimeWarned && this.turnInfo.playing.turnTimeLeft <= 0.25F && this.turnInfo.slot == this.turnInfo.playing.mySeatIndex) {
+    if (!this.turnInfo.playing.lowTimeWarned && this.turnInfo.playing.turnTimeLeft <= 0.25F && this.turnInfo.index == this.turnInfo.playing.mySeatIndex) {
       this.turnInfo.playing.lowTimeWarned = true;
-      this.turnInfo.playing.warnLowTime(this.turnInfo.slot);
+      CommonData.managerHelper.playTimeTick();
     }
 
-    this.turnInfo.playing.setTimerProgress(this.turnInfo.playing.turnTimeLeft);
+    this.turnInfo.seatView.setProgress(this.turnInfo.playing.turnTimeLeft);
   }
 }

@@ -14,8 +14,8 @@ class TutorialAnimEndListener extends Object implements Animation.AnimationListe
     }
 
     /**
-     * This runs only on end. The open card is dealt and the sort timer started before nextStep is
-     * called.
+     * This runs only on end. The open card is dealt and the sort timer started before showNextStep
+     * is called.
      */
     public void onAnimationEnd(Animation animation) {
         activity.dealOpenCard();

@@ -26,7 +26,7 @@ class TutorialButtonRunnable implements Runnable {
          // lastClickTime is stamped first, so DebouncedClickListener drops clicks for the next 500
          // ms.
          TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
-         CommonData.managerHelper.playClickSound();
+         CommonData.managerHelper.playBtnClick();
          if (this.view == this.outer.activity.menuButton) {
             int i;
             // "Stand Up" is found by its text, not its position. Only the first match is dimmed to
@@ -60,19 +60,19 @@ class TutorialButtonRunnable implements Runnable {
                // The event is sent only when eventListener is set. The call after it runs either
                // way.
                if (TutorialPlaying.eventListener != null) {
-                  TutorialPlaying.eventListener.listenEvent("localSWTBL", "");
+                  TutorialPlaying.eventListener.onEvent("localSWTBL", "");
                }
 
                this.outer.activity.showMenu(false);
             } else if (this.view == this.outer.activity.menuItemButtons.get(1)) {
                if (TutorialPlaying.eventListener != null) {
-                  TutorialPlaying.eventListener.listenEvent("localLT", "");
+                  TutorialPlaying.eventListener.onEvent("localLT", "");
                }
 
                this.outer.activity.showMenu(false);
             } else if (this.view == this.outer.activity.menuItemButtons.get(2)) {
                if (TutorialPlaying.eventListener != null) {
-                  TutorialPlaying.eventListener.listenEvent("localStandUp", "");
+                  TutorialPlaying.eventListener.onEvent("localStandUp", "");
                }
 
                this.outer.activity.showMenu(false);

@@ -10,9 +10,9 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import java.util.ArrayList;
 
 class TutorialCardMover implements Runnable {
-    final CardMoveTrigger holder;
+    final TutorialCardTimerTask holder;
 
-    TutorialCardMover(CardMoveTrigger holder) {
+    TutorialCardMover(TutorialCardTimerTask holder) {
         this.holder = holder;
     }
 
@@ -27,15 +27,15 @@ class TutorialCardMover implements Runnable {
             if (this.holder.tutorial.movingCard.getAnimation() != null) {
                 this.holder.tutorial.movingCard.clearAnimation();
             }
-            this.holder.tutorial.showCardFace(this.holder.tutorial.movingCard, this.holder.target.cardName);
+            this.holder.tutorial.showCardFace(this.holder.tutorial.movingCard, this.holder.card.cardName);
             ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) this.holder.tutorial.handView.getLayoutParams();
             // The pointer sits 20 scaled units right of and 50 below the target's top-left. Both
             // offsets scale by width.
-            params.leftMargin = this.holder.tutorial.commonData.getAbsoluteLeft(this.holder.target) + this.holder.tutorial.commonData.scaleByWidth(20);
-            params.topMargin = this.holder.tutorial.commonData.getAbsoluteTop(this.holder.target) + this.holder.tutorial.commonData.scaleByWidth(50);
+            params.leftMargin = this.holder.tutorial.commonData.getAbsoluteLeft(this.holder.card) + this.holder.tutorial.commonData.scaleByWidth(20);
+            params.topMargin = this.holder.tutorial.commonData.getAbsoluteTop(this.holder.card) + this.holder.tutorial.commonData.scaleByWidth(50);
             this.holder.tutorial.handView.setLayoutParams(params);
             // The overlay is raised first, then the pointer, so the pointer ends on top.
-            this.holder.tutorial.pointerOverlay.bringToFront();
+            this.holder.tutorial.glowView.bringToFront();
             this.holder.tutorial.handView.bringToFront();
             this.holder.tutorial.startPointerAnimation(800);
             this.holder.tutorial.handView.setVisibility(View.VISIBLE);

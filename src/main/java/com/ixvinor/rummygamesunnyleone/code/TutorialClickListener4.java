@@ -11,7 +11,7 @@ class TutorialClickListener4 implements View.OnClickListener{
         @Override
         public void onClick(View view) {
             try {
-                // Touch is locked before continueTutorial runs. Any exception is only printed.
+                // Touch is locked before showNextStep runs. Any exception is only printed.
                 this.activity.setTouchLocked(true);
                 this.activity.showNextStep();
             } catch (Exception e) {

@@ -29,7 +29,7 @@ class TutorialClickRunnable implements Runnable {
             // Stamped before any branch, so even a click that does nothing restarts the debounce
             // window.
             TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.playClickSound();
+            CommonData.managerHelper.playBtnClick();
             if (view == listener.playing.closedDeck) {
                 Logger.logError("TutorialPlaying", "isMyTurn = " + listener.playing.isMyTurn + "   canTakeCard = " + listener.playing.canTakeCard);
                 // Drawing needs both flags. The highlights stop only when a card was actually
@@ -56,7 +56,7 @@ class TutorialClickRunnable implements Runnable {
                             CardInfo card = listener.playing.selectedCards.get(0);
                             listener.playing.lastThrownCard = card;
                             // Turn flags are cleared before throwCard, so repeated taps fail the
-                            // isMyTurn and canDiscard check.
+                            // isMyTurn and canThrowCard check.
                             listener.playing.isMyTurn = false;
                             listener.playing.canThrowCard = false;
                             listener.playing.updateActionButtons();
@@ -138,7 +138,7 @@ class TutorialClickRunnable implements Runnable {
                     TutorialPlaying.eventListener.onEvent("localSWTBL", "");
             } else if (view == listener.playing.dcButton) {
                 // Sends "DC" with an empty JSON object as its body.
-                CommonData.dataHelper.sendEvent("DC", new JSONObject());
+                CommonData.dataHelper.emit("DC", new JSONObject());
             } else if (view == listener.playing.exitButton || view == listener.playing.backButton) {
                 listener.playing.onExitClicked();
             }

@@ -2,7 +2,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import android.os.Handler;
 
-import com.ixvinor.rummygamesunnyleone.game_utils.AttributionTracker;
+import com.ixvinor.rummygamesunnyleone.game_utils.AppsFlyerTracker;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
@@ -23,12 +23,12 @@ class TutorialCompleteRunnable implements Runnable {
      */
     public void run() {
         try {
-            CommonData.managerHelper.onButtonTap();
+            CommonData.managerHelper.playBtnClick();
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("af_success", Boolean.valueOf(true));
-            hashMap.put("af_content_id", PrefData.getUserId());
+            hashMap.put("af_content_id", PrefData.getSavedUserId());
             hashMap.put("af_content", "Tutorial completed!");
-            AttributionTracker.trackEventWithParams(this.outer.tutorial, "af_tutorial_completion", hashMap);
+            AppsFlyerTracker.trackEventWithParams(this.outer.tutorial, "af_tutorial_completion", hashMap);
             TrackingHelper.TrackingData trackingData = new TrackingHelper.TrackingData();
             trackingData.setLabel("tutorial");
             trackingData.setOption("interactive");

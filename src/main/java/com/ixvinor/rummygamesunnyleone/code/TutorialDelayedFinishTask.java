@@ -14,7 +14,7 @@ class TutorialDelayedFinishTask implements Runnable {
         try {
             if (task.tutorial.clickHandler == null)
                 task.tutorial.clickHandler = new Handler();
-            // Drops anything still queued on exitHandler, so TutorialVideoRunnable is the only
+            // Drops anything still queued on clickHandler, so TutorialVideoRunnable is the only
             // pending task.
             task.tutorial.clickHandler.removeCallbacksAndMessages(null);
             task.tutorial.clickHandler.post(new TutorialVideoRunnable(this));

@@ -11,7 +11,7 @@ class TutorialEventTask implements Runnable {
     public void run() {
         try {
             // Failures are only printed, so the tutorial continues without the hint.
-            host.playing.showHintOnCard(host.playing.hintView, host.playing.cardList, "l-7-0");
+            host.playing.showCardHint(host.playing.cardLayout, "l-7-0");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 class TutorialFadeRunnable  implements Runnable {
     final TutorialPlaying activity;
@@ -13,9 +14,9 @@ class TutorialFadeRunnable  implements Runnable {
         TutorialPlaying activity = this.activity;
         // Chips count down to 0 over 1000 ms, while the coin fades out over 1000 ms after a 500 ms
         // delay.
-        activity.animateCount(activity.chipsText, (int) activity.commonData.chips, 0, 1000);
+        CommonData.animateTextValue(activity.chipsText, (int) activity.commonData.chips, 0, 1000);
         YoYo.with(Techniques.FadeOut).duration(1000).delay(500).onEnd(new YoyoAnimCallback(this)).playOn(this.activity.coinView);
-        // nextStep runs at once, not when the fade ends.
+        // showNextStep runs at once, not when the fade ends.
         this.activity.showNextStep();
     }
 }

@@ -46,7 +46,7 @@ class TutorialFlyAnimTask implements Runnable {
                 return;
             }
 
-            owner.tutorial.tutorialTimer.schedule(new FlyAnimationEndTask(this), 1500);
+            owner.tutorial.tutorialTimer.schedule(new FlyAnimTimerTask(this), 1500);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,18 +5,14 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
@@ -80,7 +76,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
 
     ConstraintLayout tableView;
     FrameLayout cardLayout, congratsFrame;
-    View tutorialPanel, bottomPanel, nextButton, exitButton, backButton, menuButton, closeMenuButton, menuOverlay;
+    View tutorialPanel, bottomPanel, exitButton, backButton, menuButton, closeMenuButton, menuOverlay;
+    Button nextButton;
     View dcButton;
     ImageView closedDeck, openDeck, discardPile, declareZone;
     ImageView sortButton, groupButton, discardButton, finishButton;
@@ -244,7 +241,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         tutorialPanel = findViewById(R.id.clTutorialPanel);
         titleText = (TextView) findViewById(R.id.tvTutorialTitle);
         infoText = (TextView) findViewById(R.id.tvTutorialInfo);
-        nextButton = findViewById(R.id.btnTutNext);
+        nextButton = (Button) findViewById(R.id.btnTutNext);
         exitButton = findViewById(R.id.btnTutExit);
         backButton = findViewById(R.id.btnTutBack);
 
@@ -302,7 +299,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         playerSeat.setSeatIndex(0);
         playerSeat.setSelf(PrefData.getSavedUserId());
         playerSeat.setPlayerName("You");
-        playerSeat.setAvatar(commonData.avatarUrl);
+        playerSeat.occupySeat(commonData.avatarUrl);
         playerSeat.setBalance(commonData.chips);
 
         secondPlayer = new SeatView(this, (ViewGroup) findViewById(R.id.frmTutTopSeat), (byte) 2);
@@ -334,7 +331,6 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         exitButton.setOnClickListener(this);
         backButton.setOnClickListener(new TutorialBackClickListener(this));
         discardButton.setOnClickListener(new TutorialClickListener2(this));
-        discardPile.setOnClickListener(new DebouncedClickListener(this));
     }
 
     /**
@@ -360,7 +356,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         raisedMargin = commonData.scaleByWidth(30);
         dragOffset = 0;
         turnStep = 0;
-        showInstruction("Welcome to Rummy!", "Make valid groups of your 13 cards to win. Let us play one game together.");
+        showInstruction("Welcome to Rummy!",
+                "Make valid groups of your 13 cards to win. Let us play one game together.");
         nextButton.setVisibility(View.VISIBLE);
     }
 
@@ -388,7 +385,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
                 break;
             case 5:
                 turnStep = 6;
-                showInstruction("Well done!", "You have two pure sequences, a sequence made with the joker and a set. The 4 is left over.");
+                showInstruction("Well done!", "You have two pure sequences, a sequence made with the joker"
+                        + " and a set. The 4 is left over.");
                 nextButton.setVisibility(View.VISIBLE);
                 break;
             case 6:
@@ -417,7 +415,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
     private void startDealStep() {
         turnStep = 1;
         nextButton.setVisibility(View.INVISIBLE);
-        showInstruction("Dealing", "Each player gets 13 cards. The joker is a wild card.");
+        showInstruction("Dealing", "Each player gets 13 cards. The joker <img src=\"joker\"> is a wild card.");
         clearCardViews();
         clearCardGroups();
         cardGroups.add(new ArrayList<CardInfo>());
@@ -441,11 +439,20 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         cardLayout.addView(card);
         refreshCards();
         CommonData.managerHelper.playCardDeal();
-        int deltaX = commonData.getAbsoluteLeft(closedDeck) - commonData.getAbsoluteLeft(card);
-        int deltaY = commonData.getAbsoluteTop(closedDeck) - commonData.getAbsoluteTop(card);
-        TranslateAnimation deal = new TranslateAnimation(deltaX, 0, deltaY, 0);
-        deal.setDuration(300);
-        card.startAnimation(deal);
+        flyIn(card, closedDeck, 300);
+    }
+
+    /**
+     * The card, just placed in the hand, comes flying from source. It has not been laid out yet,
+     * so its place is taken from its layout params.
+     */
+    private void flyIn(CardInfo card, View source, int duration) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) card.getLayoutParams();
+        int deltaX = commonData.getAbsoluteLeft(source) - params.leftMargin;
+        int deltaY = commonData.getAbsoluteTop(source) - (cardLayout.getHeight() - params.bottomMargin - params.height);
+        TranslateAnimation fly = new TranslateAnimation(deltaX, 0, deltaY, 0);
+        fly.setDuration(duration);
+        card.startAnimation(fly);
     }
 
     /**
@@ -507,19 +514,27 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         cardLayout.addView(card);
         refreshCards();
         CommonData.managerHelper.playCardPick();
-        int deltaX = commonData.getAbsoluteLeft(source) - commonData.getAbsoluteLeft(card);
-        int deltaY = commonData.getAbsoluteTop(source) - commonData.getAbsoluteTop(card);
-        TranslateAnimation move = new TranslateAnimation(deltaX, 0, deltaY, 0);
-        move.setDuration(500);
-        card.startAnimation(move);
+        flyIn(card, source, 500);
+        // A card taken from the open deck uncovers the one below it.
+        if (source == openDeck && deckCards.remove(cardName)) {
+            if (deckCards.size() > 0) {
+                showCardFace(openDeck, deckCards.get(deckCards.size() - 1));
+            } else {
+                openDeck.setBackgroundResource(R.drawable.open_deck_empty);
+            }
+        }
         canTakeCard = false;
         targetView = target;
         lastThrownCard = card;
     }
 
+    /**
+     * The card picked from the closed deck turns face up (TutorialFlipRunnable).
+     */
     void updateHandCards() {
         playerSeat.stopTurnEffects();
         refreshCards();
+        timer.schedule(new TutorialViewTimerTask(this, closedDeck), 500);
     }
 
     /**
@@ -527,7 +542,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
      */
     private void startSelectStep() {
         turnStep = 3;
-        showInstruction("Make a sequence", "The 4, 5 and 6 of diamonds make a pure sequence. Tap these three cards.");
+        showInstruction("Make a sequence", "The 4, 5 and 6 <img src=\"c_4\"><img src=\"c_5\"><img src=\"c_6\">"
+                + " make a pure sequence. Tap these three cards.");
         Arrays.fill(cardSelected, false);
         timer.schedule(new CardTimerTask2(this, cardAt(1), cardAt(2), cardAt(13)), 100);
         pointToCard(cardAt(1));
@@ -560,12 +576,9 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
     }
 
     /**
-     * A tapped card is lifted and marked selected.
+     * A tapped card is lifted and ringed.
      */
     void animateCard(CardInfo card, int duration, int direction) {
-        if (!selectedCards.contains(card)) {
-            selectedCards.add(card);
-        }
         card.showRingCard();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) card.getLayoutParams();
         int lift = raisedMargin * direction;
@@ -587,6 +600,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
      */
     private void startGroupStep() {
         turnStep = 4;
+        Arrays.fill(cardSelected, false);
         showInstruction("Group them", "Now tap GROUP to put the selected cards together.");
         groupButton.setVisibility(View.VISIBLE);
         groupButton.setOnClickListener(new TutorialDealClickListener(this));
@@ -639,12 +653,11 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         groupButton.setOnClickListener(null);
     }
 
+    /**
+     * The grouped cards settle back into the hand.
+     */
     void prepareHand() {
-        for (int i = 0; i < cardGroups.size(); i++) {
-            for (int j = 0; j < cardGroups.get(i).size(); j++) {
-                cardGroups.get(i).get(j).hideOverlays();
-            }
-        }
+        selectedCards.clear();
         refreshCards();
     }
 
@@ -706,7 +719,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         nextButton.setVisibility(View.INVISIBLE);
         sortButton.setVisibility(View.INVISIBLE);
         discardButton.setVisibility(View.VISIBLE);
-        showInstruction("Discard", "End your turn by dragging the extra 4 of hearts to the open deck.");
+        showInstruction("Discard", "End your turn by dragging the extra 4 <img src=\"l_4\"> to the open deck.");
         isMyTurn = true;
         canThrowCard = true;
         CardInfo card = cardAt(13);
@@ -774,12 +787,16 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Step 9: Sunny plays her turn and throws the 7 of hearts.
+     * Step 9: Sunny plays her turn and throws the 7.
      */
     private void startSunnyTurn() {
         turnStep = 9;
         showInstruction("Sunny's turn", "Now Sunny plays. Watch the open deck.");
         secondPlayer.startTurnRingAnimation();
+        currentCard = secondPlayer;
+        // The hand fades away while Sunny plays.
+        stopHandAnimation(false);
+        timer.schedule(new PointArrowTask(this), 0);
         turnTimeLeft = 1.5F;
         lowTimeWarned = false;
         stopTimer(this, turnTimer);
@@ -811,7 +828,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         isMyTurn = true;
         canTakeCard = true;
         playerSeat.startTurnRingAnimation();
-        showInstruction("Pick the open card", "The 7 of hearts completes nothing, but you need a 14th card to declare. Tap the open deck.");
+        showInstruction("Pick the open card",
+                "You need a 14th card to declare. Tap the open deck to take Sunny's 7 <img src=\"l_7\">.");
         openDeck.setOnClickListener(new DeckClickListener(this));
         pointAt(openDeck, commonData.scaleByWidth(20), commonData.scaleByWidth(40));
     }
@@ -846,8 +864,18 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         animateHand(false, new TutorialPlayingListener(this));
     }
 
+    /**
+     * The end of the game: the message is shown over the table, and the panel offers a real game
+     * (TutorialClickListener3).
+     */
     void showMessage(String message) {
+        stopHandAnimation(true);
+        finishButton.setOnClickListener(null);
         congratsView.setText(message);
+        showInstruction("Congratulations!", "You have learnt to play rummy. Play a real game now!");
+        nextButton.setText("Play Now");
+        nextButton.setOnClickListener(new TutorialClickListener3(this));
+        nextButton.setVisibility(View.VISIBLE);
     }
 
     void animateView(View view) {
@@ -861,11 +889,11 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
     }
 
     void enableButtons(boolean enable) {
-        finishButton.setOnClickListener(null);
-        stopHandAnimation(true);
-        nextButton.setOnClickListener(new TutorialClickListener3(this));
-        nextButton.setVisibility(enable ? View.VISIBLE : View.INVISIBLE);
-        showInstruction("Congratulations!", "You have learnt to play rummy. Tap Next to play a real game.");
+        ImageView[] buttons = {sortButton, groupButton, discardButton, finishButton};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].setEnabled(enable);
+            buttons[i].setAlpha(enable ? 1F : 0.5F);
+        }
     }
 
     // ------------------------------------------------------------------ hand, glow and hints
@@ -886,9 +914,9 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         if (handView.getAnimation() != null) {
             handView.clearAnimation();
         }
-        ImageUtils.loadDrawableResource(handView, handFrames[0]);
         handView.setVisibility(View.VISIBLE);
         showGlow(view);
+        startHandAnimation();
     }
 
     private void showGlow(View view) {
@@ -929,6 +957,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
             dealTimer.cancel();
             dealTimer = null;
         }
+        stopTimer(this, slideTimer);
+        slideTimer = null;
         frameIndex = 0;
         if (handView.getAnimation() != null) {
             handView.clearAnimation();
@@ -989,11 +1019,17 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         infoText.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, new DrawableImageGetter(this), null));
         tutorialPanel.setVisibility(View.VISIBLE);
         tutorialPanel.bringToFront();
-        YoYo.with(Techniques.FadeIn).duration(300).playOn(tutorialPanel);
+        // Next cannot be tapped while the new text fades in.
+        YoYo.with(Techniques.FadeIn).duration(300).onStart(new DisableViewAnimatorCallback(this, nextButton))
+                .onEnd(new ViewEnableCallback(this, nextButton)).playOn(tutorialPanel);
     }
 
     void showTutorialPanel(boolean show) {
-        tutorialPanel.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+        if (show) {
+            tutorialPanel.setVisibility(View.VISIBLE);
+        } else {
+            YoYo.with(Techniques.FadeOut).duration(300).onEnd(new TutorialHideCallback(this)).playOn(tutorialPanel);
+        }
     }
 
     void showMenu(boolean show) {
@@ -1002,9 +1038,6 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
             menuItemButtons.get(i).setVisibility(show ? View.VISIBLE : View.GONE);
         }
         closeMenuButton.setVisibility(show ? View.VISIBLE : View.GONE);
-        if (show) {
-            menuOverlay.bringToFront();
-        }
     }
 
     // ------------------------------------------------------------------ hand cards
@@ -1028,7 +1061,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         for (int i = 0; i < cardGroups.size(); i++) {
             for (int j = 0; j < cardGroups.get(i).size(); j++) {
                 CardInfo card = cardGroups.get(i).get(j);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight, Gravity.BOTTOM | Gravity.LEFT);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(cardWidth, cardHeight,
+                        Gravity.BOTTOM | Gravity.LEFT);
                 params.leftMargin = left;
                 params.bottomMargin = commonData.scaleByWidth(40) + (selectedCards.contains(card) ? raisedMargin : 0);
                 card.setLayoutParams(params);
@@ -1129,10 +1163,6 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         touchEnabled = enable;
     }
 
-    void enableTouch() {
-        enableCardTouch(true);
-    }
-
     // ------------------------------------------------------------------ declare
 
     /**
@@ -1144,12 +1174,23 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         }
         playerSeat.stopTurnEffects();
         CommonData.managerHelper.playDeclare();
+        // The hand's points count down to 0 and the finish slot pulses.
+        ValueAnimator points = ValueAnimator.ofInt(80, 0);
+        points.setDuration(800);
+        points.addUpdateListener(new ScoreAnimationListener(this, pointsText));
+        points.start();
+        pulseView.setVisibility(View.VISIBLE);
+        pulseView.post(new ScaleFadeRunnable(this, 1000));
+    }
+
+    /**
+     * The card put on the finish slot leaves the hand.
+     */
+    void showOpenCard(String cardName) {
+        new TutorialRemoveCardRunnable(this, cardName).run();
     }
 
     void arrangeCards() {
-        for (int i = 0; i < cardGroups.size(); i++) {
-            cardGroups.get(i).removeAll(selectedCards);
-        }
         for (int i = cardGroups.size() - 1; i >= 0; i--) {
             if (cardGroups.get(i).size() == 0) {
                 cardGroups.remove(i);
@@ -1329,8 +1370,11 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
     }
 
     void showPot() {
-        potText.setText(NumberFormatUtils.formatCompact(pot));
         potView.setVisibility(View.VISIBLE);
+        ValueAnimator count = ValueAnimator.ofInt(0, (int) pot);
+        count.setDuration(500);
+        count.addUpdateListener(new TutorialCounterUpdateListener(this, potText));
+        count.start();
     }
 
     void hidePot() {
@@ -1359,7 +1403,8 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         lowTimeWarned = false;
         stopTimer(this, turnTimer);
         turnTimer = new Timer();
-        turnTimer.scheduleAtFixedRate(new DelayedTutorialTask(this, 1.5F / commonData.turnTimeout / 10, seat, seatIndex), 0, 100);
+        turnTimer.scheduleAtFixedRate(new DelayedTutorialTask(this, 1.5F / commonData.turnTimeout / 10, seat, seatIndex),
+                0, 100);
         if (seatIndex == mySeatIndex) {
             runOnUiThread(new TimerStartTask(this, elapsed));
         }

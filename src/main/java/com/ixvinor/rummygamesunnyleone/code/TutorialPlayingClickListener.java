@@ -17,7 +17,7 @@ class TutorialPlayingClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            playing.setStepCompleted(true);
+            playing.stepCompleted = true;
             playing.showNextStep();
 
         } catch (Exception e) {

@@ -1,9 +1,9 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 class TutorialRefreshRunnable2 implements Runnable {
-    final TutorialDelayTimerTask owner;
+    final TutorialDelayTimerTask2 owner;
 
-    TutorialRefreshRunnable2(TutorialDelayTimerTask task) {
+    TutorialRefreshRunnable2(TutorialDelayTimerTask2 task) {
         owner = task;
     }
 

@@ -20,7 +20,7 @@ class TutorialSlideRunnable implements Runnable {
 
             // Horizontal distance from source to target. For example, positions 300 and 120 move
             // the pointer 180 to the right.
-            int moveXValue = this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.owner.owner.target) - this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.owner.owner.source);
+            int moveXValue = this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.slideRunnable.timerTask.card2) - this.owner.slideRunnable.timerTask.playing.commonData.getAbsoluteLeft(this.owner.slideRunnable.timerTask.card1);
             TranslateAnimation anim = new TranslateAnimation(0.0f, (float) moveXValue, 0.0f, 0.0f);
             anim.setDuration(300);
             this.owner.slideRunnable.timerTask.playing.handView.startAnimation(anim);

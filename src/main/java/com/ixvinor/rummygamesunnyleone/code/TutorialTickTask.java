@@ -17,7 +17,7 @@ class TutorialTickTask extends TimerTask {
             if (task.activity.tutorialTimer == null) {
                 return;
             }
-            task.activity.tick();
+            task.activity.showHint();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,6 +12,6 @@ class TutorialTimerTask3 extends TimerTask {
     @Override
     public void run() {
         // Runs on the timer thread; view changes are posted to the UI thread.
-        this.tutorial.runOnUiThread(new TutorialTimerUiRunnable(this));
+        this.tutorial.runOnUiThread(new TutorialTimerRunnable(this));
     }
 }

@@ -26,10 +26,10 @@ class TutorialTouchHandler implements Runnable {
     @Override
     public void run() {
         try {
-            // lastClickTime and the manager reset happen for every tap, even ones that end up
+            // lastClickTime and the click sound happen for every tap, even ones that end up
             // doing nothing.
             TutorialPlaying.lastClickTime = SystemClock.elapsedRealtime();
-            CommonData.managerHelper.reset();
+            CommonData.managerHelper.playBtnClick();
             owner.tutorial.showMenu(false);
 
             Logger.logError("TutorialPlaying", "canTakeCard = " + owner.tutorial.canTakeCard + "   isMyTurn = " + owner.tutorial.isMyTurn + "   canThrowCard = " + owner.tutorial.canThrowCard + "    selectedCard Size = " + owner.tutorial.selectedCards.size());

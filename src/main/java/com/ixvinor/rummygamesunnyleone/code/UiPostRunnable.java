@@ -13,7 +13,7 @@ class UiPostRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            task.text.refreshTimers();
+            task.owner.owner.tutorial.refreshTable();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import java.util.TimerTask;
 
 /**
  * Runs on the timer thread and hands BackgroundResetTask to the UI thread. It skips this when
- * gameTimer is null.
+ * timer is null.
  */
 class UiThreadTimerTask3 extends TimerTask {
   final PinkHighlightRunnable holder;

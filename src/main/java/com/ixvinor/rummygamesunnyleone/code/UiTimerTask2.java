@@ -14,6 +14,6 @@ class UiTimerTask2 extends TimerTask {
 
    @Override
    public void run() {
-      this.owner.outer.outer.holder.activity.runOnUiThread(new TutorialDelayTask2(this));
+      this.owner.outer.outer.holder.tutorial.runOnUiThread(new TutorialDelayTask2(this));
    }
 }

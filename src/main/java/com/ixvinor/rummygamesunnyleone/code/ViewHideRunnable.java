@@ -16,8 +16,8 @@ class ViewHideRunnable implements Runnable {
         this.holder.tutorial.updateTutorialView();
         // The card message shows only if this task's tracker is still the current card and the
         // tutorial is not finishing.
-        if (this.holder.tracker == this.holder.tutorial.currentCard && !this.holder.tutorial.isFinished) {
-            this.holder.tutorial.showCardMessage(this.holder.message);
+        if (this.holder.seatView == this.holder.tutorial.currentCard && !this.holder.tutorial.isFinished) {
+            this.holder.tutorial.showCardMessage(this.holder.text);
             this.holder.tutorial.cardShown = true;
         }
     }

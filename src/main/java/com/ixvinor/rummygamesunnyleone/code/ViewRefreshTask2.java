@@ -2,6 +2,8 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import android.widget.TextView;
 
+import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
+
 import java.util.TimerTask;
 
 class ViewRefreshTask2 extends TimerTask {
@@ -12,10 +14,10 @@ class ViewRefreshTask2 extends TimerTask {
     @Override
     public void run() {
         try {
-            // The self message view is used only while the self player has neither dropped nor
-            // left; otherwise the player's own message view is used.
-            final TextView text = task.parent.player == task.winParticles.offline.selfPlayer && !task.winParticles.offline.selfDropped && !task.winParticles.offline.selfLeft ? task.winParticles.offline.selfMessageText : task.winParticles.offline.getMessageView();
-            task.winParticles.offline.showMessage(text, task.parent.content);
+            // The winner text goes on the score line of my own seat while I neither watch nor
+            // stand; otherwise on the seat's chips line.
+            final TextView text = task.winParticles.seat == PlayingOffline.getSeat(task.winParticles.offline, task.winParticles.offline.mySeat) && !task.winParticles.offline.watchMode && !task.winParticles.offline.standingUp ? task.winParticles.seat.getScoreText() : task.winParticles.seat.getChipsText();
+            text.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 5));
         } catch (Exception e) {
             e.printStackTrace();
         }

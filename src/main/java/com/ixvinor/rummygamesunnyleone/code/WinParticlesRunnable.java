@@ -40,51 +40,51 @@ class WinParticlesRunnable implements Runnable {
 
             // The start point is 60 scaled units right of and 15 below prizeView's absolute
             // top-left. Both offsets are scaled by width.
-            int startX = offline.helper.getAbsoluteLeft(offline.prizeView) + offline.helper.scaleByWidth(60);
-            int startY = offline.helper.getAbsoluteTop(offline.prizeView) + offline.helper.scaleByWidth(15);
+            int startX = offline.commonData.getAbsoluteLeft(seat.getAvatarImage()) + offline.commonData.scaleByWidth(60);
+            int startY = offline.commonData.getAbsoluteTop(seat.getAvatarImage()) + offline.commonData.scaleByWidth(15);
 
 
             // Every emitter in this method uses identical settings. Only the emit position
             // differs.
-            ParticleSystem emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            ParticleSystem emitter = new ParticleSystem((Activity) PlayingOffline.offlineContext, 20, R.drawable.deal_white_dot, 800L);
             emitter.setSpeedRange(0.05f, 0.07f);
             emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
             emitter.setParentViewGroup(root);
             // Two bursts sit left of the start point and two sit over 300 units to its right.
-            emitter.emit(startX - offline.helper.scaleByWidth(40), startY + offline.helper.scaleByWidth(30), 20, 200);
+            emitter.emit(startX - offline.commonData.scaleByWidth(40), startY + offline.commonData.scaleByWidth(30), 20, 200);
 
-            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter = new ParticleSystem((Activity) PlayingOffline.offlineContext, 20, R.drawable.deal_white_dot, 800L);
             emitter.setSpeedRange(0.05f, 0.07f);
             emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
             emitter.setParentViewGroup(root);
-            emitter.emit(startX - offline.helper.scaleByWidth(45), startY + offline.helper.scaleByWidth(60), 20, 200);
+            emitter.emit(startX - offline.commonData.scaleByWidth(45), startY + offline.commonData.scaleByWidth(60), 20, 200);
 
-            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter = new ParticleSystem((Activity) PlayingOffline.offlineContext, 20, R.drawable.deal_white_dot, 800L);
             emitter.setSpeedRange(0.05f, 0.07f);
             emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
             emitter.setParentViewGroup(root);
-            emitter.emit(startX + offline.helper.scaleByWidth(300), startY + offline.helper.scaleByWidth(40), 20, 200);
+            emitter.emit(startX + offline.commonData.scaleByWidth(300), startY + offline.commonData.scaleByWidth(40), 20, 200);
 
-            emitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+            emitter = new ParticleSystem((Activity) PlayingOffline.offlineContext, 20, R.drawable.deal_white_dot, 800L);
             emitter.setSpeedRange(0.05f, 0.07f);
             emitter.setScaleRange(0.2f, 1.1f);
             emitter.setFadeOut(100L);
             emitter.setParentViewGroup(root);
-            emitter.emit(startX + offline.helper.scaleByWidth(305), startY + offline.helper.scaleByWidth(70), 20, 200);
+            emitter.emit(startX + offline.commonData.scaleByWidth(305), startY + offline.commonData.scaleByWidth(70), 20, 200);
 
             // A row of emitters spread horizontally across the prize area
-            int itemWidth = offline.helper.scaleByWidth(30);
+            int itemWidth = offline.commonData.scaleByWidth(30);
             // The row begins 10 units left and 5 up from the start point.
-            startX = (startX - offline.helper.scaleByWidth(10));
-            startY = (startY - offline.helper.scaleByWidth(5));
+            startX = (startX - offline.commonData.scaleByWidth(10));
+            startY = (startY - offline.commonData.scaleByWidth(5));
             // Ten emitters are spaced itemWidth apart. With itemWidth 30, the first and last are
             // 270 units apart.
             for (int i = 0; i < 10; i++)
             {
-                ParticleSystem rowEmitter = new ParticleSystem((Activity) PlayingOffline.activityContext, 20, R.drawable.deal_white_dot, 800L);
+                ParticleSystem rowEmitter = new ParticleSystem((Activity) PlayingOffline.offlineContext, 20, R.drawable.deal_white_dot, 800L);
                 rowEmitter.setSpeedRange(0.05f, 0.07f);
                 rowEmitter.setScaleRange(0.2f, 1.1f);
                 rowEmitter.setFadeOut(100L);

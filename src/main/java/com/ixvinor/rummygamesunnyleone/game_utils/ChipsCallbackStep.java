@@ -13,7 +13,7 @@ class ChipsCallbackStep implements Runnable {
     @Override
     public void run() {
         try {
-            EventSender.sendMyProfile(this.owner.panel.messageText, this.owner.panel.animHolder);
+            EventSender.sendMyProfile(this.owner.panel.scaler, this.owner.panel.userId);
         } catch (Exception e) {
             e.printStackTrace();
         }

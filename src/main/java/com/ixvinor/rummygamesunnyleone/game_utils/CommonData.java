@@ -117,7 +117,11 @@ public class CommonData {
     public JSONObject configJson;
     public String serverKey = "", serverUrl = "", assetBaseUrl = "", promoCode = "", promoText = "";
     public String rulesText = "", statusText = "", stateName = "", debugText = "", updateUrl = "";
-    public String suitPrefix = "", gameVariant = "", betTableType = "", classicTableType = "", giftData = "";
+    public String suitPrefix = "", gameVariant = "", giftData = "";
+    public int betTableType, classicTableType, totalHandsPlayed;
+    public long prize;
+    public float pointValue;
+    public boolean isPrivateTable, guideEnabled, tutorialEnabled;
     public int cardWidth, maxRounds, dropPoints, idleTimeout, minPlayers, maxRetries, currentTurn;
     public int turnTimeout, pendingCount, maxPlayers, minBet, panelOffset, firstDropPoints;
     public Float cardScaleMin, cardScaleMax;

@@ -510,8 +510,8 @@ public class SocketManager {
             case "MP":
                 if (ProfileActivity.profileManager != null) {
                     ProfileActivity.profileManager.onEvent(eventName, data);
-                } else if (Playing.eventListener != null) {
-                    Playing.eventListener.onEvent(eventName, data);
+                } else if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
                     Dashboard.eventTracker.onEvent(eventName, data);
                 } else {
@@ -642,8 +642,8 @@ public class SocketManager {
 
             // ── Playing events forwarded to Playing handler ──────────────────
             case "GTI":
-                if (Playing.eventListener != null) {
-                    Playing.eventListener.onEvent(eventName, data);
+                if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
                     Dashboard.eventTracker.onEvent(eventName, data);
                 } else {
@@ -735,8 +735,8 @@ public class SocketManager {
             case "GDL":
             case "CTD":
             case "UTC":
-                if (Playing.eventListener != null) {
-                    Playing.eventListener.onEvent(eventName, data);
+                if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent(eventName, data);
                 } else {
                     // When the Playing screen is not listening, events are kept in friendsList in
                     // arrival order.
@@ -888,8 +888,8 @@ public class SocketManager {
                     WebViewOfferActivity.offerListener.onEvent(eventName, data);
                 } else if (Store.tracker != null) {
                     Store.tracker.onEvent(eventName, data);
-                } else if (Playing.eventListener != null) {
-                    Playing.eventListener.onEvent(eventName, data);
+                } else if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent(eventName, data);
                 } else if (Dashboard.eventTracker != null) {
                     Dashboard.eventTracker.onEvent(eventName, data);
                 } else {
@@ -937,9 +937,9 @@ public class SocketManager {
                     if (dataObj.getString("title").equalsIgnoreCase("Success")) {
                         // removeDealTimerButton is sent only for successful purchases of type
                         // "chips".
-                        if (Playing.eventListener != null &&
+                        if (Playing.eventTracker != null &&
                                 purchaseData.getString("type").equalsIgnoreCase("chips")) {
-                            Playing.eventListener.onEvent("removeDealTimerButton", "");
+                            Playing.eventTracker.onEvent("removeDealTimerButton", "");
                         }
                     }
                 } catch (Exception e) {
@@ -977,8 +977,8 @@ public class SocketManager {
         Logger.logError("SocketManager", "22222 HANDLING " + eventName + "    ERRRRRRRROOOOOOOR");
 
         // hideSwitch is sent before parsing, so it goes out even when the data cannot be parsed.
-        if (Playing.eventListener != null) {
-            Playing.eventListener.onEvent("hideSwitch", "");
+        if (Playing.eventTracker != null) {
+            Playing.eventTracker.onEvent("hideSwitch", "");
         }
 
         try {
@@ -995,15 +995,15 @@ public class SocketManager {
             // gift and dealer errors go only to the Playing screen and show no UI message. When
             // Playing is not listening they are dropped.
             if (flag.equalsIgnoreCase("gift") || flag.equalsIgnoreCase("dealer")) {
-                if (Playing.eventListener != null) {
-                    Playing.eventListener.onEvent(eventName, data);
+                if (Playing.eventTracker != null) {
+                    Playing.eventTracker.onEvent(eventName, data);
                 }
                 return;
             }
 
             // repick goes to the Playing screen and also shows the UI message.
-            if (flag.equalsIgnoreCase("repick") && Playing.eventListener != null) {
-                Playing.eventListener.onEvent(eventName, data);
+            if (flag.equalsIgnoreCase("repick") && Playing.eventTracker != null) {
+                Playing.eventTracker.onEvent(eventName, data);
             }
 
             ((Activity) context).runOnUiThread(new SocketMessageParser(this, data, eventName));

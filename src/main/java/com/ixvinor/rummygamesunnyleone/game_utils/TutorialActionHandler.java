@@ -37,7 +37,7 @@ class TutorialActionHandler implements LearnToPlayDialog.LearnToPlayListener {
      * Opens the rules screen and leaves the popup open, unlike the other two actions.
      */
     @Override
-    public void onLearnToPlay() {
+    public void onRummyRules() {
         Intent intent = new Intent(context, Activity_Learn_To_Play_Rules.class);
         ((Activity) context).startActivity(intent);
         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
@@ -48,7 +48,7 @@ class TutorialActionHandler implements LearnToPlayDialog.LearnToPlayListener {
     }
 
     @Override
-    public void onPlayNow() {
+    public void onLearnToPlay() {
         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
         data.setLabel("tutorial");
         data.setOption("learn_to_play");
@@ -60,7 +60,7 @@ class TutorialActionHandler implements LearnToPlayDialog.LearnToPlayListener {
     }
 
     @Override
-    public void onRummyRules() {
+    public void onPlayNow() {
         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
         data.setLabel("tutorial");
         data.setOption("play_now");
@@ -68,8 +68,8 @@ class TutorialActionHandler implements LearnToPlayDialog.LearnToPlayListener {
         TrackingHelper.sendTrackEventObject(data.getData());
         // Sends "playNow" to the dashboard only when neither game screen's callback is set, so the
         // dashboard callback must be set then. The popup closes either way.
-        if (Playing.playingCallback == null && PlayingOffline.offlineCallback == null) {
-            Dashboard.dashboardCallback.onEvent("playNow", "");
+        if (Playing.eventTracker == null && PlayingOffline.eventListener == null) {
+            Dashboard.eventTracker.onEvent("playNow", "");
         }
         owner.interactivePopup.dismiss();
     }

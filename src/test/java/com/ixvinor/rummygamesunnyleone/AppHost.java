@@ -1,0 +1,123 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.vending.billing.InAppBillingStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gameserver.GameServer;
+
+/**
+ * The host's part, for the start command and the tests: the game-server stand-in on loopback, the
+ * billing stand-in bound for the store's intent, the phone-state permission granted, then the app's
+ * launcher started; drive() runs the main looper and starts each activity the app starts.
+ */
+class AppHost {
+    final GameServer server;
+    final InAppBillingStandIn billing;
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<Activity> screens = new ArrayList<>();
+
+    AppHost() throws Exception {
+        this(new InAppBillingStandIn());
+    }
+
+    AppHost(InAppBillingStandIn billing) throws Exception {
+        server = GameServer.startForApp();
+        this.billing = billing;
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", InAppBillingStandIn.class.getName()), billing);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // an installed app is signed
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature(new byte[] {1})};
+    }
+
+    /** Starts the launcher activity, as the launcher does. */
+    Activity launch() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    @SuppressWarnings("unchecked")
+    Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            screens.add(activity);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the app until an activity of the given class is on top, or the time is up; returns the top one. */
+    Activity drive(Class<? extends Activity> until, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            if (top() != null && until.isInstance(top())) {
+                return top();
+            }
+            Thread.sleep(20);
+        }
+        return top();
+    }
+
+    Activity top() {
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    /** The activity's name and its visible texts, and those of the dialog on top. */
+    static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        texts(activity.getWindow().getDecorView(), out);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            out.append("\n  dialog ").append(dialog.getClass().getSimpleName()).append(':');
+            texts(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(" [").append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    void stop() {
+        server.stop();
+    }
+}
