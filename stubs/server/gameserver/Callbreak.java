@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * CBLT leaves (a bot takes over a running game). A turn left to run out (CB_STT) is played for
  * the player: bid 1, the lowest card allowed.
  */
-final class Callbreak {
+public final class Callbreak {
     static final int SEATS = 4;
     static final int ROUNDS = 5;
     static final int MAX_BID = 8;
@@ -211,14 +211,13 @@ final class Callbreak {
         /** CBGTI: the table as the callbreak screen reads it (also in the middle of a round). */
         JSONObject info(User viewer) throws JSONException {
             JSONArray pi = new JSONArray();
-            int count = 0;
             for (int i = 0; i < SEATS; i++) {
                 if (players[i] != null) {
                     pi.put(player(i, viewer));
-                    count++;
                 }
             }
-            JSONObject data = new JSONObject().put("_id", id).put("bv", bv).put("prize", bv * SEATS * 9 / 10).put("ms", SEATS).put("ap", count)
+            // ap: the players the app seats around the table (it turns the seats by it), always four
+            JSONObject data = new JSONObject().put("_id", id).put("bv", bv).put("prize", bv * SEATS * 9 / 10).put("ms", SEATS).put("ap", SEATS)
                     .put("maxRound", ROUNDS).put("round", round).put("dealer", dealer).put("turn", turn)
                     .put("Timer", Features.secondsUntil(turnEnds)).put("gt", "Callbreak").put("tds", 1).put("game_id", id)
                     .put("pi", pi).put("tst", tst).put("minBid", 1).put("maxBid", MAX_BID)

@@ -15,8 +15,31 @@ import org.json.JSONObject;
  * Facebook invites. A bot accepts a friend request at once and comes to the table it is invited
  * to.
  */
-final class Friends {
+public final class Friends {
     private Friends() {
+    }
+
+    /**
+     * Test control: a new player who is the friend of userId: a bot (online; seated alone at a
+     * private table of his when seated), or a player who is away.
+     */
+    public static User newFriend(GameServer server, String userId, boolean online, boolean seated) throws JSONException {
+        synchronized (server) {
+            User friend = online ? server.newBot() : server.newUser("friend-device-" + server.users().size());
+            befriend(server.user(userId), friend);
+            if (seated) {
+                Tables.newTable(server, Table.CLASSIC, 1, Tables.CLASSIC_SEATS, true, false).sit(friend, 0);
+            }
+            return friend;
+        }
+    }
+
+    /** Test control: from asks to be to's friend (as ADB) or, invite, invites him to his table (as SINV). */
+    public static void ask(GameServer server, User from, User to, boolean invite) throws JSONException {
+        synchronized (server) {
+            notify(to, invite ? "SINV" : "ADB", notification(server, invite ? "invite" : "buddy", from,
+                    from.name + (invite ? " invites you to play." : " wants to be your friend.")));
+        }
     }
 
     static void addTo(Map<String, GameServer.Handler> handlers) {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Stand-in for the game server, for tests and the start command. It is not the real server: it
  * keeps its players in memory and answers on loopback, on ports chosen when it starts.
  * - HTTP: GET /chooseServer (the socket address, ENCKEY and config, CustomBase-encoded) and
- *   POST /trackEvent (recorded, see tracked()).
+ *   POST /trackEvent (recorded, see tracked()); any other path is a 404, recorded (assets()).
  * - Socket.IO v2 (Engine.IO 3): the app's sealed "req" messages are answered on "res" by the
  *   handler registered for their "en"; every raw "hb" is answered with "hb". Handlers by
  *   feature: Lobby (login, texts), Tables (rummy tables, see Table), Callbreak, UpDown (7 up 7
@@ -58,6 +58,7 @@ public final class GameServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final List<JSONObject> tracked = new ArrayList<>();
     private final List<JSONObject> received = new ArrayList<>();
+    private final List<String> assets = new ArrayList<>();
     final Random random = new Random();
     final Timing timing = new Timing();
     final Map<String, Table> tables = new LinkedHashMap<>();
@@ -83,6 +84,9 @@ public final class GameServer {
     private JSONObject config;
     private JSONObject updatePopup;
     private long removeAfter;
+    /** A maintenance announced by warnMaintenance: when it starts (epoch ms, 0: none) and its seconds. */
+    long maintenanceAt;
+    long maintenanceLength;
     private HttpServer http;
     private SocketIOServer io;
     private int socketPort;
@@ -121,6 +125,7 @@ public final class GameServer {
         http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
         http.createContext("/chooseServer", this::chooseServer);
         http.createContext("/trackEvent", this::trackEvent);
+        http.createContext("/", this::asset);
         http.start();
         config = defaultConfig();
 
@@ -166,6 +171,33 @@ public final class GameServer {
         this.removeAfter = removeAfter;
     }
 
+    /**
+     * Announces maintenance to the connected players (MMN): it starts in startAfter seconds
+     * (config.MM on from then, and players who log in meanwhile get it in SP) and lasts
+     * removeAfter seconds.
+     */
+    public synchronized void warnMaintenance(long startAfter, long removeAfter) throws JSONException {
+        maintenanceAt = System.currentTimeMillis() + startAfter * 1000;
+        maintenanceLength = removeAfter;
+        JSONObject data = new JSONObject().put("StartAfter", startAfter).put("RemoveAfter", removeAfter);
+        for (User user : users.values()) {
+            if (user.session != null) {
+                user.session.send("MMN", data);
+            }
+        }
+        later(startAfter * 1000, () -> maintenance(true));
+        later((startAfter + removeAfter) * 1000, () -> maintenance(false));
+        this.removeAfter = removeAfter;
+    }
+
+    private void maintenance(boolean on) {
+        try {
+            config.put("MM", on);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** An update prompt in chooseServer: popType "skip", "timer" or "mandatory"; null for none. */
     public synchronized void setUpdatePopup(String popType, String message, int updatTime) throws JSONException {
         updatePopup = popType == null ? null
@@ -175,6 +207,11 @@ public final class GameServer {
     /** The bodies POSTed to /trackEvent, in order. */
     public synchronized List<JSONObject> tracked() {
         return new ArrayList<>(tracked);
+    }
+
+    /** The other paths the app asked the HTTP server for (images), in order. */
+    public synchronized List<String> assets() {
+        return new ArrayList<>(assets);
     }
 
     /** The decoded socket requests ({en, data}), in order of arrival. */
@@ -286,6 +323,16 @@ public final class GameServer {
     /** Tells the player they logged in on another device (NCC). */
     public boolean loggedInElsewhere(String userId) {
         return send(userId, "NCC", new JSONObject());
+    }
+
+    /** Drops the player's socket, as a lost connection does; false when he is not connected. */
+    public synchronized boolean disconnect(String userId) {
+        User user = users.get(userId);
+        if (user == null || user.session == null) {
+            return false;
+        }
+        user.session.client.disconnect();
+        return true;
     }
 
     /** Asks the player's app to choose the server again (FSC). */
@@ -403,13 +450,13 @@ public final class GameServer {
 
     // ── HTTP ───────────────────────────────────────────────────────────
 
-    /** The player is known by the uid or DeviceId of the query; uid is "" for a new device. */
+    /** The player is known by the uid or PhoneId of the query; uid is "" for a new device. */
     private synchronized void chooseServer(HttpExchange exchange) throws IOException {
         try {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             User user = users.get(query.getOrDefault("uid", ""));
             if (user == null) {
-                user = findUser("", query.getOrDefault("DeviceId", ""));
+                user = findUser("", query.getOrDefault("PhoneId", ""));
             }
             JSONObject reply = new JSONObject()
                     .put("uid", user == null ? "" : user.id)
@@ -431,6 +478,12 @@ public final class GameServer {
         } catch (JSONException e) {
             answer(exchange, 500, e.toString());
         }
+    }
+
+    /** Any other path (an image of BU, RABU...): the stand-in has none (404), it keeps the path. */
+    private synchronized void asset(HttpExchange exchange) throws IOException {
+        assets.add(exchange.getRequestURI().getPath());
+        answer(exchange, 404, "");
     }
 
     private synchronized void trackEvent(HttpExchange exchange) throws IOException {

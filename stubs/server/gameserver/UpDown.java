@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * may ask for the card at once (CRDECL {}); else it comes when betting time ends (BETCLOSE).
  * QUIT (or a disconnect) ends the game.
  */
-final class UpDown {
+public final class UpDown {
     static final int LIMIT = 5;
     static final int UP_MULTI = 2;
     static final int EXACT_MULTI = 5;

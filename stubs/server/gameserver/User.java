@@ -113,7 +113,8 @@ public final class User {
                 .put("showArrow", 0).put("cbtn", 0)
                 .put("rflWp", uniqueId + "-WP").put("rflMg", uniqueId + "-MG").put("rflFb", uniqueId + "-FB")
                 .put("bonusETime", Features.secondsUntil(hourlyAt)).put("dstime", Features.secondsUntil(dailySpinAt)).put("tutType", "")
-                .put("StartAfter", 0).put("RemoveAfter", 0)
+                .put("StartAfter", Features.secondsUntil(server.maintenanceAt))
+                .put("RemoveAfter", Features.secondsUntil(server.maintenanceAt) > 0 ? server.maintenanceLength : 0)
                 .put("counters", new JSONObject().put("thp", 0).put("retDays", 0));
         for (int i = 0; i < order.length(); i++) {
             data.put(order.getString(i), buttons.getInt(order.getString(i)));

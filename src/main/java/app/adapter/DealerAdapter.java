@@ -160,7 +160,7 @@ public class DealerAdapter extends RecyclerView.Adapter<DealerAdapter.DealerView
             computeScale( 33, 33 );
             // Placeholder coin icon; onBindViewHolder replaces or clears it for every row.
             priceButton.setCompoundDrawables( CommonData.loadScaledDrawable( context, R.drawable.icn_coin, scaledWidth, scaledHeight ), null, null, null );
-            scaler.setBadgeCount( priceButton, 15 );
+            scaler.applyButtonStyle( priceButton, 15 );
         }
     }
 

@@ -257,9 +257,9 @@ public class FriendAdapter extends RecyclerView.Adapter<FriendAdapter.FriendView
             rejectButton.setPadding( 0, 0, 0, padding );
 
             scaler.applyTextStyle( nameView, 20 );
-            scaler.setBadgeCount( manageButton, 20 );
-            scaler.setBadgeCount( acceptButton, 20 );
-            scaler.setBadgeCount( rejectButton, 20 );
+            scaler.applyButtonStyle( manageButton, 20 );
+            scaler.applyButtonStyle( acceptButton, 20 );
+            scaler.applyButtonStyle( rejectButton, 20 );
 
             // listType is set in the adapter constructor, before any holder exists.
             // onBindViewHolder may still replace this background.

@@ -6,7 +6,7 @@
  * It answers as a store where nothing has been paid: no purchases are owned and a buy intent is
  * refused (USER_CANCELED), so no purchase is ever completed. Sku details are answered for the asked
  * skus that are in its product list (addProduct), as the real service leaves out unknown ones.
- * Only test code may call setPaid; main code never does.
+ * It never holds a paid purchase; only a test may make one (in a subclass of its own).
  */
 package com.android.vending.billing;
 
@@ -14,8 +14,6 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -28,27 +26,16 @@ public class InAppBillingStandIn extends IInAppBillingService.Stub {
     static final int RESULT_USER_CANCELED = 1;
     static final int RESULT_BILLING_UNAVAILABLE = 3;
     static final int RESULT_DEVELOPER_ERROR = 5;
-    static final int RESULT_ITEM_ALREADY_OWNED = 7;
     static final int RESULT_ITEM_NOT_OWNED = 8;
 
     // sku -> formatted price of the products this store sells
     private final Map<String, String> prices = new HashMap<String, String>();
-    // sku -> {purchase data, signature} of the paid, not yet consumed purchases
-    private final Map<String, String[]> owned = new LinkedHashMap<String, String[]>();
 
     /**
      * Adds a product to the store's list, so sku details are answered for it.
      */
     public void addProduct(String sku, String price) {
         prices.put(sku, price);
-    }
-
-    /**
-     * For tests only: records a paid purchase (the purchase JSON with its signature), owned until
-     * it is consumed.
-     */
-    public void setPaid(String purchaseData, String signature) throws JSONException {
-        owned.put(new JSONObject(purchaseData).getString("productId"), new String[]{purchaseData, signature});
     }
 
     @Override
@@ -90,44 +77,23 @@ public class InAppBillingStandIn extends IInAppBillingService.Stub {
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         Bundle result = new Bundle();
         // Nobody pays here, so a purchase is never completed.
-        result.putInt("RESPONSE_CODE", owned.containsKey(sku) ? RESULT_ITEM_ALREADY_OWNED : RESULT_USER_CANCELED);
+        result.putInt("RESPONSE_CODE", RESULT_USER_CANCELED);
         return result;
     }
 
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
-        ArrayList<String> skus = new ArrayList<String>();
-        ArrayList<String> data = new ArrayList<String>();
-        ArrayList<String> signatures = new ArrayList<String>();
-        if ("inapp".equals(type)) {
-            for (Map.Entry<String, String[]> e : owned.entrySet()) {
-                skus.add(e.getKey());
-                data.add(e.getValue()[0]);
-                signatures.add(e.getValue()[1]);
-            }
-        }
+        // Nothing is ever paid, so nothing is owned.
         Bundle result = new Bundle();
         result.putInt("RESPONSE_CODE", RESULT_OK);
-        result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);
-        result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", data);
-        result.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", signatures);
+        result.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", new ArrayList<String>());
+        result.putStringArrayList("INAPP_PURCHASE_DATA_LIST", new ArrayList<String>());
+        result.putStringArrayList("INAPP_DATA_SIGNATURE_LIST", new ArrayList<String>());
         return result;
     }
 
     @Override
     public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
-        for (Iterator<String[]> it = owned.values().iterator(); it.hasNext(); ) {
-            JSONObject o;
-            try {
-                o = new JSONObject(it.next()[0]);
-            } catch (JSONException e) {
-                continue;
-            }
-            if (purchaseToken.equals(o.optString("purchaseToken", o.optString("token")))) {
-                it.remove();
-                return RESULT_OK;
-            }
-        }
         return RESULT_ITEM_NOT_OWNED;
     }
 

@@ -10,11 +10,11 @@ class DelayedRefreshTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Nothing happens while refreshTarget is null. Exceptions from the refresh are only
+            // Nothing happens while hintTimer is null. Exceptions from the refresh are only
             // printed.
-            if (owner.listener.offline.refreshTarget == null)
+            if (owner.listener.offline.hintTimer == null)
                 return;
-            owner.listener.offline.refresh();
+            owner.listener.offline.showHint(true);
         } catch (Exception e) {
             e.printStackTrace();
         }

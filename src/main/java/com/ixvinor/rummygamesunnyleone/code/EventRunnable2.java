@@ -1149,10 +1149,10 @@ class EventRunnable2 implements Runnable {
                         host.dashboard.commonData.isRunning = false;
                         CommonData.dataHelper.disconnect();
 
-                        String title = LocalizedStrings.getText(LocalizedStrings.dashboardData, 5);
-                        String desc = LocalizedStrings.getText(LocalizedStrings.dashboardData, 6);
+                        String title = LocalizedStrings.getText(LocalizedStrings.alertPopupData, 5);
+                        String desc = LocalizedStrings.getText(LocalizedStrings.alertPopupData, 6);
 
-                        host.dashboard.commonData.showDialogWithMessage(title, desc, 1, new FinishClickListener(this)).setOkText(LocalizedStrings.getText(LocalizedStrings.dashboardData, 7));
+                        host.dashboard.commonData.showDialogWithMessage(title, desc, 1, new FinishClickListener(this)).setOkText(LocalizedStrings.getText(LocalizedStrings.alertPopupData, 7));
                         break;
 
                     case 28:

@@ -16,6 +16,6 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         CommonData.managerHelper.playBtnClick();
-        owner.owner.offline.helpView.hideHelp();
+        owner.owner.offline.commonData.dismissPopup();
     }
 }

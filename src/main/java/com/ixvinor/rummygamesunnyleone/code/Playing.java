@@ -1053,12 +1053,13 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         refreshCardGroups();
     }
 
+    /**
+     * The card options and action buttons go; the group labels follow the hand (refreshCardGroups),
+     * so a hand just dealt (SMC) keeps them.
+     */
     void clearHandViews() {
         hideCardOptions();
         hideActionButtons();
-        for (TextView label : groupLabels) {
-            label.setVisibility(View.INVISIBLE);
-        }
     }
 
     /**

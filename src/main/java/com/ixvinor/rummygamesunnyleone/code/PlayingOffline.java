@@ -114,7 +114,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     long potValue, betAmount, minBet, maxBet, betStep;
     boolean pendingFlag, standingUp, watchMode, isMyTurn, canTakeCard, canThrowCard, pickedFlag;
     boolean invalidDeclare, dialogOpen, resultPending, autoShowFlag, isGameOver, isPaused, roundOver;
-    boolean isBasketOpened, isTimerDone, delayOver, cardsReady, finishEventSent, isRoundStarted, shouldLeaveTable;
+    boolean isBasketOpened, isTimerDone, delayOver, cardsReady, finishEventSent, isRoundStarted;
+    boolean shouldLeaveTable;
     Runnable turnTask, reminderTask, timeoutTask, autoTask, declareTask;
     long timeoutDelay, autoDelay;
 
@@ -140,8 +141,13 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     ImageView turnImage, turnArrow, cardsView, actionRow, bottomBar, dealInfoView, standUpView, hintView;
     ImageView groupButton, sortButton, dropButton, finishButton, declareButton, menuButton;
     ImageView countdownView, potView, artifactView, dealerAvatar, totalChipView, overlayView, dealCardView;
+    TextView timerText, potText, chipsText, artifactTimerText, nrcText1, nrcText2, cardPreview;
+    ProgressBar countdownProgress;
+    LinearLayout menuLayout;
+    final ArrayList<Button> menuButtons = new ArrayList<>();
     /**
-     * Controls of the online table that this table does not have; they stay null.
+     * Controls of the online table (bets, chat, gifts, popups) that this table does not have; they
+     * stay null.
      */
     View disabledButton, disabledIcon, addChipsButton, storeButton, artPopupButton, statusButton;
     View switchTableButton, helpButton, helpText, scoreBoard, exitButton;
@@ -149,10 +155,6 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     ImageView betPlusButton, betMinusButton, betAnimView, discardedPopup;
     TextView betText;
     View.OnClickListener betClickListener;
-    TextView timerText, potText, chipsText, artifactTimerText, nrcText1, nrcText2, cardPreview;
-    ProgressBar countdownProgress;
-    LinearLayout menuLayout;
-    final ArrayList<Button> menuButtons = new ArrayList<>();
     CheckBox allCheckbox;
     View giftView, stepSource, stepTarget, frameView, chatToggle, chatClose, chatOpen, chatSendButton;
     TextView chatInput, notificationBadge;
@@ -390,8 +392,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         placeView(closeDeckView, 515, 250, 90, 120);
         placeView(openDeckGlow, 635, 240, 110, 140);
         placeView(openDeckView, 645, 250, 90, 120);
-        placeView(discardSlot, 645, 250, 90, 120);
-        placeView(discardSlotHighlight, 635, 240, 110, 140);
+        placeView(discardSlot, 905, 250, 90, 120);
+        placeView(discardSlotHighlight, 895, 240, 110, 140);
         placeView(finishSlotHighlight, 765, 240, 110, 140);
         placeView(finishSlot, 775, 250, 90, 120);
         placeView(takeCardView, 530, 190, 60, 60);
@@ -404,7 +406,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
 
         placeView(dropButton, 1100, 330, 150, 50);
         placeView(sortButton, 1100, 390, 150, 60);
-        placeView(finishButton, 920, 250, 150, 60);
+        placeView(finishButton, 1100, 260, 150, 60);
         placeView(groupButton, 560, 420, 150, 60);
         placeView(declareButton, 560, 330, 160, 60);
         placeView(menuButton, 1200, 10, 70, 66);
@@ -990,9 +992,9 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * A bot's card flies from its seat to the open deck, or to the finish slot with FNS. The hand
-     * gives it up when the flight lands (ThrowCardTask), which also passes the turn after a
-     * discard.
+     * A bot's card flies from its seat to the open deck, or to the finish slot with FNS. A
+     * discarded card leaves the hand when the flight lands (ThrowCardTask), which also passes the
+     * turn.
      */
     static void discardCard(PlayingOffline offline, SeatView seat, String card, boolean finish) throws Exception {
         ImageView flying = offline.flyCard(seat.getAvatarImage(), finish ? offline.finishSlot : offline.openDeckView, card);
@@ -1003,6 +1005,8 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         offline.timer.schedule(new ThrowCardHost(offline, flying, card, seat, !finish), 500);
 
         if (finish) {
+            // The finishing card leaves the hand at once, before the seats show their hands.
+            offline.removeCard(offline.getHand(offline.seats.indexOf(seat)), card);
             ImageUtils.loadImageByName(offline.finishSlot, CommonData.toCardCode(card));
             if (eventListener != null) {
                 eventListener.onEvent("FNS", offline.finishData(card).toString());
@@ -1091,10 +1095,14 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * My thirteen cards as one group, hidden until the deal has flown them in.
+     * My thirteen cards as one group, hidden until the deal has flown them in. Standing up I hold
+     * none.
      */
     static void dealMyCards(PlayingOffline offline, boolean visible, JSONArray cards) throws Exception {
         offline.clearHand();
+        if (offline.standingUp) {
+            return;
+        }
         ArrayList<CardInfo> group = new ArrayList<>();
         for (int i = 0; i < cards.length(); i++) {
             CardInfo card = offline.newHandCard(cards.getString(i));
@@ -1768,10 +1776,12 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Cards, decks and seat effects of the last round go.
+     * Cards, decks, shows and seat effects of the last round go.
      */
     void resetTable() {
         clearHand();
+        declaredList.clear();
+        invalidDeclared.clear();
         hand1.clear();
         hand2.clear();
         hand3.clear();
@@ -1956,9 +1966,13 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         updateButtons();
     }
 
+    /**
+     * The drop slots go back to empty, the finish slot losing its card.
+     */
     void resetCardSlots() {
         resetCardDrop();
         hideView(discardSlot);
+        finishSlot.setBackgroundResource(R.drawable.finish_slot);
     }
 
     /**
@@ -2049,7 +2063,15 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         countdownProgress.setVisibility(View.INVISIBLE);
     }
 
+    /**
+     * Play goes on (after a notice, a deal or a flip): while I am still in the round my cards
+     * move again.
+     */
     void refreshTable() {
+        if (activePlayers.contains(mySeat) && !standingUp) {
+            watchMode = false;
+            touchEnabled = true;
+        }
         updateTable();
     }
 
@@ -2080,7 +2102,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         ImageView gift = new ImageView(this);
         gift.setBackgroundResource(R.drawable.gift);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(commonData.scaleByWidth(60), commonData.scaleByWidth(60));
-        params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+        params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
         params.leftMargin = commonData.getAbsoluteLeft(from.getGiftIcon());
         params.topMargin = commonData.getAbsoluteTop(from.getGiftIcon());

@@ -774,7 +774,7 @@ class PlayingRoundDialogHost implements Runnable {
                         SeatView seat = (SeatView) PlayingOffline.getSeat(listener.offline, curUserSeat);
                         seat.resetTimer();
 
-                        listener.offline.clearHand();
+                        listener.offline.resetCardSlots();
                         listener.offline.turnArrow.setVisibility(View.INVISIBLE);
 
                         listener.offline.handler.post(new LastTurnerSender(this));

@@ -111,9 +111,9 @@ public class PoolRummyHelp extends Activity implements View.OnTouchListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        CommonData.setFullScreen(this);
         setContentView(R.layout.activity_help_dealrummy);
 
-        CommonData.setFullScreen(this);
 
         Intent intent = getIntent();
 

@@ -23,7 +23,7 @@ class ShareTask implements Runnable {
             trackingData7.setLabel("share_game_play");
             trackingData7.setAction("share");
             trackingData7.setName(owner.listener.offline.commonData.avatarUrl);
-            trackingData7.setDetail1(owner.listener.offline.gameId);
+            trackingData7.setDetail1(owner.listener.offline.gameType);
             // Appending "" turns the draw count into a string.
             trackingData7.setDetail2(owner.listener.offline.commonData.draws + "");
 

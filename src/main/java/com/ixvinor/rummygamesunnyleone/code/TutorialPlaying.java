@@ -300,13 +300,13 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         playerSeat.setSelf(PrefData.getSavedUserId());
         playerSeat.setPlayerName("You");
         playerSeat.occupySeat(commonData.avatarUrl);
-        playerSeat.setBalance(commonData.chips);
+        playerSeat.setBalance(commonData.bonusChips);
 
         secondPlayer = new SeatView(this, (ViewGroup) findViewById(R.id.frmTutTopSeat), (byte) 2);
         secondPlayer.setSeatIndex(1);
         secondPlayer.setPlayerName("Sunny");
         secondPlayer.occupySeat("drawable://" + R.drawable.tut_sunny_01);
-        secondPlayer.setBalance(commonData.chips);
+        secondPlayer.setBalance(commonData.bonusChips);
 
         seatViews.add(playerSeat);
         seatViews.add(secondPlayer);
@@ -314,7 +314,7 @@ public class TutorialPlaying extends Activity implements View.OnClickListener {
         seatOrder.add(1);
         activeSeats.add(0);
         activeSeats.add(1);
-        chipsText.setText(NumberFormatUtils.formatCompact(commonData.chips));
+        chipsText.setText(NumberFormatUtils.formatCompact(commonData.bonusChips));
     }
 
     private void initListeners() {
