@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * winner once four cards are down, else -1). A round scores bid + extra tricks / 10 when the bid
  * is made, else minus the bid (CBWD, SB); after the last round the best total wins the prize.
  * CBLT leaves (a bot takes over a running game). A turn left to run out (CB_STT) is played for
- * the player: bid 1, the lowest card allowed.
+ * the player: bid 1, the lowest card allowed (TCOD tut true: his app throws it from his hand).
  */
 public final class Callbreak {
     static final int SEATS = 4;
@@ -117,6 +117,8 @@ public final class Callbreak {
         int step;
         long turnEnds;
         private List<List<String>> nextDeal;
+        /** TCOD tut: the card was played for a player whose time ran out (his app throws it then). */
+        private boolean autoThrow;
 
         Game(GameServer server, String id, long bv) {
             this.server = server;
@@ -352,7 +354,9 @@ public final class Callbreak {
             if (tst.equals("BidStarted")) {
                 bid(si, players[si].bot ? botBid(hands.get(si)) : 1);
             } else if (tst.equals("RoundStarted")) {
+                autoThrow = !players[si].bot;
                 play(si, lowestAllowed(hands.get(si)));
+                autoThrow = false;
             }
         }
 
@@ -426,13 +430,13 @@ public final class Callbreak {
                 hands.get(si).remove(card);
                 trick.add(card);
                 if (trick.size() < SEATS) {
-                    sendAll("TCOD", new JSONObject().put("si", si).put("card", card).put("win", -1).put("bid", bids[si]).put("handsCount", tricks[si]));
+                    sendAll("TCOD", new JSONObject().put("si", si).put("card", card).put("win", -1).put("bid", bids[si]).put("handsCount", tricks[si]).put("tut", autoThrow));
                     turnTo((si + 1) % SEATS);
                     return;
                 }
                 int winner = trickWinner();
                 tricks[winner]++;
-                sendAll("TCOD", new JSONObject().put("si", si).put("card", card).put("win", winner).put("bid", bids[winner]).put("handsCount", tricks[winner]));
+                sendAll("TCOD", new JSONObject().put("si", si).put("card", card).put("win", winner).put("bid", bids[winner]).put("handsCount", tricks[winner]).put("tut", autoThrow));
                 trick.clear();
                 leader = winner;
                 if (hands.get(winner).isEmpty()) {

@@ -34,11 +34,13 @@ public final class Friends {
         }
     }
 
-    /** Test control: from asks to be to's friend (as ADB) or, invite, invites him to his table (as SINV). */
-    public static void ask(GameServer server, User from, User to, boolean invite) throws JSONException {
+    /** Test control: from asks to be to's friend (as ADB) or, invite, invites him to his table (as SINV); the notification. */
+    public static JSONObject ask(GameServer server, User from, User to, boolean invite) throws JSONException {
         synchronized (server) {
-            notify(to, invite ? "SINV" : "ADB", notification(server, invite ? "invite" : "buddy", from,
-                    from.name + (invite ? " invites you to play." : " wants to be your friend.")));
+            JSONObject notification = notification(server, invite ? "invite" : "buddy", from,
+                    from.name + (invite ? " invites you to play." : " wants to be your friend."));
+            notify(to, invite ? "SINV" : "ADB", notification);
+            return notification;
         }
     }
 

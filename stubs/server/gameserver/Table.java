@@ -152,6 +152,23 @@ public final class Table {
         }
     }
 
+    /** Cuts the player's socket, as a network that drops does; the app then reconnects by itself. */
+    public void dropConnection(String uid) {
+        synchronized (server) {
+            User user = server.person(uid);
+            if (user != null && user.session != null) {
+                user.session.client.disconnect();
+            }
+        }
+    }
+
+    /** The id of the player at seat si, null when the seat is empty. */
+    public String player(int si) {
+        synchronized (server) {
+            return seats[si] == null ? null : seats[si].user.id;
+        }
+    }
+
     public String state() {
         synchronized (server) {
             return tst;

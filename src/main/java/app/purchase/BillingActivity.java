@@ -41,6 +41,7 @@ public abstract class BillingActivity extends Activity {
             purchaseHelper = new PurchaseHelper(this, getBase64Key(), getPurchaseListener());
         } catch (BillingKeyException e) {
             Log.e("INAPP_PURCHASE", "Billing is off: " + e.getMessage());
+            getPurchaseListener().onOperationFinished();
         }
     }
 

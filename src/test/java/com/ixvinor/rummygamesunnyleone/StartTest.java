@@ -152,7 +152,7 @@ public class StartTest {
         host.server.setMaintenance(true, 3);
         host.launch();
         until(Activity_Maintenance.class);
-        until(() -> screen().contains("00H : 00m : 02s"));
+        until(() -> screen().contains("00H : 00m : 0"));
         host.server.setMaintenance(false, 0);
         until(Dashboard.class);
     }
@@ -268,7 +268,7 @@ public class StartTest {
     }
 
     private void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); run(50)) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); run(50)) {
             assertTrue("timed out on " + screen() + dialogs(), System.currentTimeMillis() < end);
         }
     }

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.dialog.LearnToPlayDialog;
 import app.dialog.TutorialCongratsDialog;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.ixvinor.rummygamesunnyleone.code.Activity_Learn_To_Play_Rules;
 import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.HelpActivity;
@@ -82,22 +84,30 @@ public class TutorialTest {
         assertEquals(17, ((RecyclerView) rules.findViewById(R.id.lstRules)).getAdapter().getItemCount());
         tap(rules.findViewById(R.id.btnClose));
         assertTrue(rules.isFinishing());
+        popup.findViewById(R.id.btnPlayNow).performClick();
+        until(() -> sent("FTAJ"), 5000);
     }
 
     @Test
-    public void tutorialVideoWithoutNetworkCanBeClosed() throws Exception {
+    public void introAndTutorialVideosShowTheirErrorWithoutNetwork() throws Exception {
         host = new AppHost();
-        host.server.config().put("TUTORIAL_VIDEO_LINK", "http://127.0.0.1:9/tutorial.mp4");
-        Activity video = firstRun("_dirTut", 2, TutorialVideo.class);
-        run(3000);
-        tap(video.findViewById(R.id.btnClose));
-        assertTrue(video.isFinishing());
+        host.server.config().put("SHOW_INTRO_VIDEO", 1).put("INTRO_VIDEO_LINK", "http://127.0.0.1:9/intro.mp4")
+                .put("TUTORIAL_VIDEO_LINK", "http://127.0.0.1:9/tutorial.mp4");
+        Activity intro = firstRun("_ftp", 1, TutorialVideo.class);
+        assertEquals("http://127.0.0.1:9/intro.mp4", failedVideo(intro));
+        long launches = count("GPP");
+        tap(intro.findViewById(R.id.btnClose));
+        until(() -> count("GPP") > launches, 5000);
+        host.server.users().get(0).flags.put("_ftp", 0);
+        Activity tutorial = firstRun("_dirTut", 2, TutorialVideo.class);
+        assertEquals("http://127.0.0.1:9/tutorial.mp4", failedVideo(tutorial));
     }
 
     @Test
     public void helpPagerGoesThroughTheSlidesToTheTutorial() throws Exception {
         lobby();
         Activity help = host.start(new Intent(host.app, HelpActivity.class));
+        run(1000);
         tap(help.findViewById(R.id.tv1));
         ViewPager pager = help.findViewById(R.id.vpHelpSlides);
         for (int i = 1; i < pager.getAdapter().getCount(); i++) {
@@ -177,7 +187,9 @@ public class TutorialTest {
 
     /** The player's SP flag is set after the first login; the next start of the app acts on it. */
     private Activity firstRun(String flag, int value, Class<? extends Activity> opens) throws Exception {
-        lobby();
+        if (host == null || host.server.users().isEmpty()) {
+            lobby();
+        }
         host.server.users().get(0).flags.put(flag, value);
         quit();
         run(1000);
@@ -210,12 +222,25 @@ public class TutorialTest {
     }
 
     private boolean sent(String en) {
-        return host.server.received().stream().anyMatch(m -> m.optString("en").equals(en));
+        return count(en) > 0;
+    }
+
+    private long count(String en) {
+        return host.server.received().stream().filter(m -> m.optString("en").equals(en)).count();
+    }
+
+    /** Waits for the video's player to fail; returns the address it tried. */
+    private String failedVideo(Activity video) throws InterruptedException {
+        Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
+        until(() -> player.getPlayerError() != null, 30000);
+        return player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
     /** A finger's tap on the view (these screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
-        run(900);
+        // past the screens' 800 ms tap guard on the looper clock, however slow the host runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        run(100);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -513,7 +513,7 @@ class PlayingRoundHost implements Runnable {
                         for (int card = 0; card < cards.size(); ++card) {
                             final String cardName = cards.get(card).cardName;
                             if (!CardUtils.getSuit(cardName).equalsIgnoreCase("j")) {
-                                if (CardUtils.getRank(cardName) != CardUtils.getRank(this.listener.playing.wildCard)) {
+                                if (!CardUtils.getRank(cardName).equals(CardUtils.getRank(this.listener.playing.wildCard))) {
                                     continue;
                                 }
                                 ++wildCount;
@@ -603,7 +603,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     // The turn timer starts for every seat, including the local one, using the
                     // table's turn time.
-                    this.listener.playing.startSeatTimer(seatIndex, this.listener.playing.gameData.turnTimeout, 0);
+                    this.listener.playing.startSeatTimer(seatIndex, this.listener.playing.gameData.dropPoints, 0);
                     if (this.listener.playing.originalGameMode == 4) {
                         // Bet values are refreshed on every turn, so the views always show the
                         // server's latest bet.

@@ -1,0 +1,301 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixvinor.rummygamesunnyleone.code.Activity_MoreBonus;
+import com.ixvinor.rummygamesunnyleone.code.Activity_Spinner;
+import com.ixvinor.rummygamesunnyleone.code.ArtWinnerWaitActivity;
+import com.ixvinor.rummygamesunnyleone.code.ArtifactItemWinner;
+import com.ixvinor.rummygamesunnyleone.code.ArtifactMain;
+import com.ixvinor.rummygamesunnyleone.code.CouponGameActivity;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
+import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
+import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.code.WinnerAnnouncement;
+
+import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
+
+import app.dialog.ClaimPrizeDialog;
+import app.dialog.MeetSunnyQuestDialog;
+import app.dialog.QualifiedDialog;
+import app.dialog.QuestDialog;
+import app.dialog.SubmitWinnerDialog;
+
+import gameserver.User;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The lobby's mini-games, spin, coupon game, quests, rewards and artifact event against the
+ * game-server stand-in. The app keeps its session in statics: each test has a sandbox of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiniGamesTest {
+    private AppHost host;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.1")
+    public void miniGamesMenuShowsTheServersGamesAndOpensOne() throws Exception {
+        Activity lobby = lobby();
+        tap(lobby.findViewById(R.id.btnMiniGames));
+        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        Activity menu = host.top();
+        run(500);
+        assertTrue(sent("GMG") != null);
+        for (int panel : new int[] {R.id.clMeetSunny, R.id.clLuckySpin, R.id.clSevenUpDown}) {
+            assertEquals(View.VISIBLE, menu.findViewById(panel).getVisibility());
+        }
+        tap(menu.findViewById(R.id.clMeetSunny));
+        until(() -> host.top() instanceof CouponGameActivity, 10000);
+        assertEquals("MSMG", sent("OMG").getJSONObject("data").getString("key"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.2")
+    public void dailySpinPaysTheWheelAndShowsTheBonusBreakdown() throws Exception {
+        Activity lobby = lobby();
+        host.server.users().get(0).dailySpinAt = 0;
+        tap(lobby.findViewById(R.id.btnMiniGames));
+        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        tap(host.top().findViewById(R.id.clLuckySpin));
+        until(() -> host.top() instanceof Activity_Spinner, 10000);
+        Activity spinner = host.top();
+        run(1000);
+        User me = host.server.users().get(0);
+        long before = me.chips + me.coins;
+        tap(spinner.findViewById(R.id.btnStartStop));
+        until(() -> me.dailySpinAt > 0, 10000);
+        run(7000);
+        // the day's streak adds 10% to the sector's amount
+        long won = me.chips + me.coins - before;
+        assertEquals(NumberFormatUtils.formatCompact(won), text(spinner, R.id.tvTotalWin));
+        assertEquals("+" + NumberFormatUtils.formatCompact(won - won / 11), text(spinner, R.id.tvTotalBonusAmount));
+        tap(spinner.findViewById(R.id.btnWinMoreBonus));
+        until(() -> host.top() instanceof Activity_MoreBonus, 10000);
+        run(500);
+        assertTrue(AppHost.describe(host.top()).contains("[10%] [20%] [30%] [40%] [50%]"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.3")
+    public void couponGameOpensBoxesForPrizes() throws Exception {
+        Activity lobby = lobby();
+        host.server.users().get(0).coins = 100;
+        tap(lobby.findViewById(R.id.btnMiniGames));
+        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        tap(host.top().findViewById(R.id.clMeetSunny));
+        until(() -> host.top() instanceof CouponGameActivity, 10000);
+        Activity game = host.top();
+        run(500);
+        tap(game.findViewById(R.id.imgplaybk));
+        run(1000);
+        tap(game.findViewById(R.id.imgplaybk));
+        run(1000);
+        User me = host.server.users().get(0);
+        assertEquals(String.valueOf(me.coupons), text(game, R.id.txtcval));
+        assertEquals(NumberFormatUtils.formatCompact(me.coins), text(game, R.id.txtcoins));
+        tap(game.findViewById(R.id.btnMiniClose));
+        until(() -> sent("CLSMSG") != null, 5000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.4")
+    public void questShowsTodaysGamesOrTheQualificationAndPlays() throws Exception {
+        Activity lobby = lobby();
+        User me = host.server.users().get(0);
+        me.questDay = 5;
+        tap(lobby.findViewById(R.id.btnMeetSunny));
+        until(() -> dialog() instanceof QuestDialog, 10000);
+        assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("You have qualified to personally meet"));
+        tap(dialog().findViewById(R.id.btnClose));
+        until(() -> dialog() == null, 5000);
+        me.questDay = 1;
+        tap(lobby.findViewById(R.id.btnMeetSunny));
+        until(() -> dialog() instanceof MeetSunnyQuestDialog, 10000);
+        String quest = AppHost.describe(lobby);
+        assertTrue(quest, quest.contains("Day 2 Quest") && quest.contains("play 3 game in") && quest.contains("5,000"));
+        tap(dialog().findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof Playing, 10000);
+        assertTrue(sent("PFQ") != null);
+        // the last day's games done at the table: the quest shows done, then the qualification
+        host.server.send(me.id, "CHKART", new JSONObject().put("show", 0).put("msData",
+                new JSONObject("{isCmp:1,isQualify:1,qstCount:5,maxQst:5,rmCount:0,gt:'classic',bv:1,rwType:'chips',rwAmt:5000,timer:600}")));
+        until(() -> dialog() instanceof QualifiedDialog, 10000);
+        assertTrue(AppHost.describe(host.top()).contains("You have qualified to meet me"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.5")
+    public void gameCountRewardIsClaimedFromTheLobby() throws Exception {
+        Activity lobby = lobby();
+        User me = host.server.users().get(0);
+        me.games = 5;
+        host.server.switchServer(me.id);
+        until(() -> lobby.findViewById(R.id.btnHotShot).getVisibility() == View.VISIBLE, 20000);
+        long chips = me.chips;
+        tap(lobby.findViewById(R.id.btnHotShot));
+        until(() -> me.chips > chips, 10000);
+        run(1000);
+        assertEquals(" " + NumberFormatUtils.formatCompact(me.chips), text(lobby, R.id.tvUserChips));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.6")
+    public void artifactEventShowsTheCollectionAndTheWinners() throws Exception {
+        host = new AppHost();
+        host.server.setArtifact(600);
+        Activity lobby = lobby();
+        User me = host.server.users().get(0);
+        assertEquals("Meet Sunny", text(lobby, R.id.btnArtTime));
+        me.artCoupons = 3;
+        tap(lobby.findViewById(R.id.clArtTime));
+        until(() -> host.top() instanceof ArtifactMain, 10000);
+        Activity event = host.top();
+        until(() -> text(event, R.id.tvWeeklyPrize2).startsWith("3/10"), 10000);
+        me.artCoupons = 10;
+        host.server.send(me.id, "ARTBTN", new JSONObject("{artDetails:{artSts:'winDecl',artImage:'art/sunny.png'}}"));
+        tap(event.findViewById(R.id.btnClose));
+        until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
+        tap(lobby.findViewById(R.id.btnDasArt));
+        until(() -> host.top() instanceof ArtifactItemWinner, 10000);
+        run(500);
+        assertTrue(AppHost.describe(host.top()).contains(me.name));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.7")
+    public void winnersWheelDeclaresTheWinnerAndListsTheWinners() throws Exception {
+        Activity lobby = lobby();
+        User me = host.server.users().get(0);
+        me.artCoupons = 10;
+        host.server.send(me.id, "ARTWIN", new JSONObject("{sts:'initWinDecl',type:'week',eventName:'Meet Sunny',giftImage:'art/mug.png'}"));
+        until(() -> host.top() instanceof ArtWinnerWaitActivity, 10000);
+        assertEquals("Meet Sunny", text(host.top(), R.id.tvWWTitle));
+        tap(host.top().findViewById(R.id.btnWWClose));
+        until(() -> host.top().isFinishing(), 5000);
+        host.server.send(me.id, "ARTWIN", new JSONObject("{sts:'spinSet',type:'week',timer:0,winners:[]}"));
+        until(() -> host.top() instanceof WinnerAnnouncement, 10000);
+        Activity wheel = host.top();
+        JSONObject winner = new JSONObject().put("un", me.name).put("pp", "");
+        JSONObject spin = new JSONObject().put("pp", "");
+        host.server.send(me.id, "WINDECL", new JSONObject().put("sts", "winDecl").put("timer", 0).put("winners", new JSONArray())
+                .put("maxWin", 1).put("winIndex", 3).put("winner", winner).put("spin", new JSONArray(java.util.Collections.nCopies(12, spin))));
+        until(() -> text(wheel, R.id.imgWinnerDecalreName).equals(me.name), 15000);
+        until(() -> host.top() instanceof ArtifactItemWinner, 20000);
+        assertTrue(sent("ARTWIN") != null);
+        run(500);
+        assertTrue(AppHost.describe(host.top()).contains(me.name));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "minigames.8")
+    public void prizeIsClaimedWithTheWinnersDetails() throws Exception {
+        Activity lobby = lobby();
+        User me = host.server.users().get(0);
+        host.server.send(me.id, "ISARTWIN", new JSONObject("{wType:'week',giftImage:'art/mug.png'}"));
+        until(() -> dialog() instanceof ClaimPrizeDialog, 10000);
+        dialog().findViewById(R.id.btnClaim).performClick();
+        until(() -> dialog() instanceof SubmitWinnerDialog, 10000);
+        Dialog form = dialog();
+        ((TextView) form.findViewById(R.id.etName)).setText("Asha");
+        ((TextView) form.findViewById(R.id.etPhone)).setText("  ");
+        form.findViewById(R.id.btnClaim).performClick();
+        run(500);
+        assertEquals("", text(form, R.id.etPhone));
+        assertTrue(sent("WINSBT") == null);
+        ((TextView) form.findViewById(R.id.etPhone)).setText("9876543210");
+        ((TextView) form.findViewById(R.id.etEmail)).setText("asha@example.com");
+        ((TextView) form.findViewById(R.id.etAddress)).setText("1 Main Road, Pune");
+        form.findViewById(R.id.btnClaim).performClick();
+        until(() -> sent("WINSBT") != null, 5000);
+        assertEquals("9876543210", sent("WINSBT").getJSONObject("data").getString("cntct"));
+    }
+
+    // ── helpers ─────────────────────────────────────────────────────────
+
+    /** Starts the app and rests on the lobby. */
+    private Activity lobby() throws Exception {
+        if (host == null) {
+            host = new AppHost();
+        }
+        host.launch();
+        Activity lobby = host.drive(Dashboard.class, 60000);
+        run(1000);
+        return lobby;
+    }
+
+    /** Runs the app (looper clock with the wall clock) for ms. */
+    private void run(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            host.drive(Activity.class, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    private JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : host.server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** A finger's tap on the view (the screens' buttons act on touch or click). */
+    private void tap(View view) throws InterruptedException {
+        run(900);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+}

@@ -1,0 +1,586 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
+import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.code.ProfileActivity;
+import com.ixvinor.rummygamesunnyleone.code.ResultActivity;
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+
+import app.dialog.BootedOutDialog;
+import app.dialog.TableScreen;
+import gameserver.Table;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The online rummy table from the lobby against the game-server stand-in. The app keeps its session
+ * in statics, so each test runs in a sandbox of its own (a distinct instrumentedPackages).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayingTest {
+    /** My deal: four pure sequences once sorted by suit. */
+    private static final List<String> HAND = Arrays.asList("f-2-0", "l-1-0", "k-5-0", "c-9-0", "l-2-0", "f-3-0", "k-6-0",
+            "c-10-0", "l-3-0", "f-4-0", "k-7-0", "c-11-0", "f-5-0");
+    private AppHost host;
+    private Table table;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.1")
+    public void quickJoinOpensTheTableAndOthersJoin() throws Exception {
+        Playing screen = join();
+        assertEquals(10, sent("FTAJ").getJSONObject("data").getLong("bv"));
+        until(() -> AppHost.describe(screen).contains("Guest1") && AppHost.describe(screen).contains("Aarav"), 10000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.2")
+    public void theDealShowsMyHandInGroups() throws Exception {
+        Playing screen = dealt();
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("9,990"));
+        assertEquals(4, count(AppHost.describe(screen), "[Pure Sequence]"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivPlayingWildCard).getVisibility());
+        // the deal is tracked: 4 pure sequences, no card of the wild card's rank
+        until(() -> host.server.tracked().toString().contains("game_start_cards"), 5000);
+        for (JSONObject event : host.server.tracked()) {
+            if (event.toString().contains("game_start_cards")) {
+                assertTrue(event.toString(), event.toString().contains("\"detail1\":\"4\"") && event.toString().contains("\"description\":\"0\""));
+            }
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.3")
+    public void myTurnEndsWhenItsTimeRunsOut() throws Exception {
+        host = new AppHost();
+        host.server.config().put("STT", 2);
+        Playing screen = join();
+        // the app keeps the 2 s it read at login; the server now waits longer
+        host.server.config().put("STT", 30);
+        until(() -> hand(screen).size() == 13, 15000);
+        myTurn(screen);
+        run(3000);
+        click(screen.findViewById(R.id.ivPlayingClosedDeck));
+        run(1000);
+        assertEquals(null, sent("PFCD"));
+        assertEquals(13, hand(screen).size());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.4")
+    public void pickFromTheClosedDeckThenDiscard() throws Exception {
+        Playing screen = dealt();
+        String card = pickClosed(screen);
+        tap(card(screen, card));
+        click(screen.findViewById(R.id.btnPlayingDiscard));
+        until(() -> table.openPile().contains(card), 5000);
+        assertEquals(card, sent("DSCRD").getJSONObject("data").getString("card"));
+        assertEquals(13, hand(screen).size());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.5")
+    public void finishAndDeclareShowTheResult() throws Exception {
+        Playing screen = dealt();
+        tap(card(screen, pickClosed(screen)));
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        until(() -> screen.findViewById(R.id.btnPlayingDeclare).getVisibility() == View.VISIBLE, 5000);
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        assertEquals(4, sent("DECL").getJSONObject("data").getJSONArray("cards").length());
+        until(() -> host.top() instanceof ResultActivity, 20000);
+        run(1000);
+        System.out.println(AppHost.describe(host.top()));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.6")
+    public void pickFromTheOpenDeck() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        List<String> open = table.openPile();
+        String card = open.get(open.size() - 1);
+        click(screen.findViewById(R.id.ivPlayingOpenDeck));
+        until(() -> hand(screen).size() == 14, 5000);
+        assertTrue(sent("PFOD") != null);
+        card(screen, card);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.7")
+    public void pickAgainThenKeep() throws Exception {
+        host = new AppHost();
+        host.server.config().put("REPICK", true);
+        Playing screen = dealt();
+        myTurn(screen);
+        String second = table.closedDeck().get(1);
+        click(screen.findViewById(R.id.ivPlayingClosedDeck));
+        until(() -> screen.findViewById(R.id.llPlayingRepick).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(AppHost.describe(screen).contains("[Free]"));
+        click(screen.findViewById(R.id.btnPlayingRepick));
+        until(() -> sent("REPICK") != null && table.hand(0).contains(second), 5000);
+        click(screen.findViewById(R.id.btnPlayingKeep));
+        until(() -> hand(screen).size() == 14, 5000);
+        card(screen, second);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.8")
+    public void groupTwoCardsThenSortAgain() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        tap(card(screen, "l-1-0"));
+        tap(card(screen, "k-5-0"));
+        click(screen.findViewById(R.id.btnPlayingGroup));
+        assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
+        click(screen.findViewById(R.id.btnPlayingSort));
+        assertTrue(sent("SORT") != null);
+        assertEquals(4, count(AppHost.describe(screen), "[Pure Sequence]"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.9")
+    public void dropLeavesTheHand() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingDrop));
+        yes();
+        assertTrue(sent("DRC") != null);
+        until(() -> hand(screen).isEmpty(), 5000);
+        until(() -> host.top() instanceof ResultActivity, 20000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.10")
+    public void aTurnThatRunsOutDiscardsThePickedCard() throws Exception {
+        host = new AppHost();
+        host.server.config().put("STT", 4);
+        Playing screen = dealt();
+        String card = pickClosed(screen);
+        until(() -> hand(screen).size() == 13, 8000);
+        assertTrue(table.openPile().contains(card));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.11")
+    public void aWrongDeclarationCosts80Points() throws Exception {
+        Playing screen = dealt();
+        pickClosed(screen);
+        tap(card(screen, "l-1-0"));
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        until(() -> screen.findViewById(R.id.btnPlayingDeclare).getVisibility() == View.VISIBLE, 5000);
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        until(() -> host.top() instanceof ResultActivity, 20000);
+        run(1000);
+        assertTrue(AppHost.describe(host.top()), AppHost.describe(host.top()).contains("[Guest1] [80]"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.12")
+    public void standUpThenSitAgain() throws Exception {
+        Playing screen = join();
+        menu(screen, "Stand Up");
+        until(() -> table.seatOf(me()) == -1 && !AppHost.describe(screen).contains("Guest1"), 5000);
+        click(avatar(screen, 0));
+        until(() -> table.seatOf(me()) == 0 && AppHost.describe(screen).contains("Guest1"), 5000);
+        assertEquals(0, sent("JNBK").getJSONObject("data").getInt("si"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.13")
+    public void switchTableSeatsMeAtAnother() throws Exception {
+        Playing screen = dealt();
+        menu(screen, "Switch Table");
+        until(() -> AppHost.describe(screen).contains("Diya"), 5000);
+        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
+        Table other = host.server.tables().get(host.server.tables().size() - 1);
+        assertTrue(other != table && other.seatOf(me()) >= 0);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.14")
+    public void backToLobbyLeavesTheTable() throws Exception {
+        Playing screen = join();
+        menu(screen, "Back to lobby");
+        until(screen::isFinishing, 5000);
+        assertTrue(sent("LT") != null);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.15")
+    public void chatShowsOverMySeat() throws Exception {
+        Playing screen = join();
+        click(screen.findViewById(R.id.ivPlayingChat));
+        ((android.widget.EditText) screen.findViewById(R.id.etPlayingChat)).setText("hello all");
+        click(screen.findViewById(R.id.btnPlayingChatSend));
+        until(() -> AppHost.describe(screen).contains("[hello all]"), 5000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.16")
+    public void aGiftGoesToTheSeatTapped() throws Exception {
+        Playing screen = join();
+        until(() -> AppHost.describe(screen).contains("Aarav"), 10000);
+        click(clickable(seat(screen, 1), "GiftClickListener"));
+        View gifts = screen.findViewById(R.id.rvPlayingGift);
+        until(() -> clickable(gifts, "GiftClickListener") != null, 5000);
+        long chips = host.server.user(me()).chips;
+        click(clickable(gifts, "GiftClickListener"));
+        until(() -> host.server.user(me()).chips == chips - 100, 5000);
+        assertEquals(1, sent("SGT").getJSONObject("data").getInt("To"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.17")
+    public void anotherDealerIsPaidForAndShown() throws Exception {
+        Playing screen = join();
+        click(screen.findViewById(R.id.ivPlayingMenu));
+        click(screen.findViewById(R.id.btnPlayingMenuDealer));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildCount() == 3, 5000);
+        long chips = host.server.user(me()).chips;
+        click(clickable(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildAt(1), "DealerBackListener"));
+        until(() -> screen.findViewById(R.id.tvPlayingDealerMessage).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("d2", sent("CTD").getJSONObject("data").getString("id"));
+        assertTrue(host.server.user(me()).chips <= chips - 500);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.18")
+    public void theDiscardsOfTheRoundShow() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingDiscardHistory));
+        until(() -> screen.findViewById(R.id.llPlayingDiscardPopup).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.llPlayingDiscardCards)).getChildCount());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.19")
+    public void theTableOfferShows() throws Exception {
+        Playing screen = join();
+        click(screen.findViewById(R.id.ivPlayingMenu));
+        click(screen.findViewById(R.id.btnPlayingMenuOffer));
+        until(() -> screen.findViewById(R.id.llPlayingOfferPopup).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[$ "));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.20")
+    public void aPlayersProfileOpens() throws Exception {
+        Playing screen = join();
+        until(() -> AppHost.describe(screen).contains("Aarav"), 10000);
+        click(avatar(screen, 1));
+        until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("Aarav"), 5000);
+        assertEquals(table.player(1), sent("MP").getJSONObject("data").getString("uid"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.21")
+    public void theArtifactBasketIsCollected() throws Exception {
+        host = new AppHost();
+        host.server.setArtifact(600);
+        join();
+        until(() -> ShadowDialog.getLatestDialog() instanceof TableScreen && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(sent("CHKART") != null);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnBasket));
+        until(() -> sent("CLTART") != null, 5000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.22")
+    public void theResultCountsDownToTheNextDeal() throws Exception {
+        host = new AppHost();
+        host.server.timing().nextRound = 5000;
+        Playing screen = dealt();
+        host.server.config().put("RST", 8);
+        dropAndSeeTheResult(screen);
+        until(() -> host.top().findViewById(R.id.tvSBCountDown).getVisibility() == View.VISIBLE, 10000);
+        until(() -> host.top().isFinishing() && hand(screen).size() == 13, 20000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.23")
+    public void switchFromTheResult() throws Exception {
+        Playing screen = dealt();
+        touch(dropAndSeeTheResult(screen).findViewById(R.id.btnSBSwitch));
+        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
+        until(() -> AppHost.describe(screen).contains("Diya"), 10000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.24")
+    public void standUpFromTheResult() throws Exception {
+        Playing screen = dealt();
+        touch(dropAndSeeTheResult(screen).findViewById(R.id.btnSBStandup));
+        until(() -> sent("STNDUP") != null && !AppHost.describe(screen).contains("Guest1"), 10000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.25")
+    public void addAFriendFromTheResult() throws Exception {
+        Playing screen = dealt();
+        Activity result = dropAndSeeTheResult(screen);
+        click(clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
+        assertTrue(sent("ADB").toString(), sent("ADB").toString().contains(table.player(1)));
+        until(() -> AppHost.describe(result).contains("Friend request sent to Aarav"), 5000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.26")
+    public void aFriendCannotBeAddedAgain() throws Exception {
+        Playing screen = dealt();
+        host.server.user(me()).friends.add(table.player(1));
+        Activity result = dropAndSeeTheResult(screen);
+        assertTrue(sent("GBL") != null);
+        assertEquals(null, clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.27")
+    public void aDroppedConnectionRejoinsTheTable() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingSort));
+        tap(card(screen, "l-1-0"));
+        tap(card(screen, "k-5-0"));
+        click(screen.findViewById(R.id.btnPlayingGroup));
+        table.dropConnection(me());
+        until(() -> sent("RJT") != null, 10000);
+        run(2000);
+        assertEquals(13, hand(screen).size());
+        assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.28")
+    public void awayTooLongOffersToJoinAgain() throws Exception {
+        host = new AppHost();
+        host.server.config().put("STT", 1);
+        host.server.timing().maxTimeouts = 1;
+        host.server.timing().nextRound = 300;
+        Playing screen = dealt();
+        table.dropConnection(me());
+        // away (the app does not run) until the round is over and the seat is lost
+        for (long end = System.currentTimeMillis() + 20000; table.seatOf(me()) != -1; Thread.sleep(100)) {
+            assertTrue("still seated", System.currentTimeMillis() < end);
+        }
+        until(() -> ShadowDialog.getLatestDialog() instanceof BootedOutDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        assertTrue(screen.isFinishing());
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
+        until(() -> host.top() instanceof Playing && host.top() != screen, 10000);
+        assertEquals(-1, sent("JNBK").getJSONObject("data").getInt("si"));
+    }
+
+    // ── helpers ─────────────────────────────────────────────────────────
+
+    /** From the lobby, the play button; my next deal is HAND; returns the table screen. */
+    private Playing join() throws Exception {
+        // the table's pulses repeat forever: frames run only as the test's clock moves
+        ShadowChoreographer.setPaused(true);
+        host = host != null ? host : new AppHost();
+        host.server.timing().botJoin = 100;
+        host.server.timing().botMove = 300;
+        host.server.timing().dealStep = 100;
+        host.server.config().put("RST", 3);
+        host.launch();
+        until(() -> host.top() instanceof Dashboard, 90000);
+        Activity lobby = host.top();
+        for (long end = System.currentTimeMillis() + 10000; sent("FTAJ") == null; run(500)) {
+            // the lobby takes a tap only once it has settled (its 800 ms guard)
+            assertTrue("no FTAJ", System.currentTimeMillis() < end);
+            run(900);
+            lobby.findViewById(R.id.btnPlayNow).performClick();
+        }
+        until(() -> !host.server.tables().isEmpty(), 5000);
+        table = host.server.tables().get(0);
+        table.setNextDeal(Map.of(0, HAND), "c-13-1", "k-10-1", Arrays.asList("l-8-1", "c-6-1"));
+        until(() -> host.top() instanceof Playing, 10000);
+        return (Playing) host.top();
+    }
+
+    private Playing dealt() throws Exception {
+        Playing screen = join();
+        until(() -> hand(screen).size() == 13, 15000);
+        return screen;
+    }
+
+    private void myTurn(Playing screen) throws Exception {
+        until(() -> screen.findViewById(R.id.ivPlayingDeckHighlight).getVisibility() == View.VISIBLE, 15000);
+    }
+
+    /** Waits for my turn and takes the closed deck's top card; returns it. */
+    private String pickClosed(Playing screen) throws Exception {
+        myTurn(screen);
+        String card = table.closedDeck().get(0);
+        click(screen.findViewById(R.id.ivPlayingClosedDeck));
+        until(() -> hand(screen).size() == 14, 5000);
+        return card;
+    }
+
+    /** Drops at my turn; the bot wins: returns the result screen. */
+    private Activity dropAndSeeTheResult(Playing screen) throws Exception {
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingDrop));
+        yes();
+        until(() -> host.top() instanceof ResultActivity, 20000);
+        run(1000);
+        return host.top();
+    }
+
+    private String me() {
+        return host.server.users().get(0).id;
+    }
+
+    /** The menu, then its item of that name. */
+    private void menu(Playing screen, String item) throws InterruptedException {
+        click(screen.findViewById(R.id.ivPlayingMenu));
+        click(screen.findViewById(R.id.llPlayingMenu).findViewWithTag(item));
+    }
+
+    /** The avatar of the seat in that place on the screen (0 is mine, at the bottom). */
+    private View avatar(Playing screen, int place) {
+        return clickable(seat(screen, place), "SeatView");
+    }
+
+    private static View seat(Playing screen, int place) {
+        return ((ViewGroup) screen.findViewById(R.id.frmPlayingSeats)).getChildAt(place);
+    }
+
+    private static View clickable(View view, String listener) {
+        View.OnClickListener set = shadowOf(view).getOnClickListener();
+        if (set != null && set.getClass().getSimpleName().equals(listener)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i), listener);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private List<CardInfo> hand(Activity screen) {
+        List<CardInfo> cards = new ArrayList<>();
+        ViewGroup layout = screen.findViewById(R.id.frmPlayingCards);
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof CardInfo && layout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                cards.add((CardInfo) layout.getChildAt(i));
+            }
+        }
+        return cards;
+    }
+
+    private CardInfo card(Activity screen, String name) {
+        for (CardInfo card : hand(screen)) {
+            if (card.cardName.equals(name)) {
+                return card;
+            }
+        }
+        throw new AssertionError(name + " not in hand");
+    }
+
+    private static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    /** Runs the app (looper clock with the wall clock) for ms. */
+    private void run(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            host.drive(Activity.class, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            if (System.currentTimeMillis() >= end) {
+                List<String> names = new ArrayList<>();
+                for (JSONObject message : host.server.received()) {
+                    names.add(message.optString("en"));
+                }
+                throw new AssertionError("timed out: " + AppHost.describe(host.top()) + "\n  server got " + names);
+            }
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    private JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : host.server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
+    }
+
+    /** A click after the table's click guard (500 ms) has passed. */
+    private void click(View view) throws InterruptedException {
+        run(600);
+        assertTrue(view.performClick());
+        run(300);
+    }
+
+    /** A finger's tap on a card of the hand. */
+    private void tap(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        run(100);
+    }
+
+    /** A finger's tap in the middle of a view that acts on touch (result, dialogs). */
+    private void touch(View view) throws InterruptedException {
+        run(900);
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(500);
+    }
+
+    /** Yes on the confirmation on top. */
+    private void yes() throws InterruptedException {
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGAYes).performClick();
+        run(500);
+    }
+}

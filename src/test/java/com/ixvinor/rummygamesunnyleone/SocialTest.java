@@ -1,0 +1,449 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.facebook.FacebookSdk;
+import com.google.firebase.messaging.RemoteMessage;
+import com.ixvinor.rummygamesunnyleone.code.Activity_Share;
+import com.ixvinor.rummygamesunnyleone.code.Activity_Spinner;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
+import com.ixvinor.rummygamesunnyleone.code.EditFriends;
+import com.ixvinor.rummygamesunnyleone.code.FeedbackActivity;
+import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.code.ProfileActivity;
+import com.ixvinor.rummygamesunnyleone.fcm.MyFirebaseMessagingService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.AvatarDialog;
+import app.dialog.FriendTableDialog;
+import app.dialog.NoInternetDialog;
+import app.dialog.PlayerExitDialog;
+import app.dialog.RefererBonusDialog;
+import app.dialog.SettingsDialog;
+import gameserver.Friends;
+import gameserver.User;
+
+/** The lobby's friends, invites, profile, free chips, login, notifications and settings against the game-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    private AppHost host;
+    private User me;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            // the app's screens close, as when it quits: the next test starts it afresh in this process
+            for (int i = host.screens.size() - 1; i >= 0; i--) {
+                host.screens.get(i).finish();
+            }
+            host.stop();
+        }
+    }
+
+    @Test
+    public void friendsRemoveThenBlockedUnblock() throws Exception {
+        Activity lobby = lobby();
+        User away = Friends.newFriend(host.server, me.id, false, false);
+        User blocked = Friends.newFriend(host.server, me.id, false, false);
+        me.friends.remove(blocked.id);
+        me.blocked.add(blocked.id);
+        tap(lobby.findViewById(R.id.btnBuddy));
+        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(away.name), 10000);
+        click(row(0).findViewById(R.id.btnReject)); // remove
+        until(() -> sent("RMB") != null && !AppHost.describe(host.top()).contains(away.name), 10000);
+        click(host.top().findViewById(R.id.btnTab2));
+        until(() -> AppHost.describe(host.top()).contains(blocked.name), 10000);
+        click(row(0).findViewById(R.id.btnManageFriend)); // unblock
+        until(() -> me.blocked.isEmpty() && me.friends.isEmpty(), 10000);
+        assertEquals(blocked.id, sent("UBLK").getJSONObject("data").getString("recvId"));
+        System.out.println(AppHost.describe(host.top()));
+    }
+
+    @Test
+    public void requestsAcceptAndDeclineThenInviteDecline() throws Exception {
+        Activity lobby = lobby();
+        User first = Friends.newFriend(host.server, me.id, false, false);
+        User second = Friends.newFriend(host.server, me.id, false, false);
+        first.friends.clear();
+        second.friends.clear();
+        me.friends.clear();
+        Friends.ask(host.server, first, me, false);
+        Friends.ask(host.server, second, me, false);
+        User host2 = Friends.newFriend(host.server, me.id, true, true);
+        Friends.ask(host.server, host2, me, true);
+        click(lobby.findViewById(R.id.btnSetNot));
+        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(second.name), 10000);
+        click(row(0).findViewById(R.id.btnAccept));
+        until(() -> sent("ACB") != null, 10000);
+        click(row(0).findViewById(R.id.btnReject));
+        until(() -> sent("DLBR") != null, 10000);
+        click(host.top().findViewById(R.id.btnTab2));
+        until(() -> AppHost.describe(host.top()).contains(host2.name), 10000);
+        click(row(0).findViewById(R.id.btnReject));
+        until(() -> sent("RJINV") != null, 10000);
+        assertEquals("[" + host2.id + ", " + first.id + "]", me.friends.toString());
+    }
+
+    @Test
+    public void inviteFacebookFriends() throws Exception {
+        tap(lobby().findViewById(R.id.btnBuddy));
+        until(() -> host.top() instanceof EditFriends, 10000);
+        assertEquals("com.facebook.FacebookActivity", handOff(host.top().findViewById(R.id.btnFbInvite)));
+    }
+
+    @Test
+    public void inviteFriendToMyPrivateTable() throws Exception {
+        Activity lobby = lobby();
+        User friend = Friends.newFriend(host.server, me.id, true, false);
+        click(lobby.findViewById(R.id.btnPlayWithFriend));
+        until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPlayNow));
+        // alone at a private table, the app asks for the friends to invite (GIL)
+        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
+        click(row(0).findViewById(R.id.btnManageFriend));
+        until(() -> sent("SINV") != null, 10000);
+        until(() -> AppHost.describe(host.screens.get(host.screens.size() - 2)).contains(friend.name), 10000); // at the table
+    }
+
+    @Test
+    public void joinFriendsTableFromList() throws Exception {
+        Activity lobby = lobby();
+        User friend = Friends.newFriend(host.server, me.id, true, true);
+        tap(lobby.findViewById(R.id.btnBuddy));
+        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
+        click(row(0).findViewById(R.id.btnAccept)); // join
+        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
+        assertEquals(friend.id, sent("JFT").getJSONObject("data").getString("bid"));
+    }
+
+    @Test
+    public void invitePopupAcceptedThenRequestPopupDeclined() throws Exception {
+        lobby();
+        User friend = Friends.newFriend(host.server, me.id, true, true);
+        Friends.ask(host.server, friend, me, true);
+        until(() -> popup() != null && AppHost.describe(host.top()).length() > 0, 10000);
+        tap(popup().findViewById(R.id.btnAccept));
+        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
+        assertTrue(sent("ACINV") != null);
+        User asker = Friends.newFriend(host.server, me.id, false, false);
+        me.friends.remove(asker.id);
+        Friends.ask(host.server, asker, me, false);
+        until(() -> popup() != null && ((TextView) popup().findViewById(R.id.tvName)).getText().toString().equals(asker.name), 10000);
+        tap(popup().findViewById(R.id.btnReject));
+        until(() -> sent("DLBR") != null, 10000);
+        assertTrue(!me.friends.contains(asker.id));
+    }
+
+    @Test
+    public void profileStatsRenameAndAvatar() throws Exception {
+        Activity lobby = lobby();
+        me.games = 12;
+        me.wins = 3;
+        click(lobby.findViewById(R.id.ivProfilePic));
+        until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("[12]"), 10000);
+        Activity profile = host.top();
+        tap(profile.findViewById(R.id.btnEditNm));
+        ((TextView) profile.findViewById(R.id.edtProName)).setText("Raja");
+        tap(profile.findViewById(R.id.btnEditNm));
+        until(() -> AppHost.describe(profile).contains("[Raja]"), 10000);
+        assertEquals("Raja", me.name);
+        tap(profile.findViewById(R.id.ivProCamera));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AvatarDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Dialog avatars = ShadowDialog.getLatestDialog();
+        ((ViewGroup) avatars.findViewById(R.id.lst)).getChildAt(2).findViewById(R.id.ivImg).performClick();
+        tap(avatars.findViewById(R.id.btnClose));
+        until(() -> me.avatar.equals("avatar/a2.png"), 10000);
+    }
+
+    @Test
+    public void freeChipsShareOnFacebookWhatsAppMessengerSms() throws Exception {
+        tap(lobby().findViewById(R.id.btnFreeChips));
+        until(() -> host.top() instanceof Activity_Share, 10000);
+        installed("com.whatsapp");
+        installed("com.facebook.orca");
+        Activity share = host.top();
+        assertEquals("com.facebook.FacebookActivity", handOff(share.findViewById(R.id.clFB).findViewById(R.id.btnBottom)));
+        assertEquals("android.intent.action.SEND com.whatsapp", handOff(share.findViewById(R.id.clWA).findViewById(R.id.btnBottom)));
+        assertEquals("android.intent.action.SEND com.facebook.orca", handOff(share.findViewById(R.id.clMG).findViewById(R.id.btnBottom)));
+        assertEquals("android.intent.action.SENDTO smsto:", handOff(share.findViewById(R.id.clSMS).findViewById(R.id.btnBottom)));
+    }
+
+    @Test
+    public void hourlyBonusThenDailySpin() throws Exception {
+        Activity lobby = lobby();
+        me.dailySpinAt = 0;
+        tap(lobby.findViewById(R.id.btnFreeChips));
+        until(() -> host.top() instanceof Activity_Share, 10000);
+        Activity share = host.top();
+        run(2500); // the gift button is enabled 2 s after the screen opens
+        tap(share.findViewById(R.id.btnCheckGift));
+        until(() -> me.chips > 10000 && AppHost.describe(host.top()).contains("Hourly bonus"), 10000);
+        tap(share.findViewById(R.id.clSpin).findViewById(R.id.btnBottom));
+        until(() -> host.top() instanceof Activity_Spinner, 10000);
+        assertTrue(sent("CFDB") != null && sent("CHB") != null);
+    }
+
+    @Test
+    public void referralBonusCollected() throws Exception {
+        lobby();
+        User referred = Friends.newFriend(host.server, me.id, false, false);
+        me.referrals.add(referred.id);
+        host.server.switchServer(me.id); // the app logs in again and asks for its referral bonuses (GRU)
+        until(() -> ShadowDialog.getLatestDialog() instanceof RefererBonusDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        Dialog bonus = ShadowDialog.getLatestDialog();
+        tap(bonus.findViewById(R.id.btnCollect));
+        until(() -> me.referrals.isEmpty() && !bonus.isShowing(), 10000);
+        assertEquals(referred.id, sent("CIB").getJSONObject("data").getString("recvId"));
+    }
+
+    @Test
+    public void facebookConnectLaterFromSettings() throws Exception {
+        click(lobby().findViewById(R.id.btnSet));
+        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
+        assertEquals("com.facebook.FacebookActivity", handOff(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook)));
+    }
+
+    @Test
+    public void facebookPlayerLogsOutToGuest() throws Exception {
+        host = new AppHost();
+        // a player who logged in with Facebook earlier
+        host.app.getSharedPreferences("iR_pReFf_dATa", 0).edit().putString("LoginType", "FB").putString("FbId", "1234")
+                .putString("FbToken", "token").putString("UserName", "Raj Fb").putString("phoneId", "phone-1").commit();
+        click(lobby().findViewById(R.id.btnSet));
+        assertEquals("1234", me.fbId);
+        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook));
+        // the app has closed its connection: it asks to try again, then logs in as a guest
+        until(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog, 10000);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSettings));
+        until(() -> "guest".equals(sent("SP").optJSONObject("data").optString("ult")), 10000);
+    }
+
+    @Test
+    public void settingsSoundVibrationAndLinks() throws Exception {
+        Activity lobby = lobby();
+        click(lobby.findViewById(R.id.btnSet));
+        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
+        Dialog settings = ShadowDialog.getLatestDialog();
+        click(settings.findViewById(R.id.swSound));
+        click(settings.findViewById(R.id.swVibration));
+        until(() -> me.flags.optInt("_snd") == 0 && me.flags.optInt("_vib") == 0, 10000);
+        click(settings.findViewById(R.id.btnClose));
+        assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/privacy", handOff(lobby.findViewById(R.id.btnSetPrivacy)));
+        assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/terms", handOff(lobby.findViewById(R.id.btnSetTerms)));
+    }
+
+    @Test
+    public void notificationBadgeThenList() throws Exception {
+        Activity lobby = lobby();
+        User asker = Friends.newFriend(host.server, me.id, false, false);
+        me.friends.remove(asker.id);
+        Friends.ask(host.server, asker, me, false);
+        until(() -> ((TextView) lobby.findViewById(R.id.tvNotMainCount)).getText().toString().equals("1")
+                && lobby.findViewById(R.id.tvSetNotCount).getVisibility() == View.VISIBLE, 10000);
+        click(lobby.findViewById(R.id.btnSetNot));
+        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(asker.name), 10000);
+    }
+
+    @Test
+    public void feedbackToSupport() throws Exception {
+        click(lobby().findViewById(R.id.btnSetFeed));
+        until(() -> host.top() instanceof FeedbackActivity, 10000);
+        ((TextView) host.top().findViewById(R.id.edtMessage)).setText("The cards are too small");
+        click(host.top().findViewById(R.id.btnSend));
+        until(() -> AppHost.describe(host.top()).contains("The cards are too small") && AppHost.describe(host.top()).contains("Thank you"), 10000);
+    }
+
+    @Test
+    public void exitPromptAfterAGameRatesTheApp() throws Exception {
+        host = new AppHost();
+        host.server.config().put("RST", 1);
+        host.server.timing().botJoin = 100;
+        click(lobby().findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof Playing && sent("FTAJ") != null, 10000);
+        Activity table = host.top();
+        until(() -> !host.server.tables().isEmpty() && AppHost.describe(table).contains("Aarav"), 10000);
+        run(3000); // the round starts
+        click(((ViewGroup) table.findViewById(R.id.llPlayingMenu)).findViewWithTag("Back to lobby"));
+        until(() -> ShadowDialog.getLatestDialog() instanceof PlayerExitDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        click(exit.findViewById(R.id.btnP_exit_game)); // five stars: rate, after a 5 s countdown
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("android.intent.action.VIEW market://details?id=" + host.app.getPackageName(), started());
+        run(500);
+        assertTrue(sent("RATE") != null);
+    }
+
+    @Test
+    public void pushTableInviteOpensTheTable() throws Exception {
+        lobby();
+        User friend = Friends.newFriend(host.server, me.id, true, true);
+        JSONObject invite = Friends.ask(host.server, friend, me, true);
+        String image = new File("src/main/res/drawable/chips_icon.png").getAbsoluteFile().toURI().toString();
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "image");
+        data.put("nType", "table_invite");
+        data.put("image", image);
+        data.put("pp", image);
+        data.put("un", friend.name);
+        data.put("Message", invite.getString("msg"));
+        data.put("notiId", invite.getString("_id"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("fcm").setData(data).build());
+        NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(notifications).getNotification(1001) != null, 10000);
+        shadowOf(notifications).getNotification(1001).contentIntent.send(); // the player taps it
+        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 15000);
+        assertEquals(invite.getString("_id"), sent("ACINV").getJSONObject("data").getString("notiId"));
+    }
+
+    @Test
+    public void scheduledHourlyBonusNotificationOpensFreeChips() throws Exception {
+        lobby(); // the hourly bonus is due: its reminder is set
+        AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send(); // the time has come
+        NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(notifications).getNotification(0) != null, 10000);
+        shadowOf(notifications).getNotification(0).contentIntent.send();
+        until(() -> host.top() instanceof Activity_Share, 15000);
+    }
+
+    // ── helpers ─────────────────────────────────────────────────────────
+
+    /** The content of the invite popup on screen, or null. */
+    private View popup() {
+        PopupWindow window = shadowOf(host.app).getLatestPopupWindow();
+        return window != null && window.isShowing() ? window.getContentView() : null;
+    }
+
+    private View row(int i) {
+        return ((ViewGroup) host.top().findViewById(R.id.rvRules)).getChildAt(i);
+    }
+
+    /**
+     * The activity a tap on the view starts (outside services: Facebook, the messengers), left
+     * unstarted. On a device Facebook's init provider starts its SDK and the INTERNET permission
+     * is granted at install; here the test does both.
+     */
+    private String handOff(View view) throws InterruptedException {
+        FacebookSdk.sdkInitialize(host.app);
+        shadowOf(host.app).grantPermissions(Manifest.permission.INTERNET);
+        run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        long now = SystemClock.uptimeMillis();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        return started();
+    }
+
+    /** The last activity the app started outside itself (the next one still to start), or null. */
+    private String started() {
+        Intent started = shadowOf(host.app).getNextStartedActivity();
+        return started == null ? null : started.getComponent() != null ? started.getComponent().getClassName()
+                : started.getAction() + " " + (started.getData() != null ? started.getData() : started.getPackage());
+    }
+
+    /** Installs an outside app (as an empty package) on the device. */
+    private void installed(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.enabled = true;
+        shadowOf(host.app.getPackageManager()).installPackage(info);
+    }
+
+    /** A click on the view, past the screens' 800 ms guard. */
+    private void click(View view) throws InterruptedException {
+        run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        view.performClick();
+        run(100);
+    }
+
+    /** Starts the app and rests on the lobby. */
+    private Activity lobby() throws Exception {
+        host = host != null ? host : new AppHost();
+        host.launch();
+        Activity lobby = host.drive(Dashboard.class, 60000);
+        assertTrue(AppHost.describe(lobby), lobby instanceof Dashboard);
+        run(1000);
+        me = host.server.users().get(0);
+        return lobby;
+    }
+
+    /** Runs the app (looper clock with the wall clock) for ms. */
+    private void run(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            host.drive(Activity.class, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    private JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : host.server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
+    }
+
+    /** A finger's tap on the view (the screens' buttons act on touch). */
+    private void tap(View view) throws InterruptedException {
+        run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+}

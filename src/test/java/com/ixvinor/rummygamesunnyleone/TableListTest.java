@@ -1,0 +1,190 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvinor.rummygamesunnyleone.code.BetRummyHelp;
+import com.ixvinor.rummygamesunnyleone.code.CouponGameActivity;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
+import com.ixvinor.rummygamesunnyleone.code.DealRummyHelp;
+import com.ixvinor.rummygamesunnyleone.code.DealRummyTables;
+import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
+import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.code.PoolRummyHelp;
+import com.ixvinor.rummygamesunnyleone.code.PoolRummyTables;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.FriendTableDialog;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The lobby's deal, pool, bet and private tables against the game-server stand-in, up to the table. */
+@RunWith(RobolectricTestRunner.class)
+public class TableListTest {
+    private AppHost host;
+
+    @After
+    public void stop() {
+        if (host != null) {
+            // the app's screens close, as when it quits: the next test starts it afresh in this process
+            for (int i = host.screens.size() - 1; i >= 0; i--) {
+                host.screens.get(i).finish();
+            }
+            host.stop();
+        }
+    }
+
+    @Test
+    public void dealHelpThenListForFiveThenJoin() throws Exception {
+        lobby().findViewById(R.id.btnDealMode).performClick();
+        until(() -> host.top() instanceof DealRummyHelp, 10000);
+        assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
+        tap(host.top().findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof DealRummyTables, 10000);
+        tap(host.top().findViewById(R.id.radioUpto5Players));
+        until(() -> AppHost.describe(host.top()).contains("[450]"), 10000); // prize of 5 at 100 each
+        tap(row(host.top(), 0).findViewById(R.id.btnJoin));
+        until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("deal-5-100", sent("FTAJDM").getJSONObject("data").getString("catid"));
+    }
+
+    @Test
+    public void poolHelpThenSeekToAFeeThenPlay() throws Exception {
+        lobby().findViewById(R.id.btnPoolMode).performClick();
+        until(() -> host.top() instanceof PoolRummyHelp, 10000);
+        assertEquals(5, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
+        tap(host.top().findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof PoolRummyTables, 10000);
+        PoolRummyTables pool = (PoolRummyTables) host.top();
+        until(() -> text(pool, R.id.tvWin2).equals("270"), 10000); // 3 players at 100
+        ((SeekBar) pool.findViewById(R.id.skbPool)).setProgress(2);
+        assertEquals("1,000 2,700", text(pool, R.id.tvBuy2) + " " + text(pool, R.id.tvWin2));
+        tap(pool.findViewById(R.id.btnPoolPlay));
+        until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("pool-3-1000", sent("FTAJPM").getJSONObject("data").getString("catid"));
+    }
+
+    @Test
+    public void betHelpThenPlay() throws Exception {
+        lobby().findViewById(R.id.btnBetMode).performClick();
+        until(() -> host.top() instanceof BetRummyHelp, 10000);
+        tap(host.top().findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof Playing, 10000);
+        assertEquals(3, ((RecyclerView) host.screens.get(host.screens.size() - 2).findViewById(R.id.rvRules)).getChildCount());
+        assertTrue(sent("FTAJBM") != null);
+        assertEquals("Bet", host.server.tables().get(0).gt);
+    }
+
+    @Test
+    public void privateTableWithModeValueCountAndRePick() throws Exception {
+        host = new AppHost();
+        host.server.config().put("REPICK", true); // the re-pick switch shows
+        lobby().findViewById(R.id.btnPlayWithFriend).performClick();
+        until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.ll2).performClick(); // Deal
+        run(300);
+        dialog.findViewById(R.id.ivChipsPlus).performClick();
+        dialog.findViewById(R.id.ivPlayerPlus).performClick();
+        dialog.findViewById(R.id.btnRePickSwitch).performClick(); // on to off
+        run(300);
+        assertEquals("500 / PT 5 ", text(dialog, R.id.tvChipText) + " " + text(dialog, R.id.tvPlayerText));
+        tap(dialog.findViewById(R.id.btnPlayNow));
+        until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("{\"bv\":500,\"pCount\":5,\"repick\":0,\"gt\":\"Deal\"}", sent("CPT").getJSONObject("data").toString());
+    }
+
+    @Test
+    public void ticketRulesPlayNow() throws Exception {
+        lobby().findViewById(R.id.btnMiniGames).performClick();
+        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        tap(host.top().findViewById(R.id.clMeetSunny));
+        until(() -> host.top() instanceof CouponGameActivity, 10000);
+        tap(host.top().findViewById(R.id.txthowtowin));
+        RecyclerView rules = host.top().findViewById(R.id.recyclerWinTicketRule);
+        assertEquals(4, rules.getChildCount());
+        rules.getChildAt(0).findViewById(R.id.btnPlay).performClick();
+        until(() -> host.top() instanceof Playing, 10000);
+        assertTrue(sent("FTAJ") != null);
+    }
+
+    // ── helpers ─────────────────────────────────────────────────────────
+
+    private static String text(Dialog screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private View row(Activity screen, int i) {
+        return ((ViewGroup) screen.findViewById(R.id.rvTableList)).getChildAt(i);
+    }
+
+    /** Starts the app and rests on the lobby. */
+    private Activity lobby() throws Exception {
+        host = host != null ? host : new AppHost();
+        host.launch();
+        Activity lobby = host.drive(Dashboard.class, 60000);
+        assertTrue(AppHost.describe(lobby) + host.screens + host.server.received(), lobby instanceof Dashboard);
+        run(1000);
+        return lobby;
+    }
+
+    /** Runs the app (looper clock with the wall clock) for ms. */
+    private void run(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            host.drive(Activity.class, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    private JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : host.server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
+    }
+
+    /** A finger's tap on the view (the screens' buttons act on touch). */
+    private void tap(View view) throws InterruptedException {
+        run(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+}

@@ -1,0 +1,214 @@
+package com.ixvinor.rummygamesunnyleone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import app.dialog.UpDownWinDialog;
+
+import com.ixvinor.rummygamesunnyleone.code.ActivityUpDown7;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
+import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
+import com.ixvinor.rummygamesunnyleone.code.UpDownHelp;
+import com.ixvinor.rummygamesunnyleone.game_utils.GlobalAlertDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import gameserver.UpDown;
+import gameserver.User;
+
+/**
+ * 7 up 7 down from the lobby's mini-games against the game-server stand-in: bet, reveal and win,
+ * lose, help, quit. The boot for a new player's 10,000 chips is 100. Each test has a sandbox of
+ * its own (the app keeps its session in statics).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpDownTest {
+    private AppHost host;
+    private long clock = System.currentTimeMillis();
+
+    @After
+    public void stop() {
+        if (host != null) {
+            host.stop();
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "updown.1")
+    public void betInStepsOfTheBootOnUp() throws Exception {
+        ActivityUpDown7 game = open(30000);
+        assertEquals("HLMG", sent("OMG").getJSONObject("data").getString("key"));
+        TextView stake = game.findViewById(R.id.tvChipText);
+        assertEquals("100", stake.getText().toString());
+        for (int i = 0; i < 6; i++) {
+            game.findViewById(R.id.ivChipsPlus).performClick();
+            run(100);
+        }
+        // five boots at most
+        assertEquals("500", stake.getText().toString());
+        game.findViewById(R.id.ivChipsMinus).performClick();
+        run(100);
+        assertEquals("400", stake.getText().toString());
+        click(game.findViewById(R.id.cl7UpHolder));
+        until(() -> sent("PLACEBET") != null, 5000);
+        JSONObject bet = sent("PLACEBET").getJSONObject("data");
+        assertEquals("up", bet.getString("group"));
+        assertEquals(400, bet.getLong("bet"));
+        until(() -> ((TextView) game.findViewById(R.id.tv7UpUserBet)).getText().toString().endsWith(": 400"), 5000);
+        assertEquals(9600, me().chips);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "updown.2")
+    public void aHighCardRevealedOnTapPaysTheUpBetTwice() throws Exception {
+        ActivityUpDown7 game = open(30000);
+        click(game.findViewById(R.id.cl7UpHolder));
+        until(() -> sent("PLACEBET") != null, 5000);
+        host.server.upDown(me().id).nextCard = "l-9-0";
+        run(500);
+        click(game.findViewById(R.id.ivCard));
+        until(() -> sent("CRDECL") != null, 5000);
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpDownWinDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        Dialog won = ShadowDialog.getLatestDialog();
+        assertEquals("200", ((TextView) won.findViewById(R.id.tvAmount1)).getText().toString());
+        assertEquals("(2X)", ((TextView) won.findViewById(R.id.tvAmount2)).getText().toString());
+        assertEquals(View.VISIBLE, game.findViewById(R.id.ivWinner7Up).getVisibility());
+        assertEquals(10100, me().chips);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "updown.3")
+    public void aLowCardWhenBettingEndsLosesTheUpBet() throws Exception {
+        ActivityUpDown7 game = open(8000);
+        click(game.findViewById(R.id.cl7UpHolder));
+        until(() -> sent("PLACEBET") != null, 5000);
+        host.server.upDown(me().id).nextCard = "c-3-0";
+        until(() -> game.findViewById(R.id.ivWinner7Down).getVisibility() == View.VISIBLE, 15000);
+        run(1000);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UpDownWinDialog);
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.ivWinner7Up).getVisibility());
+        assertEquals(9900, me().chips);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "updown.4")
+    public void helpOpensTheRulesAndCloses() throws Exception {
+        ActivityUpDown7 game = open(30000);
+        tap(game.findViewById(R.id.btnHelp));
+        until(() -> host.top() instanceof UpDownHelp, 5000);
+        Activity help = host.top();
+        tap(help.findViewById(R.id.btnClose7UD));
+        until(help::isFinishing, 5000);
+        assertFalse(game.isFinishing());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "updown.5")
+    public void quitAsksFirstThenLeaves() throws Exception {
+        ActivityUpDown7 game = open(30000);
+        tap(game.findViewById(R.id.btnClose));
+        until(() -> ShadowDialog.getLatestDialog() instanceof GlobalAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        ((GlobalAlertDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
+        until(() -> sent("QUIT") != null && game.isFinishing(), 5000);
+        until(() -> host.server.upDown(me().id) == null, 5000);
+    }
+
+    // ── helpers ─────────────────────────────────────────────────────────
+
+    /** Lobby, mini-games, 7 up 7 down; returns the game once betting is open (bettingMs long). */
+    private ActivityUpDown7 open(long bettingMs) throws Exception {
+        host = new AppHost();
+        host.server.timing().upDownStart = 1000;
+        host.server.timing().upDownBetting = bettingMs;
+        host.launch();
+        until(() -> host.top() instanceof Dashboard, 120000);
+        Activity lobby = host.top();
+        tap(lobby.findViewById(R.id.btnMiniGames));
+        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        tap(host.top().findViewById(R.id.clSevenUpDown));
+        until(() -> host.top() instanceof ActivityUpDown7, 10000);
+        until(() -> host.server.upDown(me().id) != null && host.server.upDown(me().id).state().equals("RoundStarted"), 10000);
+        run(1500);
+        return (ActivityUpDown7) host.top();
+    }
+
+    private User me() {
+        return host.server.users().get(0);
+    }
+
+    /**
+     * Runs the app for ms, its clock with the wall clock, and starts the activities it starts. The
+     * main looper runs in slices: the screens' timers post to it without pause.
+     */
+    private void run(long ms) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            long now = System.currentTimeMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - clock, 100)));
+            clock = now;
+            for (long slice = System.currentTimeMillis() + 200; System.currentTimeMillis() < slice
+                    && !main.isIdle() && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); ) {
+                main.runOneTask();
+            }
+            Intent next = shadowOf(host.app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                host.start(next);
+            }
+        }
+    }
+
+    private void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    private JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : host.server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
+    }
+
+    /** A tap on a view that acts on click, after the app's shared tap pause. */
+    private void click(View view) throws InterruptedException {
+        run(900);
+        view.performClick();
+        run(100);
+    }
+
+    /** A finger's tap on the view (these buttons act on touch). */
+    private void tap(View view) throws InterruptedException {
+        run(900);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+}
