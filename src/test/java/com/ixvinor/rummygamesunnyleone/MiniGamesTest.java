@@ -83,7 +83,7 @@ public class MiniGamesTest {
         Activity lobby = lobby();
         host.server.users().get(0).dailySpinAt = 0;
         tap(lobby.findViewById(R.id.btnMiniGames));
-        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        until(() -> host.top() instanceof MiniGameActivity && host.top().findViewById(R.id.clLuckySpin) != null, 10000);
         tap(host.top().findViewById(R.id.clLuckySpin));
         until(() -> host.top() instanceof Activity_Spinner, 10000);
         Activity spinner = host.top();

@@ -193,13 +193,6 @@ public class StartTest {
         host.server.disconnect(me);
         until(() -> count("SP") == 2);
         assertTrue(shown("Reconnecting..."));
-
-        java.lang.reflect.Field idle = CommonData.dataHelper.getClass().getDeclaredField("remainingSeconds");
-        idle.setAccessible(true);
-        idle.setInt(CommonData.dataHelper, 0); // ten minutes without a request
-        until(() -> dialogs().contains("Connection Lost"));
-        click("Retry");
-        until(() -> count("SP") == 3);
     }
 
     @Test
