@@ -196,6 +196,20 @@ public class StartTest {
     }
 
     @Test
+    @Config(instrumentedPackages = "fresh.14")
+    public void tenIdleMinutesLoseTheConnectionUntilRetry() throws Exception {
+        host.launch();
+        until(Dashboard.class);
+        run(2000);
+        java.lang.reflect.Field idle = CommonData.dataHelper.getClass().getDeclaredField("remainingSeconds");
+        idle.setAccessible(true);
+        idle.setInt(CommonData.dataHelper, 0); // the ten idle minutes are up
+        until(() -> dialogs().contains("Connection Lost"));
+        click("Retry");
+        until(() -> count("SP") == 2);
+    }
+
+    @Test
     @Config(instrumentedPackages = "fresh.10")
     public void referralLinkPassesItsCode() throws Exception {
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://com.ixvinor.rummygamesunnyleone/invite?id=100001-WP"))

@@ -105,9 +105,11 @@ public class TutorialTest {
 
     @Test
     public void helpPagerGoesThroughTheSlidesToTheTutorial() throws Exception {
-        lobby();
-        Activity help = host.start(new Intent(host.app, HelpActivity.class));
-        run(1000);
+        Activity lobby = lobby();
+        tap(lobby.findViewById(R.id.btnSettings));
+        tap(lobby.findViewById(R.id.btnSetHelp));
+        until(() -> host.top() instanceof HelpActivity, 10000);
+        Activity help = host.top();
         tap(help.findViewById(R.id.tv1));
         ViewPager pager = help.findViewById(R.id.vpHelpSlides);
         for (int i = 1; i < pager.getAdapter().getCount(); i++) {

@@ -119,7 +119,7 @@ class DashboardClickRunnable implements Runnable {
                 this.dashboard.commonData.showDefaultLoader();
                 this.dashboard.hideSettingsPanel();
             } else if (this.view == this.dashboard.setHelpLayout) {
-                this.dashboard.commonData.showInteractivePopup(this.dashboard);
+                this.dashboard.startActivity(new Intent(this.dashboard, HelpActivity.class));
                 this.dashboard.hideSettingsPanel();
             } else if (this.view == this.dashboard.setPrivacyLayout) {
                 this.dashboard.hideSettingsPanel();
