@@ -69,12 +69,16 @@ public class CallbreakTest {
 
     @Test
     @Config(instrumentedPackages = "callbreak.2")
-    public void bidTwoWithThePlusButton() throws Exception {
+    public void bidStepsStayWithinOneAndTheMaximumThenBidTwo() throws Exception {
         PlayingCallbreak table = join();
         BidSelectionDialog dialog = bidDialog();
-        dialog.findViewById(R.id.btnPlus).performClick();
-        run(200);
-        assertEquals("2", ((TextView) dialog.findViewById(R.id.tvBidCnt)).getText().toString());
+        TextView bid = dialog.findViewById(R.id.tvBidCnt);
+        step(dialog.findViewById(R.id.btnMinus), 1);
+        assertEquals("1", bid.getText().toString());
+        step(dialog.findViewById(R.id.btnPlus), 8);
+        assertEquals("8", bid.getText().toString());
+        step(dialog.findViewById(R.id.btnMinus), 6);
+        assertEquals("2", bid.getText().toString());
         tap(dialog.findViewById(R.id.btnBid));
         until(() -> sent("MB") != null, 5000);
         assertEquals(2, sent("MB").optJSONObject("data").optInt("bid"));
@@ -168,6 +172,15 @@ public class CallbreakTest {
         until(() -> ShadowDialog.getLatestDialog() instanceof BidSelectionDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
         run(500);
         return (BidSelectionDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the bid dialog's plus or minus, past its 800 ms guard each time. */
+    private void step(View button, int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            run(900);
+            button.performClick();
+        }
+        run(200);
     }
 
     private CallbreakScoreboardDialog scoreboard() {
