@@ -6,6 +6,7 @@ import java.security.Signature;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
  * daily spin, CHB hourly, GRU/CIB referrals, GSIS share info), notifications (NRC, GFNC),
  * settings (CGS), feedback (GFM, FM), RATE, mini-games (GMG, OMG, OBX, CLSMSG), the spin (LSPN,
  * SPNW), quests (QSTSTS, MSQST, PFQ), the game-count reward (CFSS, GSS) and the artifact event
- * (ARTPUP, ARTWIN, ISARTWIN, GPP, CHKART, CLTART, WINSBT).
+ * (ARTPUP, ARTWIN, ISARTWIN, GPP, CHKART, CLTART, WINSBT; after it, ARTBTN and the draw's WINDECL).
  */
 final class Features {
     static final long HOUR = 3600000L;
@@ -57,9 +58,14 @@ final class Features {
         handlers.put("GRU", (session, data) -> session.send("GRU", new JSONObject().put("list", referrals(session))));
         handlers.put("CIB", Features::collectReferral);
         handlers.put("GSIS", Features::shareInfo);
-        handlers.put("GFNC", (session, data) -> session.send("GFNC", new JSONObject().put("count", notifications(session.user))));
+        handlers.put("GFNC", (session, data) -> session.send("GFNC", new JSONObject().put("count", unreadReplies(session.user))));
         handlers.put("CGS", Features::setting);
-        handlers.put("GFM", (session, data) -> session.send("GFM", new JSONObject().put("msg", session.user == null ? new JSONArray() : session.user.feedback)));
+        handlers.put("GFM", (session, data) -> {
+            if (session.user != null) {
+                session.user.feedbackRead = session.user.feedback.length();
+            }
+            session.send("GFM", new JSONObject().put("msg", session.user == null ? new JSONArray() : session.user.feedback));
+        });
         handlers.put("FM", Features::feedback);
         handlers.put("RATE", (session, data) -> {
             if (session.user != null) {
@@ -82,11 +88,11 @@ final class Features {
         handlers.put("GSS", Features::claimReward);
         handlers.put("ARTPUP", Features::artifactScreen);
         handlers.put("ARTWIN", Features::artifactWinners);
-        handlers.put("ISARTWIN", (session, data) -> session.send("ISARTWIN", new JSONObject()));
+        handlers.put("ISARTWIN", Features::isWinner);
         handlers.put("GPP", (session, data) -> session.send("GPP", new JSONObject().put("Glink", session.server.offerLink).put("Olink", "")));
         handlers.put("CHKART", Features::checkArtifact);
         handlers.put("CLTART", Features::collectArtifact);
-        handlers.put("WINSBT", (session, data) -> session.send("WINSBT", new JSONObject().put("sts", data.optString("name").isEmpty() ? 1 : 0)));
+        handlers.put("WINSBT", Features::submitWinner);
         handlers.put("GACM", (session, data) -> session.send("GACM", new JSONObject()));
     }
 
@@ -437,6 +443,15 @@ final class Features {
         return user == null ? 0 : user.notifications.size();
     }
 
+    /** GFNC: support's replies that came after the player last opened the feedback screen (GFM). */
+    static int unreadReplies(User user) {
+        int count = 0;
+        for (int i = user == null ? 0 : user.feedbackRead; user != null && i < user.feedback.length(); i++) {
+            count += "support".equals(user.feedback.optJSONObject(i).optString("from")) ? 1 : 0;
+        }
+        return count;
+    }
+
     /** NRC: the notification count, whenever it changes. */
     static void notificationsChanged(User user) {
         try {
@@ -503,7 +518,7 @@ final class Features {
         }
     }
 
-    /** OBX: a box of the coupon game for BOX_COINS coins: chips, coins or coupons. */
+    /** OBX: a box of the coupon game for BOX_COINS coins: chips, coin or coupon; newCoins is the next box's price. */
     static void openBox(Session session, JSONObject data) throws JSONException {
         User user = session.user;
         if (user == null || user.boxesOpened >= BOXES) {
@@ -517,18 +532,18 @@ final class Features {
         user.coins -= BOX_COINS;
         user.boxesOpened++;
         int roll = session.server.random.nextInt(10);
-        String type = roll < 5 ? "chips" : roll < 8 ? "coupon" : "coins";
+        String type = roll < 5 ? "chips" : roll < 8 ? "coupon" : "coin";
         long amount = type.equals("chips") ? 500L * (1 + session.server.random.nextInt(4)) : type.equals("coupon") ? 1 : 2;
         if (type.equals("chips")) {
             user.chips += amount;
             chipsChanged(user, "Coupon Game");
-        } else if (type.equals("coins")) {
+        } else if (type.equals("coin")) {
             user.coins += amount;
         } else {
             user.coupons += amount;
         }
         coinsChanged(user);
-        session.send("OBX", new JSONObject().put("prizeType", type).put("amt", amount).put("newCoins", user.coins));
+        session.send("OBX", new JSONObject().put("prizeType", type).put("amt", amount).put("newCoins", BOX_COINS));
     }
 
     /** Spin wheel sectors (8): chips, with coins on two. */
@@ -609,6 +624,7 @@ final class Features {
                 user.questDay++;
                 user.questGames = 0;
                 user.questDoneOn = System.currentTimeMillis() / DAY;
+                table.server.questNews.add(user.id);
                 if (user.questDay >= QUEST_DAYS) {
                     user.chips += QUEST_PRIZE;
                     chipsChanged(user, "Quest Reward");
@@ -672,15 +688,29 @@ final class Features {
     static final String[] ITEMS = {"art/item1.png", "art/item2.png", "art/item3.png", "art/item4.png"};
     /** Coupons to collect for the prize. */
     static final int MAX_COUPONS = 10;
+    /** Profiles on the winners' wheel. */
+    static final int WHEEL = 12;
 
+    /** The artifact system is on: an event runs, its draw is due or its winners are known. */
     static boolean artifactRunning(GameServer server) {
-        return server.artifactEnds > System.currentTimeMillis();
+        return server.artifactEnds > 0;
     }
 
-    /** SP artDetails. */
+    /**
+     * The event's phase (artSts): noArt, running (items to collect), initWinDecl (the draw is
+     * due), winDecl (the wheel declares the winners, then lists them).
+     */
+    static String artifactPhase(GameServer server) {
+        long now = System.currentTimeMillis();
+        return server.artifactEnds == 0 ? "noArt" : now < server.artifactEnds ? "running" : now < server.artifactDrawAt ? "initWinDecl" : "winDecl";
+    }
+
+    /** SP and ARTBTN artDetails. */
     static JSONObject artifactDetails(GameServer server) throws JSONException {
-        if (!artifactRunning(server)) {
-            return new JSONObject().put("artSts", "noArt");
+        String phase = artifactPhase(server);
+        if (!phase.equals("running")) {
+            return new JSONObject().put("artSts", phase).put("artImage", "art/sunny.png")
+                    .put("artTimer", phase.equals("initWinDecl") ? secondsUntil(server.artifactDrawAt) : 0);
         }
         JSONArray images = new JSONArray();
         for (String item : ITEMS) {
@@ -690,7 +720,88 @@ final class Features {
                 .put("artImage", "art/sunny.png").put("images", images);
     }
 
-    /** ARTPUP {flag: ssi items, smg prize, shs hot shots}: the player's collection. */
+    /** Sends the event to every connected player. */
+    static void toAll(GameServer server, String en, JSONObject data) {
+        for (User user : server.users()) {
+            if (user.session != null) {
+                user.session.send(en, data);
+            }
+        }
+    }
+
+    /** The collection has ended: the players who collected every coupon wait for the draw. */
+    static void artifactEnded(GameServer server, long ends) {
+        if (server.artifactEnds != ends) {
+            return;
+        }
+        for (User user : server.users()) {
+            if (user.artCoupons >= MAX_COUPONS) {
+                server.artifactWinners.add(server.random.nextInt(server.artifactWinners.size() + 1), user);
+            }
+        }
+        try {
+            toAll(server, "ARTBTN", new JSONObject().put("artDetails", artifactDetails(server)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The draw starts: the wheel declares a winner every artifactSpin. */
+    static void drawStarts(GameServer server, long ends) {
+        if (server.artifactEnds != ends) {
+            return;
+        }
+        long spin = server.timing.artifactSpin;
+        for (int i = 1; i <= server.artifactWinners.size(); i++) {
+            server.later(i * spin, () -> declare(server, ends, spin));
+        }
+        try {
+            toAll(server, "ARTBTN", new JSONObject().put("artDetails", artifactDetails(server)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** WINDECL: the wheel stops at the next winner, among the profiles of those who qualified. */
+    static void declare(GameServer server, long ends, long spin) {
+        if (server.artifactEnds != ends) {
+            return;
+        }
+        try {
+            List<User> winners = server.artifactWinners;
+            User winner = winners.get(server.artifactDeclared);
+            int winIndex = server.random.nextInt(WHEEL);
+            JSONArray wheel = new JSONArray();
+            for (int i = 0; i < WHEEL; i++) {
+                User shown = i == winIndex ? winner : winners.get(server.random.nextInt(winners.size()));
+                wheel.put(new JSONObject().put("pp", shown.avatar));
+            }
+            JSONObject data = new JSONObject().put("sts", "winDecl").put("winners", winnerList(server)).put("maxWin", winners.size())
+                    .put("winIndex", winIndex).put("winner", new JSONObject().put("un", winner.name).put("pp", winner.avatar)).put("spin", wheel);
+            server.artifactDeclared++;
+            toAll(server, "WINDECL", data.put("timer", server.artifactDeclared < winners.size() ? spin / 1000 : 0));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The winners the wheel has declared so far. */
+    static List<User> declared(GameServer server) {
+        return server.artifactWinners.subList(0, server.artifactDeclared);
+    }
+
+    static JSONArray winnerList(GameServer server) throws JSONException {
+        JSONArray winners = new JSONArray();
+        for (User user : declared(server)) {
+            winners.put(new JSONObject().put("un", user.name).put("pp", user.avatar));
+        }
+        return winners;
+    }
+
+    /**
+     * ARTPUP {flag: ssi items, smg prize, shs hot shots}: the player's collection; smg's per is the
+     * share of the coupons he has, pert the share of players he is ahead of.
+     */
     static void artifactScreen(Session session, JSONObject data) throws JSONException {
         User user = session.user;
         if (user == null) {
@@ -702,12 +813,15 @@ final class Features {
             items.put(new JSONObject().put("image", ITEMS[i]).put("count", user.artItems[i]));
         }
         JSONObject reply = new JSONObject().put("flag", flag).put("artTimer", secondsUntil(session.server.artifactEnds))
-                .put("giftImage", "art/mug.png").put("itemDetails", items);
+                .put("giftImage", "art/mug.png").put("itemDetails", items).put("cpCount", user.artCoupons);
         if (flag.equals("ssi")) {
-            reply.put("nameImage", "art/name.png").put("maxCp", MAX_COUPONS).put("cpCount", user.artCoupons)
-                    .put("isQualify", user.artCoupons >= MAX_COUPONS ? 1 : 0);
+            reply.put("nameImage", "art/name.png").put("maxCp", MAX_COUPONS).put("isQualify", user.artCoupons >= MAX_COUPONS ? 1 : 0);
         } else if (flag.equals("smg")) {
-            reply.put("per", Math.min(100, user.artCoupons * 100 / MAX_COUPONS));
+            int behind = 0;
+            for (User other : session.server.users()) {
+                behind += other.artCoupons < user.artCoupons ? 1 : 0;
+            }
+            reply.put("per", Math.min(100, user.artCoupons * 100 / MAX_COUPONS)).put("pert", behind * 100 / session.server.users().size());
         } else {
             JSONArray shots = new JSONArray();
             for (int i = 0; i < user.artCoupons; i++) {
@@ -718,26 +832,63 @@ final class Features {
         session.send("ARTPUP", reply);
     }
 
-    /** ARTWIN: the winners so far: players who collected every coupon. */
+    /**
+     * ARTWIN, by the event's phase: the prize the draw is for (initWinDecl), the wheel while
+     * winners remain to declare (spinSet, timer to the next spin), else the winners (winList).
+     */
     static void artifactWinners(Session session, JSONObject data) throws JSONException {
-        JSONArray winners = new JSONArray();
-        for (User user : session.server.users()) {
-            if (user.artCoupons >= MAX_COUPONS) {
-                winners.put(new JSONObject().put("un", user.name).put("pp", user.avatar));
-            }
+        GameServer server = session.server;
+        String phase = artifactPhase(server);
+        JSONObject reply = new JSONObject().put("type", "week").put("giftImage", "art/mug.png").put("winners", winnerList(server));
+        if (phase.equals("initWinDecl")) {
+            reply.put("sts", "initWinDecl").put("eventName", "Meet Sunny").put("timer", secondsUntil(server.artifactDrawAt));
+        } else if (phase.equals("winDecl") && server.artifactDeclared < server.artifactWinners.size()) {
+            long next = server.artifactDrawAt + (server.artifactDeclared + 1) * server.timing.artifactSpin;
+            reply.put("sts", "spinSet").put("timer", secondsUntil(next));
+        } else {
+            JSONObject period = new JSONObject().put("giftImage", "art/mug.png").put("winners", winnerList(server));
+            reply.put("sts", "winList").put("week", period).put("month", period).put("timer", 0);
         }
-        JSONObject period = new JSONObject().put("giftImage", "art/mug.png").put("winners", winners);
-        session.send("ARTWIN", new JSONObject().put("sts", "winList").put("type", "week").put("week", period).put("month", period)
-                .put("winners", winners).put("timer", secondsUntil(session.server.artifactEnds)));
+        session.send("ARTWIN", reply);
     }
 
-    /** CHKART: while the event runs, an item (or a coupon) shows up to collect at the table. */
+    /** ISARTWIN: a declared winner who has not claimed the prize gets the claim (wType, giftImage). */
+    static void isWinner(Session session, JSONObject data) throws JSONException {
+        User user = session.user;
+        JSONObject reply = new JSONObject();
+        if (user != null && declared(session.server).contains(user) && !session.server.prizeClaims.containsKey(user.id)) {
+            reply.put("wType", "week").put("giftImage", "art/mug.png");
+        }
+        session.send("ISARTWIN", reply);
+    }
+
+    /** WINSBT {name, cntct, email, add}: a declared winner's claim, taken (sts 1) when every field is filled. */
+    static void submitWinner(Session session, JSONObject data) throws JSONException {
+        User user = session.user;
+        boolean taken = user != null && declared(session.server).contains(user);
+        for (String key : new String[]{"name", "cntct", "email", "add"}) {
+            taken &= !data.optString(key).trim().isEmpty();
+        }
+        if (taken) {
+            session.server.prizeClaims.put(user.id, data);
+        }
+        session.send("WINSBT", new JSONObject().put("sts", taken ? 1 : 0));
+    }
+
+    /**
+     * CHKART, at the start of a round: a quest day done since the last one tells it (msData);
+     * else, while the event's collection runs, an item (or a coupon) shows up to collect.
+     */
     static void checkArtifact(Session session, JSONObject data) throws JSONException {
         User user = session.user;
         if (user == null) {
             return;
         }
-        if (!artifactRunning(session.server) || user.table == null) {
+        if (session.server.questNews.remove(user.id)) {
+            session.send("CHKART", new JSONObject().put("show", 0).put("msData", quest(user)));
+            return;
+        }
+        if (!artifactPhase(session.server).equals("running") || user.table == null) {
             session.send("CHKART", new JSONObject().put("show", 0));
             return;
         }

@@ -20,13 +20,15 @@ public final class Friends {
     }
 
     /**
-     * Test control: a new player who is the friend of userId: a bot (online; seated alone at a
-     * private table of his when seated), or a player who is away.
+     * Test control: a new player who is the friend of userId (of no one when null): a bot (online;
+     * seated alone at a private table of his when seated), or a player who is away.
      */
     public static User newFriend(GameServer server, String userId, boolean online, boolean seated) throws JSONException {
         synchronized (server) {
             User friend = online ? server.newBot() : server.newUser("friend-device-" + server.users().size());
-            befriend(server.user(userId), friend);
+            if (userId != null) {
+                befriend(server.user(userId), friend);
+            }
             if (seated) {
                 Tables.newTable(server, Table.CLASSIC, 1, Tables.CLASSIC_SEATS, true, false).sit(friend, 0);
             }
@@ -70,13 +72,17 @@ public final class Friends {
         return false;
     }
 
-    /** A new player came with a referral code ("<unique_id>-WP" and the like). */
+    /**
+     * A new player came with a referral code ("<unique_id>-WP" and the like): when the player who
+     * shared it sits at a table, the new one is taken there (SP inviteTbid).
+     */
     static void referred(GameServer server, User user, String code) {
         String uniqueId = code.split("-")[0];
         for (User referrer : server.users()) {
             if (referrer != user && !uniqueId.isEmpty() && referrer.uniqueId.equals(uniqueId)) {
                 referrer.referrals.add(user.id);
                 referrer.invited++;
+                user.invitedTo = referrer.table;
             }
         }
     }

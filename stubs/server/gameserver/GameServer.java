@@ -74,8 +74,18 @@ public final class GameServer {
     java.security.PublicKey purchaseKey;
     /** Uploaded profile photos (UUA image), by player id. */
     final Map<String, byte[]> photos = new HashMap<>();
-    /** When the artifact event ends (epoch ms); 0: no event. */
+    /**
+     * The artifact event: when its collection ends (epoch ms; 0: no event) and its winners' draw
+     * starts; the winners in the order the wheel declares them, how many it has declared, and the
+     * prizes claimed (WINSBT form) by player id. Players whose quest day is done and not yet told
+     * (CHKART msData).
+     */
     long artifactEnds;
+    long artifactDrawAt;
+    final List<User> artifactWinners = new ArrayList<>();
+    int artifactDeclared;
+    final Map<String, JSONObject> prizeClaims = new HashMap<>();
+    final java.util.Set<String> questNews = new java.util.HashSet<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
         Thread thread = new Thread(runnable, "game-server-timer");
         thread.setDaemon(true);
@@ -286,9 +296,21 @@ public final class GameServer {
         offerLink = link;
     }
 
-    /** Starts the artifact event for seconds (0 ends it). */
+    /**
+     * Starts the artifact event for seconds (0 ends it, with its draw). Then its draw is due for
+     * timing().artifactDraw and the wheel declares a winner every timing().artifactSpin.
+     */
     public synchronized void setArtifact(long seconds) {
-        artifactEnds = seconds > 0 ? System.currentTimeMillis() + seconds * 1000 : 0;
+        long now = System.currentTimeMillis();
+        long ends = seconds > 0 ? now + seconds * 1000 : 0;
+        artifactEnds = ends;
+        artifactDrawAt = ends + timing.artifactDraw;
+        artifactWinners.clear();
+        artifactDeclared = 0;
+        if (ends > 0) {
+            later(ends - now, () -> Features.artifactEnded(this, ends));
+            later(artifactDrawAt - now, () -> Features.drawStarts(this, ends));
+        }
     }
 
     /** UOSC {_id, per, Timer} to every connected player. */

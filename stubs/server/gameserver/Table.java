@@ -479,7 +479,7 @@ public final class Table {
     JSONObject player(Seat seat) throws JSONException {
         return new JSONObject().put("si", seat.si).put("uid", seat.user.id).put("un", seat.user.name)
                 .put("pp", seat.user.avatar).put("Chips", seat.user.chips).put("unique_id", seat.user.uniqueId)
-                .put("s", seat.s).put("dps", seat.dps);
+                .put("s", seat.s).put("dps", seat.dps).put("_ir", seat.user.fbId.isEmpty() ? 0 : 1);
     }
 
     /** Table info as the table screen reads it on opening (and on a rejoin). */
@@ -516,7 +516,7 @@ public final class Table {
         after(ms, this::startRound);
     }
 
-    /** Boot (or fee) collection; players who cannot pay stand up, bots are topped up. */
+    /** Boot (or fee) collection; players who cannot pay stand up (NCIT: the table offer), bots are topped up. */
     void startRound() {
         try {
             step++;
@@ -533,6 +533,7 @@ public final class Table {
                     seats[seat.si] = null;
                     watchers.add(seat.user);
                     sendAll("STNDUP", new JSONObject().put("si", seat.si).put("uid", seat.user.id).put("ap", activePlayers()));
+                    send(seat.user, "NCIT", Features.tableOffer());
                     Features.noChips(seat.user, required());
                 }
             }

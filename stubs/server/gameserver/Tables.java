@@ -357,7 +357,8 @@ final class Tables {
         Table table = user.table;
         if (table == null) {
             user.bootedFrom = null;
-            session.send(standUp ? "STNDUP" : "LT", new JSONObject().put("si", -1).put("uid", user.id).put("leave", 1).put("ap", 0));
+            // a stand-up from no table (the offline table) answers its own seat, 0
+            session.send(standUp ? "STNDUP" : "LT", new JSONObject().put("si", standUp ? 0 : -1).put("uid", user.id).put("leave", 1).put("ap", 0));
             return;
         }
         boolean played = table.seat(user.id) != null && table.games > 0;

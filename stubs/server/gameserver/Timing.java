@@ -20,6 +20,9 @@ public final class Timing {
     public long upDownStart = 3000;
     public long upDownBetting = 10000;
     public long upDownResult = 5000;
+    /** Artifact event: from its end to the winners' draw, and between the draw's wheel spins. */
+    public long artifactDraw = 60000;
+    public long artifactSpin = 30000;
     /** Turns a player may let run out in a row before he is dropped. */
     public int maxTimeouts = 3;
 }

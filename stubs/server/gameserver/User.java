@@ -50,6 +50,8 @@ public final class User {
     public final List<String> friends = new ArrayList<>();
     public final List<String> blocked = new ArrayList<>();
     final List<JSONObject> notifications = new ArrayList<>();
+    /** The table of the player whose invite link brought this new player, until the lobby sends it (SP inviteTbid). */
+    Table invitedTo;
     /** Players who joined with this player's referral code and whose bonus waits (GRU). */
     public final List<String> referrals = new ArrayList<>();
     /** Friends invited, days played in a row (spin bonuses). */
@@ -62,6 +64,8 @@ public final class User {
     /** Rated the app (RATE); feedback messages ({from, message, lastSent}). */
     boolean rated;
     final JSONArray feedback = new JSONArray();
+    /** Feedback messages read: those there when the player last opened the feedback screen. */
+    int feedbackRead;
     /** Coupon game: boxes opened this visit, coupons won. */
     int boxesOpened;
     public int coupons;
@@ -115,7 +119,9 @@ public final class User {
                 .put("bonusETime", Features.secondsUntil(hourlyAt)).put("dstime", Features.secondsUntil(dailySpinAt)).put("tutType", "")
                 .put("StartAfter", Features.secondsUntil(server.maintenanceAt))
                 .put("RemoveAfter", Features.secondsUntil(server.maintenanceAt) > 0 ? server.maintenanceLength : 0)
-                .put("counters", new JSONObject().put("thp", 0).put("retDays", 0));
+                .put("counters", new JSONObject().put("thp", 0).put("retDays", 0))
+                .put("inviteTbid", invitedTo == null ? "" : invitedTo.id);
+        invitedTo = null;
         for (int i = 0; i < order.length(); i++) {
             data.put(order.getString(i), buttons.getInt(order.getString(i)));
         }

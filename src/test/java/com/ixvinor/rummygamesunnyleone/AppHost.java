@@ -15,14 +15,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingStandIn;
+import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.api.request.ServiceManager;
 import gameserver.GameServer;
 
 /**
@@ -43,6 +47,12 @@ class AppHost {
     AppHost(InAppBillingStandIn billing) throws Exception {
         server = GameServer.startForApp();
         this.billing = billing;
+        // tests that share a process: the app's tap guards keep the clock times of the last test (the clock
+        // starts afresh in each), and its service address is read once per process
+        Playing.lastClickTime = Playing.lastActionTime = Playing.touchLockTime = CommonData.lastTime = CommonData.lastClickTime = 0;
+        Field baseUrl = ServiceManager.class.getDeclaredField("baseUrl");
+        baseUrl.setAccessible(true);
+        baseUrl.set(null, server.serviceUrl());
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", InAppBillingStandIn.class.getName()), billing);

@@ -33,7 +33,6 @@ import app.dialog.SubmitWinnerDialog;
 
 import gameserver.User;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -114,6 +113,7 @@ public class MiniGamesTest {
         until(() -> host.top() instanceof CouponGameActivity, 10000);
         Activity game = host.top();
         run(500);
+        String price = text(game, R.id.txtprice);
         tap(game.findViewById(R.id.imgplaybk));
         run(1000);
         tap(game.findViewById(R.id.imgplaybk));
@@ -121,6 +121,9 @@ public class MiniGamesTest {
         User me = host.server.users().get(0);
         assertEquals(String.valueOf(me.coupons), text(game, R.id.txtcval));
         assertEquals(NumberFormatUtils.formatCompact(me.coins), text(game, R.id.txtcoins));
+        // each box shows what it held; the next one costs the same
+        assertEquals(price, text(game, R.id.txtprice));
+        assertTrue(me.coins < 100);
         tap(game.findViewById(R.id.btnMiniClose));
         until(() -> sent("CLSMSG") != null, 5000);
     }
@@ -128,6 +131,15 @@ public class MiniGamesTest {
     @Test
     @Config(instrumentedPackages = "minigames.4")
     public void questShowsTodaysGamesOrTheQualificationAndPlays() throws Exception {
+        host = new AppHost();
+        // the round's artifact check, in its countdown, tells of a quest day done
+        host.server.setArtifact(600);
+        host.server.config().put("RST", 3).put("STT", 1);
+        host.server.timing().botJoin = 100;
+        host.server.timing().botMove = 300;
+        host.server.timing().dealStep = 100;
+        host.server.timing().nextRound = 300;
+        host.server.timing().maxTimeouts = 1;
         Activity lobby = lobby();
         User me = host.server.users().get(0);
         me.questDay = 5;
@@ -136,18 +148,18 @@ public class MiniGamesTest {
         assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("You have qualified to personally meet"));
         tap(dialog().findViewById(R.id.btnClose));
         until(() -> dialog() == null, 5000);
-        me.questDay = 1;
+        me.questDay = 4;
         tap(lobby.findViewById(R.id.btnMeetSunny));
         until(() -> dialog() instanceof MeetSunnyQuestDialog, 10000);
         String quest = AppHost.describe(lobby);
-        assertTrue(quest, quest.contains("Day 2 Quest") && quest.contains("play 3 game in") && quest.contains("5,000"));
+        assertTrue(quest, quest.contains("Day 5 Quest") && quest.contains("play 3 game in") && quest.contains("5,000"));
         tap(dialog().findViewById(R.id.btnPlayNow));
         until(() -> host.top() instanceof Playing, 10000);
         assertTrue(sent("PFQ") != null);
-        // the last day's games done at the table: the quest shows done, then the qualification
-        host.server.send(me.id, "CHKART", new JSONObject().put("show", 0).put("msData",
-                new JSONObject("{isCmp:1,isQualify:1,qstCount:5,maxQst:5,rmCount:0,gt:'classic',bv:1,rwType:'chips',rwAmt:5000,timer:600}")));
-        until(() -> dialog() instanceof QualifiedDialog, 10000);
+        // the last day's three games (my turns run out: I drop and the bot wins), then the quest
+        // shows done and the qualification follows
+        until(() -> dialog() instanceof QualifiedDialog, 120000);
+        assertEquals(5, me.questDay);
         assertTrue(AppHost.describe(host.top()).contains("You have qualified to meet me"));
     }
 
@@ -168,7 +180,7 @@ public class MiniGamesTest {
 
     @Test
     @Config(instrumentedPackages = "minigames.6")
-    public void artifactEventShowsTheCollectionAndTheWinners() throws Exception {
+    public void artifactEventShowsTheCollectionAndThePrizeMeter() throws Exception {
         host = new AppHost();
         host.server.setArtifact(600);
         Activity lobby = lobby();
@@ -179,48 +191,44 @@ public class MiniGamesTest {
         until(() -> host.top() instanceof ArtifactMain, 10000);
         Activity event = host.top();
         until(() -> text(event, R.id.tvWeeklyPrize2).startsWith("3/10"), 10000);
-        me.artCoupons = 10;
-        host.server.send(me.id, "ARTBTN", new JSONObject("{artDetails:{artSts:'winDecl',artImage:'art/sunny.png'}}"));
-        tap(event.findViewById(R.id.btnClose));
-        until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
-        tap(lobby.findViewById(R.id.btnDasArt));
-        until(() -> host.top() instanceof ArtifactItemWinner, 10000);
-        run(500);
-        assertTrue(AppHost.describe(host.top()).contains(me.name));
+        // the prize tab: the meter at 30% of the coupons, and no other player to be ahead of
+        tap(event.findViewById(R.id.btnTab2));
+        until(() -> text(event, R.id.tvMeter2).equals("You are ahead of 0% of players"), 10000);
+        assertEquals("Half way there", text(event, R.id.tvMeter11));
     }
 
     @Test
     @Config(instrumentedPackages = "minigames.7")
-    public void winnersWheelDeclaresTheWinnerAndListsTheWinners() throws Exception {
+    public void winnersAreDrawnOnTheWheelAndTheWinnerClaimsThePrize() throws Exception {
         Activity lobby = lobby();
         User me = host.server.users().get(0);
         me.artCoupons = 10;
-        host.server.send(me.id, "ARTWIN", new JSONObject("{sts:'initWinDecl',type:'week',eventName:'Meet Sunny',giftImage:'art/mug.png'}"));
+        host.server.timing().artifactDraw = 9000;
+        host.server.timing().artifactSpin = 3000;
+        host.server.setArtifact(1);
+        // the event is over: the draw is due
+        until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
+        tap(lobby.findViewById(R.id.btnDasArt));
         until(() -> host.top() instanceof ArtWinnerWaitActivity, 10000);
         assertEquals("Meet Sunny", text(host.top(), R.id.tvWWTitle));
-        tap(host.top().findViewById(R.id.btnWWClose));
-        until(() -> host.top().isFinishing(), 5000);
-        host.server.send(me.id, "ARTWIN", new JSONObject("{sts:'spinSet',type:'week',timer:0,winners:[]}"));
+        Activity waiting = host.top();
+        until(waiting::isFinishing, 15000);
+        // the draw (its countdown ends up to a second early): the wheel stops at me, the only one
+        // who collected every coupon
+        run(2000);
+        tap(lobby.findViewById(R.id.btnDasArt));
         until(() -> host.top() instanceof WinnerAnnouncement, 10000);
         Activity wheel = host.top();
-        JSONObject winner = new JSONObject().put("un", me.name).put("pp", "");
-        JSONObject spin = new JSONObject().put("pp", "");
-        host.server.send(me.id, "WINDECL", new JSONObject().put("sts", "winDecl").put("timer", 0).put("winners", new JSONArray())
-                .put("maxWin", 1).put("winIndex", 3).put("winner", winner).put("spin", new JSONArray(java.util.Collections.nCopies(12, spin))));
         until(() -> text(wheel, R.id.imgWinnerDecalreName).equals(me.name), 15000);
-        until(() -> host.top() instanceof ArtifactItemWinner, 20000);
-        assertTrue(sent("ARTWIN") != null);
+        until(() -> host.top() instanceof ArtifactItemWinner, 30000);
         run(500);
         assertTrue(AppHost.describe(host.top()).contains(me.name));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "minigames.8")
-    public void prizeIsClaimedWithTheWinnersDetails() throws Exception {
-        Activity lobby = lobby();
-        User me = host.server.users().get(0);
-        host.server.send(me.id, "ISARTWIN", new JSONObject("{wType:'week',giftImage:'art/mug.png'}"));
-        until(() -> dialog() instanceof ClaimPrizeDialog, 10000);
+        Activity list = host.top();
+        tap(list.findViewById(R.id.btnClose));
+        until(list::isFinishing, 5000);
+        // logged in again, the winner is asked to claim the prize
+        host.server.switchServer(me.id);
+        until(() -> dialog() instanceof ClaimPrizeDialog, 20000);
         dialog().findViewById(R.id.btnClaim).performClick();
         until(() -> dialog() instanceof SubmitWinnerDialog, 10000);
         Dialog form = dialog();
@@ -236,6 +244,8 @@ public class MiniGamesTest {
         form.findViewById(R.id.btnClaim).performClick();
         until(() -> sent("WINSBT") != null, 5000);
         assertEquals("9876543210", sent("WINSBT").getJSONObject("data").getString("cntct"));
+        // taken: the form gives way to the message and its OK
+        until(() -> form.findViewById(R.id.etName).getVisibility() != View.VISIBLE, 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────

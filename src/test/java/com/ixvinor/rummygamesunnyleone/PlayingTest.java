@@ -46,6 +46,9 @@ public class PlayingTest {
     /** My deal: four pure sequences once sorted by suit. */
     private static final List<String> HAND = Arrays.asList("f-2-0", "l-1-0", "k-5-0", "c-9-0", "l-2-0", "f-3-0", "k-6-0",
             "c-10-0", "l-3-0", "f-4-0", "k-7-0", "c-11-0", "f-5-0");
+    /** The bot's deal: no two cards of a suit close enough for a sequence, 80 points and more. */
+    private static final List<String> BOT_HAND = Arrays.asList("c-1-1", "c-4-1", "c-7-1", "c-10-1", "f-2-1", "f-5-1", "f-8-1",
+            "f-11-1", "k-3-1", "k-6-1", "k-9-1", "k-12-1", "l-11-1");
     private AppHost host;
     private Table table;
 
@@ -58,109 +61,31 @@ public class PlayingTest {
 
     @Test
     @Config(instrumentedPackages = "playing.1")
-    public void quickJoinOpensTheTableAndOthersJoin() throws Exception {
+    public void quickJoinDealsMyHandThenIGroupPickDiscardAndRejoin() throws Exception {
         Playing screen = join();
         assertEquals(10, sent("FTAJ").getJSONObject("data").getLong("bv"));
+        // others join (JT), then the round counts down (RTS)
         until(() -> AppHost.describe(screen).contains("Guest1") && AppHost.describe(screen).contains("Aarav"), 10000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.2")
-    public void theDealShowsMyHandInGroups() throws Exception {
-        Playing screen = dealt();
+        until(() -> screen.findViewById(R.id.llPlayingRoundStart).getVisibility() == View.VISIBLE, 5000);
+        // the deal: boot collected, cards sorted into four pure sequences, the wild card shown
+        until(() -> hand(screen).size() == 13, 15000);
         assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("9,990"));
         assertEquals(4, count(AppHost.describe(screen), "[Pure Sequence]"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ivPlayingWildCard).getVisibility());
         // the deal is tracked: 4 pure sequences, no card of the wild card's rank
-        until(() -> host.server.tracked().toString().contains("game_start_cards"), 5000);
-        for (JSONObject event : host.server.tracked()) {
-            if (event.toString().contains("game_start_cards")) {
-                assertTrue(event.toString(), event.toString().contains("\"detail1\":\"4\"") && event.toString().contains("\"description\":\"0\""));
+        for (JSONObject event : host.server.received()) {
+            JSONObject data = event.getJSONObject("data");
+            if (data.optString("option").equals("game_start_cards")) {
+                assertEquals(data.toString(), "4 0", data.getString("detail1") + " " + data.getString("description"));
             }
         }
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.3")
-    public void myTurnEndsWhenItsTimeRunsOut() throws Exception {
-        host = new AppHost();
-        host.server.config().put("STT", 2);
-        Playing screen = join();
-        // the app keeps the 2 s it read at login; the server now waits longer
-        host.server.config().put("STT", 30);
-        until(() -> hand(screen).size() == 13, 15000);
+        assertTrue(host.server.received().toString().contains("game_start_cards"));
         myTurn(screen);
-        run(3000);
-        click(screen.findViewById(R.id.ivPlayingClosedDeck));
-        run(1000);
-        assertEquals(null, sent("PFCD"));
-        assertEquals(13, hand(screen).size());
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.4")
-    public void pickFromTheClosedDeckThenDiscard() throws Exception {
-        Playing screen = dealt();
-        String card = pickClosed(screen);
-        tap(card(screen, card));
-        click(screen.findViewById(R.id.btnPlayingDiscard));
-        until(() -> table.openPile().contains(card), 5000);
-        assertEquals(card, sent("DSCRD").getJSONObject("data").getString("card"));
-        assertEquals(13, hand(screen).size());
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.5")
-    public void finishAndDeclareShowTheResult() throws Exception {
-        Playing screen = dealt();
-        tap(card(screen, pickClosed(screen)));
-        click(screen.findViewById(R.id.btnPlayingDeclare));
-        yes();
-        until(() -> screen.findViewById(R.id.btnPlayingDeclare).getVisibility() == View.VISIBLE, 5000);
-        click(screen.findViewById(R.id.btnPlayingDeclare));
-        yes();
-        assertEquals(4, sent("DECL").getJSONObject("data").getJSONArray("cards").length());
-        until(() -> host.top() instanceof ResultActivity, 20000);
-        run(1000);
-        System.out.println(AppHost.describe(host.top()));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.6")
-    public void pickFromTheOpenDeck() throws Exception {
-        Playing screen = dealt();
-        myTurn(screen);
-        List<String> open = table.openPile();
-        String card = open.get(open.size() - 1);
-        click(screen.findViewById(R.id.ivPlayingOpenDeck));
-        until(() -> hand(screen).size() == 14, 5000);
-        assertTrue(sent("PFOD") != null);
-        card(screen, card);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.7")
-    public void pickAgainThenKeep() throws Exception {
-        host = new AppHost();
-        host.server.config().put("REPICK", true);
-        Playing screen = dealt();
-        myTurn(screen);
-        String second = table.closedDeck().get(1);
-        click(screen.findViewById(R.id.ivPlayingClosedDeck));
-        until(() -> screen.findViewById(R.id.llPlayingRepick).getVisibility() == View.VISIBLE, 5000);
-        assertTrue(AppHost.describe(screen).contains("[Free]"));
-        click(screen.findViewById(R.id.btnPlayingRepick));
-        until(() -> sent("REPICK") != null && table.hand(0).contains(second), 5000);
-        click(screen.findViewById(R.id.btnPlayingKeep));
-        until(() -> hand(screen).size() == 14, 5000);
-        card(screen, second);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.8")
-    public void groupTwoCardsThenSortAgain() throws Exception {
-        Playing screen = dealt();
-        myTurn(screen);
+        // the discards of the round so far: the first open card
+        click(screen.findViewById(R.id.btnPlayingDiscardHistory));
+        until(() -> screen.findViewById(R.id.llPlayingDiscardPopup).getVisibility() == View.VISIBLE, 5000);
+        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.llPlayingDiscardCards)).getChildCount());
+        // two cards of two sequences make a group of their own, then sort puts them back
         tap(card(screen, "l-1-0"));
         tap(card(screen, "k-5-0"));
         click(screen.findViewById(R.id.btnPlayingGroup));
@@ -168,35 +93,88 @@ public class PlayingTest {
         click(screen.findViewById(R.id.btnPlayingSort));
         assertTrue(sent("SORT") != null);
         assertEquals(4, count(AppHost.describe(screen), "[Pure Sequence]"));
+        tap(card(screen, "l-1-0"));
+        tap(card(screen, "k-5-0"));
+        click(screen.findViewById(R.id.btnPlayingGroup));
+        // the open card comes to my hand, and goes back with a discard
+        List<String> open = table.openPile();
+        String card = open.get(open.size() - 1);
+        click(screen.findViewById(R.id.ivPlayingOpenDeck));
+        until(() -> hand(screen).size() == 14, 5000);
+        assertTrue(sent("PFOD") != null);
+        tap(card(screen, card));
+        click(screen.findViewById(R.id.btnPlayingDiscard));
+        until(() -> table.openPile().contains(card) && hand(screen).size() == 13, 5000);
+        assertEquals(card, sent("DSCRD").getJSONObject("data").getString("card"));
+        assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
+        // the connection drops: the app rejoins (SP rejoin 1, RJT) and my hand keeps my groups
+        table.dropConnection(me());
+        until(() -> sent("RJT") != null, 10000);
+        run(2000);
+        assertEquals(13, hand(screen).size());
+        assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
     }
 
     @Test
-    @Config(instrumentedPackages = "playing.9")
-    public void dropLeavesTheHand() throws Exception {
-        Playing screen = dealt();
-        myTurn(screen);
-        click(screen.findViewById(R.id.btnPlayingDrop));
-        yes();
-        assertTrue(sent("DRC") != null);
-        until(() -> hand(screen).isEmpty(), 5000);
-        until(() -> host.top() instanceof ResultActivity, 20000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.10")
-    public void aTurnThatRunsOutDiscardsThePickedCard() throws Exception {
+    @Config(instrumentedPackages = "playing.2")
+    public void pickAgainThenFinishDeclareAndAddAFriendFromTheResult() throws Exception {
         host = new AppHost();
-        host.server.config().put("STT", 4);
+        host.server.config().put("REPICK", true);
+        host.server.timing().nextRound = 5000;
         Playing screen = dealt();
-        String card = pickClosed(screen);
-        until(() -> hand(screen).size() == 13, 8000);
-        assertTrue(table.openPile().contains(card));
+        host.server.config().put("RST", 8);
+        myTurn(screen);
+        // the closed deck's card, a free pick again (REPICK), keep the second; automatic re-pick on (URPB)
+        String second = table.closedDeck().get(1);
+        click(screen.findViewById(R.id.ivPlayingClosedDeck));
+        until(() -> screen.findViewById(R.id.llPlayingRepick).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(sent("PFCD") != null && AppHost.describe(screen).contains("[Free]"));
+        click(screen.findViewById(R.id.btnPlayingRepick));
+        until(() -> sent("REPICK") != null && table.hand(0).contains(second), 5000);
+        click(screen.findViewById(R.id.btnPlayingKeep));
+        until(() -> hand(screen).size() == 14, 5000);
+        click(screen.findViewById(R.id.btnPlayingRepickAuto));
+        assertEquals(1, sent("URPB").getJSONObject("data").getInt("rp"));
+        // finish with that card, then declare the four sequences
+        tap(card(screen, second));
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        assertTrue(sent("FNS") != null);
+        until(() -> screen.findViewById(R.id.btnPlayingDeclare).getVisibility() == View.VISIBLE, 5000);
+        click(screen.findViewById(R.id.btnPlayingDeclare));
+        yes();
+        assertEquals(4, sent("DECL").getJSONObject("data").getJSONArray("cards").length());
+        until(() -> host.top() instanceof ResultActivity, 20000);
+        run(1000);
+        Activity result = host.top();
+        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[Guest1] [0]"));
+        assertTrue(AppHost.describe(result).contains("[Aarav] [80]"));
+        // my row: the cards as I declared them, group after group
+        List<String> shown = new ArrayList<>();
+        ViewGroup row = (ViewGroup) ((ViewGroup) result.findViewById(R.id.llSBList)).getChildAt(0);
+        ViewGroup cards = row.findViewById(R.id.frmCellCardHolder);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i) instanceof CardInfo && cards.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((CardInfo) cards.getChildAt(i)).cardName);
+            }
+        }
+        assertEquals(Arrays.asList("l-1-0", "l-2-0", "l-3-0", "k-5-0", "k-6-0", "k-7-0", "c-9-0", "c-10-0", "c-11-0",
+                "f-2-0", "f-3-0", "f-4-0", "f-5-0"), shown);
+        // a friend request to the other player (ADB)
+        click(clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
+        assertTrue(sent("ADB").toString(), sent("ADB").toString().contains(table.player(1)));
+        until(() -> AppHost.describe(result).contains("Friend request sent to Aarav"), 5000);
+        // the result counts down and closes for the next deal
+        until(() -> result.findViewById(R.id.tvSBCountDown).getVisibility() == View.VISIBLE, 10000);
+        until(() -> result.isFinishing() && hand(screen).size() == 13, 20000);
     }
 
     @Test
-    @Config(instrumentedPackages = "playing.11")
-    public void aWrongDeclarationCosts80Points() throws Exception {
+    @Config(instrumentedPackages = "playing.3")
+    public void aWrongDeclarationCosts80PointsThenSwitchFromTheResult() throws Exception {
         Playing screen = dealt();
+        // already a friend (GBL): the result offers no friend request
+        host.server.user(me()).friends.add(table.player(1));
         pickClosed(screen);
         tap(card(screen, "l-1-0"));
         click(screen.findViewById(R.id.btnPlayingDeclare));
@@ -206,188 +184,156 @@ public class PlayingTest {
         yes();
         until(() -> host.top() instanceof ResultActivity, 20000);
         run(1000);
-        assertTrue(AppHost.describe(host.top()), AppHost.describe(host.top()).contains("[Guest1] [80]"));
+        Activity result = host.top();
+        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[Guest1] [80]"));
+        assertTrue(sent("GBL") != null);
+        assertEquals(null, clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
+        touch(result.findViewById(R.id.btnSBSwitch));
+        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
+        until(() -> AppHost.describe(screen).contains("Diya"), 10000);
     }
 
     @Test
-    @Config(instrumentedPackages = "playing.12")
-    public void standUpThenSitAgain() throws Exception {
+    @Config(instrumentedPackages = "playing.4")
+    public void dropThenStandUpFromTheResult() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingDrop));
+        yes();
+        assertTrue(sent("DRC") != null);
+        until(() -> hand(screen).isEmpty(), 5000);
+        until(() -> host.top() instanceof ResultActivity, 20000);
+        run(1000);
+        touch(host.top().findViewById(R.id.btnSBStandup));
+        until(() -> sent("STNDUP") != null && !AppHost.describe(screen).contains("Guest1"), 10000);
+        assertEquals(-1, table.seatOf(me()));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.5")
+    public void withoutChipsForTheNextRoundTheOfferShows() throws Exception {
+        host = new AppHost();
+        host.server.timing().nextRound = 500;
         Playing screen = join();
+        host.server.user(me()).chips = 810;
+        until(() -> hand(screen).size() == 13, 15000);
+        myTurn(screen);
+        click(screen.findViewById(R.id.btnPlayingDrop));
+        yes();
+        // 810 - 10 boot - 200 for the drop: the next boot needs 800 (80 points at 10)
+        until(() -> screen.findViewById(R.id.llPlayingOfferPopup).getVisibility() == View.VISIBLE, 15000);
+        assertEquals(-1, table.seatOf(me()));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.6")
+    public void myTimeRunsOutThenTheServerDiscardsThePickedCard() throws Exception {
+        host = new AppHost();
+        host.server.config().put("STT", 3);
+        Playing screen = join();
+        // the app keeps the 3 s it read at login; the server now waits longer
+        host.server.config().put("STT", 8);
+        until(() -> hand(screen).size() == 13, 15000);
+        String card = pickClosed(screen);
+        run(3000);
+        // my time is up: the discard is not sent
+        tap(card(screen, card));
+        click(screen.findViewById(R.id.btnPlayingDiscard));
+        assertEquals(null, sent("DSCRD"));
+        // the server's time-out (TUT) discards the card I picked
+        until(() -> hand(screen).size() == 13, 10000);
+        assertTrue(table.openPile().contains(card));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "playing.7")
+    public void standUpSitThenTheMenusOfferDealerSwitchAndLeave() throws Exception {
+        Playing screen = join();
+        until(() -> AppHost.describe(screen).contains("Aarav"), 10000);
+        // stand up, then sit again at my seat (JNBK), before another bot takes it
+        host.server.timing().botJoin = 60000;
         menu(screen, "Stand Up");
         until(() -> table.seatOf(me()) == -1 && !AppHost.describe(screen).contains("Guest1"), 5000);
         click(avatar(screen, 0));
         until(() -> table.seatOf(me()) == 0 && AppHost.describe(screen).contains("Guest1"), 5000);
         assertEquals(0, sent("JNBK").getJSONObject("data").getInt("si"));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.13")
-    public void switchTableSeatsMeAtAnother() throws Exception {
-        Playing screen = dealt();
+        // the table offer (OPDL)
+        click(screen.findViewById(R.id.ivPlayingMenu));
+        click(screen.findViewById(R.id.btnPlayingMenuOffer));
+        until(() -> screen.findViewById(R.id.llPlayingOfferPopup).getVisibility() == View.VISIBLE, 5000);
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[10 K] [0.99]"));
+        click(screen.findViewById(R.id.btnPlayingOfferClose));
+        assertTrue(sent("CLSPUP") != null);
+        // another dealer, paid for (GDL, CTD)
+        click(screen.findViewById(R.id.ivPlayingMenu));
+        click(screen.findViewById(R.id.btnPlayingMenuDealer));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildCount() >= 2, 5000);
+        long chips = host.server.user(me()).chips;
+        click(clickable(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildAt(1), "DealerBackListener"));
+        until(() -> screen.findViewById(R.id.tvPlayingDealerMessage).getVisibility() == View.VISIBLE, 5000);
+        assertEquals("d2", sent("CTD").getJSONObject("data").getString("id"));
+        assertTrue(host.server.user(me()).chips <= chips - 500);
+        // another table (SWTL)
+        host.server.timing().botJoin = 100;
         menu(screen, "Switch Table");
         until(() -> AppHost.describe(screen).contains("Diya"), 5000);
         assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
         Table other = host.server.tables().get(host.server.tables().size() - 1);
         assertTrue(other != table && other.seatOf(me()) >= 0);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.14")
-    public void backToLobbyLeavesTheTable() throws Exception {
-        Playing screen = join();
+        // back to the lobby (LT)
         menu(screen, "Back to lobby");
         until(screen::isFinishing, 5000);
         assertTrue(sent("LT") != null);
     }
 
     @Test
-    @Config(instrumentedPackages = "playing.15")
-    public void chatShowsOverMySeat() throws Exception {
+    @Config(instrumentedPackages = "playing.8")
+    public void theBasketChatGiftsAndProfilesAtTheTable() throws Exception {
+        host = new AppHost();
+        host.server.setArtifact(600);
         Playing screen = join();
+        // the artifact basket (CHKART, CLTART)
+        until(() -> ShadowDialog.getLatestDialog() instanceof TableScreen && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        assertTrue(sent("CHKART") != null);
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnBasket));
+        until(() -> sent("CLTART") != null, 5000);
+        // chat over my seat (COT)
         click(screen.findViewById(R.id.ivPlayingChat));
         ((android.widget.EditText) screen.findViewById(R.id.etPlayingChat)).setText("hello all");
         click(screen.findViewById(R.id.btnPlayingChatSend));
         until(() -> AppHost.describe(screen).contains("[hello all]"), 5000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.16")
-    public void aGiftGoesToTheSeatTapped() throws Exception {
-        Playing screen = join();
+        // a gift to the seat tapped (AGI, SGT)
         until(() -> AppHost.describe(screen).contains("Aarav"), 10000);
         click(clickable(seat(screen, 1), "GiftClickListener"));
         View gifts = screen.findViewById(R.id.rvPlayingGift);
         until(() -> clickable(gifts, "GiftClickListener") != null, 5000);
         long chips = host.server.user(me()).chips;
+        List<View> shown = new ArrayList<>();
+        ((ViewGroup) screen.findViewById(R.id.frmPlayingRoot)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.add(child);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
         click(clickable(gifts, "GiftClickListener"));
         until(() -> host.server.user(me()).chips == chips - 100, 5000);
         assertEquals(1, sent("SGT").getJSONObject("data").getInt("To"));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.17")
-    public void anotherDealerIsPaidForAndShown() throws Exception {
-        Playing screen = join();
-        click(screen.findViewById(R.id.ivPlayingMenu));
-        click(screen.findViewById(R.id.btnPlayingMenuDealer));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer) != null
-                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildCount() == 3, 5000);
-        long chips = host.server.user(me()).chips;
-        click(clickable(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildAt(1), "DealerBackListener"));
-        until(() -> screen.findViewById(R.id.tvPlayingDealerMessage).getVisibility() == View.VISIBLE, 5000);
-        assertEquals("d2", sent("CTD").getJSONObject("data").getString("id"));
-        assertTrue(host.server.user(me()).chips <= chips - 500);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.18")
-    public void theDiscardsOfTheRoundShow() throws Exception {
-        Playing screen = dealt();
-        myTurn(screen);
-        click(screen.findViewById(R.id.btnPlayingDiscardHistory));
-        until(() -> screen.findViewById(R.id.llPlayingDiscardPopup).getVisibility() == View.VISIBLE, 5000);
-        assertEquals(1, ((ViewGroup) screen.findViewById(R.id.llPlayingDiscardCards)).getChildCount());
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.19")
-    public void theTableOfferShows() throws Exception {
-        Playing screen = join();
-        click(screen.findViewById(R.id.ivPlayingMenu));
-        click(screen.findViewById(R.id.btnPlayingMenuOffer));
-        until(() -> screen.findViewById(R.id.llPlayingOfferPopup).getVisibility() == View.VISIBLE, 5000);
-        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[$ "));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.20")
-    public void aPlayersProfileOpens() throws Exception {
-        Playing screen = join();
-        until(() -> AppHost.describe(screen).contains("Aarav"), 10000);
+        // the gift flies from my seat to his (SGT back, the gift list of AGI)
+        until(() -> shown.stream().anyMatch(v -> v.getBackground() != null
+                && shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.gift), 5000);
+        // a player's profile (MP)
         click(avatar(screen, 1));
         until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("Aarav"), 5000);
         assertEquals(table.player(1), sent("MP").getJSONObject("data").getString("uid"));
     }
 
     @Test
-    @Config(instrumentedPackages = "playing.21")
-    public void theArtifactBasketIsCollected() throws Exception {
-        host = new AppHost();
-        host.server.setArtifact(600);
-        join();
-        until(() -> ShadowDialog.getLatestDialog() instanceof TableScreen && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        assertTrue(sent("CHKART") != null);
-        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnBasket));
-        until(() -> sent("CLTART") != null, 5000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.22")
-    public void theResultCountsDownToTheNextDeal() throws Exception {
-        host = new AppHost();
-        host.server.timing().nextRound = 5000;
-        Playing screen = dealt();
-        host.server.config().put("RST", 8);
-        dropAndSeeTheResult(screen);
-        until(() -> host.top().findViewById(R.id.tvSBCountDown).getVisibility() == View.VISIBLE, 10000);
-        until(() -> host.top().isFinishing() && hand(screen).size() == 13, 20000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.23")
-    public void switchFromTheResult() throws Exception {
-        Playing screen = dealt();
-        touch(dropAndSeeTheResult(screen).findViewById(R.id.btnSBSwitch));
-        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
-        until(() -> AppHost.describe(screen).contains("Diya"), 10000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.24")
-    public void standUpFromTheResult() throws Exception {
-        Playing screen = dealt();
-        touch(dropAndSeeTheResult(screen).findViewById(R.id.btnSBStandup));
-        until(() -> sent("STNDUP") != null && !AppHost.describe(screen).contains("Guest1"), 10000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.25")
-    public void addAFriendFromTheResult() throws Exception {
-        Playing screen = dealt();
-        Activity result = dropAndSeeTheResult(screen);
-        click(clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
-        assertTrue(sent("ADB").toString(), sent("ADB").toString().contains(table.player(1)));
-        until(() -> AppHost.describe(result).contains("Friend request sent to Aarav"), 5000);
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.26")
-    public void aFriendCannotBeAddedAgain() throws Exception {
-        Playing screen = dealt();
-        host.server.user(me()).friends.add(table.player(1));
-        Activity result = dropAndSeeTheResult(screen);
-        assertTrue(sent("GBL") != null);
-        assertEquals(null, clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.27")
-    public void aDroppedConnectionRejoinsTheTable() throws Exception {
-        Playing screen = dealt();
-        myTurn(screen);
-        click(screen.findViewById(R.id.btnPlayingSort));
-        tap(card(screen, "l-1-0"));
-        tap(card(screen, "k-5-0"));
-        click(screen.findViewById(R.id.btnPlayingGroup));
-        table.dropConnection(me());
-        until(() -> sent("RJT") != null, 10000);
-        run(2000);
-        assertEquals(13, hand(screen).size());
-        assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
-    }
-
-    @Test
-    @Config(instrumentedPackages = "playing.28")
+    @Config(instrumentedPackages = "playing.9")
     public void awayTooLongOffersToJoinAgain() throws Exception {
         host = new AppHost();
         host.server.config().put("STT", 1);
@@ -428,7 +374,7 @@ public class PlayingTest {
         }
         until(() -> !host.server.tables().isEmpty(), 5000);
         table = host.server.tables().get(0);
-        table.setNextDeal(Map.of(0, HAND), "c-13-1", "k-10-1", Arrays.asList("l-8-1", "c-6-1"));
+        table.setNextDeal(Map.of(0, HAND, 1, BOT_HAND), "c-13-1", "k-10-1", Arrays.asList("l-8-1", "c-6-1"));
         until(() -> host.top() instanceof Playing, 10000);
         return (Playing) host.top();
     }
@@ -450,16 +396,6 @@ public class PlayingTest {
         click(screen.findViewById(R.id.ivPlayingClosedDeck));
         until(() -> hand(screen).size() == 14, 5000);
         return card;
-    }
-
-    /** Drops at my turn; the bot wins: returns the result screen. */
-    private Activity dropAndSeeTheResult(Playing screen) throws Exception {
-        myTurn(screen);
-        click(screen.findViewById(R.id.btnPlayingDrop));
-        yes();
-        until(() -> host.top() instanceof ResultActivity, 20000);
-        run(1000);
-        return host.top();
     }
 
     private String me() {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,9 +29,11 @@ import com.ixvinor.rummygamesunnyleone.code.Activity_Spinner;
 import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.EditFriends;
 import com.ixvinor.rummygamesunnyleone.code.FeedbackActivity;
+import com.ixvinor.rummygamesunnyleone.code.GameSplashActivity;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.code.ProfileActivity;
 import com.ixvinor.rummygamesunnyleone.fcm.MyFirebaseMessagingService;
+import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,8 +44,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -73,26 +78,34 @@ public class SocialTest {
     }
 
     @Test
-    public void friendsRemoveThenBlockedUnblock() throws Exception {
+    public void friendsRemoveUnblockInviteFacebookThenJoinAFriendsTable() throws Exception {
         Activity lobby = lobby();
         User away = Friends.newFriend(host.server, me.id, false, false);
+        User seated = Friends.newFriend(host.server, me.id, true, true);
         User blocked = Friends.newFriend(host.server, me.id, false, false);
         me.friends.remove(blocked.id);
         me.blocked.add(blocked.id);
         tap(lobby.findViewById(R.id.btnBuddy));
         until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(away.name), 10000);
-        click(row(0).findViewById(R.id.btnReject)); // remove
-        until(() -> sent("RMB") != null && !AppHost.describe(host.top()).contains(away.name), 10000);
-        click(host.top().findViewById(R.id.btnTab2));
-        until(() -> AppHost.describe(host.top()).contains(blocked.name), 10000);
-        click(row(0).findViewById(R.id.btnManageFriend)); // unblock
-        until(() -> me.blocked.isEmpty() && me.friends.isEmpty(), 10000);
+        Activity friends = host.top();
+        tap(row(0).findViewById(R.id.btnReject)); // remove
+        until(() -> sent("RMB") != null && !AppHost.describe(friends).contains(away.name), 10000);
+        tap(friends.findViewById(R.id.btnTab2));
+        until(() -> AppHost.describe(friends).contains(blocked.name), 10000);
+        tap(row(0).findViewById(R.id.btnManageFriend)); // unblock
+        until(() -> me.blocked.isEmpty(), 10000);
         assertEquals(blocked.id, sent("UBLK").getJSONObject("data").getString("recvId"));
-        System.out.println(AppHost.describe(host.top()));
+        assertEquals("com.facebook.FacebookActivity", handOff(friends.findViewById(R.id.btnFbInvite)));
+        tap(friends.findViewById(R.id.btnTab1));
+        until(() -> AppHost.describe(friends).contains(seated.name), 10000);
+        tap(row(0).findViewById(R.id.btnAccept)); // join
+        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(seated.name), 10000);
+        assertEquals(seated.id, sent("JFT").getJSONObject("data").getString("bid"));
+        assertEquals("[" + seated.id + "]", me.friends.toString());
     }
 
     @Test
-    public void requestsAcceptAndDeclineThenInviteDecline() throws Exception {
+    public void requestsBadgeListAcceptAndDeclineThenInviteDecline() throws Exception {
         Activity lobby = lobby();
         User first = Friends.newFriend(host.server, me.id, false, false);
         User second = Friends.newFriend(host.server, me.id, false, false);
@@ -103,60 +116,67 @@ public class SocialTest {
         Friends.ask(host.server, second, me, false);
         User host2 = Friends.newFriend(host.server, me.id, true, true);
         Friends.ask(host.server, host2, me, true);
-        click(lobby.findViewById(R.id.btnSetNot));
+        until(() -> ((TextView) lobby.findViewById(R.id.tvNotMainCount)).getText().toString().equals("3")
+                && lobby.findViewById(R.id.tvSetNotCount).getVisibility() == View.VISIBLE, 10000);
+        tap(lobby.findViewById(R.id.btnSetNot));
         until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(second.name), 10000);
-        click(row(0).findViewById(R.id.btnAccept));
+        tap(row(0).findViewById(R.id.btnAccept));
         until(() -> sent("ACB") != null, 10000);
-        click(row(0).findViewById(R.id.btnReject));
+        tap(row(0).findViewById(R.id.btnReject));
         until(() -> sent("DLBR") != null, 10000);
-        click(host.top().findViewById(R.id.btnTab2));
+        tap(host.top().findViewById(R.id.btnTab2));
         until(() -> AppHost.describe(host.top()).contains(host2.name), 10000);
-        click(row(0).findViewById(R.id.btnReject));
+        tap(row(0).findViewById(R.id.btnReject));
         until(() -> sent("RJINV") != null, 10000);
         assertEquals("[" + host2.id + ", " + first.id + "]", me.friends.toString());
-    }
-
-    @Test
-    public void inviteFacebookFriends() throws Exception {
-        tap(lobby().findViewById(R.id.btnBuddy));
-        until(() -> host.top() instanceof EditFriends, 10000);
-        assertEquals("com.facebook.FacebookActivity", handOff(host.top().findViewById(R.id.btnFbInvite)));
     }
 
     @Test
     public void inviteFriendToMyPrivateTable() throws Exception {
         Activity lobby = lobby();
         User friend = Friends.newFriend(host.server, me.id, true, false);
-        click(lobby.findViewById(R.id.btnPlayWithFriend));
+        tap(lobby.findViewById(R.id.btnPlayWithFriend));
         until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPlayNow));
         // alone at a private table, the app asks for the friends to invite (GIL)
         until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
-        click(row(0).findViewById(R.id.btnManageFriend));
+        installed("com.whatsapp"); // a link for those not in the game, told of the table (TIR)
+        assertEquals("android.intent.action.SEND com.whatsapp", handOff(host.top().findViewById(R.id.btnWaInvite)));
+        assertEquals(host.server.tables().get(0).id, sent("TIR").getJSONObject("data").getString("tbid"));
+        tap(row(0).findViewById(R.id.btnManageFriend));
         until(() -> sent("SINV") != null, 10000);
         until(() -> AppHost.describe(host.screens.get(host.screens.size() - 2)).contains(friend.name), 10000); // at the table
     }
 
     @Test
-    public void joinFriendsTableFromList() throws Exception {
-        Activity lobby = lobby();
-        User friend = Friends.newFriend(host.server, me.id, true, true);
-        tap(lobby.findViewById(R.id.btnBuddy));
-        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
-        click(row(0).findViewById(R.id.btnAccept)); // join
-        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
-        assertEquals(friend.id, sent("JFT").getJSONObject("data").getString("bid"));
+    public void inviteLinkOfAPlayerAtATableTakesTheNewPlayerThere() throws Exception {
+        host = new AppHost();
+        User inviter = Friends.newFriend(host.server, null, false, true);
+        host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://com.ixvinor.rummygamesunnyleone/invite?id=" + inviter.uniqueId + "-WP"))
+                .setClassName(host.app, GameSplashActivity.class.getName()));
+        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(inviter.name), 60000);
+        assertEquals(host.server.tables().get(0).id, sent("JFI").getJSONObject("data").getString("tbid"));
     }
 
     @Test
-    public void invitePopupAcceptedThenRequestPopupDeclined() throws Exception {
+    public void invitePopupToATableThenProfileButtonsThenRequestPopupDeclined() throws Exception {
         lobby();
-        User friend = Friends.newFriend(host.server, me.id, true, true);
+        User friend = Friends.newFriend(host.server, me.id, false, true);
         Friends.ask(host.server, friend, me, true);
-        until(() -> popup() != null && AppHost.describe(host.top()).length() > 0, 10000);
+        until(() -> popup() != null, 10000);
         tap(popup().findViewById(R.id.btnAccept));
         until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
         assertTrue(sent("ACINV") != null);
+        tap(seat(host.top(), friend.id));
+        until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains(friend.name), 10000);
+        Activity profile = host.top();
+        tap(profile.findViewById(R.id.btnEditFriend)); // remove
+        until(() -> !me.friends.contains(friend.id), 10000);
+        tap(profile.findViewById(R.id.btnEditFriend)); // add again
+        tap(profile.findViewById(R.id.btnBlock));
+        until(() -> me.blocked.contains(friend.id), 10000);
+        assertEquals(friend.id, sent("ADB").getJSONObject("data").getString("recvId"));
+        tap(profile.findViewById(R.id.btnClose));
         User asker = Friends.newFriend(host.server, me.id, false, false);
         me.friends.remove(asker.id);
         Friends.ask(host.server, asker, me, false);
@@ -171,7 +191,7 @@ public class SocialTest {
         Activity lobby = lobby();
         me.games = 12;
         me.wins = 3;
-        click(lobby.findViewById(R.id.ivProfilePic));
+        tap(lobby.findViewById(R.id.ivProfilePic));
         until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("[12]"), 10000);
         Activity profile = host.top();
         tap(profile.findViewById(R.id.btnEditNm));
@@ -188,9 +208,16 @@ public class SocialTest {
     }
 
     @Test
-    public void freeChipsShareOnFacebookWhatsAppMessengerSms() throws Exception {
-        tap(lobby().findViewById(R.id.btnFreeChips));
-        until(() -> host.top() instanceof Activity_Share, 10000);
+    public void hourlyReminderOpensFreeChipsToShareCollectAndSpin() throws Exception {
+        lobby(); // the hourly bonus is due: its reminder is set
+        me.dailySpinAt = 0;
+        AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
+        until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send(); // the time has come
+        NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        until(() -> shadowOf(notifications).getNotification(0) != null, 10000);
+        shadowOf(notifications).getNotification(0).contentIntent.send();
+        until(() -> host.top() instanceof Activity_Share, 15000);
         installed("com.whatsapp");
         installed("com.facebook.orca");
         Activity share = host.top();
@@ -198,15 +225,6 @@ public class SocialTest {
         assertEquals("android.intent.action.SEND com.whatsapp", handOff(share.findViewById(R.id.clWA).findViewById(R.id.btnBottom)));
         assertEquals("android.intent.action.SEND com.facebook.orca", handOff(share.findViewById(R.id.clMG).findViewById(R.id.btnBottom)));
         assertEquals("android.intent.action.SENDTO smsto:", handOff(share.findViewById(R.id.clSMS).findViewById(R.id.btnBottom)));
-    }
-
-    @Test
-    public void hourlyBonusThenDailySpin() throws Exception {
-        Activity lobby = lobby();
-        me.dailySpinAt = 0;
-        tap(lobby.findViewById(R.id.btnFreeChips));
-        until(() -> host.top() instanceof Activity_Share, 10000);
-        Activity share = host.top();
         run(2500); // the gift button is enabled 2 s after the screen opens
         tap(share.findViewById(R.id.btnCheckGift));
         until(() -> me.chips > 10000 && AppHost.describe(host.top()).contains("Hourly bonus"), 10000);
@@ -229,10 +247,11 @@ public class SocialTest {
     }
 
     @Test
-    public void facebookConnectLaterFromSettings() throws Exception {
-        click(lobby().findViewById(R.id.btnSet));
-        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
-        assertEquals("com.facebook.FacebookActivity", handOff(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook)));
+    public void facebookLoginOnFirstStart() throws Exception {
+        host = new AppHost();
+        Activity splash = host.launch();
+        until(() -> AppHost.describe(splash).contains("[GET FREE 5,000 CHIPS!] [Facebook]"), 10000);
+        assertEquals("com.facebook.FacebookActivity", handOff(splash.findViewById(R.id.btnSPFB)));
     }
 
     @Test
@@ -241,10 +260,10 @@ public class SocialTest {
         // a player who logged in with Facebook earlier
         host.app.getSharedPreferences("iR_pReFf_dATa", 0).edit().putString("LoginType", "FB").putString("FbId", "1234")
                 .putString("FbToken", "token").putString("UserName", "Raj Fb").putString("phoneId", "phone-1").commit();
-        click(lobby().findViewById(R.id.btnSet));
+        tap(lobby().findViewById(R.id.btnSet));
         assertEquals("1234", me.fbId);
         until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook));
         // the app has closed its connection: it asks to try again, then logs in as a guest
         until(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSettings));
@@ -252,38 +271,30 @@ public class SocialTest {
     }
 
     @Test
-    public void settingsSoundVibrationAndLinks() throws Exception {
+    public void settingsLinksFeedbackChatThenFacebookConnect() throws Exception {
         Activity lobby = lobby();
-        click(lobby.findViewById(R.id.btnSet));
+        tap(lobby.findViewById(R.id.btnSet));
         until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
         Dialog settings = ShadowDialog.getLatestDialog();
-        click(settings.findViewById(R.id.swSound));
-        click(settings.findViewById(R.id.swVibration));
+        tap(settings.findViewById(R.id.swSound));
+        tap(settings.findViewById(R.id.swVibration));
         until(() -> me.flags.optInt("_snd") == 0 && me.flags.optInt("_vib") == 0, 10000);
-        click(settings.findViewById(R.id.btnClose));
+        tap(settings.findViewById(R.id.btnSupport)); // support closes the settings (the support chat is the feedback)
+        assertTrue(!settings.isShowing());
         assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/privacy", handOff(lobby.findViewById(R.id.btnSetPrivacy)));
         assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/terms", handOff(lobby.findViewById(R.id.btnSetTerms)));
-    }
-
-    @Test
-    public void notificationBadgeThenList() throws Exception {
-        Activity lobby = lobby();
-        User asker = Friends.newFriend(host.server, me.id, false, false);
-        me.friends.remove(asker.id);
-        Friends.ask(host.server, asker, me, false);
-        until(() -> ((TextView) lobby.findViewById(R.id.tvNotMainCount)).getText().toString().equals("1")
-                && lobby.findViewById(R.id.tvSetNotCount).getVisibility() == View.VISIBLE, 10000);
-        click(lobby.findViewById(R.id.btnSetNot));
-        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(asker.name), 10000);
-    }
-
-    @Test
-    public void feedbackToSupport() throws Exception {
-        click(lobby().findViewById(R.id.btnSetFeed));
+        tap(lobby.findViewById(R.id.btnSetFeed));
         until(() -> host.top() instanceof FeedbackActivity, 10000);
-        ((TextView) host.top().findViewById(R.id.edtMessage)).setText("The cards are too small");
-        click(host.top().findViewById(R.id.btnSend));
-        until(() -> AppHost.describe(host.top()).contains("The cards are too small") && AppHost.describe(host.top()).contains("Thank you"), 10000);
+        Activity feedback = host.top();
+        ((TextView) feedback.findViewById(R.id.edtMessage)).setText("The cards are too small");
+        tap(feedback.findViewById(R.id.btnSend));
+        until(() -> AppHost.describe(feedback).contains("The cards are too small") && AppHost.describe(feedback).contains("Thank you"), 10000);
+        tap(feedback.findViewById(R.id.btnClose));
+        until(feedback::isFinishing, 10000);
+        // a guest connects to Facebook later: the app closes its connection and hands over to Facebook's login
+        tap(lobby.findViewById(R.id.btnSet));
+        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog && ShadowDialog.getLatestDialog() != settings, 10000);
+        assertEquals("com.facebook.FacebookActivity", handOff(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook)));
     }
 
     @Test
@@ -291,15 +302,15 @@ public class SocialTest {
         host = new AppHost();
         host.server.config().put("RST", 1);
         host.server.timing().botJoin = 100;
-        click(lobby().findViewById(R.id.btnPlayNow));
+        tap(lobby().findViewById(R.id.btnPlayNow));
         until(() -> host.top() instanceof Playing && sent("FTAJ") != null, 10000);
         Activity table = host.top();
         until(() -> !host.server.tables().isEmpty() && AppHost.describe(table).contains("Aarav"), 10000);
         run(3000); // the round starts
-        click(((ViewGroup) table.findViewById(R.id.llPlayingMenu)).findViewWithTag("Back to lobby"));
+        tap(((ViewGroup) table.findViewById(R.id.llPlayingMenu)).findViewWithTag("Back to lobby"));
         until(() -> ShadowDialog.getLatestDialog() instanceof PlayerExitDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
         Dialog exit = ShadowDialog.getLatestDialog();
-        click(exit.findViewById(R.id.btnP_exit_game)); // five stars: rate, after a 5 s countdown
+        tap(exit.findViewById(R.id.btnP_exit_game)); // five stars: rate, after a 5 s countdown
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -330,19 +341,20 @@ public class SocialTest {
         assertEquals(invite.getString("_id"), sent("ACINV").getJSONObject("data").getString("notiId"));
     }
 
-    @Test
-    public void scheduledHourlyBonusNotificationOpensFreeChips() throws Exception {
-        lobby(); // the hourly bonus is due: its reminder is set
-        AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
-        until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send(); // the time has come
-        NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(notifications).getNotification(0) != null, 10000);
-        shadowOf(notifications).getNotification(0).contentIntent.send();
-        until(() -> host.top() instanceof Activity_Share, 15000);
-    }
-
     // ── helpers ─────────────────────────────────────────────────────────
+
+    /** The picture of the player's seat at the table. */
+    @SuppressWarnings("unchecked")
+    private View seat(Activity table, String userId) throws Exception {
+        Field seats = Playing.class.getDeclaredField("seats");
+        seats.setAccessible(true);
+        for (SeatView seat : (List<SeatView>) seats.get(table)) {
+            if (userId.equals(seat.playerId)) {
+                return seat.getAvatarImage();
+            }
+        }
+        return null;
+    }
 
     /** The content of the invite popup on screen, or null. */
     private View popup() {
@@ -356,22 +368,17 @@ public class SocialTest {
 
     /**
      * The activity a tap on the view starts (outside services: Facebook, the messengers), left
-     * unstarted. On a device Facebook's init provider starts its SDK and the INTERNET permission
-     * is granted at install; here the test does both.
+     * unstarted; the app may start it a moment after the tap. On a device the INTERNET permission
+     * is granted at install and Facebook's SDK starts once per process; here the test does both.
      */
     private String handOff(View view) throws InterruptedException {
         FacebookSdk.sdkInitialize(host.app);
         shadowOf(host.app).grantPermissions(Manifest.permission.INTERNET);
         run(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        long now = SystemClock.uptimeMillis();
-        if (view.hasOnClickListeners()) {
-            view.performClick();
-        } else {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        press(view);
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         return started();
     }
 
@@ -392,15 +399,7 @@ public class SocialTest {
         shadowOf(host.app.getPackageManager()).installPackage(info);
     }
 
-    /** A click on the view, past the screens' 800 ms guard. */
-    private void click(View view) throws InterruptedException {
-        run(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        view.performClick();
-        run(100);
-    }
-
-    /** Starts the app and rests on the lobby. */
+    /** Starts the app from its launcher and rests on the lobby. */
     private Activity lobby() throws Exception {
         host = host != null ? host : new AppHost();
         host.launch();
@@ -437,13 +436,22 @@ public class SocialTest {
         return last;
     }
 
-    /** A finger's tap on the view (the screens' buttons act on touch). */
+    /** A finger's tap on the view. */
     private void tap(View view) throws InterruptedException {
         run(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
+        press(view);
+        run(100);
+    }
+
+    /** Past the screens' 800 ms guard, a touch on the view, or a click where it takes clicks. */
+    private void press(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+            return;
+        }
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        run(100);
     }
 }

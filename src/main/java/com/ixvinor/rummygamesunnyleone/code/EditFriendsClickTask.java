@@ -55,17 +55,17 @@ class EditFriendsClickTask implements Runnable {
 				friends.shareInviteLink();
 				// The table info request goes out only while a Playing table is current.
 				if (Playing.eventTracker != null)
-					EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
+					EventSender.sendTableInfoRequest(friends.utils.tableId);
 				friends.trackEvent("game", "invite", "facebook_invite", "click");
 			} else if (view == friends.waInviteButton) {
 				ShareHelper.shareLinkOnWhatsApp(friends, friends.utils.referCode);
                 if (Playing.eventTracker != null)
-                    EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
+                    EventSender.sendTableInfoRequest(friends.utils.tableId);
                 friends.trackEvent("game", "invite", "whatsapp_invite", "click");
 			} else if (view == friends.smsInviteButton) {
 				ShareHelper.shareLinkOnSms(friends, friends.utils.referCode);
 				if (Playing.eventTracker != null)
-					EventSender.sendTableInfoRequest(friends.utils.avatarUrl);
+					EventSender.sendTableInfoRequest(friends.utils.tableId);
 				friends.trackEvent("game", "invite", "sms_invite", "click");
 			} else if (view == friends.centerFbButton) {
 				// Without an event tracker this button does nothing and the screen stays open.

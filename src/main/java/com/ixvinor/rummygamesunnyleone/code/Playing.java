@@ -49,6 +49,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.PrefData;
 import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 import com.ixvinor.rummygamesunnyleone.game_utils.SequencePlayer;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
+import com.ixvinor.rummygamesunnyleone.game_utils.UserInfo;
 
 import app.adapter.ChatBoxAdapter;
 import app.adapter.GiftItemAdapter;
@@ -565,6 +566,9 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
             String userId = player.getString("uid");
             seat.clearSeat();
             seat.setSelf(userId);
+            UserInfo info = new UserInfo(gameData);
+            info.parseFromJson(player);
+            seat.setPlayerInfo(info);
             seat.setPlayerName(player.has("un") ? player.getString("un") : "");
             seat.occupySeat(gameData.getImageUrl(player.has("pp") ? player.getString("pp") : ""));
             seat.showName();

@@ -32,7 +32,7 @@ class PlayingClickRunnable implements Runnable {
                 newData.setLabel(playing.gameTypeName);
                 newData.setOption("info");
                 newData.setAction("click");
-                newData.setName(playing.gameData.avatarUrl);
+                newData.setName(playing.gameData.tableId);
                 TrackingHelper.sendTrackEventObject(newData.getData());
 
             } else if (view == playing.popupCloseButton || view == playing.offerLayout) {
@@ -86,7 +86,7 @@ class PlayingClickRunnable implements Runnable {
                 TrackingHelper.TrackingData newData = new TrackingHelper.TrackingData();
                 newData.setLabel("share_game_play");
                 newData.setAction("click");
-                newData.setName(playing.gameData.avatarUrl);
+                newData.setName(playing.gameData.tableId);
                 newData.setDetail1(playing.gameId);
                 newData.setDetail2(playing.gameData.draws + "");
                 TrackingHelper.sendTrackEventObject(newData.getData());

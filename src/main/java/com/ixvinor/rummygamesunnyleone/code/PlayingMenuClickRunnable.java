@@ -27,7 +27,7 @@ class PlayingMenuClickRunnable implements Runnable {
             Playing.lastClickTime = SystemClock.elapsedRealtime();
             CommonData.managerHelper.playBtnClick();
             if (this.view == this.owner.playing.menuButton) {
-                TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
+                TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", this.owner.playing.gameData.tableId, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
                 this.owner.playing.setMenuVisible(true);
             } else if (this.view == this.owner.playing.menuCloseButton || this.view == this.owner.playing.menuOverlay) {
                 this.owner.playing.setMenuVisible(false);
@@ -44,7 +44,7 @@ class PlayingMenuClickRunnable implements Runnable {
                         Playing.eventTracker.onEvent("localSWTBL", "");
                     }
                     TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "switch_table", "", "", "", "");
-                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "switch_table_menu", "click", this.owner.playing.gameData.avatarUrl, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
+                    TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "switch_table_menu", "click", this.owner.playing.gameData.tableId, "", this.owner.playing.gameTypeName, this.owner.playing.gameData.draws + "", this.owner.playing.roundSequence);
                 } else if (tag.equalsIgnoreCase("Notification")) {
                     EventSender.sendNotificationDetails(this.owner.playing.gameData, "buddy");
                     TrackingHelper.sendTrackEventFull("track_primary_data", "screen", this.owner.playing.gameTypeName, "option", "click", "notification", "", "", "", "");

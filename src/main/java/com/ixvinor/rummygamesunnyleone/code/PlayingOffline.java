@@ -833,11 +833,12 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * My show: DECL with my groups as they lie, each judged by groupType. Sent once per finish.
+     * My show: DECL with my groups as they lie, each judged by groupType. Sent once per finish:
+     * the countdown sends it only while finishEventSent is unset, the declare button hides.
      */
     void autoDeclare() {
         try {
-            if (finishEventSent || !activePlayers.contains(mySeat)) {
+            if (!activePlayers.contains(mySeat)) {
                 return;
             }
             finishEventSent = true;
@@ -1023,10 +1024,11 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
     }
 
     /**
-     * Closed deck, open deck top and the wild card under the closed deck.
+     * Closed deck, open deck top and the wild card under the closed deck. An empty closed deck
+     * still shows while the open cards under the top can refill it (takeCard reshuffles them).
      */
     void updateDeckViews() {
-        closeDeckView.setVisibility(deck.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+        closeDeckView.setVisibility(deck.size() > 0 || openDeck.size() > 1 ? View.VISIBLE : View.INVISIBLE);
         openDeckView.setVisibility(View.VISIBLE);
         if (openDeck.size() > 0) {
             ImageUtils.loadImageByName(openDeckView, CommonData.toCardCode(openDeck.get(openDeck.size() - 1)));

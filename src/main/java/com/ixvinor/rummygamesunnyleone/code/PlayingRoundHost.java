@@ -1531,7 +1531,7 @@ class PlayingRoundHost implements Runnable {
                 }
                 case "SGT": {
                     final JSONObject giftData = jsonObject.getJSONObject("data");
-                    final JSONArray gifts = new JSONObject(this.listener.playing.gameData.giftData).getJSONObject("data").getJSONArray("gift");
+                    final JSONArray gifts = new JSONObject(this.listener.playing.gameData.lastError).getJSONObject("data").getJSONArray("gift");
                     String giftId = "-1";
                     // GiftIds "1" to "6" keep their id, are played without an image lookup, and
                     // trigger sounds below. Any other id is looked up in the gift list first and
@@ -1557,7 +1557,7 @@ class PlayingRoundHost implements Runnable {
                                 break;
                             }
                         }
-                        final JSONArray stickers = new JSONObject(this.listener.playing.gameData.giftData).getJSONObject("data").getJSONArray("sticker");
+                        final JSONArray stickers = new JSONObject(this.listener.playing.gameData.lastError).getJSONObject("data").getJSONArray("sticker");
                         if (giftImage.equalsIgnoreCase("")) {
                             for (int i = 0; i < stickers.length(); ++i) {
                                 if (stickers.getJSONObject(i).getString("GiftId").equalsIgnoreCase(giftData.getString("GiftId"))) {

@@ -22,7 +22,7 @@ class ShareSelectionTask implements Runnable {
         TrackingHelper.TrackingData data = new TrackingHelper.TrackingData();
         data.setLabel("share_game_play");
         data.setAction("share");
-        data.setName(host.listener.playing.gameData.avatarUrl);
+        data.setName(host.listener.playing.gameData.tableId);
         data.setDetail1(host.listener.playing.gameId);
         // Draws are tracked as text, e.g. 3 becomes "3".
         data.setDetail2(host.listener.playing.gameData.draws + "");

@@ -113,8 +113,7 @@ public class ServerManager {
             gameState.currentTurn = config.getInt("AUTO_GUEST_LOGIN");
             gameState.isChatEnabled = config.getBoolean("ONE_SEQUENCE_POINTS");
             gameState.isConnected = config.getBoolean("FPS_BTN");
-            // Seconds to milliseconds, so 15 becomes 15000.
-            gameState.turnTimeout = config.getInt("FPS_TIME") * 1000;
+            gameState.turnTimeout = config.getInt("FPS_TIME");
             gameState.debugText = config.getJSONObject("LINKS").getString("PHT");
             gameState.isVoiceEnabled = config.getBoolean("ASSIST_TUT");
             gameState.cardCode = config.getString("CONTACT_NO");
