@@ -178,7 +178,7 @@ public class PlayingOfflineTest {
         until(() -> host.top() instanceof ResultActivity, 20000);
         run(1000);
         String result = describe(host.top());
-        assertTrue(result, result.contains("[Guest1] [0]"));
+        assertTrue(result, result.contains("[You] [Winner] [0]"));
         Activity first = host.top();
 
         // the next round: bot 1, after me, needs the five of flowers I hold
@@ -208,7 +208,7 @@ public class PlayingOfflineTest {
         until(() -> host.top() instanceof ResultActivity && host.top() != first, 40000);
         run(1000);
         result = describe(host.top());
-        assertTrue(result, result.contains("[Bot 1] [0]") && result.contains("[Guest1] [80]"));
+        assertTrue(result, result.contains("[Bot 1] [Winner] [0]") && result.contains("[You] [Lost] [80]"));
     }
 
     // ── helpers ─────────────────────────────────────────────────────────

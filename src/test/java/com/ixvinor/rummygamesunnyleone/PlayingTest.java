@@ -147,8 +147,8 @@ public class PlayingTest {
         until(() -> host.top() instanceof ResultActivity, 20000);
         run(1000);
         Activity result = host.top();
-        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[Guest1] [0]"));
-        assertTrue(AppHost.describe(result).contains("[Aarav] [80]"));
+        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[You] [Winner] [0]"));
+        assertTrue(AppHost.describe(result).contains("[Aarav] [Lost] [80]"));
         // my row: the cards as I declared them, group after group
         List<String> shown = new ArrayList<>();
         ViewGroup row = (ViewGroup) ((ViewGroup) result.findViewById(R.id.llSBList)).getChildAt(0);
@@ -185,7 +185,7 @@ public class PlayingTest {
         until(() -> host.top() instanceof ResultActivity, 20000);
         run(1000);
         Activity result = host.top();
-        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[Guest1] [80]"));
+        assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[You] [Lost] [80]"));
         assertTrue(sent("GBL") != null);
         assertEquals(null, clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
         touch(result.findViewById(R.id.btnSBSwitch));

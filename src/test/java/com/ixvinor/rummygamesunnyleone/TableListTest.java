@@ -108,7 +108,7 @@ public class TableListTest {
         dialog.findViewById(R.id.ivPlayerPlus).performClick();
         dialog.findViewById(R.id.btnRePickSwitch).performClick(); // on to off
         run(300);
-        assertEquals("500 / PT 5 ", text(dialog, R.id.tvChipText) + " " + text(dialog, R.id.tvPlayerText));
+        assertEquals("500 / PT 5 Players", text(dialog, R.id.tvChipText) + " " + text(dialog, R.id.tvPlayerText));
         tap(dialog.findViewById(R.id.btnPlayNow));
         until(() -> host.top() instanceof Playing, 10000);
         assertEquals("{\"bv\":500,\"pCount\":5,\"repick\":0,\"gt\":\"Deal\"}", sent("CPT").getJSONObject("data").toString());

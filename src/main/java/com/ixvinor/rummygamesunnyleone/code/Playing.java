@@ -649,7 +649,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     }
 
     void showWatchingMessage() {
-        waitingView.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 14));
+        waitingView.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 15));
         waitingView.setVisibility(View.VISIBLE);
     }
 
@@ -2036,7 +2036,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         try {
             JSONArray messages = new JSONArray();
             for (int i = 1; i <= 8; i++) {
-                String text = LocalizedStrings.getText(LocalizedStrings.playingData, 60 + i);
+                String text = LocalizedStrings.getText(LocalizedStrings.playingData, 80 + i);
                 if (text != null && !text.equals("")) {
                     messages.put(text);
                 }
