@@ -25,8 +25,10 @@ import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.code.PoolRummyHelp;
 import com.ixvinor.rummygamesunnyleone.code.PoolRummyTables;
+import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.FriendTableDialog;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The lobby's deal, pool, bet and private tables against the game-server stand-in, up to the table. */
@@ -86,6 +89,11 @@ public class TableListTest {
 
     @Test
     public void betHelpThenPlay() throws Exception {
+        host = new AppHost();
+        host.server.timing().botJoin = 100;
+        host.server.timing().botMove = 300;
+        host.server.timing().dealStep = 100;
+        host.server.config().put("RST", 3);
         lobby().findViewById(R.id.btnBetMode).performClick();
         until(() -> host.top() instanceof BetRummyHelp, 10000);
         tap(host.top().findViewById(R.id.btnPlayNow));
@@ -93,6 +101,29 @@ public class TableListTest {
         assertEquals(3, ((RecyclerView) host.screens.get(host.screens.size() - 2).findViewById(R.id.rvRules)).getChildCount());
         assertTrue(sent("FTAJBM") != null);
         assertEquals("Bet", host.server.tables().get(0).gt);
+        // on my turn bet-up puts the bet a step (the first bet) up; the raise goes with my discard
+        Playing screen = (Playing) host.top();
+        ShadowChoreographer.setPaused(true); // the table's pulses repeat forever: frames run only as the clock moves
+        until(() -> screen.findViewById(R.id.ivPlayingBetUp).getVisibility() == View.VISIBLE, 30000);
+        String before = text(screen, R.id.tvPlayingBet);
+        long bet = Long.parseLong(before.replaceAll("\\D", ""));
+        run(600);
+        screen.findViewById(R.id.ivPlayingBetUp).performClick();
+        run(300);
+        assertEquals(String.valueOf(2 * bet), text(screen, R.id.tvPlayingBet));
+        List<String> open = host.server.tables().get(0).openPile();
+        String card = open.get(open.size() - 1);
+        run(600);
+        screen.findViewById(R.id.ivPlayingOpenDeck).performClick();
+        until(() -> handCard(screen, card) != null, 5000);
+        tap(handCard(screen, card));
+        run(600);
+        screen.findViewById(R.id.btnPlayingDiscard).performClick();
+        // the server raises the bet and tells the table: the bet shown, and my seat's raise
+        String raised = before.replace(String.valueOf(bet), String.valueOf(2 * bet));
+        until(() -> text(screen, R.id.tvPlayingBet).equals(raised), 5000);
+        assertEquals(1, sent("DSCRD").getJSONObject("data").getInt("isRaise"));
+        assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[\u20b9 " + 2 * bet + "]"));
     }
 
     @Test
@@ -136,6 +167,16 @@ public class TableListTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static View handCard(Activity screen, String name) {
+        ViewGroup cards = screen.findViewById(R.id.frmPlayingCards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (cards.getChildAt(i) instanceof CardInfo && ((CardInfo) cards.getChildAt(i)).cardName.equals(name)) {
+                return cards.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private View row(Activity screen, int i) {

@@ -199,7 +199,7 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     int turnSeatIndex = -1, tickSoundElapsedMs, turnTimerElapsed, remainingTime, frameIndex, cycleIndex;
     int cardBaseLeft, cardBaseBottom, prizeOffset, slideOffset, touchX, touchY, totalScore, selectedOption;
     float turnTimeLeft, turnElapsedSeconds, timeLeftMs;
-    long betStep, currentBet, tempBet;
+    long tempBet;
     String deckOffset = "";
     int[] frames, cycleDrawables;
     CountdownListener turnTimerBar;
@@ -218,13 +218,13 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     final ArrayList<View> tabButtons = new ArrayList<>();
     View[] slotViews;
     ImageView[] effectViews;
-    TextView scoreText, pointsView, totalScoreText, balanceText, userAmountText, winsText, betAmountText, gradientText, dealTextView;
+    TextView scoreText, pointsView, totalScoreText, balanceText, userAmountText, winsText, gradientText, dealTextView;
     ImageView coinView, totalChipView, cardAnimView, animatedChip, animatedIcon, arrowView, betDownButton, cycleImage;
     ImageView centerDeckView, centerDeckFrame, centerDeckTopCard, centerDeckBottomCard, centerDeckLeftView, centerDeckRightView;
     View animatedView, animatedElement, animationTarget, movingView, otherView, sourceView, targetView, overlay, overlayPanel;
     View topOverlay, bottomOverlay, topPanel, bottomPanel, bottomPanelGlow, panel, fadeTarget, popupView, tagView, pendingView;
     View bonusView, moveLayer, revealedView, resultOverlay, roundBanner, slideView, deckLayout, finishCard, frameView, mainLayout;
-    View pulseView, firstFocusView, secondFocusView, prizeWinBanner, prizeWinPanel, winBanner, betHintView, timerLayout;
+    View pulseView, firstFocusView, secondFocusView, prizeWinBanner, prizeWinPanel, winBanner, timerLayout;
     View turnTimerView, touchedView, resetButton, checkBoxRow, closeArea, closeButton, firstOptionButton, secondOptionButton;
 
     private final View.OnClickListener buttonClickListener = new PlayingClickListener5(this);
@@ -408,6 +408,10 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
         betUpButton = (ImageView) findViewById(R.id.ivPlayingBetUp);
         betText = (TextView) findViewById(R.id.tvPlayingBet);
         betHintText = (TextView) findViewById(R.id.tvPlayingBetHint);
+        betDownButton = (ImageView) findViewById(R.id.ivPlayingBetDown);
+        betClickListener = new PlayingClickListener(this);
+        betUpButton.setOnClickListener(betClickListener);
+        betDownButton.setOnClickListener(betClickListener);
 
         repickLayout = (LinearLayout) findViewById(R.id.llPlayingRepick);
         progressBar = (ProgressBar) findViewById(R.id.pbPlayingRepick);
@@ -1528,6 +1532,10 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
             CommonData.managerHelper.playCardThrow();
             JSONObject data = new JSONObject();
             data.put("card", cardName);
+            if (originalGameMode == 4) {
+                // a bet raised this turn (bet-up) is raised as the card goes
+                data.put("isRaise", tempBet > currentBetValue ? 1 : 0);
+            }
             CommonData.dataHelper.emit("DSCRD", data);
             selectedCards.clear();
             refreshCardGroups();
@@ -1760,6 +1768,8 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
     void updateBetButtons() {
         boolean canRaise = originalGameMode == 4 && isMyTurn && currentBetValue + betScale <= maxBet;
         betUpButton.setVisibility(canRaise ? View.VISIBLE : View.INVISIBLE);
+        betDownButton.setVisibility(canRaise ? View.VISIBLE : View.INVISIBLE);
+        tempBet = currentBetValue;
     }
 
     void setImageViewVisible(ImageView view) {
