@@ -1138,10 +1138,12 @@ public final class Table {
 
     /**
      * After the result: players who left free their seats, players away lose theirs (they may
-     * join back, SP rejoin 2), and the next round counts down when enough remain.
+     * join back, SP rejoin 2, while the table waits for them; once it has closed, SP rejoin 3),
+     * and the next round counts down when enough remain.
      */
     void nextRound() {
         try {
+            boolean booted = false;
             for (Seat seat : seats) {
                 if (seat == null) {
                     continue;
@@ -1152,6 +1154,7 @@ public final class Table {
                     if (away && seat.user.table == this) {
                         seat.user.table = null;
                         seat.user.bootedFrom = this;
+                        booted = true;
                     }
                     continue;
                 }
@@ -1168,7 +1171,11 @@ public final class Table {
             }
             tst = "";
             if (humans() == 0) {
-                close();
+                if (booted) {
+                    after(server.timing.bootedWait, this::closeIfEmpty);
+                } else {
+                    close();
+                }
                 return;
             }
             if (round > 0 && activePlayers() < 2) {

@@ -23,6 +23,8 @@ public final class Timing {
     /** Artifact event: from its end to the winners' draw, and between the draw's wheel spins. */
     public long artifactDraw = 60000;
     public long artifactSpin = 30000;
+    /** How long a table left to bots waits for a player who lost his seat while away. */
+    public long bootedWait = 60000;
     /** Turns a player may let run out in a row before he is dropped. */
     public int maxTimeouts = 3;
 }

@@ -36,7 +36,7 @@ public final class User {
     boolean bot;
     /** The rummy table the player is at (seated or watching), or null. */
     Table table;
-    /** The table a player lost his seat at while away (SP rejoin 2). */
+    /** The table a player lost his seat at while away (SP rejoin 2; 3 once it has closed). */
     Table bootedFrom;
     /** Last classic boot value joined, for switching and for FTAJ without one. */
     long lastBv;
@@ -112,7 +112,7 @@ public final class User {
                 .put("VIDEO_BTN", 0).put("ART_SYS", Features.artifactRunning(server) ? 1 : 0)
                 .put("artDetails", Features.artifactDetails(server))
                 .put("isSpin", Features.secondsUntil(dailySpinAt) == 0 ? 1 : 0)
-                .put("rejoin", table != null && table.seat(id) != null ? 1 : bootedFrom != null ? 2 : 0)
+                .put("rejoin", table != null && table.seat(id) != null ? 1 : bootedFrom == null ? 0 : server.tables.containsKey(bootedFrom.id) ? 2 : 3)
                 .put("rejoinID", table != null ? table.id : bootedFrom != null ? bootedFrom.id : "")
                 .put("showArrow", 0).put("cbtn", 0)
                 .put("rflWp", uniqueId + "-WP").put("rflMg", uniqueId + "-MG").put("rflFb", uniqueId + "-FB")

@@ -352,6 +352,26 @@ public class PlayingTest {
         assertEquals(-1, sent("JNBK").getJSONObject("data").getInt("si"));
     }
 
+    @Test
+    @Config(instrumentedPackages = "playing.10")
+    public void awayTillMyTableClosedOffersAnotherTable() throws Exception {
+        host = new AppHost();
+        host.server.config().put("STT", 1);
+        host.server.timing().maxTimeouts = 1;
+        host.server.timing().nextRound = 300;
+        host.server.timing().bootedWait = 100;
+        Playing screen = dealt();
+        table.dropConnection(me());
+        for (long end = System.currentTimeMillis() + 20000; host.server.tables().contains(table); Thread.sleep(100)) {
+            assertTrue("table still open", System.currentTimeMillis() < end);
+        }
+        until(() -> ShadowDialog.getLatestDialog() instanceof BootedOutDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        assertTrue(screen.isFinishing());
+        touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
+        until(() -> host.top() instanceof Playing && host.top() != screen, 10000);
+        assertTrue(sent("SWTL") != null && sent("JNBK") == null);
+    }
+
     // ── helpers ─────────────────────────────────────────────────────────
 
     /** From the lobby, the play button; my next deal is HAND; returns the table screen. */
