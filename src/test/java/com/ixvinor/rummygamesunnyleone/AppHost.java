@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,13 +19,16 @@ import com.android.vending.billing.InAppBillingStandIn;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.api.request.ServiceManager;
 import gameserver.GameServer;
@@ -95,6 +99,33 @@ class AppHost {
             Thread.sleep(20);
         }
         return top();
+    }
+
+    /** Runs the app (looper clock with the wall clock) for ms, starting the screens it opens. */
+    void run(long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drive(Activity.class, 1);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the app until done holds; fails with the screen on top when ms have passed. */
+    void until(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+            assertTrue("timed out: " + describe(top()), System.currentTimeMillis() < end);
+        }
+    }
+
+    /** The last request of that name the server received, or null. */
+    JSONObject sent(String en) {
+        JSONObject last = null;
+        for (JSONObject message : server.received()) {
+            if (message.optString("en").equals(en)) {
+                last = message;
+            }
+        }
+        return last;
     }
 
     Activity top() {

@@ -22,7 +22,6 @@ import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.PlayingCallbreak;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +62,7 @@ public class CallbreakTest {
     @Config(instrumentedPackages = "callbreak.1")
     public void joinSeatsMeWithThreeOthers() throws Exception {
         PlayingCallbreak table = join();
-        assertTrue(sent("FTAJCB") != null);
+        assertTrue(host.sent("FTAJCB") != null);
         until(() -> AppHost.describe(table).contains("Aarav") && AppHost.describe(table).contains("Kabir"), 10000);
     }
 
@@ -80,8 +79,8 @@ public class CallbreakTest {
         step(dialog.findViewById(R.id.btnMinus), 6);
         assertEquals("2", bid.getText().toString());
         tap(dialog.findViewById(R.id.btnBid));
-        until(() -> sent("MB") != null, 5000);
-        assertEquals(2, sent("MB").optJSONObject("data").optInt("bid"));
+        until(() -> host.sent("MB") != null, 5000);
+        assertEquals(2, host.sent("MB").optJSONObject("data").optInt("bid"));
         until(() -> AppHost.describe(table).contains("[0/2]"), 5000);
         assertFalse(dialog.isShowing());
     }
@@ -105,10 +104,10 @@ public class CallbreakTest {
             assertEquals(name, !may, card(table, name).wildCardView.getVisibility() == View.VISIBLE);
         }
         drag(card(table, "f-2"));
-        assertEquals(null, sent("TCOD"));
+        assertEquals(null, host.sent("TCOD"));
         drag(card(table, "l-5"));
-        until(() -> sent("TCOD") != null, 5000);
-        assertEquals("l-5-0", sent("TCOD").optJSONObject("data").optString("card"));
+        until(() -> host.sent("TCOD") != null, 5000);
+        assertEquals("l-5-0", host.sent("TCOD").optJSONObject("data").optString("card"));
         until(() -> card(table, "l-5") == null && !game.hand(0).contains("l-5-0"), 5000);
         // seat 3 (left of me) took the trick: its count reads 1 of its bid
         until(() -> AppHost.describe(table).contains("[1/"), 5000);
@@ -133,7 +132,7 @@ public class CallbreakTest {
         tap(board.findViewById(R.id.btnClose));
         assertFalse(board.isShowing());
         tap(table.findViewById(R.id.btnScoreboard));
-        until(() -> sent("SB") != null && scoreboard() != null, 5000);
+        until(() -> host.sent("SB") != null && scoreboard() != null, 5000);
     }
 
     @Test
@@ -145,7 +144,7 @@ public class CallbreakTest {
         run(1000);
         View back = table.findViewById(R.id.llPlayMenu).findViewWithTag("Back to lobby");
         back.performClick();
-        until(() -> sent("CBLT") != null && table.isFinishing(), 5000);
+        until(() -> host.sent("CBLT") != null && table.isFinishing(), 5000);
         until(() -> host.server.callbreakGames().isEmpty(), 5000);
     }
 
@@ -243,17 +242,6 @@ public class CallbreakTest {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
             assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
         }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     /** A finger's tap on the view (the screens' buttons act on touch). */

@@ -2,11 +2,9 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +31,6 @@ import app.dialog.SubmitWinnerDialog;
 
 import gameserver.User;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The lobby's mini-games, spin, coupon game, quests, rewards and artifact event against the
@@ -64,16 +59,16 @@ public class MiniGamesTest {
     public void miniGamesMenuShowsTheServersGamesAndOpensOne() throws Exception {
         Activity lobby = lobby();
         tap(lobby.findViewById(R.id.btnMiniGames));
-        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        host.until(() -> host.top() instanceof MiniGameActivity, 10000);
         Activity menu = host.top();
-        run(500);
-        assertTrue(sent("GMG") != null);
+        host.run(500);
+        assertTrue(host.sent("GMG") != null);
         for (int panel : new int[] {R.id.clMeetSunny, R.id.clLuckySpin, R.id.clSevenUpDown}) {
             assertEquals(View.VISIBLE, menu.findViewById(panel).getVisibility());
         }
         tap(menu.findViewById(R.id.clMeetSunny));
-        until(() -> host.top() instanceof CouponGameActivity, 10000);
-        assertEquals("MSMG", sent("OMG").getJSONObject("data").getString("key"));
+        host.until(() -> host.top() instanceof CouponGameActivity, 10000);
+        assertEquals("MSMG", host.sent("OMG").getJSONObject("data").getString("key"));
     }
 
     @Test
@@ -82,23 +77,23 @@ public class MiniGamesTest {
         Activity lobby = lobby();
         host.server.users().get(0).dailySpinAt = 0;
         tap(lobby.findViewById(R.id.btnMiniGames));
-        until(() -> host.top() instanceof MiniGameActivity && host.top().findViewById(R.id.clLuckySpin) != null, 10000);
+        host.until(() -> host.top() instanceof MiniGameActivity && host.top().findViewById(R.id.clLuckySpin) != null, 10000);
         tap(host.top().findViewById(R.id.clLuckySpin));
-        until(() -> host.top() instanceof Activity_Spinner, 10000);
+        host.until(() -> host.top() instanceof Activity_Spinner, 10000);
         Activity spinner = host.top();
-        run(1000);
+        host.run(1000);
         User me = host.server.users().get(0);
         long before = me.chips + me.coins;
         tap(spinner.findViewById(R.id.btnStartStop));
-        until(() -> me.dailySpinAt > 0, 10000);
-        run(7000);
+        host.until(() -> me.dailySpinAt > 0, 10000);
+        host.run(7000);
         // the day's streak adds 10% to the sector's amount
         long won = me.chips + me.coins - before;
         assertEquals(NumberFormatUtils.formatCompact(won), text(spinner, R.id.tvTotalWin));
         assertEquals("+" + NumberFormatUtils.formatCompact(won - won / 11), text(spinner, R.id.tvTotalBonusAmount));
         tap(spinner.findViewById(R.id.btnWinMoreBonus));
-        until(() -> host.top() instanceof Activity_MoreBonus, 10000);
-        run(500);
+        host.until(() -> host.top() instanceof Activity_MoreBonus, 10000);
+        host.run(500);
         assertTrue(AppHost.describe(host.top()).contains("[10%] [20%] [30%] [40%] [50%]"));
     }
 
@@ -108,16 +103,16 @@ public class MiniGamesTest {
         Activity lobby = lobby();
         host.server.users().get(0).coins = 100;
         tap(lobby.findViewById(R.id.btnMiniGames));
-        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        host.until(() -> host.top() instanceof MiniGameActivity, 10000);
         tap(host.top().findViewById(R.id.clMeetSunny));
-        until(() -> host.top() instanceof CouponGameActivity, 10000);
+        host.until(() -> host.top() instanceof CouponGameActivity, 10000);
         Activity game = host.top();
-        run(500);
+        host.run(500);
         String price = text(game, R.id.txtprice);
         tap(game.findViewById(R.id.imgplaybk));
-        run(1000);
+        host.run(1000);
         tap(game.findViewById(R.id.imgplaybk));
-        run(1000);
+        host.run(1000);
         User me = host.server.users().get(0);
         assertEquals(String.valueOf(me.coupons), text(game, R.id.txtcval));
         assertEquals(NumberFormatUtils.formatCompact(me.coins), text(game, R.id.txtcoins));
@@ -125,7 +120,7 @@ public class MiniGamesTest {
         assertEquals(price, text(game, R.id.txtprice));
         assertTrue(me.coins < 100);
         tap(game.findViewById(R.id.btnMiniClose));
-        until(() -> sent("CLSMSG") != null, 5000);
+        host.until(() -> host.sent("CLSMSG") != null, 5000);
     }
 
     @Test
@@ -144,21 +139,21 @@ public class MiniGamesTest {
         User me = host.server.users().get(0);
         me.questDay = 5;
         tap(lobby.findViewById(R.id.btnMeetSunny));
-        until(() -> dialog() instanceof QuestDialog, 10000);
+        host.until(() -> dialog() instanceof QuestDialog, 10000);
         assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("You have qualified to personally meet"));
         tap(dialog().findViewById(R.id.btnClose));
-        until(() -> dialog() == null, 5000);
+        host.until(() -> dialog() == null, 5000);
         me.questDay = 4;
         tap(lobby.findViewById(R.id.btnMeetSunny));
-        until(() -> dialog() instanceof MeetSunnyQuestDialog, 10000);
+        host.until(() -> dialog() instanceof MeetSunnyQuestDialog, 10000);
         String quest = AppHost.describe(lobby);
         assertTrue(quest, quest.contains("Day 5 Quest") && quest.contains("play 3 game in") && quest.contains("5,000"));
         tap(dialog().findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof Playing, 10000);
-        assertTrue(sent("PFQ") != null);
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertTrue(host.sent("PFQ") != null);
         // the last day's three games (my turns run out: I drop and the bot wins), then the quest
         // shows done and the qualification follows
-        until(() -> dialog() instanceof QualifiedDialog, 120000);
+        host.until(() -> dialog() instanceof QualifiedDialog, 120000);
         assertEquals(5, me.questDay);
         assertTrue(AppHost.describe(host.top()).contains("You have qualified to meet me"));
     }
@@ -170,11 +165,11 @@ public class MiniGamesTest {
         User me = host.server.users().get(0);
         me.games = 5;
         host.server.switchServer(me.id);
-        until(() -> lobby.findViewById(R.id.btnHotShot).getVisibility() == View.VISIBLE, 20000);
+        host.until(() -> lobby.findViewById(R.id.btnHotShot).getVisibility() == View.VISIBLE, 20000);
         long chips = me.chips;
         tap(lobby.findViewById(R.id.btnHotShot));
-        until(() -> me.chips > chips, 10000);
-        run(1000);
+        host.until(() -> me.chips > chips, 10000);
+        host.run(1000);
         assertEquals(" " + NumberFormatUtils.formatCompact(me.chips), text(lobby, R.id.tvUserChips));
     }
 
@@ -188,12 +183,12 @@ public class MiniGamesTest {
         assertEquals("Meet Sunny", text(lobby, R.id.btnArtTime));
         me.artCoupons = 3;
         tap(lobby.findViewById(R.id.clArtTime));
-        until(() -> host.top() instanceof ArtifactMain, 10000);
+        host.until(() -> host.top() instanceof ArtifactMain, 10000);
         Activity event = host.top();
-        until(() -> text(event, R.id.tvWeeklyPrize2).startsWith("3/10"), 10000);
+        host.until(() -> text(event, R.id.tvWeeklyPrize2).startsWith("3/10"), 10000);
         // the prize tab: the meter at 30% of the coupons, and no other player to be ahead of
         tap(event.findViewById(R.id.btnTab2));
-        until(() -> text(event, R.id.tvMeter2).equals("You are ahead of 0% of players"), 10000);
+        host.until(() -> text(event, R.id.tvMeter2).equals("You are ahead of 0% of players"), 10000);
         assertEquals("Half way there", text(event, R.id.tvMeter11));
     }
 
@@ -207,45 +202,45 @@ public class MiniGamesTest {
         host.server.timing().artifactSpin = 3000;
         host.server.setArtifact(1);
         // the event is over: the draw is due
-        until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
+        host.until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
         tap(lobby.findViewById(R.id.btnDasArt));
-        until(() -> host.top() instanceof ArtWinnerWaitActivity, 10000);
+        host.until(() -> host.top() instanceof ArtWinnerWaitActivity, 10000);
         assertEquals("Meet Sunny", text(host.top(), R.id.tvWWTitle));
         Activity waiting = host.top();
-        until(waiting::isFinishing, 15000);
+        host.until(waiting::isFinishing, 15000);
         // the draw (its countdown ends up to a second early): the wheel stops at me, the only one
         // who collected every coupon
-        run(2000);
+        host.run(2000);
         tap(lobby.findViewById(R.id.btnDasArt));
-        until(() -> host.top() instanceof WinnerAnnouncement, 10000);
+        host.until(() -> host.top() instanceof WinnerAnnouncement, 10000);
         Activity wheel = host.top();
-        until(() -> text(wheel, R.id.imgWinnerDecalreName).equals(me.name), 15000);
-        until(() -> host.top() instanceof ArtifactItemWinner, 30000);
-        run(500);
+        host.until(() -> text(wheel, R.id.imgWinnerDecalreName).equals(me.name), 15000);
+        host.until(() -> host.top() instanceof ArtifactItemWinner, 30000);
+        host.run(500);
         assertTrue(AppHost.describe(host.top()).contains(me.name));
         Activity list = host.top();
         tap(list.findViewById(R.id.btnClose));
-        until(list::isFinishing, 5000);
+        host.until(list::isFinishing, 5000);
         // logged in again, the winner is asked to claim the prize
         host.server.switchServer(me.id);
-        until(() -> dialog() instanceof ClaimPrizeDialog, 20000);
+        host.until(() -> dialog() instanceof ClaimPrizeDialog, 20000);
         dialog().findViewById(R.id.btnClaim).performClick();
-        until(() -> dialog() instanceof SubmitWinnerDialog, 10000);
+        host.until(() -> dialog() instanceof SubmitWinnerDialog, 10000);
         Dialog form = dialog();
         ((TextView) form.findViewById(R.id.etName)).setText("Asha");
         ((TextView) form.findViewById(R.id.etPhone)).setText("  ");
         form.findViewById(R.id.btnClaim).performClick();
-        run(500);
+        host.run(500);
         assertEquals("", text(form, R.id.etPhone));
-        assertTrue(sent("WINSBT") == null);
+        assertTrue(host.sent("WINSBT") == null);
         ((TextView) form.findViewById(R.id.etPhone)).setText("9876543210");
         ((TextView) form.findViewById(R.id.etEmail)).setText("asha@example.com");
         ((TextView) form.findViewById(R.id.etAddress)).setText("1 Main Road, Pune");
         form.findViewById(R.id.btnClaim).performClick();
-        until(() -> sent("WINSBT") != null, 5000);
-        assertEquals("9876543210", sent("WINSBT").getJSONObject("data").getString("cntct"));
+        host.until(() -> host.sent("WINSBT") != null, 5000);
+        assertEquals("9876543210", host.sent("WINSBT").getJSONObject("data").getString("cntct"));
         // taken: the form gives way to the message and its OK
-        until(() -> form.findViewById(R.id.etName).getVisibility() != View.VISIBLE, 5000);
+        host.until(() -> form.findViewById(R.id.etName).getVisibility() != View.VISIBLE, 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -257,34 +252,8 @@ public class MiniGamesTest {
         }
         host.launch();
         Activity lobby = host.drive(Dashboard.class, 60000);
-        run(1000);
+        host.run(1000);
         return lobby;
-    }
-
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     private static Dialog dialog() {
@@ -302,10 +271,10 @@ public class MiniGamesTest {
 
     /** A finger's tap on the view (the screens' buttons act on touch or click). */
     private void tap(View view) throws InterruptedException {
-        run(900);
+        host.run(900);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        run(100);
+        host.run(100);
     }
 }

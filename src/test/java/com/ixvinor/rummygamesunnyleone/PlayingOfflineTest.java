@@ -19,7 +19,6 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.ScoredJsonData;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +94,7 @@ public class PlayingOfflineTest {
 
         assertTrue(describe(table), describe(table).contains("Guest1"));
         menu(table, "Stand Up");
-        until(() -> sent("STNDUP") != null && !describe(table).contains("Guest"), 5000);
+        until(() -> host.sent("STNDUP") != null && !describe(table).contains("Guest"), 5000);
         menu(table, "Back to lobby");
         until(table::isFinishing, 5000);
         assertEquals(null, PlayingOffline.eventListener);
@@ -335,17 +334,6 @@ public class PlayingOfflineTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     /** Runs the app for ms of wall time, its clock SPEED times as fast. */

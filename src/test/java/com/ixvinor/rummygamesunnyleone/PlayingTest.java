@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +61,7 @@ public class PlayingTest {
     @Config(instrumentedPackages = "playing.1")
     public void quickJoinDealsMyHandThenIGroupPickDiscardAndRejoin() throws Exception {
         Playing screen = join();
-        assertEquals(10, sent("FTAJ").getJSONObject("data").getLong("bv"));
+        assertEquals(10, host.sent("FTAJ").getJSONObject("data").getLong("bv"));
         // others join (JT), then the round counts down (RTS)
         until(() -> AppHost.describe(screen).contains("Guest1") && AppHost.describe(screen).contains("Aarav"), 10000);
         until(() -> screen.findViewById(R.id.llPlayingRoundStart).getVisibility() == View.VISIBLE, 5000);
@@ -91,7 +89,7 @@ public class PlayingTest {
         click(screen.findViewById(R.id.btnPlayingGroup));
         assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
         click(screen.findViewById(R.id.btnPlayingSort));
-        assertTrue(sent("SORT") != null);
+        assertTrue(host.sent("SORT") != null);
         assertEquals(4, count(AppHost.describe(screen), "[Pure Sequence]"));
         tap(card(screen, "l-1-0"));
         tap(card(screen, "k-5-0"));
@@ -101,16 +99,16 @@ public class PlayingTest {
         String card = open.get(open.size() - 1);
         click(screen.findViewById(R.id.ivPlayingOpenDeck));
         until(() -> hand(screen).size() == 14, 5000);
-        assertTrue(sent("PFOD") != null);
+        assertTrue(host.sent("PFOD") != null);
         tap(card(screen, card));
         click(screen.findViewById(R.id.btnPlayingDiscard));
         until(() -> table.openPile().contains(card) && hand(screen).size() == 13, 5000);
-        assertEquals(card, sent("DSCRD").getJSONObject("data").getString("card"));
+        assertEquals(card, host.sent("DSCRD").getJSONObject("data").getString("card"));
         assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
         // the connection drops: the app rejoins (SP rejoin 1, RJT) and my hand keeps my groups
         table.dropConnection(me());
-        until(() -> sent("RJT") != null, 10000);
-        run(2000);
+        until(() -> host.sent("RJT") != null, 10000);
+        host.run(2000);
         assertEquals(13, hand(screen).size());
         assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
     }
@@ -128,24 +126,24 @@ public class PlayingTest {
         String second = table.closedDeck().get(1);
         click(screen.findViewById(R.id.ivPlayingClosedDeck));
         until(() -> screen.findViewById(R.id.llPlayingRepick).getVisibility() == View.VISIBLE, 5000);
-        assertTrue(sent("PFCD") != null && AppHost.describe(screen).contains("[Free]"));
+        assertTrue(host.sent("PFCD") != null && AppHost.describe(screen).contains("[Free]"));
         click(screen.findViewById(R.id.btnPlayingRepick));
-        until(() -> sent("REPICK") != null && table.hand(0).contains(second), 5000);
+        until(() -> host.sent("REPICK") != null && table.hand(0).contains(second), 5000);
         click(screen.findViewById(R.id.btnPlayingKeep));
         until(() -> hand(screen).size() == 14, 5000);
         click(screen.findViewById(R.id.btnPlayingRepickAuto));
-        assertEquals(1, sent("URPB").getJSONObject("data").getInt("rp"));
+        assertEquals(1, host.sent("URPB").getJSONObject("data").getInt("rp"));
         // finish with that card, then declare the four sequences
         tap(card(screen, second));
         click(screen.findViewById(R.id.btnPlayingDeclare));
         yes();
-        assertTrue(sent("FNS") != null);
+        assertTrue(host.sent("FNS") != null);
         until(() -> screen.findViewById(R.id.btnPlayingDeclare).getVisibility() == View.VISIBLE, 5000);
         click(screen.findViewById(R.id.btnPlayingDeclare));
         yes();
-        assertEquals(4, sent("DECL").getJSONObject("data").getJSONArray("cards").length());
+        assertEquals(4, host.sent("DECL").getJSONObject("data").getJSONArray("cards").length());
         until(() -> host.top() instanceof ResultActivity, 20000);
-        run(1000);
+        host.run(1000);
         Activity result = host.top();
         assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[You] [Winner] [0]"));
         assertTrue(AppHost.describe(result).contains("[Aarav] [Lost] [80]"));
@@ -162,7 +160,7 @@ public class PlayingTest {
                 "f-2-0", "f-3-0", "f-4-0", "f-5-0"), shown);
         // a friend request to the other player (ADB)
         click(clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
-        assertTrue(sent("ADB").toString(), sent("ADB").toString().contains(table.player(1)));
+        assertTrue(host.sent("ADB").toString(), host.sent("ADB").toString().contains(table.player(1)));
         until(() -> AppHost.describe(result).contains("Friend request sent to Aarav"), 5000);
         // the result counts down and closes for the next deal
         until(() -> result.findViewById(R.id.tvSBCountDown).getVisibility() == View.VISIBLE, 10000);
@@ -183,13 +181,13 @@ public class PlayingTest {
         click(screen.findViewById(R.id.btnPlayingDeclare));
         yes();
         until(() -> host.top() instanceof ResultActivity, 20000);
-        run(1000);
+        host.run(1000);
         Activity result = host.top();
         assertTrue(AppHost.describe(result), AppHost.describe(result).contains("[You] [Lost] [80]"));
-        assertTrue(sent("GBL") != null);
+        assertTrue(host.sent("GBL") != null);
         assertEquals(null, clickable(result.findViewById(R.id.llSBList), "InviteClickListener2"));
         touch(result.findViewById(R.id.btnSBSwitch));
-        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
+        assertEquals(table.id, host.sent("SWTL").getJSONObject("data").getString("tbid"));
         until(() -> AppHost.describe(screen).contains("Diya"), 10000);
     }
 
@@ -200,12 +198,12 @@ public class PlayingTest {
         myTurn(screen);
         click(screen.findViewById(R.id.btnPlayingDrop));
         yes();
-        assertTrue(sent("DRC") != null);
+        assertTrue(host.sent("DRC") != null);
         until(() -> hand(screen).isEmpty(), 5000);
         until(() -> host.top() instanceof ResultActivity, 20000);
-        run(1000);
+        host.run(1000);
         touch(host.top().findViewById(R.id.btnSBStandup));
-        until(() -> sent("STNDUP") != null && !AppHost.describe(screen).contains("Guest1"), 10000);
+        until(() -> host.sent("STNDUP") != null && !AppHost.describe(screen).contains("Guest1"), 10000);
         assertEquals(-1, table.seatOf(me()));
     }
 
@@ -235,11 +233,11 @@ public class PlayingTest {
         host.server.config().put("STT", 8);
         until(() -> hand(screen).size() == 13, 15000);
         String card = pickClosed(screen);
-        run(3000);
+        host.run(3000);
         // my time is up: the discard is not sent
         tap(card(screen, card));
         click(screen.findViewById(R.id.btnPlayingDiscard));
-        assertEquals(null, sent("DSCRD"));
+        assertEquals(null, host.sent("DSCRD"));
         // the server's time-out (TUT) discards the card I picked
         until(() -> hand(screen).size() == 13, 10000);
         assertTrue(table.openPile().contains(card));
@@ -256,14 +254,14 @@ public class PlayingTest {
         until(() -> table.seatOf(me()) == -1 && !AppHost.describe(screen).contains("Guest1"), 5000);
         click(avatar(screen, 0));
         until(() -> table.seatOf(me()) == 0 && AppHost.describe(screen).contains("Guest1"), 5000);
-        assertEquals(0, sent("JNBK").getJSONObject("data").getInt("si"));
+        assertEquals(0, host.sent("JNBK").getJSONObject("data").getInt("si"));
         // the table offer (OPDL)
         click(screen.findViewById(R.id.ivPlayingMenu));
         click(screen.findViewById(R.id.btnPlayingMenuOffer));
         until(() -> screen.findViewById(R.id.llPlayingOfferPopup).getVisibility() == View.VISIBLE, 5000);
         assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[10 K] [0.99]"));
         click(screen.findViewById(R.id.btnPlayingOfferClose));
-        assertTrue(sent("CLSPUP") != null);
+        assertTrue(host.sent("CLSPUP") != null);
         // another dealer, paid for (GDL, CTD)
         click(screen.findViewById(R.id.ivPlayingMenu));
         click(screen.findViewById(R.id.btnPlayingMenuDealer));
@@ -272,19 +270,19 @@ public class PlayingTest {
         long chips = host.server.user(me()).chips;
         click(clickable(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lstDealer)).getChildAt(1), "DealerBackListener"));
         until(() -> screen.findViewById(R.id.tvPlayingDealerMessage).getVisibility() == View.VISIBLE, 5000);
-        assertEquals("d2", sent("CTD").getJSONObject("data").getString("id"));
+        assertEquals("d2", host.sent("CTD").getJSONObject("data").getString("id"));
         assertTrue(host.server.user(me()).chips <= chips - 500);
         // another table (SWTL)
         host.server.timing().botJoin = 100;
         menu(screen, "Switch Table");
         until(() -> AppHost.describe(screen).contains("Diya"), 5000);
-        assertEquals(table.id, sent("SWTL").getJSONObject("data").getString("tbid"));
+        assertEquals(table.id, host.sent("SWTL").getJSONObject("data").getString("tbid"));
         Table other = host.server.tables().get(host.server.tables().size() - 1);
         assertTrue(other != table && other.seatOf(me()) >= 0);
         // back to the lobby (LT)
         menu(screen, "Back to lobby");
         until(screen::isFinishing, 5000);
-        assertTrue(sent("LT") != null);
+        assertTrue(host.sent("LT") != null);
     }
 
     @Test
@@ -295,9 +293,9 @@ public class PlayingTest {
         Playing screen = join();
         // the artifact basket (CHKART, CLTART)
         until(() -> ShadowDialog.getLatestDialog() instanceof TableScreen && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        assertTrue(sent("CHKART") != null);
+        assertTrue(host.sent("CHKART") != null);
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btnBasket));
-        until(() -> sent("CLTART") != null, 5000);
+        until(() -> host.sent("CLTART") != null, 5000);
         // chat over my seat (COT)
         click(screen.findViewById(R.id.ivPlayingChat));
         ((android.widget.EditText) screen.findViewById(R.id.etPlayingChat)).setText("hello all");
@@ -322,14 +320,14 @@ public class PlayingTest {
         });
         click(clickable(gifts, "GiftClickListener"));
         until(() -> host.server.user(me()).chips == chips - 100, 5000);
-        assertEquals(1, sent("SGT").getJSONObject("data").getInt("To"));
+        assertEquals(1, host.sent("SGT").getJSONObject("data").getInt("To"));
         // the gift flies from my seat to his (SGT back, the gift list of AGI)
         until(() -> shown.stream().anyMatch(v -> v.getBackground() != null
                 && shadowOf(v.getBackground()).getCreatedFromResId() == R.drawable.gift), 5000);
         // a player's profile (MP)
         click(avatar(screen, 1));
         until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("Aarav"), 5000);
-        assertEquals(table.player(1), sent("MP").getJSONObject("data").getString("uid"));
+        assertEquals(table.player(1), host.sent("MP").getJSONObject("data").getString("uid"));
     }
 
     @Test
@@ -349,7 +347,7 @@ public class PlayingTest {
         assertTrue(screen.isFinishing());
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
         until(() -> host.top() instanceof Playing && host.top() != screen, 10000);
-        assertEquals(-1, sent("JNBK").getJSONObject("data").getInt("si"));
+        assertEquals(-1, host.sent("JNBK").getJSONObject("data").getInt("si"));
     }
 
     @Test
@@ -369,7 +367,7 @@ public class PlayingTest {
         assertTrue(screen.isFinishing());
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.btn1));
         until(() -> host.top() instanceof Playing && host.top() != screen, 10000);
-        assertTrue(sent("SWTL") != null && sent("JNBK") == null);
+        assertTrue(host.sent("SWTL") != null && host.sent("JNBK") == null);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -386,10 +384,10 @@ public class PlayingTest {
         host.launch();
         until(() -> host.top() instanceof Dashboard, 90000);
         Activity lobby = host.top();
-        for (long end = System.currentTimeMillis() + 10000; sent("FTAJ") == null; run(500)) {
+        for (long end = System.currentTimeMillis() + 10000; host.sent("FTAJ") == null; host.run(500)) {
             // the lobby takes a tap only once it has settled (its 800 ms guard)
             assertTrue("no FTAJ", System.currentTimeMillis() < end);
-            run(900);
+            host.run(900);
             lobby.findViewById(R.id.btnPlayNow).performClick();
         }
         until(() -> !host.server.tables().isEmpty(), 5000);
@@ -475,17 +473,8 @@ public class PlayingTest {
         return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
     private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); host.run(50)) {
             if (System.currentTimeMillis() >= end) {
                 List<String> names = new ArrayList<>();
                 for (JSONObject message : host.server.received()) {
@@ -496,22 +485,11 @@ public class PlayingTest {
         }
     }
 
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
-    }
-
     /** A click after the table's click guard (500 ms) has passed. */
     private void click(View view) throws InterruptedException {
-        run(600);
+        host.run(600);
         assertTrue(view.performClick());
-        run(300);
+        host.run(300);
     }
 
     /** A finger's tap on a card of the hand. */
@@ -519,24 +497,24 @@ public class PlayingTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        run(100);
+        host.run(100);
     }
 
     /** A finger's tap in the middle of a view that acts on touch (result, dialogs). */
     private void touch(View view) throws InterruptedException {
-        run(900);
+        host.run(900);
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        run(500);
+        host.run(500);
     }
 
     /** Yes on the confirmation on top. */
     private void yes() throws InterruptedException {
-        run(300);
+        host.run(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGAYes).performClick();
-        run(500);
+        host.run(500);
     }
 }

@@ -49,7 +49,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.dialog.AvatarDialog;
 import app.dialog.FriendTableDialog;
@@ -86,21 +85,21 @@ public class SocialTest {
         me.friends.remove(blocked.id);
         me.blocked.add(blocked.id);
         tap(lobby.findViewById(R.id.btnBuddy));
-        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(away.name), 10000);
+        host.until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(away.name), 10000);
         Activity friends = host.top();
         tap(row(0).findViewById(R.id.btnReject)); // remove
-        until(() -> sent("RMB") != null && !AppHost.describe(friends).contains(away.name), 10000);
+        host.until(() -> host.sent("RMB") != null && !AppHost.describe(friends).contains(away.name), 10000);
         tap(friends.findViewById(R.id.btnTab2));
-        until(() -> AppHost.describe(friends).contains(blocked.name), 10000);
+        host.until(() -> AppHost.describe(friends).contains(blocked.name), 10000);
         tap(row(0).findViewById(R.id.btnManageFriend)); // unblock
-        until(() -> me.blocked.isEmpty(), 10000);
-        assertEquals(blocked.id, sent("UBLK").getJSONObject("data").getString("recvId"));
+        host.until(() -> me.blocked.isEmpty(), 10000);
+        assertEquals(blocked.id, host.sent("UBLK").getJSONObject("data").getString("recvId"));
         assertEquals("com.facebook.FacebookActivity", handOff(friends.findViewById(R.id.btnFbInvite)));
         tap(friends.findViewById(R.id.btnTab1));
-        until(() -> AppHost.describe(friends).contains(seated.name), 10000);
+        host.until(() -> AppHost.describe(friends).contains(seated.name), 10000);
         tap(row(0).findViewById(R.id.btnAccept)); // join
-        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(seated.name), 10000);
-        assertEquals(seated.id, sent("JFT").getJSONObject("data").getString("bid"));
+        host.until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(seated.name), 10000);
+        assertEquals(seated.id, host.sent("JFT").getJSONObject("data").getString("bid"));
         assertEquals("[" + seated.id + "]", me.friends.toString());
     }
 
@@ -116,18 +115,18 @@ public class SocialTest {
         Friends.ask(host.server, second, me, false);
         User host2 = Friends.newFriend(host.server, me.id, true, true);
         Friends.ask(host.server, host2, me, true);
-        until(() -> ((TextView) lobby.findViewById(R.id.tvNotMainCount)).getText().toString().equals("3")
+        host.until(() -> ((TextView) lobby.findViewById(R.id.tvNotMainCount)).getText().toString().equals("3")
                 && lobby.findViewById(R.id.tvSetNotCount).getVisibility() == View.VISIBLE, 10000);
         tap(lobby.findViewById(R.id.btnSetNot));
-        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(second.name), 10000);
+        host.until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(second.name), 10000);
         tap(row(0).findViewById(R.id.btnAccept));
-        until(() -> sent("ACB") != null, 10000);
+        host.until(() -> host.sent("ACB") != null, 10000);
         tap(row(0).findViewById(R.id.btnReject));
-        until(() -> sent("DLBR") != null, 10000);
+        host.until(() -> host.sent("DLBR") != null, 10000);
         tap(host.top().findViewById(R.id.btnTab2));
-        until(() -> AppHost.describe(host.top()).contains(host2.name), 10000);
+        host.until(() -> AppHost.describe(host.top()).contains(host2.name), 10000);
         tap(row(0).findViewById(R.id.btnReject));
-        until(() -> sent("RJINV") != null, 10000);
+        host.until(() -> host.sent("RJINV") != null, 10000);
         assertEquals("[" + host2.id + ", " + first.id + "]", me.friends.toString());
     }
 
@@ -136,16 +135,16 @@ public class SocialTest {
         Activity lobby = lobby();
         User friend = Friends.newFriend(host.server, me.id, true, false);
         tap(lobby.findViewById(R.id.btnPlayWithFriend));
-        until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnPlayNow));
         // alone at a private table, the app asks for the friends to invite (GIL)
-        until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
+        host.until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
         installed("com.whatsapp"); // a link for those not in the game, told of the table (TIR)
         assertEquals("android.intent.action.SEND com.whatsapp", handOff(host.top().findViewById(R.id.btnWaInvite)));
-        assertEquals(host.server.tables().get(0).id, sent("TIR").getJSONObject("data").getString("tbid"));
+        assertEquals(host.server.tables().get(0).id, host.sent("TIR").getJSONObject("data").getString("tbid"));
         tap(row(0).findViewById(R.id.btnManageFriend));
-        until(() -> sent("SINV") != null, 10000);
-        until(() -> AppHost.describe(host.screens.get(host.screens.size() - 2)).contains(friend.name), 10000); // at the table
+        host.until(() -> host.sent("SINV") != null, 10000);
+        host.until(() -> AppHost.describe(host.screens.get(host.screens.size() - 2)).contains(friend.name), 10000); // at the table
     }
 
     @Test
@@ -154,8 +153,8 @@ public class SocialTest {
         User inviter = Friends.newFriend(host.server, null, false, true);
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://com.ixvinor.rummygamesunnyleone/invite?id=" + inviter.uniqueId + "-WP"))
                 .setClassName(host.app, GameSplashActivity.class.getName()));
-        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(inviter.name), 60000);
-        assertEquals(host.server.tables().get(0).id, sent("JFI").getJSONObject("data").getString("tbid"));
+        host.until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(inviter.name), 60000);
+        assertEquals(host.server.tables().get(0).id, host.sent("JFI").getJSONObject("data").getString("tbid"));
     }
 
     @Test
@@ -163,26 +162,26 @@ public class SocialTest {
         lobby();
         User friend = Friends.newFriend(host.server, me.id, false, true);
         Friends.ask(host.server, friend, me, true);
-        until(() -> popup() != null, 10000);
+        host.until(() -> popup() != null, 10000);
         tap(popup().findViewById(R.id.btnAccept));
-        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
-        assertTrue(sent("ACINV") != null);
+        host.until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 10000);
+        assertTrue(host.sent("ACINV") != null);
         tap(seat(host.top(), friend.id));
-        until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains(friend.name), 10000);
+        host.until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains(friend.name), 10000);
         Activity profile = host.top();
         tap(profile.findViewById(R.id.btnEditFriend)); // remove
-        until(() -> !me.friends.contains(friend.id), 10000);
+        host.until(() -> !me.friends.contains(friend.id), 10000);
         tap(profile.findViewById(R.id.btnEditFriend)); // add again
         tap(profile.findViewById(R.id.btnBlock));
-        until(() -> me.blocked.contains(friend.id), 10000);
-        assertEquals(friend.id, sent("ADB").getJSONObject("data").getString("recvId"));
+        host.until(() -> me.blocked.contains(friend.id), 10000);
+        assertEquals(friend.id, host.sent("ADB").getJSONObject("data").getString("recvId"));
         tap(profile.findViewById(R.id.btnClose));
         User asker = Friends.newFriend(host.server, me.id, false, false);
         me.friends.remove(asker.id);
         Friends.ask(host.server, asker, me, false);
-        until(() -> popup() != null && ((TextView) popup().findViewById(R.id.tvName)).getText().toString().equals(asker.name), 10000);
+        host.until(() -> popup() != null && ((TextView) popup().findViewById(R.id.tvName)).getText().toString().equals(asker.name), 10000);
         tap(popup().findViewById(R.id.btnReject));
-        until(() -> sent("DLBR") != null, 10000);
+        host.until(() -> host.sent("DLBR") != null, 10000);
         assertTrue(!me.friends.contains(asker.id));
     }
 
@@ -192,19 +191,19 @@ public class SocialTest {
         me.games = 12;
         me.wins = 3;
         tap(lobby.findViewById(R.id.ivProfilePic));
-        until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("[12]"), 10000);
+        host.until(() -> host.top() instanceof ProfileActivity && AppHost.describe(host.top()).contains("[12]"), 10000);
         Activity profile = host.top();
         tap(profile.findViewById(R.id.btnEditNm));
         ((TextView) profile.findViewById(R.id.edtProName)).setText("Raja");
         tap(profile.findViewById(R.id.btnEditNm));
-        until(() -> AppHost.describe(profile).contains("[Raja]"), 10000);
+        host.until(() -> AppHost.describe(profile).contains("[Raja]"), 10000);
         assertEquals("Raja", me.name);
         tap(profile.findViewById(R.id.ivProCamera));
-        until(() -> ShadowDialog.getLatestDialog() instanceof AvatarDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof AvatarDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog avatars = ShadowDialog.getLatestDialog();
         ((ViewGroup) avatars.findViewById(R.id.lst)).getChildAt(2).findViewById(R.id.ivImg).performClick();
         tap(avatars.findViewById(R.id.btnClose));
-        until(() -> me.avatar.equals("avatar/a2.png"), 10000);
+        host.until(() -> me.avatar.equals("avatar/a2.png"), 10000);
     }
 
     @Test
@@ -212,12 +211,12 @@ public class SocialTest {
         lobby(); // the hourly bonus is due: its reminder is set
         me.dailySpinAt = 0;
         AlarmManager alarms = (AlarmManager) host.app.getSystemService(Context.ALARM_SERVICE);
-        until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
+        host.until(() -> shadowOf(alarms).peekNextScheduledAlarm() != null, 10000);
         shadowOf(alarms).getNextScheduledAlarm().operation.send(); // the time has come
         NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(notifications).getNotification(0) != null, 10000);
+        host.until(() -> shadowOf(notifications).getNotification(0) != null, 10000);
         shadowOf(notifications).getNotification(0).contentIntent.send();
-        until(() -> host.top() instanceof Activity_Share, 15000);
+        host.until(() -> host.top() instanceof Activity_Share, 15000);
         installed("com.whatsapp");
         installed("com.facebook.orca");
         Activity share = host.top();
@@ -225,12 +224,12 @@ public class SocialTest {
         assertEquals("android.intent.action.SEND com.whatsapp", handOff(share.findViewById(R.id.clWA).findViewById(R.id.btnBottom)));
         assertEquals("android.intent.action.SEND com.facebook.orca", handOff(share.findViewById(R.id.clMG).findViewById(R.id.btnBottom)));
         assertEquals("android.intent.action.SENDTO smsto:", handOff(share.findViewById(R.id.clSMS).findViewById(R.id.btnBottom)));
-        run(2500); // the gift button is enabled 2 s after the screen opens
+        host.run(2500); // the gift button is enabled 2 s after the screen opens
         tap(share.findViewById(R.id.btnCheckGift));
-        until(() -> me.chips > 10000 && AppHost.describe(host.top()).contains("Hourly bonus"), 10000);
+        host.until(() -> me.chips > 10000 && AppHost.describe(host.top()).contains("Hourly bonus"), 10000);
         tap(share.findViewById(R.id.clSpin).findViewById(R.id.btnBottom));
-        until(() -> host.top() instanceof Activity_Spinner, 10000);
-        assertTrue(sent("CFDB") != null && sent("CHB") != null);
+        host.until(() -> host.top() instanceof Activity_Spinner, 10000);
+        assertTrue(host.sent("CFDB") != null && host.sent("CHB") != null);
     }
 
     @Test
@@ -239,11 +238,11 @@ public class SocialTest {
         User referred = Friends.newFriend(host.server, me.id, false, false);
         me.referrals.add(referred.id);
         host.server.switchServer(me.id); // the app logs in again and asks for its referral bonuses (GRU)
-        until(() -> ShadowDialog.getLatestDialog() instanceof RefererBonusDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof RefererBonusDialog && ShadowDialog.getLatestDialog().isShowing(), 20000);
         Dialog bonus = ShadowDialog.getLatestDialog();
         tap(bonus.findViewById(R.id.btnCollect));
-        until(() -> me.referrals.isEmpty() && !bonus.isShowing(), 10000);
-        assertEquals(referred.id, sent("CIB").getJSONObject("data").getString("recvId"));
+        host.until(() -> me.referrals.isEmpty() && !bonus.isShowing(), 10000);
+        assertEquals(referred.id, host.sent("CIB").getJSONObject("data").getString("recvId"));
     }
 
     @Test
@@ -251,7 +250,7 @@ public class SocialTest {
         host = new AppHost();
         host.server.config().put("AUTO_GUEST_LOGIN", 0); // no guest login of itself while the test taps
         Activity splash = host.launch();
-        until(() -> AppHost.describe(splash).contains("[GET FREE 5,000 CHIPS!] [Facebook]"), 10000);
+        host.until(() -> AppHost.describe(splash).contains("[GET FREE 5,000 CHIPS!] [Facebook]"), 10000);
         assertEquals("com.facebook.FacebookActivity", handOff(splash.findViewById(R.id.btnSPFB)));
     }
 
@@ -263,38 +262,38 @@ public class SocialTest {
                 .putString("FbToken", "token").putString("UserName", "Raj Fb").putString("phoneId", "phone-1").commit();
         tap(lobby().findViewById(R.id.btnSet));
         assertEquals("1234", me.fbId);
-        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook));
         // the app has closed its connection: it asks to try again, then logs in as a guest
-        until(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSettings));
-        until(() -> "guest".equals(sent("SP").optJSONObject("data").optString("ult")), 10000);
+        host.until(() -> "guest".equals(host.sent("SP").optJSONObject("data").optString("ult")), 10000);
     }
 
     @Test
     public void settingsLinksFeedbackChatThenFacebookConnect() throws Exception {
         Activity lobby = lobby();
         tap(lobby.findViewById(R.id.btnSet));
-        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
         Dialog settings = ShadowDialog.getLatestDialog();
         tap(settings.findViewById(R.id.swSound));
         tap(settings.findViewById(R.id.swVibration));
-        until(() -> me.flags.optInt("_snd") == 0 && me.flags.optInt("_vib") == 0, 10000);
+        host.until(() -> me.flags.optInt("_snd") == 0 && me.flags.optInt("_vib") == 0, 10000);
         tap(settings.findViewById(R.id.btnSupport)); // support closes the settings (the support chat is the feedback)
         assertTrue(!settings.isShowing());
         assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/privacy", handOff(lobby.findViewById(R.id.btnSetPrivacy)));
         assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/terms", handOff(lobby.findViewById(R.id.btnSetTerms)));
         tap(lobby.findViewById(R.id.btnSetFeed));
-        until(() -> host.top() instanceof FeedbackActivity, 10000);
+        host.until(() -> host.top() instanceof FeedbackActivity, 10000);
         Activity feedback = host.top();
         ((TextView) feedback.findViewById(R.id.edtMessage)).setText("The cards are too small");
         tap(feedback.findViewById(R.id.btnSend));
-        until(() -> AppHost.describe(feedback).contains("The cards are too small") && AppHost.describe(feedback).contains("Thank you"), 10000);
+        host.until(() -> AppHost.describe(feedback).contains("The cards are too small") && AppHost.describe(feedback).contains("Thank you"), 10000);
         tap(feedback.findViewById(R.id.btnClose));
-        until(feedback::isFinishing, 10000);
+        host.until(feedback::isFinishing, 10000);
         // a guest connects to Facebook later: the app closes its connection and hands over to Facebook's login
         tap(lobby.findViewById(R.id.btnSet));
-        until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog && ShadowDialog.getLatestDialog() != settings, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog && ShadowDialog.getLatestDialog() != settings, 10000);
         assertEquals("com.facebook.FacebookActivity", handOff(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook)));
     }
 
@@ -304,20 +303,20 @@ public class SocialTest {
         host.server.config().put("RST", 1);
         host.server.timing().botJoin = 100;
         tap(lobby().findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof Playing && sent("FTAJ") != null, 10000);
+        host.until(() -> host.top() instanceof Playing && host.sent("FTAJ") != null, 10000);
         Activity table = host.top();
-        until(() -> !host.server.tables().isEmpty() && AppHost.describe(table).contains("Aarav"), 10000);
-        run(3000); // the round starts
+        host.until(() -> !host.server.tables().isEmpty() && AppHost.describe(table).contains("Aarav"), 10000);
+        host.run(3000); // the round starts
         tap(((ViewGroup) table.findViewById(R.id.llPlayingMenu)).findViewWithTag("Back to lobby"));
-        until(() -> ShadowDialog.getLatestDialog() instanceof PlayerExitDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof PlayerExitDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
         Dialog exit = ShadowDialog.getLatestDialog();
         tap(exit.findViewById(R.id.btnP_exit_game)); // five stars: rate, after a 5 s countdown
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("android.intent.action.VIEW market://details?id=" + host.app.getPackageName(), started());
-        run(500);
-        assertTrue(sent("RATE") != null);
+        host.run(500);
+        assertTrue(host.sent("RATE") != null);
     }
 
     @Test
@@ -336,10 +335,10 @@ public class SocialTest {
         data.put("notiId", invite.getString("_id"));
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("fcm").setData(data).build());
         NotificationManager notifications = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        until(() -> shadowOf(notifications).getNotification(1001) != null, 10000);
+        host.until(() -> shadowOf(notifications).getNotification(1001) != null, 10000);
         shadowOf(notifications).getNotification(1001).contentIntent.send(); // the player taps it
-        until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 15000);
-        assertEquals(invite.getString("_id"), sent("ACINV").getJSONObject("data").getString("notiId"));
+        host.until(() -> host.top() instanceof Playing && AppHost.describe(host.top()).contains(friend.name), 15000);
+        assertEquals(invite.getString("_id"), host.sent("ACINV").getJSONObject("data").getString("notiId"));
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -375,7 +374,7 @@ public class SocialTest {
     private String handOff(View view) throws InterruptedException {
         FacebookSdk.sdkInitialize(host.app);
         shadowOf(host.app).grantPermissions(Manifest.permission.INTERNET);
-        run(300);
+        host.run(300);
         press(view);
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -406,42 +405,16 @@ public class SocialTest {
         host.launch();
         Activity lobby = host.drive(Dashboard.class, 60000);
         assertTrue(AppHost.describe(lobby), lobby instanceof Dashboard);
-        run(1000);
+        host.run(1000);
         me = host.server.users().get(0);
         return lobby;
     }
 
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
-    }
-
     /** A finger's tap on the view. */
     private void tap(View view) throws InterruptedException {
-        run(300);
+        host.run(300);
         press(view);
-        run(100);
+        host.run(100);
     }
 
     /** Past the screens' 800 ms guard, a touch on the view, or a click where it takes clicks. */

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,9 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
-import java.time.Duration;
 import java.util.Base64;
-import java.util.function.BooleanSupplier;
 
 import gameserver.User;
 
@@ -72,9 +69,9 @@ public class StoreTest {
         host = new AppHost();
         host.billing.addProduct("chips_3", "Rs 799.00");
         Store store = openStore();
-        until(() -> AppHost.describe(store).contains("[1.5 L] [Rs 799.00]") && AppHost.describe(store).contains("[60 K] [4.99]"), 5000);
+        host.until(() -> AppHost.describe(store).contains("[1.5 L] [Rs 799.00]") && AppHost.describe(store).contains("[60 K] [4.99]"), 5000);
         store.findViewById(R.id.btnStoreTab2).performClick();
-        until(() -> AppHost.describe(store).contains("[60] [4.99]") && !AppHost.describe(store).contains("1.5 L"), 5000);
+        host.until(() -> AppHost.describe(store).contains("[60] [4.99]") && !AppHost.describe(store).contains("1.5 L"), 5000);
     }
 
     @Test
@@ -83,8 +80,8 @@ public class StoreTest {
         Store store = openStore();
         giveKey(store);
         buy(store, 0);
-        until(() -> ShadowDialog.getLatestDialog() instanceof PaymentFailDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
-        assertNull(sent("HP"));
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof PaymentFailDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        assertNull(host.sent("HP"));
     }
 
     @Test
@@ -107,9 +104,9 @@ public class StoreTest {
         shadowOf(store).callOnActivityResult(shadowOf(store).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, new Intent()
                 .putExtra("INAPP_PURCHASE_DATA", purchase).putExtra("INAPP_DATA_SIGNATURE", Base64.getEncoder().encodeToString(signer.sign())));
         assertNull(billing.consumed);
-        until(() -> AppHost.describe(store).contains("[20 K]") && "token1".equals(billing.consumed), 10000);
-        assertEquals(purchase, sent("HP").getJSONObject("data").getString("PurData"));
-        until(() -> AppHost.describe(store).contains("50% Claimed"), 5000);
+        host.until(() -> AppHost.describe(store).contains("[20 K]") && "token1".equals(billing.consumed), 10000);
+        assertEquals(purchase, host.sent("HP").getJSONObject("data").getString("PurData"));
+        host.until(() -> AppHost.describe(store).contains("50% Claimed"), 5000);
     }
 
     @Test
@@ -118,8 +115,8 @@ public class StoreTest {
         host = new AppHost();
         host.server.addOffer(offer("o1", "Limited Edition Stock", 20));
         Store store = openStore();
-        until(() -> AppHost.describe(store).contains("40% Claimed") && AppHost.describe(store).contains("00H : 00m : "), 5000);
-        until(() -> store.findViewById(R.id.clStorePart1).getVisibility() == View.GONE, 20000);
+        host.until(() -> AppHost.describe(store).contains("40% Claimed") && AppHost.describe(store).contains("00H : 00m : "), 5000);
+        host.until(() -> store.findViewById(R.id.clStorePart1).getVisibility() == View.GONE, 20000);
     }
 
     @Test
@@ -128,17 +125,17 @@ public class StoreTest {
         host = new AppHost();
         host.server.addOffer(offer("o1", "Limited Stock", 600).put("link", "http://127.0.0.1:9/offer"));
         openStore().findViewById(R.id.clStorePart1).performClick();
-        until(() -> host.top() instanceof WebViewOfferActivity, 5000);
+        host.until(() -> host.top() instanceof WebViewOfferActivity, 5000);
         WebView page = host.top().findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:9/offer", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rummy://buy?id=1&InAppId=chips_1&PlanId=o1&StoreType=chips_store"
                 + "&USD_Price=0.99&PlanType=Limited%20Stock&PlanTitle=Gold&chips=10000&coin=0");
-        until(() -> ShadowDialog.getLatestDialog() instanceof PaymentFailDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof PaymentFailDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rummy://spinner?spinner_id=s1&PlanTitle=Gold&PlanType=Limited%20Stock");
-        until(() -> host.top() instanceof SpinnerActivity && AppHost.describe(host.top()).contains("Spin and win"), 5000);
+        host.until(() -> host.top() instanceof SpinnerActivity && AppHost.describe(host.top()).contains("Spin and win"), 5000);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rummy://play?bv=10&gt=Classic");
-        until(() -> host.top() instanceof Playing, 10000);
-        assertEquals("10", sent("PFGP").getJSONObject("data").getString("bv"));
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("10", host.sent("PFGP").getJSONObject("data").getString("bv"));
     }
 
     @Test
@@ -147,10 +144,10 @@ public class StoreTest {
         host = new AppHost();
         host.server.addOffer(offer("o1", "Limited Stock", 600).put("Spinner", "s1"));
         openStore().findViewById(R.id.ivOfferSpinner).performClick();
-        until(() -> host.top() instanceof SpinnerActivity && AppHost.describe(host.top()).contains("Spin and win"), 5000);
+        host.until(() -> host.top() instanceof SpinnerActivity && AppHost.describe(host.top()).contains("Spin and win"), 5000);
         host.top().findViewById(R.id.ivSpinButton).performClick();
-        until(() -> sent("GSR") != null, 10000);
-        assertEquals(1, sent("GSR").getJSONObject("data").getInt("ispreview"));
+        host.until(() -> host.sent("GSR") != null, 10000);
+        assertEquals(1, host.sent("GSR").getJSONObject("data").getInt("ispreview"));
     }
 
     @Test
@@ -159,24 +156,24 @@ public class StoreTest {
         Dashboard lobby = lobby();
         me().chips = 0;
         lobby.findViewById(R.id.btnPlayNow).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof OutOfChipsDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof OutOfChipsDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGoToStore).performClick();
-        until(() -> host.top() instanceof Store, 5000);
+        host.until(() -> host.top() instanceof Store, 5000);
     }
 
     @Test
     @Config(instrumentedPackages = "store.8")
     public void giftOutOfChipsLeadsToTheStore() throws Exception {
         lobby().findViewById(R.id.btnPlayNow).performClick();
-        until(() -> host.top() instanceof Playing, 10000);
+        host.until(() -> host.top() instanceof Playing, 10000);
         me().chips = 0;
         // the gift icon on my seat opens the gift panel; the first gift costs chips
         Playing.eventTracker.onEvent("openGift", new JSONObject().put("userId", me().id).toString());
-        run(500);
+        host.run(500);
         ((RecyclerView) host.top().findViewById(R.id.rvPlayingGift)).getChildAt(0).findViewById(R.id.clGIHolder).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof GiftOutOfChipDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof GiftOutOfChipDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnBuyChips));
-        until(() -> host.top() instanceof Store, 5000);
+        host.until(() -> host.top() instanceof Store, 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -218,14 +215,14 @@ public class StoreTest {
         Field helper = BillingActivity.class.getDeclaredField("purchaseHelper");
         helper.setAccessible(true);
         helper.set(screen, new PurchaseHelper(screen, Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded()), screen.getPurchaseListener()));
-        run(1000);
+        host.run(1000);
     }
 
     /** Taps the buy button of the store's item at position. */
     private void buy(Store store, int position) throws InterruptedException {
         RecyclerView list = store.findViewById(R.id.storeList);
         list.getChildAt(position).findViewById(R.id.btnSIBuy).performClick();
-        run(500);
+        host.run(500);
     }
 
     /** A store offer for the chips plans (CS offer[]); timer in seconds. */
@@ -248,50 +245,24 @@ public class StoreTest {
         }
         host.launch();
         Activity lobby = host.drive(Dashboard.class, 60000);
-        run(1000);
+        host.run(1000);
         return (Dashboard) lobby;
     }
 
     /** From the lobby, the buy-chips button. */
     private Store openStore() throws Exception {
         tap(lobby().findViewById(R.id.btnBuyChips));
-        until(() -> host.top() instanceof Store, 10000);
-        run(500);
+        host.until(() -> host.top() instanceof Store, 10000);
+        host.run(500);
         return (Store) host.top();
-    }
-
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
-        run(900);
+        host.run(900);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        run(100);
+        host.run(100);
     }
 }

@@ -27,7 +27,6 @@ import com.ixvinor.rummygamesunnyleone.code.PoolRummyHelp;
 import com.ixvinor.rummygamesunnyleone.code.PoolRummyTables;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The lobby's deal, pool, bet and private tables against the game-server stand-in, up to the table. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,31 +58,31 @@ public class TableListTest {
     @Test
     public void dealHelpThenListForFiveThenJoin() throws Exception {
         lobby().findViewById(R.id.btnDealMode).performClick();
-        until(() -> host.top() instanceof DealRummyHelp, 10000);
+        host.until(() -> host.top() instanceof DealRummyHelp, 10000);
         assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
         tap(host.top().findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof DealRummyTables, 10000);
+        host.until(() -> host.top() instanceof DealRummyTables, 10000);
         tap(host.top().findViewById(R.id.radioUpto5Players));
-        until(() -> AppHost.describe(host.top()).contains("[450]"), 10000); // prize of 5 at 100 each
+        host.until(() -> AppHost.describe(host.top()).contains("[450]"), 10000); // prize of 5 at 100 each
         tap(row(host.top(), 0).findViewById(R.id.btnJoin));
-        until(() -> host.top() instanceof Playing, 10000);
-        assertEquals("deal-5-100", sent("FTAJDM").getJSONObject("data").getString("catid"));
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("deal-5-100", host.sent("FTAJDM").getJSONObject("data").getString("catid"));
     }
 
     @Test
     public void poolHelpThenSeekToAFeeThenPlay() throws Exception {
         lobby().findViewById(R.id.btnPoolMode).performClick();
-        until(() -> host.top() instanceof PoolRummyHelp, 10000);
+        host.until(() -> host.top() instanceof PoolRummyHelp, 10000);
         assertEquals(5, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
         tap(host.top().findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof PoolRummyTables, 10000);
+        host.until(() -> host.top() instanceof PoolRummyTables, 10000);
         PoolRummyTables pool = (PoolRummyTables) host.top();
-        until(() -> text(pool, R.id.tvWin2).equals("270"), 10000); // 3 players at 100
+        host.until(() -> text(pool, R.id.tvWin2).equals("270"), 10000); // 3 players at 100
         ((SeekBar) pool.findViewById(R.id.skbPool)).setProgress(2);
         assertEquals("1,000 2,700", text(pool, R.id.tvBuy2) + " " + text(pool, R.id.tvWin2));
         tap(pool.findViewById(R.id.btnPoolPlay));
-        until(() -> host.top() instanceof Playing, 10000);
-        assertEquals("pool-3-1000", sent("FTAJPM").getJSONObject("data").getString("catid"));
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("pool-3-1000", host.sent("FTAJPM").getJSONObject("data").getString("catid"));
     }
 
     @Test
@@ -95,34 +93,34 @@ public class TableListTest {
         host.server.timing().dealStep = 100;
         host.server.config().put("RST", 3);
         lobby().findViewById(R.id.btnBetMode).performClick();
-        until(() -> host.top() instanceof BetRummyHelp, 10000);
+        host.until(() -> host.top() instanceof BetRummyHelp, 10000);
         tap(host.top().findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof Playing, 10000);
+        host.until(() -> host.top() instanceof Playing, 10000);
         assertEquals(3, ((RecyclerView) host.screens.get(host.screens.size() - 2).findViewById(R.id.rvRules)).getChildCount());
-        assertTrue(sent("FTAJBM") != null);
+        assertTrue(host.sent("FTAJBM") != null);
         assertEquals("Bet", host.server.tables().get(0).gt);
         // on my turn bet-up puts the bet a step (the first bet) up; the raise goes with my discard
         Playing screen = (Playing) host.top();
         ShadowChoreographer.setPaused(true); // the table's pulses repeat forever: frames run only as the clock moves
-        until(() -> screen.findViewById(R.id.ivPlayingBetUp).getVisibility() == View.VISIBLE, 30000);
+        host.until(() -> screen.findViewById(R.id.ivPlayingBetUp).getVisibility() == View.VISIBLE, 30000);
         String before = text(screen, R.id.tvPlayingBet);
         long bet = Long.parseLong(before.replaceAll("\\D", ""));
-        run(600);
+        host.run(600);
         screen.findViewById(R.id.ivPlayingBetUp).performClick();
-        run(300);
+        host.run(300);
         assertEquals(String.valueOf(2 * bet), text(screen, R.id.tvPlayingBet));
         List<String> open = host.server.tables().get(0).openPile();
         String card = open.get(open.size() - 1);
-        run(600);
+        host.run(600);
         screen.findViewById(R.id.ivPlayingOpenDeck).performClick();
-        until(() -> handCard(screen, card) != null, 5000);
+        host.until(() -> handCard(screen, card) != null, 5000);
         tap(handCard(screen, card));
-        run(600);
+        host.run(600);
         screen.findViewById(R.id.btnPlayingDiscard).performClick();
         // the server raises the bet and tells the table: the bet shown, and my seat's raise
         String raised = before.replace(String.valueOf(bet), String.valueOf(2 * bet));
-        until(() -> text(screen, R.id.tvPlayingBet).equals(raised), 5000);
-        assertEquals(1, sent("DSCRD").getJSONObject("data").getInt("isRaise"));
+        host.until(() -> text(screen, R.id.tvPlayingBet).equals(raised), 5000);
+        assertEquals(1, host.sent("DSCRD").getJSONObject("data").getInt("isRaise"));
         assertTrue(AppHost.describe(screen), AppHost.describe(screen).contains("[\u20b9 " + 2 * bet + "]"));
     }
 
@@ -131,32 +129,32 @@ public class TableListTest {
         host = new AppHost();
         host.server.config().put("REPICK", true); // the re-pick switch shows
         lobby().findViewById(R.id.btnPlayWithFriend).performClick();
-        until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof FriendTableDialog, 10000);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ll2).performClick(); // Deal
-        run(300);
+        host.run(300);
         dialog.findViewById(R.id.ivChipsPlus).performClick();
         dialog.findViewById(R.id.ivPlayerPlus).performClick();
         dialog.findViewById(R.id.btnRePickSwitch).performClick(); // on to off
-        run(300);
+        host.run(300);
         assertEquals("500 / PT 5 Players", text(dialog, R.id.tvChipText) + " " + text(dialog, R.id.tvPlayerText));
         tap(dialog.findViewById(R.id.btnPlayNow));
-        until(() -> host.top() instanceof Playing, 10000);
-        assertEquals("{\"bv\":500,\"pCount\":5,\"repick\":0,\"gt\":\"Deal\"}", sent("CPT").getJSONObject("data").toString());
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertEquals("{\"bv\":500,\"pCount\":5,\"repick\":0,\"gt\":\"Deal\"}", host.sent("CPT").getJSONObject("data").toString());
     }
 
     @Test
     public void ticketRulesPlayNow() throws Exception {
         lobby().findViewById(R.id.btnMiniGames).performClick();
-        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        host.until(() -> host.top() instanceof MiniGameActivity, 10000);
         tap(host.top().findViewById(R.id.clMeetSunny));
-        until(() -> host.top() instanceof CouponGameActivity, 10000);
+        host.until(() -> host.top() instanceof CouponGameActivity, 10000);
         tap(host.top().findViewById(R.id.txthowtowin));
         RecyclerView rules = host.top().findViewById(R.id.recyclerWinTicketRule);
         assertEquals(4, rules.getChildCount());
         rules.getChildAt(0).findViewById(R.id.btnPlay).performClick();
-        until(() -> host.top() instanceof Playing, 10000);
-        assertTrue(sent("FTAJ") != null);
+        host.until(() -> host.top() instanceof Playing, 10000);
+        assertTrue(host.sent("FTAJ") != null);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -189,43 +187,17 @@ public class TableListTest {
         host.launch();
         Activity lobby = host.drive(Dashboard.class, 60000);
         assertTrue(AppHost.describe(lobby) + host.screens + host.server.received(), lobby instanceof Dashboard);
-        run(1000);
+        host.run(1000);
         return lobby;
-    }
-
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
-        run(300);
+        host.run(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        run(100);
+        host.run(100);
     }
 }

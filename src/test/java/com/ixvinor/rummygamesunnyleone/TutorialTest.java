@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The tutorial jobs: scripted table, congratulations, learn to play, videos, help pager. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,21 +54,21 @@ public class TutorialTest {
     public void learnToPlayLeadsFromDealToDeclareThenPlayNow() throws Exception {
         tap(lobby().findViewById(R.id.btnInfo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLearnToPlay).performClick();
-        until(() -> host.top() instanceof TutorialPlaying, 10000);
+        host.until(() -> host.top() instanceof TutorialPlaying, 10000);
         Activity tut = host.top();
         playTutorial(tut);
         assertTrue(AppHost.describe(tut).contains("Congratulations! You made a valid declaration."));
         tut.findViewById(R.id.btnTutNext).performClick();
-        until(() -> sent("FTAJ"), 5000);
+        host.until(() -> sent("FTAJ"), 5000);
     }
 
     @Test
     public void firstRunTutorialEndsWithCongratulations() throws Exception {
         Activity tut = firstRun("_dirTut", 1, TutorialPlaying.class);
         playTutorial(tut);
-        until(() -> ShadowDialog.getLatestDialog() instanceof TutorialCongratsDialog, 5000);
+        host.until(() -> ShadowDialog.getLatestDialog() instanceof TutorialCongratsDialog, 5000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue));
-        until(() -> tut.isFinishing(), 5000);
+        host.until(() -> tut.isFinishing(), 5000);
     }
 
     @Test
@@ -79,13 +77,13 @@ public class TutorialTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof LearnToPlayDialog);
         popup.findViewById(R.id.btnRummyRules).performClick();
-        until(() -> host.top() instanceof Activity_Learn_To_Play_Rules, 5000);
+        host.until(() -> host.top() instanceof Activity_Learn_To_Play_Rules, 5000);
         Activity rules = host.top();
         assertEquals(17, ((RecyclerView) rules.findViewById(R.id.lstRules)).getAdapter().getItemCount());
         tap(rules.findViewById(R.id.btnClose));
         assertTrue(rules.isFinishing());
         popup.findViewById(R.id.btnPlayNow).performClick();
-        until(() -> sent("FTAJ"), 5000);
+        host.until(() -> sent("FTAJ"), 5000);
     }
 
     @Test
@@ -97,7 +95,7 @@ public class TutorialTest {
         assertEquals("http://127.0.0.1:9/intro.mp4", failedVideo(intro));
         long launches = count("GPP");
         tap(intro.findViewById(R.id.btnClose));
-        until(() -> count("GPP") > launches, 5000);
+        host.until(() -> count("GPP") > launches, 5000);
         host.server.users().get(0).flags.put("_ftp", 0);
         Activity tutorial = firstRun("_dirTut", 2, TutorialVideo.class);
         assertEquals("http://127.0.0.1:9/tutorial.mp4", failedVideo(tutorial));
@@ -108,7 +106,7 @@ public class TutorialTest {
         Activity lobby = lobby();
         tap(lobby.findViewById(R.id.btnSettings));
         tap(lobby.findViewById(R.id.btnSetHelp));
-        until(() -> host.top() instanceof HelpActivity, 10000);
+        host.until(() -> host.top() instanceof HelpActivity, 10000);
         Activity help = host.top();
         tap(help.findViewById(R.id.tv1));
         ViewPager pager = help.findViewById(R.id.vpHelpSlides);
@@ -117,7 +115,7 @@ public class TutorialTest {
         }
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
         tap(help.findViewById(R.id.btnKnowMore));
-        until(() -> host.top() instanceof TutorialPlaying, 5000);
+        host.until(() -> host.top() instanceof TutorialPlaying, 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -127,14 +125,14 @@ public class TutorialTest {
         String[] steps = {"Welcome to Rummy!", "Your turn", "Make a sequence", "Group them", "Sort your cards",
                 "Well done!", "Discard", "Pick the open card", "Declare", "Valid declaration", "Congratulations!"};
         for (String step : steps) {
-            until(() -> step.equals(((TextView) tut.findViewById(R.id.tvTutorialTitle)).getText().toString()), 10000);
-            run(500);
+            host.until(() -> step.equals(((TextView) tut.findViewById(R.id.tvTutorialTitle)).getText().toString()), 10000);
+            host.run(500);
             switch (step) {
                 case "Your turn": tut.findViewById(R.id.ivClosedDeck).performClick(); break;
                 case "Make a sequence":
                     for (String card : new String[] {"c-4-0", "c-6-0", "c-5-1"}) {
                         card(tut, card).performClick();
-                        run(300);
+                        host.run(300);
                     }
                     break;
                 case "Group them": tut.findViewById(R.id.btnTutGroup).performClick(); break;
@@ -171,7 +169,7 @@ public class TutorialTest {
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, tx, ty, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, tx, ty, 0));
-        run(100);
+        host.run(100);
     }
 
     private Activity lobby() throws Exception {
@@ -182,8 +180,8 @@ public class TutorialTest {
             host = new AppHost();
         }
         host.launch();
-        until(() -> host.top() instanceof Dashboard, 60000);
-        run(1000);
+        host.until(() -> host.top() instanceof Dashboard, 60000);
+        host.run(1000);
         return host.top();
     }
 
@@ -194,9 +192,9 @@ public class TutorialTest {
         }
         host.server.users().get(0).flags.put(flag, value);
         quit();
-        run(1000);
+        host.run(1000);
         host.launch();
-        until(() -> opens.isInstance(host.top()), 10000);
+        host.until(() -> opens.isInstance(host.top()), 10000);
         return host.top();
     }
 
@@ -206,21 +204,6 @@ public class TutorialTest {
             host.screens.get(i).finish();
         }
         host.screens.clear();
-    }
-
-    /** Runs the app (looper clock with the wall clock) for ms. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
     }
 
     private boolean sent(String en) {
@@ -234,7 +217,7 @@ public class TutorialTest {
     /** Waits for the video's player to fail; returns the address it tried. */
     private String failedVideo(Activity video) throws InterruptedException {
         Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
-        until(() -> player.getPlayerError() != null, 30000);
+        host.until(() -> player.getPlayerError() != null, 30000);
         return player.getCurrentMediaItem().playbackProperties.uri.toString();
     }
 
@@ -242,10 +225,10 @@ public class TutorialTest {
     private void tap(View view) throws InterruptedException {
         // past the screens' 800 ms tap guard on the looper clock, however slow the host runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        run(100);
+        host.run(100);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        run(100);
+        host.run(100);
     }
 }

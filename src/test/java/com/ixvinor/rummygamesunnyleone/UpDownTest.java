@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import gameserver.UpDown;
 import gameserver.User;
 
 /**
@@ -59,7 +58,7 @@ public class UpDownTest {
     @Config(instrumentedPackages = "updown.1")
     public void betInStepsOfTheBootOnUp() throws Exception {
         ActivityUpDown7 game = open(30000);
-        assertEquals("HLMG", sent("OMG").getJSONObject("data").getString("key"));
+        assertEquals("HLMG", host.sent("OMG").getJSONObject("data").getString("key"));
         TextView stake = game.findViewById(R.id.tvChipText);
         assertEquals("100", stake.getText().toString());
         for (int i = 0; i < 6; i++) {
@@ -72,8 +71,8 @@ public class UpDownTest {
         run(100);
         assertEquals("400", stake.getText().toString());
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> sent("PLACEBET") != null, 5000);
-        JSONObject bet = sent("PLACEBET").getJSONObject("data");
+        until(() -> host.sent("PLACEBET") != null, 5000);
+        JSONObject bet = host.sent("PLACEBET").getJSONObject("data");
         assertEquals("up", bet.getString("group"));
         assertEquals(400, bet.getLong("bet"));
         until(() -> ((TextView) game.findViewById(R.id.tv7UpUserBet)).getText().toString().endsWith(": 400"), 5000);
@@ -85,11 +84,11 @@ public class UpDownTest {
     public void aHighCardRevealedOnTapPaysTheUpBetTwice() throws Exception {
         ActivityUpDown7 game = open(30000);
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> sent("PLACEBET") != null, 5000);
+        until(() -> host.sent("PLACEBET") != null, 5000);
         host.server.upDown(me().id).nextCard = "l-9-0";
         run(500);
         click(game.findViewById(R.id.ivCard));
-        until(() -> sent("CRDECL") != null, 5000);
+        until(() -> host.sent("CRDECL") != null, 5000);
         until(() -> ShadowDialog.getLatestDialog() instanceof UpDownWinDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog won = ShadowDialog.getLatestDialog();
         assertEquals("200", ((TextView) won.findViewById(R.id.tvAmount1)).getText().toString());
@@ -103,7 +102,7 @@ public class UpDownTest {
     public void aLowCardWhenBettingEndsLosesTheUpBet() throws Exception {
         ActivityUpDown7 game = open(8000);
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> sent("PLACEBET") != null, 5000);
+        until(() -> host.sent("PLACEBET") != null, 5000);
         host.server.upDown(me().id).nextCard = "c-3-0";
         until(() -> game.findViewById(R.id.ivWinner7Down).getVisibility() == View.VISIBLE, 15000);
         run(1000);
@@ -131,7 +130,7 @@ public class UpDownTest {
         tap(game.findViewById(R.id.btnClose));
         until(() -> ShadowDialog.getLatestDialog() instanceof GlobalAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((GlobalAlertDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
-        until(() -> sent("QUIT") != null && game.isFinishing(), 5000);
+        until(() -> host.sent("QUIT") != null && game.isFinishing(), 5000);
         until(() -> host.server.upDown(me().id) == null, 5000);
     }
 
@@ -183,17 +182,6 @@ public class UpDownTest {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
             assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
         }
-    }
-
-    /** The last request of that name the server received, or null. */
-    private JSONObject sent(String en) {
-        JSONObject last = null;
-        for (JSONObject message : host.server.received()) {
-            if (message.optString("en").equals(en)) {
-                last = message;
-            }
-        }
-        return last;
     }
 
     /** A tap on a view that acts on click, after the app's shared tap pause. */

@@ -117,7 +117,7 @@ public class CommonData {
     public JSONObject configJson;
     public String serverKey = "", serverUrl = "", assetBaseUrl = "", promoCode = "", promoText = "";
     public String rulesText = "", statusText = "", stateName = "", debugText = "", updateUrl = "";
-    public String suitPrefix = "", gameVariant = "", giftData = "";
+    public String suitPrefix = "", gameVariant = "";
     public int betTableType, classicTableType, totalHandsPlayed;
     public long prize;
     public float pointValue;
