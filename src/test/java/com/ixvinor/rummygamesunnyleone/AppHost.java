@@ -158,7 +158,16 @@ class AppHost {
         }
     }
 
+    /** The app's screens close, as when it quits: the next start in this process begins afresh. */
+    void quit() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).finish();
+        }
+        screens.clear();
+    }
+
     void stop() {
+        quit();
         server.stop();
     }
 }

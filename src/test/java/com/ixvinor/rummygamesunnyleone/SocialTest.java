@@ -68,10 +68,6 @@ public class SocialTest {
     @After
     public void stop() {
         if (host != null) {
-            // the app's screens close, as when it quits: the next test starts it afresh in this process
-            for (int i = host.screens.size() - 1; i >= 0; i--) {
-                host.screens.get(i).finish();
-            }
             host.stop();
         }
     }

@@ -45,7 +45,6 @@ public class TutorialTest {
     @After
     public void stop() {
         if (host != null) {
-            quit();
             host.stop();
         }
     }
@@ -191,7 +190,7 @@ public class TutorialTest {
             lobby();
         }
         host.server.users().get(0).flags.put(flag, value);
-        quit();
+        host.quit();
         host.run(1000);
         host.launch();
         host.until(() -> opens.isInstance(host.top()), 10000);
@@ -199,13 +198,6 @@ public class TutorialTest {
     }
 
     /** The app's screens close, as when it quits: the next start begins afresh in this process. */
-    private void quit() {
-        for (int i = host.screens.size() - 1; i >= 0; i--) {
-            host.screens.get(i).finish();
-        }
-        host.screens.clear();
-    }
-
     private boolean sent(String en) {
         return count(en) > 0;
     }
