@@ -729,6 +729,15 @@ final class Features {
         }
     }
 
+    /** ARTBTN: the lobby's event button follows the event's phase. */
+    static void artifactButton(GameServer server) {
+        try {
+            toAll(server, "ARTBTN", new JSONObject().put("artDetails", artifactDetails(server)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The collection has ended: the players who collected every coupon wait for the draw. */
     static void artifactEnded(GameServer server, long ends) {
         if (server.artifactEnds != ends) {
@@ -739,11 +748,7 @@ final class Features {
                 server.artifactWinners.add(server.random.nextInt(server.artifactWinners.size() + 1), user);
             }
         }
-        try {
-            toAll(server, "ARTBTN", new JSONObject().put("artDetails", artifactDetails(server)));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        artifactButton(server);
     }
 
     /** The draw starts: the wheel declares a winner every artifactSpin. */
@@ -755,11 +760,7 @@ final class Features {
         for (int i = 1; i <= server.artifactWinners.size(); i++) {
             server.later(i * spin, () -> declare(server, ends, spin));
         }
-        try {
-            toAll(server, "ARTBTN", new JSONObject().put("artDetails", artifactDetails(server)));
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        artifactButton(server);
     }
 
     /** WINDECL: the wheel stops at the next winner, among the profiles of those who qualified. */

@@ -11,11 +11,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.vending.billing.InAppBillingStandIn;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
@@ -101,6 +104,15 @@ class AppHost {
         return top();
     }
 
+    /** Starts the app and runs it until it rests on the lobby. */
+    Dashboard lobby() throws InterruptedException {
+        launch();
+        Activity lobby = drive(Dashboard.class, 60000);
+        assertTrue(describe(lobby) + screens + server.received(), lobby instanceof Dashboard);
+        run(1000);
+        return (Dashboard) lobby;
+    }
+
     /** Runs the app (looper clock with the wall clock) for ms, starting the screens it opens. */
     void run(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
@@ -126,6 +138,13 @@ class AppHost {
             }
         }
         return last;
+    }
+
+    /** A finger's tap at x, y on the view: down, and up 50 ms later. */
+    static void finger(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     Activity top() {

@@ -247,9 +247,7 @@ public class CallbreakTest {
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
         run(900);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
         run(100);
     }
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import com.ixvinor.rummygamesunnyleone.code.ArtWinnerWaitActivity;
 import com.ixvinor.rummygamesunnyleone.code.ArtifactItemWinner;
 import com.ixvinor.rummygamesunnyleone.code.ArtifactMain;
 import com.ixvinor.rummygamesunnyleone.code.CouponGameActivity;
-import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
 import com.ixvinor.rummygamesunnyleone.code.WinnerAnnouncement;
@@ -247,13 +244,8 @@ public class MiniGamesTest {
 
     /** Starts the app and rests on the lobby. */
     private Activity lobby() throws Exception {
-        if (host == null) {
-            host = new AppHost();
-        }
-        host.launch();
-        Activity lobby = host.drive(Dashboard.class, 60000);
-        host.run(1000);
-        return lobby;
+        host = host != null ? host : new AppHost();
+        return host.lobby();
     }
 
     private static Dialog dialog() {
@@ -272,9 +264,7 @@ public class MiniGamesTest {
     /** A finger's tap on the view (the screens' buttons act on touch or click). */
     private void tap(View view) throws InterruptedException {
         host.run(900);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
         host.run(100);
     }
 }

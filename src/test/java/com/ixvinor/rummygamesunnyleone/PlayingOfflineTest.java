@@ -371,9 +371,7 @@ public class PlayingOfflineTest {
 
     /** A finger's tap on a card of the hand. */
     private void tap(View view) throws InterruptedException {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppHost.finger(view, 5, 5);
         run(100);
     }
 
@@ -396,11 +394,9 @@ public class PlayingOfflineTest {
     /** A finger's tap in the middle of a button that acts on touch (sort, drop). */
     private void touch(View view) throws InterruptedException {
         run(400);
-        long now = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
         float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppHost.finger(view, x, y);
         run(500);
     }
 }

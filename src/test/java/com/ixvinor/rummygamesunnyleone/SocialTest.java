@@ -15,8 +15,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -26,7 +24,6 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixvinor.rummygamesunnyleone.code.Activity_Share;
 import com.ixvinor.rummygamesunnyleone.code.Activity_Spinner;
-import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.EditFriends;
 import com.ixvinor.rummygamesunnyleone.code.FeedbackActivity;
 import com.ixvinor.rummygamesunnyleone.code.GameSplashActivity;
@@ -398,10 +395,7 @@ public class SocialTest {
     /** Starts the app from its launcher and rests on the lobby. */
     private Activity lobby() throws Exception {
         host = host != null ? host : new AppHost();
-        host.launch();
-        Activity lobby = host.drive(Dashboard.class, 60000);
-        assertTrue(AppHost.describe(lobby), lobby instanceof Dashboard);
-        host.run(1000);
+        Activity lobby = host.lobby();
         me = host.server.users().get(0);
         return lobby;
     }
@@ -420,8 +414,6 @@ public class SocialTest {
             view.performClick();
             return;
         }
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
     }
 }

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -240,13 +238,8 @@ public class StoreTest {
 
     /** Logs in to the lobby (host made first when the test needs its own). */
     private Dashboard lobby() throws Exception {
-        if (host == null) {
-            host = new AppHost();
-        }
-        host.launch();
-        Activity lobby = host.drive(Dashboard.class, 60000);
-        host.run(1000);
-        return (Dashboard) lobby;
+        host = host != null ? host : new AppHost();
+        return host.lobby();
     }
 
     /** From the lobby, the buy-chips button. */
@@ -260,9 +253,7 @@ public class StoreTest {
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
         host.run(900);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
         host.run(100);
     }
 }

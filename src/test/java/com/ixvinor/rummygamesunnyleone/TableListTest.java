@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvinor.rummygamesunnyleone.code.BetRummyHelp;
 import com.ixvinor.rummygamesunnyleone.code.CouponGameActivity;
-import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.DealRummyHelp;
 import com.ixvinor.rummygamesunnyleone.code.DealRummyTables;
 import com.ixvinor.rummygamesunnyleone.code.MiniGameActivity;
@@ -180,20 +177,14 @@ public class TableListTest {
     /** Starts the app and rests on the lobby. */
     private Activity lobby() throws Exception {
         host = host != null ? host : new AppHost();
-        host.launch();
-        Activity lobby = host.drive(Dashboard.class, 60000);
-        assertTrue(AppHost.describe(lobby) + host.screens + host.server.received(), lobby instanceof Dashboard);
-        host.run(1000);
-        return lobby;
+        return host.lobby();
     }
 
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
         host.run(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
         host.run(100);
     }
 }

@@ -218,9 +218,7 @@ public class TutorialTest {
         // past the screens' 800 ms tap guard on the looper clock, however slow the host runs
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         host.run(100);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppHost.finger(view, 1, 1);
         host.run(100);
     }
 }
