@@ -26,6 +26,8 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,6 +48,8 @@ class AppHost {
     final InAppBillingStandIn billing;
     final Application app = RuntimeEnvironment.getApplication();
     final List<Activity> screens = new ArrayList<>();
+    /** When runInSlices last moved the app's clock on. */
+    private long clock = System.currentTimeMillis();
 
     AppHost() throws Exception {
         this(new InAppBillingStandIn());
@@ -119,6 +123,34 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drive(Activity.class, 1);
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * run() for the screens whose timers post to the main looper without pause: the app's clock
+     * moves with the wall clock and the looper runs in slices.
+     */
+    void runInSlices(long ms) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            long now = System.currentTimeMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - clock, 100)));
+            clock = now;
+            for (long slice = System.currentTimeMillis() + 200; System.currentTimeMillis() < slice
+                    && !main.isIdle() && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); ) {
+                main.runOneTask();
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+        }
+    }
+
+    /** until() with runInSlices. */
+    void untilInSlices(BooleanSupplier done, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); runInSlices(50)) {
+            assertTrue("timed out: " + describe(top()), System.currentTimeMillis() < end);
         }
     }
 

@@ -3,12 +3,9 @@ package com.ixvinor.rummygamesunnyleone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,14 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import gameserver.Callbreak;
 
@@ -48,8 +41,6 @@ public class CallbreakTest {
     /** Seconds for a turn (config CB_STT): long, as the test host is slow to open the bid dialog. */
     private static final int TURN = 30;
     private AppHost host;
-    /** When run() last moved the app's clock on. */
-    private long clock = System.currentTimeMillis();
 
     @After
     public void stop() {
@@ -63,7 +54,7 @@ public class CallbreakTest {
     public void joinSeatsMeWithThreeOthers() throws Exception {
         PlayingCallbreak table = join();
         assertTrue(host.sent("FTAJCB") != null);
-        until(() -> AppHost.describe(table).contains("Aarav") && AppHost.describe(table).contains("Kabir"), 10000);
+        host.untilInSlices(() -> AppHost.describe(table).contains("Aarav") && AppHost.describe(table).contains("Kabir"), 10000);
     }
 
     @Test
@@ -79,9 +70,9 @@ public class CallbreakTest {
         step(dialog.findViewById(R.id.btnMinus), 6);
         assertEquals("2", bid.getText().toString());
         tap(dialog.findViewById(R.id.btnBid));
-        until(() -> host.sent("MB") != null, 5000);
+        host.untilInSlices(() -> host.sent("MB") != null, 5000);
         assertEquals(2, host.sent("MB").optJSONObject("data").optInt("bid"));
-        until(() -> AppHost.describe(table).contains("[0/2]"), 5000);
+        host.untilInSlices(() -> AppHost.describe(table).contains("[0/2]"), 5000);
         assertFalse(dialog.isShowing());
     }
 
@@ -97,7 +88,7 @@ public class CallbreakTest {
                 cards("k-4 k-5 k-6 k-7 k-8 k-9 k-10 k-11 k-12 k-13 k-1 f-13 f-1")));
         tap(bidDialog().findViewById(R.id.btnBid));
         // seat 1 leads l-6, seat 2 has no hearts (c-5), seat 3 trumps (k-4); then my turn
-        until(() -> game.turn() == 0 && card(table, "f-2") != null && !card(table, "f-2").isEnabled(), 10000);
+        host.untilInSlices(() -> game.turn() == 0 && card(table, "f-2") != null && !card(table, "f-2").isEnabled(), 10000);
         for (String name : "l-2 l-5 k-2 f-2 c-4".split(" ")) {
             boolean may = !name.startsWith("f") && !name.startsWith("c");
             assertEquals(name, may, card(table, name).isEnabled());
@@ -106,11 +97,11 @@ public class CallbreakTest {
         drag(card(table, "f-2"));
         assertEquals(null, host.sent("TCOD"));
         drag(card(table, "l-5"));
-        until(() -> host.sent("TCOD") != null, 5000);
+        host.untilInSlices(() -> host.sent("TCOD") != null, 5000);
         assertEquals("l-5-0", host.sent("TCOD").optJSONObject("data").optString("card"));
-        until(() -> card(table, "l-5") == null && !game.hand(0).contains("l-5-0"), 5000);
+        host.untilInSlices(() -> card(table, "l-5") == null && !game.hand(0).contains("l-5-0"), 5000);
         // seat 3 (left of me) took the trick: its count reads 1 of its bid
-        until(() -> AppHost.describe(table).contains("[1/"), 5000);
+        host.untilInSlices(() -> AppHost.describe(table).contains("[1/"), 5000);
     }
 
     @Test
@@ -121,31 +112,31 @@ public class CallbreakTest {
         host.server.timing().nextRound = 60000;
         tap(bidDialog().findViewById(R.id.btnBid));
         // my turns run out and are played for me; after 13 tricks the round's scores show
-        until(() -> scoreboard() != null, 60000);
+        host.untilInSlices(() -> scoreboard() != null, 60000);
         CallbreakScoreboardDialog board = scoreboard();
         String shown = AppHost.describe(table);
         shown = shown.substring(shown.indexOf("dialog"));
         assertTrue(shown, shown.contains("Guest") && shown.contains("Aarav") && shown.contains("Kabir"));
         // the cards played for me left my hand
         ViewGroup hand = table.findViewById(R.id.frmUserCardHolder);
-        until(() -> hand.getChildCount() == 0, 10000);
+        host.untilInSlices(() -> hand.getChildCount() == 0, 10000);
         tap(board.findViewById(R.id.btnClose));
         assertFalse(board.isShowing());
         tap(table.findViewById(R.id.btnScoreboard));
-        until(() -> host.sent("SB") != null && scoreboard() != null, 5000);
+        host.untilInSlices(() -> host.sent("SB") != null && scoreboard() != null, 5000);
     }
 
     @Test
     @Config(instrumentedPackages = "callbreak.5")
     public void backToLobbyLeavesTheTable() throws Exception {
         PlayingCallbreak table = join();
-        run(1200);
+        host.runInSlices(1200);
         table.findViewById(R.id.btnPlayMenu).performClick();
-        run(1000);
+        host.runInSlices(1000);
         View back = table.findViewById(R.id.llPlayMenu).findViewWithTag("Back to lobby");
         back.performClick();
-        until(() -> host.sent("CBLT") != null && table.isFinishing(), 5000);
-        until(() -> host.server.callbreakGames().isEmpty(), 5000);
+        host.untilInSlices(() -> host.sent("CBLT") != null && table.isFinishing(), 5000);
+        host.untilInSlices(() -> host.server.callbreakGames().isEmpty(), 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -159,27 +150,27 @@ public class CallbreakTest {
         host.server.timing().dealStep = 100;
         host.server.timing().callbreakStart = 2000;
         host.launch();
-        until(() -> host.top() instanceof Dashboard, 120000);
+        host.untilInSlices(() -> host.top() instanceof Dashboard, 120000);
         Activity lobby = host.top();
-        run(1000);
+        host.runInSlices(1000);
         lobby.findViewById(R.id.btnCallbreak).performClick();
-        until(() -> host.top() instanceof PlayingCallbreak, 10000);
+        host.untilInSlices(() -> host.top() instanceof PlayingCallbreak, 10000);
         return (PlayingCallbreak) host.top();
     }
 
     private BidSelectionDialog bidDialog() throws InterruptedException {
-        until(() -> ShadowDialog.getLatestDialog() instanceof BidSelectionDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
-        run(500);
+        host.untilInSlices(() -> ShadowDialog.getLatestDialog() instanceof BidSelectionDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
+        host.runInSlices(500);
         return (BidSelectionDialog) ShadowDialog.getLatestDialog();
     }
 
     /** Clicks the bid dialog's plus or minus, past its 800 ms guard each time. */
     private void step(View button, int times) throws InterruptedException {
         for (int i = 0; i < times; i++) {
-            run(900);
+            host.runInSlices(900);
             button.performClick();
         }
-        run(200);
+        host.runInSlices(200);
     }
 
     private CallbreakScoreboardDialog scoreboard() {
@@ -208,46 +199,20 @@ public class CallbreakTest {
 
     /** A finger pulls the card up out of the hand. */
     private void drag(View card) throws InterruptedException {
-        run(100);
+        host.runInSlices(100);
         int bottom = card.getResources().getDisplayMetrics().heightPixels;
         long now = SystemClock.uptimeMillis();
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, bottom - 50, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, bottom - 400, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, bottom - 400, 0));
-        run(300);
+        host.runInSlices(300);
     }
 
-    /**
-     * Runs the app for ms, its clock with the wall clock, and starts the activities it starts. The
-     * main looper runs in slices: the screens' timers post to it without pause.
-     */
-    private void run(long ms) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            long now = System.currentTimeMillis();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - clock, 100)));
-            clock = now;
-            for (long slice = System.currentTimeMillis() + 200; System.currentTimeMillis() < slice
-                    && !main.isIdle() && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); ) {
-                main.runOneTask();
-            }
-            Intent next = shadowOf(host.app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                host.start(next);
-            }
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
 
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
-        run(900);
+        host.runInSlices(900);
         AppHost.finger(view, 1, 1);
-        run(100);
+        host.runInSlices(100);
     }
 }

@@ -2,14 +2,9 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import gameserver.User;
 
@@ -44,7 +34,6 @@ import gameserver.User;
 @RunWith(RobolectricTestRunner.class)
 public class UpDownTest {
     private AppHost host;
-    private long clock = System.currentTimeMillis();
 
     @After
     public void stop() {
@@ -62,19 +51,19 @@ public class UpDownTest {
         assertEquals("100", stake.getText().toString());
         for (int i = 0; i < 6; i++) {
             game.findViewById(R.id.ivChipsPlus).performClick();
-            run(100);
+            host.runInSlices(100);
         }
         // five boots at most
         assertEquals("500", stake.getText().toString());
         game.findViewById(R.id.ivChipsMinus).performClick();
-        run(100);
+        host.runInSlices(100);
         assertEquals("400", stake.getText().toString());
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> host.sent("PLACEBET") != null, 5000);
+        host.untilInSlices(() -> host.sent("PLACEBET") != null, 5000);
         JSONObject bet = host.sent("PLACEBET").getJSONObject("data");
         assertEquals("up", bet.getString("group"));
         assertEquals(400, bet.getLong("bet"));
-        until(() -> ((TextView) game.findViewById(R.id.tv7UpUserBet)).getText().toString().endsWith(": 400"), 5000);
+        host.untilInSlices(() -> ((TextView) game.findViewById(R.id.tv7UpUserBet)).getText().toString().endsWith(": 400"), 5000);
         assertEquals(9600, me().chips);
     }
 
@@ -83,12 +72,12 @@ public class UpDownTest {
     public void aHighCardRevealedOnTapPaysTheUpBetTwice() throws Exception {
         ActivityUpDown7 game = open(30000);
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> host.sent("PLACEBET") != null, 5000);
+        host.untilInSlices(() -> host.sent("PLACEBET") != null, 5000);
         host.server.upDown(me().id).nextCard = "l-9-0";
-        run(500);
+        host.runInSlices(500);
         click(game.findViewById(R.id.ivCard));
-        until(() -> host.sent("CRDECL") != null, 5000);
-        until(() -> ShadowDialog.getLatestDialog() instanceof UpDownWinDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
+        host.untilInSlices(() -> host.sent("CRDECL") != null, 5000);
+        host.untilInSlices(() -> ShadowDialog.getLatestDialog() instanceof UpDownWinDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         Dialog won = ShadowDialog.getLatestDialog();
         assertEquals("200", ((TextView) won.findViewById(R.id.tvAmount1)).getText().toString());
         assertEquals("(2X)", ((TextView) won.findViewById(R.id.tvAmount2)).getText().toString());
@@ -101,10 +90,10 @@ public class UpDownTest {
     public void aLowCardWhenBettingEndsLosesTheUpBet() throws Exception {
         ActivityUpDown7 game = open(8000);
         click(game.findViewById(R.id.cl7UpHolder));
-        until(() -> host.sent("PLACEBET") != null, 5000);
+        host.untilInSlices(() -> host.sent("PLACEBET") != null, 5000);
         host.server.upDown(me().id).nextCard = "c-3-0";
-        until(() -> game.findViewById(R.id.ivWinner7Down).getVisibility() == View.VISIBLE, 15000);
-        run(1000);
+        host.untilInSlices(() -> game.findViewById(R.id.ivWinner7Down).getVisibility() == View.VISIBLE, 15000);
+        host.runInSlices(1000);
         assertFalse(ShadowDialog.getLatestDialog() instanceof UpDownWinDialog);
         assertEquals(View.INVISIBLE, game.findViewById(R.id.ivWinner7Up).getVisibility());
         assertEquals(9900, me().chips);
@@ -115,10 +104,10 @@ public class UpDownTest {
     public void helpOpensTheRulesAndCloses() throws Exception {
         ActivityUpDown7 game = open(30000);
         tap(game.findViewById(R.id.btnHelp));
-        until(() -> host.top() instanceof UpDownHelp, 5000);
+        host.untilInSlices(() -> host.top() instanceof UpDownHelp, 5000);
         Activity help = host.top();
         tap(help.findViewById(R.id.btnClose7UD));
-        until(help::isFinishing, 5000);
+        host.untilInSlices(help::isFinishing, 5000);
         assertFalse(game.isFinishing());
     }
 
@@ -127,10 +116,10 @@ public class UpDownTest {
     public void quitAsksFirstThenLeaves() throws Exception {
         ActivityUpDown7 game = open(30000);
         tap(game.findViewById(R.id.btnClose));
-        until(() -> ShadowDialog.getLatestDialog() instanceof GlobalAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        host.untilInSlices(() -> ShadowDialog.getLatestDialog() instanceof GlobalAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((GlobalAlertDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
-        until(() -> host.sent("QUIT") != null && game.isFinishing(), 5000);
-        until(() -> host.server.upDown(me().id) == null, 5000);
+        host.untilInSlices(() -> host.sent("QUIT") != null && game.isFinishing(), 5000);
+        host.untilInSlices(() -> host.server.upDown(me().id) == null, 5000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────
@@ -141,14 +130,14 @@ public class UpDownTest {
         host.server.timing().upDownStart = 1000;
         host.server.timing().upDownBetting = bettingMs;
         host.launch();
-        until(() -> host.top() instanceof Dashboard, 120000);
+        host.untilInSlices(() -> host.top() instanceof Dashboard, 120000);
         Activity lobby = host.top();
         tap(lobby.findViewById(R.id.btnMiniGames));
-        until(() -> host.top() instanceof MiniGameActivity, 10000);
+        host.untilInSlices(() -> host.top() instanceof MiniGameActivity, 10000);
         tap(host.top().findViewById(R.id.clSevenUpDown));
-        until(() -> host.top() instanceof ActivityUpDown7, 10000);
-        until(() -> host.server.upDown(me().id) != null && host.server.upDown(me().id).state().equals("RoundStarted"), 10000);
-        run(1500);
+        host.untilInSlices(() -> host.top() instanceof ActivityUpDown7, 10000);
+        host.untilInSlices(() -> host.server.upDown(me().id) != null && host.server.upDown(me().id).state().equals("RoundStarted"), 10000);
+        host.runInSlices(1500);
         return (ActivityUpDown7) host.top();
     }
 
@@ -156,44 +145,18 @@ public class UpDownTest {
         return host.server.users().get(0);
     }
 
-    /**
-     * Runs the app for ms, its clock with the wall clock, and starts the activities it starts. The
-     * main looper runs in slices: the screens' timers post to it without pause.
-     */
-    private void run(long ms) throws InterruptedException {
-        ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            long now = System.currentTimeMillis();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - clock, 100)));
-            clock = now;
-            for (long slice = System.currentTimeMillis() + 200; System.currentTimeMillis() < slice
-                    && !main.isIdle() && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); ) {
-                main.runOneTask();
-            }
-            Intent next = shadowOf(host.app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                host.start(next);
-            }
-        }
-    }
-
-    private void until(BooleanSupplier done, long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {
-            assertTrue("timed out: " + AppHost.describe(host.top()), System.currentTimeMillis() < end);
-        }
-    }
 
     /** A tap on a view that acts on click, after the app's shared tap pause. */
     private void click(View view) throws InterruptedException {
-        run(900);
+        host.runInSlices(900);
         view.performClick();
-        run(100);
+        host.runInSlices(100);
     }
 
     /** A finger's tap on the view (these buttons act on touch). */
     private void tap(View view) throws InterruptedException {
-        run(900);
+        host.runInSlices(900);
         AppHost.finger(view, 1, 1);
-        run(100);
+        host.runInSlices(100);
     }
 }
