@@ -227,8 +227,9 @@ public class PlayingOfflineTest {
         return (PlayingOffline) host.top();
     }
 
+    /** Waits for my turn; a bot that wins before it comes ends the round, and the next one brings it. */
     private void myTurn(PlayingOffline table) throws InterruptedException {
-        until(() -> table.findViewById(R.id.ivOfflineCloseGlow).getVisibility() == View.VISIBLE, 40000);
+        until(() -> table.findViewById(R.id.ivOfflineCloseGlow).getVisibility() == View.VISIBLE, 90000);
     }
 
     private static String describe(Activity screen) {
