@@ -172,6 +172,14 @@ class AppHost {
         return last;
     }
 
+    /** A finger's tap on a button that acts on touch, once the screens' 800 ms tap guard has passed on the looper clock. */
+    void tap(View view) throws InterruptedException {
+        run(900);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        finger(view, 1, 1);
+        run(100);
+    }
+
     /** A finger's tap at x, y on the view: down, and up 50 ms later. */
     static void finger(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();

@@ -208,7 +208,6 @@ public class CallbreakTest {
         host.runInSlices(300);
     }
 
-
     /** A finger's tap on the view (the screens' buttons act on touch). */
     private void tap(View view) throws InterruptedException {
         host.runInSlices(900);

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /**
  * The lobby's mini-games, spin, coupon game, quests, rewards and artifact event against the
  * game-server stand-in. The app keeps its session in statics: each test has a sandbox of its own.
@@ -55,7 +54,7 @@ public class MiniGamesTest {
     @Config(instrumentedPackages = "minigames.1")
     public void miniGamesMenuShowsTheServersGamesAndOpensOne() throws Exception {
         Activity lobby = lobby();
-        tap(lobby.findViewById(R.id.btnMiniGames));
+        host.tap(lobby.findViewById(R.id.btnMiniGames));
         host.until(() -> host.top() instanceof MiniGameActivity, 10000);
         Activity menu = host.top();
         host.run(500);
@@ -63,7 +62,7 @@ public class MiniGamesTest {
         for (int panel : new int[] {R.id.clMeetSunny, R.id.clLuckySpin, R.id.clSevenUpDown}) {
             assertEquals(View.VISIBLE, menu.findViewById(panel).getVisibility());
         }
-        tap(menu.findViewById(R.id.clMeetSunny));
+        host.tap(menu.findViewById(R.id.clMeetSunny));
         host.until(() -> host.top() instanceof CouponGameActivity, 10000);
         assertEquals("MSMG", host.sent("OMG").getJSONObject("data").getString("key"));
     }
@@ -73,22 +72,22 @@ public class MiniGamesTest {
     public void dailySpinPaysTheWheelAndShowsTheBonusBreakdown() throws Exception {
         Activity lobby = lobby();
         host.server.users().get(0).dailySpinAt = 0;
-        tap(lobby.findViewById(R.id.btnMiniGames));
+        host.tap(lobby.findViewById(R.id.btnMiniGames));
         host.until(() -> host.top() instanceof MiniGameActivity && host.top().findViewById(R.id.clLuckySpin) != null, 10000);
-        tap(host.top().findViewById(R.id.clLuckySpin));
+        host.tap(host.top().findViewById(R.id.clLuckySpin));
         host.until(() -> host.top() instanceof Activity_Spinner, 10000);
         Activity spinner = host.top();
         host.run(1000);
         User me = host.server.users().get(0);
         long before = me.chips + me.coins;
-        tap(spinner.findViewById(R.id.btnStartStop));
+        host.tap(spinner.findViewById(R.id.btnStartStop));
         host.until(() -> me.dailySpinAt > 0, 10000);
         host.run(7000);
         // the day's streak adds 10% to the sector's amount
         long won = me.chips + me.coins - before;
         assertEquals(NumberFormatUtils.formatCompact(won), text(spinner, R.id.tvTotalWin));
         assertEquals("+" + NumberFormatUtils.formatCompact(won - won / 11), text(spinner, R.id.tvTotalBonusAmount));
-        tap(spinner.findViewById(R.id.btnWinMoreBonus));
+        host.tap(spinner.findViewById(R.id.btnWinMoreBonus));
         host.until(() -> host.top() instanceof Activity_MoreBonus, 10000);
         host.run(500);
         assertTrue(AppHost.describe(host.top()).contains("[10%] [20%] [30%] [40%] [50%]"));
@@ -99,16 +98,16 @@ public class MiniGamesTest {
     public void couponGameOpensBoxesForPrizes() throws Exception {
         Activity lobby = lobby();
         host.server.users().get(0).coins = 100;
-        tap(lobby.findViewById(R.id.btnMiniGames));
+        host.tap(lobby.findViewById(R.id.btnMiniGames));
         host.until(() -> host.top() instanceof MiniGameActivity, 10000);
-        tap(host.top().findViewById(R.id.clMeetSunny));
+        host.tap(host.top().findViewById(R.id.clMeetSunny));
         host.until(() -> host.top() instanceof CouponGameActivity, 10000);
         Activity game = host.top();
         host.run(500);
         String price = text(game, R.id.txtprice);
-        tap(game.findViewById(R.id.imgplaybk));
+        host.tap(game.findViewById(R.id.imgplaybk));
         host.run(1000);
-        tap(game.findViewById(R.id.imgplaybk));
+        host.tap(game.findViewById(R.id.imgplaybk));
         host.run(1000);
         User me = host.server.users().get(0);
         assertEquals(String.valueOf(me.coupons), text(game, R.id.txtcval));
@@ -116,7 +115,7 @@ public class MiniGamesTest {
         // each box shows what it held; the next one costs the same
         assertEquals(price, text(game, R.id.txtprice));
         assertTrue(me.coins < 100);
-        tap(game.findViewById(R.id.btnMiniClose));
+        host.tap(game.findViewById(R.id.btnMiniClose));
         host.until(() -> host.sent("CLSMSG") != null, 5000);
     }
 
@@ -135,17 +134,17 @@ public class MiniGamesTest {
         Activity lobby = lobby();
         User me = host.server.users().get(0);
         me.questDay = 5;
-        tap(lobby.findViewById(R.id.btnMeetSunny));
+        host.tap(lobby.findViewById(R.id.btnMeetSunny));
         host.until(() -> dialog() instanceof QuestDialog, 10000);
         assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("You have qualified to personally meet"));
-        tap(dialog().findViewById(R.id.btnClose));
+        host.tap(dialog().findViewById(R.id.btnClose));
         host.until(() -> dialog() == null, 5000);
         me.questDay = 4;
-        tap(lobby.findViewById(R.id.btnMeetSunny));
+        host.tap(lobby.findViewById(R.id.btnMeetSunny));
         host.until(() -> dialog() instanceof MeetSunnyQuestDialog, 10000);
         String quest = AppHost.describe(lobby);
         assertTrue(quest, quest.contains("Day 5 Quest") && quest.contains("play 3 game in") && quest.contains("5,000"));
-        tap(dialog().findViewById(R.id.btnPlayNow));
+        host.tap(dialog().findViewById(R.id.btnPlayNow));
         host.until(() -> host.top() instanceof Playing, 10000);
         assertTrue(host.sent("PFQ") != null);
         // the last day's three games (my turns run out: I drop and the bot wins), then the quest
@@ -164,7 +163,7 @@ public class MiniGamesTest {
         host.server.switchServer(me.id);
         host.until(() -> lobby.findViewById(R.id.btnHotShot).getVisibility() == View.VISIBLE, 20000);
         long chips = me.chips;
-        tap(lobby.findViewById(R.id.btnHotShot));
+        host.tap(lobby.findViewById(R.id.btnHotShot));
         host.until(() -> me.chips > chips, 10000);
         host.run(1000);
         assertEquals(" " + NumberFormatUtils.formatCompact(me.chips), text(lobby, R.id.tvUserChips));
@@ -179,12 +178,12 @@ public class MiniGamesTest {
         User me = host.server.users().get(0);
         assertEquals("Meet Sunny", text(lobby, R.id.btnArtTime));
         me.artCoupons = 3;
-        tap(lobby.findViewById(R.id.clArtTime));
+        host.tap(lobby.findViewById(R.id.clArtTime));
         host.until(() -> host.top() instanceof ArtifactMain, 10000);
         Activity event = host.top();
         host.until(() -> text(event, R.id.tvWeeklyPrize2).startsWith("3/10"), 10000);
         // the prize tab: the meter at 30% of the coupons, and no other player to be ahead of
-        tap(event.findViewById(R.id.btnTab2));
+        host.tap(event.findViewById(R.id.btnTab2));
         host.until(() -> text(event, R.id.tvMeter2).equals("You are ahead of 0% of players"), 10000);
         assertEquals("Half way there", text(event, R.id.tvMeter11));
     }
@@ -200,7 +199,7 @@ public class MiniGamesTest {
         host.server.setArtifact(1);
         // the event is over: the draw is due
         host.until(() -> lobby.findViewById(R.id.btnDasArt).getVisibility() == View.VISIBLE, 10000);
-        tap(lobby.findViewById(R.id.btnDasArt));
+        host.tap(lobby.findViewById(R.id.btnDasArt));
         host.until(() -> host.top() instanceof ArtWinnerWaitActivity, 10000);
         assertEquals("Meet Sunny", text(host.top(), R.id.tvWWTitle));
         Activity waiting = host.top();
@@ -208,7 +207,7 @@ public class MiniGamesTest {
         // the draw (its countdown ends up to a second early): the wheel stops at me, the only one
         // who collected every coupon
         host.run(2000);
-        tap(lobby.findViewById(R.id.btnDasArt));
+        host.tap(lobby.findViewById(R.id.btnDasArt));
         host.until(() -> host.top() instanceof WinnerAnnouncement, 10000);
         Activity wheel = host.top();
         host.until(() -> text(wheel, R.id.imgWinnerDecalreName).equals(me.name), 15000);
@@ -216,7 +215,7 @@ public class MiniGamesTest {
         host.run(500);
         assertTrue(AppHost.describe(host.top()).contains(me.name));
         Activity list = host.top();
-        tap(list.findViewById(R.id.btnClose));
+        host.tap(list.findViewById(R.id.btnClose));
         host.until(list::isFinishing, 5000);
         // logged in again, the winner is asked to claim the prize
         host.server.switchServer(me.id);
@@ -259,12 +258,5 @@ public class MiniGamesTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** A finger's tap on the view (the screens' buttons act on touch or click). */
-    private void tap(View view) throws InterruptedException {
-        host.run(900);
-        AppHost.finger(view, 1, 1);
-        host.run(100);
     }
 }

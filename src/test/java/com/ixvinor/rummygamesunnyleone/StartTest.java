@@ -15,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import gameserver.User;
@@ -94,7 +92,7 @@ public class StartTest {
         shadowOf(host.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity splash = host.launch();
         until(() -> dialogs().contains("Please allow permission"));
-        run(500);
+        host.run(500);
         assertTrue(host.server.received().isEmpty());
         click("Ok");
         until(() -> shadowOf(splash).getLastRequestedPermission() != null);
@@ -111,7 +109,7 @@ public class StartTest {
         host.server.config().put("AUTO_GUEST_LOGIN", 600);
         Activity splash = host.launch();
         until(() -> CommonData.dataHelper.isConnected());
-        tap(splash.findViewById(R.id.btnSPGuest));
+        host.tap(splash.findViewById(R.id.btnSPGuest));
         until(Dashboard.class);
         assertEquals("guest", sent("SP").getString("ult"));
         assertNotNull(sent("MLN"));
@@ -140,7 +138,7 @@ public class StartTest {
         click("Update!");
         Intent store = shadowOf(host.app).getNextStartedActivity();
         assertEquals("market://details?id=" + host.app.getPackageName(), store.getDataString());
-        run(1000);
+        host.run(1000);
         assertTrue(host.server.received().isEmpty());
     }
 
@@ -175,10 +173,10 @@ public class StartTest {
         host.launch();
         until(() -> dialogs().contains("Settings"));
         View retry = button("Settings");
-        tap(retry);
+        host.tap(retry);
         assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
         shadowOf(connectivity).setActiveNetworkInfo(network);
-        tap(retry);
+        host.tap(retry);
         until(Dashboard.class);
     }
 
@@ -198,7 +196,7 @@ public class StartTest {
     public void tenIdleMinutesLoseTheConnectionUntilRetry() throws Exception {
         host.launch();
         until(Dashboard.class);
-        run(2000);
+        host.run(2000);
         java.lang.reflect.Field idle = CommonData.dataHelper.getClass().getDeclaredField("remainingSeconds");
         idle.setAccessible(true);
         idle.setInt(CommonData.dataHelper, 0); // the ten idle minutes are up
@@ -241,7 +239,7 @@ public class StartTest {
     public void languagePickerChangesTheTexts() throws Exception {
         host.launch();
         Dashboard lobby = until(Dashboard.class);
-        tap(lobby.findViewById(R.id.btnSettings));
+        host.tap(lobby.findViewById(R.id.btnSettings));
         lobby.findViewById(R.id.btnLan6).performClick();
         until(() -> screen().contains("चिप्स खरीदें"));
         assertEquals("hi", sent("CUL").getString("lc"));
@@ -264,16 +262,8 @@ public class StartTest {
 
     // ── helpers ─────────────────────────────────────────────────────────
 
-    /** Runs the app for ms (its clock in step with the wall clock), starting the screens it opens. */
-    private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            host.drive(Activity.class, 1);
-        }
-    }
-
     private void until(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); run(50)) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean(); host.run(50)) {
             assertTrue("timed out on " + screen() + dialogs(), System.currentTimeMillis() < end);
         }
     }
@@ -303,13 +293,6 @@ public class StartTest {
     private boolean tracked(String part) {
         return host.server.tracked().stream().anyMatch(body -> body.toString().contains(part))
                 || host.server.received().stream().anyMatch(message -> message.toString().contains(part));
-    }
-
-    /** A finger's tap (some buttons act on touch, and only 800 ms after the last one). */
-    private void tap(View view) throws InterruptedException {
-        run(1000);
-        AppHost.finger(view, 1, 1);
-        run(100);
     }
 
     /** The visible texts of the dialogs on screen. */

@@ -170,7 +170,7 @@ public class StoreTest {
         host.run(500);
         ((RecyclerView) host.top().findViewById(R.id.rvPlayingGift)).getChildAt(0).findViewById(R.id.clGIHolder).performClick();
         host.until(() -> ShadowDialog.getLatestDialog() instanceof GiftOutOfChipDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnBuyChips));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnBuyChips));
         host.until(() -> host.top() instanceof Store, 5000);
     }
 
@@ -244,16 +244,10 @@ public class StoreTest {
 
     /** From the lobby, the buy-chips button. */
     private Store openStore() throws Exception {
-        tap(lobby().findViewById(R.id.btnBuyChips));
+        Dashboard lobby = lobby();
+        host.tap(lobby.findViewById(R.id.btnBuyChips));
         host.until(() -> host.top() instanceof Store, 10000);
         host.run(500);
         return (Store) host.top();
-    }
-
-    /** A finger's tap on the view (the screens' buttons act on touch). */
-    private void tap(View view) throws InterruptedException {
-        host.run(900);
-        AppHost.finger(view, 1, 1);
-        host.run(100);
     }
 }

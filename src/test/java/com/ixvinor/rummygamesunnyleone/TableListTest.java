@@ -2,11 +2,9 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -33,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /** The lobby's deal, pool, bet and private tables against the game-server stand-in, up to the table. */
@@ -53,11 +50,11 @@ public class TableListTest {
         lobby().findViewById(R.id.btnDealMode).performClick();
         host.until(() -> host.top() instanceof DealRummyHelp, 10000);
         assertEquals(4, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
-        tap(host.top().findViewById(R.id.btnPlayNow));
+        host.tap(host.top().findViewById(R.id.btnPlayNow));
         host.until(() -> host.top() instanceof DealRummyTables, 10000);
-        tap(host.top().findViewById(R.id.radioUpto5Players));
+        host.tap(host.top().findViewById(R.id.radioUpto5Players));
         host.until(() -> AppHost.describe(host.top()).contains("[450]"), 10000); // prize of 5 at 100 each
-        tap(row(host.top(), 0).findViewById(R.id.btnJoin));
+        host.tap(row(host.top(), 0).findViewById(R.id.btnJoin));
         host.until(() -> host.top() instanceof Playing, 10000);
         assertEquals("deal-5-100", host.sent("FTAJDM").getJSONObject("data").getString("catid"));
     }
@@ -67,13 +64,13 @@ public class TableListTest {
         lobby().findViewById(R.id.btnPoolMode).performClick();
         host.until(() -> host.top() instanceof PoolRummyHelp, 10000);
         assertEquals(5, ((RecyclerView) host.top().findViewById(R.id.rvRules)).getChildCount());
-        tap(host.top().findViewById(R.id.btnPlayNow));
+        host.tap(host.top().findViewById(R.id.btnPlayNow));
         host.until(() -> host.top() instanceof PoolRummyTables, 10000);
         PoolRummyTables pool = (PoolRummyTables) host.top();
         host.until(() -> text(pool, R.id.tvWin2).equals("270"), 10000); // 3 players at 100
         ((SeekBar) pool.findViewById(R.id.skbPool)).setProgress(2);
         assertEquals("1,000 2,700", text(pool, R.id.tvBuy2) + " " + text(pool, R.id.tvWin2));
-        tap(pool.findViewById(R.id.btnPoolPlay));
+        host.tap(pool.findViewById(R.id.btnPoolPlay));
         host.until(() -> host.top() instanceof Playing, 10000);
         assertEquals("pool-3-1000", host.sent("FTAJPM").getJSONObject("data").getString("catid"));
     }
@@ -87,7 +84,7 @@ public class TableListTest {
         host.server.config().put("RST", 3);
         lobby().findViewById(R.id.btnBetMode).performClick();
         host.until(() -> host.top() instanceof BetRummyHelp, 10000);
-        tap(host.top().findViewById(R.id.btnPlayNow));
+        host.tap(host.top().findViewById(R.id.btnPlayNow));
         host.until(() -> host.top() instanceof Playing, 10000);
         assertEquals(3, ((RecyclerView) host.screens.get(host.screens.size() - 2).findViewById(R.id.rvRules)).getChildCount());
         assertTrue(host.sent("FTAJBM") != null);
@@ -107,7 +104,7 @@ public class TableListTest {
         host.run(600);
         screen.findViewById(R.id.ivPlayingOpenDeck).performClick();
         host.until(() -> handCard(screen, card) != null, 5000);
-        tap(handCard(screen, card));
+        host.tap(handCard(screen, card));
         host.run(600);
         screen.findViewById(R.id.btnPlayingDiscard).performClick();
         // the server raises the bet and tells the table: the bet shown, and my seat's raise
@@ -131,7 +128,7 @@ public class TableListTest {
         dialog.findViewById(R.id.btnRePickSwitch).performClick(); // on to off
         host.run(300);
         assertEquals("500 / PT 5 Players", text(dialog, R.id.tvChipText) + " " + text(dialog, R.id.tvPlayerText));
-        tap(dialog.findViewById(R.id.btnPlayNow));
+        host.tap(dialog.findViewById(R.id.btnPlayNow));
         host.until(() -> host.top() instanceof Playing, 10000);
         assertEquals("{\"bv\":500,\"pCount\":5,\"repick\":0,\"gt\":\"Deal\"}", host.sent("CPT").getJSONObject("data").toString());
     }
@@ -140,9 +137,9 @@ public class TableListTest {
     public void ticketRulesPlayNow() throws Exception {
         lobby().findViewById(R.id.btnMiniGames).performClick();
         host.until(() -> host.top() instanceof MiniGameActivity, 10000);
-        tap(host.top().findViewById(R.id.clMeetSunny));
+        host.tap(host.top().findViewById(R.id.clMeetSunny));
         host.until(() -> host.top() instanceof CouponGameActivity, 10000);
-        tap(host.top().findViewById(R.id.txthowtowin));
+        host.tap(host.top().findViewById(R.id.txthowtowin));
         RecyclerView rules = host.top().findViewById(R.id.recyclerWinTicketRule);
         assertEquals(4, rules.getChildCount());
         rules.getChildAt(0).findViewById(R.id.btnPlay).performClick();
@@ -178,13 +175,5 @@ public class TableListTest {
     private Activity lobby() throws Exception {
         host = host != null ? host : new AppHost();
         return host.lobby();
-    }
-
-    /** A finger's tap on the view (the screens' buttons act on touch). */
-    private void tap(View view) throws InterruptedException {
-        host.run(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900)); // past the screens' 800 ms guard
-        AppHost.finger(view, 1, 1);
-        host.run(100);
     }
 }

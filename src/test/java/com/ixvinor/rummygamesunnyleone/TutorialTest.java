@@ -2,11 +2,9 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,7 +49,8 @@ public class TutorialTest {
 
     @Test
     public void learnToPlayLeadsFromDealToDeclareThenPlayNow() throws Exception {
-        tap(lobby().findViewById(R.id.btnInfo));
+        Activity lobby = lobby();
+        host.tap(lobby.findViewById(R.id.btnInfo));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnLearnToPlay).performClick();
         host.until(() -> host.top() instanceof TutorialPlaying, 10000);
         Activity tut = host.top();
@@ -66,20 +65,21 @@ public class TutorialTest {
         Activity tut = firstRun("_dirTut", 1, TutorialPlaying.class);
         playTutorial(tut);
         host.until(() -> ShadowDialog.getLatestDialog() instanceof TutorialCongratsDialog, 5000);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnContinue));
         host.until(() -> tut.isFinishing(), 5000);
     }
 
     @Test
     public void learnToPlayShowsTheRummyRules() throws Exception {
-        tap(lobby().findViewById(R.id.btnInfo));
+        Activity lobby = lobby();
+        host.tap(lobby.findViewById(R.id.btnInfo));
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup instanceof LearnToPlayDialog);
         popup.findViewById(R.id.btnRummyRules).performClick();
         host.until(() -> host.top() instanceof Activity_Learn_To_Play_Rules, 5000);
         Activity rules = host.top();
         assertEquals(17, ((RecyclerView) rules.findViewById(R.id.lstRules)).getAdapter().getItemCount());
-        tap(rules.findViewById(R.id.btnClose));
+        host.tap(rules.findViewById(R.id.btnClose));
         assertTrue(rules.isFinishing());
         popup.findViewById(R.id.btnPlayNow).performClick();
         host.until(() -> sent("FTAJ"), 5000);
@@ -93,7 +93,7 @@ public class TutorialTest {
         Activity intro = firstRun("_ftp", 1, TutorialVideo.class);
         assertEquals("http://127.0.0.1:9/intro.mp4", failedVideo(intro));
         long launches = count("GPP");
-        tap(intro.findViewById(R.id.btnClose));
+        host.tap(intro.findViewById(R.id.btnClose));
         host.until(() -> count("GPP") > launches, 5000);
         host.server.users().get(0).flags.put("_ftp", 0);
         Activity tutorial = firstRun("_dirTut", 2, TutorialVideo.class);
@@ -103,17 +103,17 @@ public class TutorialTest {
     @Test
     public void helpPagerGoesThroughTheSlidesToTheTutorial() throws Exception {
         Activity lobby = lobby();
-        tap(lobby.findViewById(R.id.btnSettings));
-        tap(lobby.findViewById(R.id.btnSetHelp));
+        host.tap(lobby.findViewById(R.id.btnSettings));
+        host.tap(lobby.findViewById(R.id.btnSetHelp));
         host.until(() -> host.top() instanceof HelpActivity, 10000);
         Activity help = host.top();
-        tap(help.findViewById(R.id.tv1));
+        host.tap(help.findViewById(R.id.tv1));
         ViewPager pager = help.findViewById(R.id.vpHelpSlides);
         for (int i = 1; i < pager.getAdapter().getCount(); i++) {
-            tap(help.findViewById(R.id.btnNext));
+            host.tap(help.findViewById(R.id.btnNext));
         }
         assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
-        tap(help.findViewById(R.id.btnKnowMore));
+        host.tap(help.findViewById(R.id.btnKnowMore));
         host.until(() -> host.top() instanceof TutorialPlaying, 5000);
     }
 
@@ -211,14 +211,5 @@ public class TutorialTest {
         Player player = ((PlayerView) video.findViewById(R.id.player_view)).getPlayer();
         host.until(() -> player.getPlayerError() != null, 30000);
         return player.getCurrentMediaItem().playbackProperties.uri.toString();
-    }
-
-    /** A finger's tap on the view (these screens' buttons act on touch). */
-    private void tap(View view) throws InterruptedException {
-        // past the screens' 800 ms tap guard on the looper clock, however slow the host runs
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        host.run(100);
-        AppHost.finger(view, 1, 1);
-        host.run(100);
     }
 }

@@ -145,7 +145,6 @@ public class UpDownTest {
         return host.server.users().get(0);
     }
 
-
     /** A tap on a view that acts on click, after the app's shared tap pause. */
     private void click(View view) throws InterruptedException {
         host.runInSlices(900);
