@@ -119,8 +119,13 @@ class AppHost {
 
     /** Runs the app (looper clock with the wall clock) for ms, starting the screens it opens. */
     void run(long ms) throws InterruptedException {
+        run(ms, 1);
+    }
+
+    /** run(), the looper clock speed times as fast as the wall clock. */
+    void run(long ms, int speed) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20 * speed));
             drive(Activity.class, 1);
             Thread.sleep(20);
         }

@@ -2,10 +2,8 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -339,11 +337,7 @@ public class PlayingOfflineTest {
 
     /** Runs the app for ms of wall time, its clock SPEED times as fast. */
     private void run(long ms) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20 * SPEED));
-            host.drive(Activity.class, 1);
-            Thread.sleep(20);
-        }
+        host.run(ms, SPEED);
     }
 
     private void until(BooleanSupplier done, long ms) throws InterruptedException {
