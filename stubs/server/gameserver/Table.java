@@ -513,7 +513,7 @@ public final class Table {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        after(ms, this::startRound);
+        after(ms + server.timing().afterCountdown, this::startRound);
     }
 
     /** Boot (or fee) collection; players who cannot pay stand up (NCIT: the table offer), bots are topped up. */

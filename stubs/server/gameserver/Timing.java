@@ -8,6 +8,8 @@ package gameserver;
 public final class Timing {
     /** From a player sitting down alone to a bot taking the next seat. */
     public long botJoin = 1500;
+    /** From the end of the round countdown (RST) to the boot collection. */
+    public long afterCountdown = 0;
     /** A bot's think time before each move. */
     public long botMove = 1200;
     /** Between the steps of a deal (boot collection, dealer, cards, first turn). */

@@ -288,6 +288,8 @@ public class PlayingTest {
     public void theBasketChatGiftsAndProfilesAtTheTable() throws Exception {
         host = new AppHost();
         host.server.setArtifact(600);
+        // the app asks CHKART one second before its countdown ends: the deal waits past it
+        host.server.timing().afterCountdown = 3000;
         Playing screen = join();
         // the artifact basket (CHKART, CLTART)
         until(() -> ShadowDialog.getLatestDialog() instanceof TableScreen && ShadowDialog.getLatestDialog().isShowing(), 10000);
