@@ -159,6 +159,13 @@ class AppHost {
         }
     }
 
+    /** tap() with runInSlices. */
+    void tapInSlices(View view) throws InterruptedException {
+        runInSlices(900);
+        finger(view, 1, 1);
+        runInSlices(100);
+    }
+
     /** Runs the app until done holds; fails with the screen on top when ms have passed. */
     void until(BooleanSupplier done, long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean(); run(50)) {

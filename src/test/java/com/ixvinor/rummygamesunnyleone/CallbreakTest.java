@@ -69,7 +69,7 @@ public class CallbreakTest {
         assertEquals("8", bid.getText().toString());
         step(dialog.findViewById(R.id.btnMinus), 6);
         assertEquals("2", bid.getText().toString());
-        tap(dialog.findViewById(R.id.btnBid));
+        host.tapInSlices(dialog.findViewById(R.id.btnBid));
         host.untilInSlices(() -> host.sent("MB") != null, 5000);
         assertEquals(2, host.sent("MB").optJSONObject("data").optInt("bid"));
         host.untilInSlices(() -> AppHost.describe(table).contains("[0/2]"), 5000);
@@ -86,7 +86,7 @@ public class CallbreakTest {
                 cards("l-6 l-7 l-8 l-9 l-10 l-11 l-12 l-13 l-1 f-6 f-7 f-8 f-9"),
                 cards("c-5 c-6 c-7 c-8 c-9 c-10 c-11 c-12 c-13 c-1 f-10 f-11 f-12"),
                 cards("k-4 k-5 k-6 k-7 k-8 k-9 k-10 k-11 k-12 k-13 k-1 f-13 f-1")));
-        tap(bidDialog().findViewById(R.id.btnBid));
+        host.tapInSlices(bidDialog().findViewById(R.id.btnBid));
         // seat 1 leads l-6, seat 2 has no hearts (c-5), seat 3 trumps (k-4); then my turn
         host.untilInSlices(() -> game.turn() == 0 && card(table, "f-2") != null && !card(table, "f-2").isEnabled(), 10000);
         for (String name : "l-2 l-5 k-2 f-2 c-4".split(" ")) {
@@ -110,7 +110,7 @@ public class CallbreakTest {
         PlayingCallbreak table = join();
         host.server.config().put("CB_STT", 1);
         host.server.timing().nextRound = 60000;
-        tap(bidDialog().findViewById(R.id.btnBid));
+        host.tapInSlices(bidDialog().findViewById(R.id.btnBid));
         // my turns run out and are played for me; after 13 tricks the round's scores show
         host.untilInSlices(() -> scoreboard() != null, 60000);
         CallbreakScoreboardDialog board = scoreboard();
@@ -120,9 +120,9 @@ public class CallbreakTest {
         // the cards played for me left my hand
         ViewGroup hand = table.findViewById(R.id.frmUserCardHolder);
         host.untilInSlices(() -> hand.getChildCount() == 0, 10000);
-        tap(board.findViewById(R.id.btnClose));
+        host.tapInSlices(board.findViewById(R.id.btnClose));
         assertFalse(board.isShowing());
-        tap(table.findViewById(R.id.btnScoreboard));
+        host.tapInSlices(table.findViewById(R.id.btnScoreboard));
         host.untilInSlices(() -> host.sent("SB") != null && scoreboard() != null, 5000);
     }
 
@@ -206,12 +206,5 @@ public class CallbreakTest {
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, bottom - 400, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, bottom - 400, 0));
         host.runInSlices(300);
-    }
-
-    /** A finger's tap on the view (the screens' buttons act on touch). */
-    private void tap(View view) throws InterruptedException {
-        host.runInSlices(900);
-        AppHost.finger(view, 1, 1);
-        host.runInSlices(100);
     }
 }

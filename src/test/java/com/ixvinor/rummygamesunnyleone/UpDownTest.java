@@ -103,10 +103,10 @@ public class UpDownTest {
     @Config(instrumentedPackages = "updown.4")
     public void helpOpensTheRulesAndCloses() throws Exception {
         ActivityUpDown7 game = open(30000);
-        tap(game.findViewById(R.id.btnHelp));
+        host.tapInSlices(game.findViewById(R.id.btnHelp));
         host.untilInSlices(() -> host.top() instanceof UpDownHelp, 5000);
         Activity help = host.top();
-        tap(help.findViewById(R.id.btnClose7UD));
+        host.tapInSlices(help.findViewById(R.id.btnClose7UD));
         host.untilInSlices(help::isFinishing, 5000);
         assertFalse(game.isFinishing());
     }
@@ -115,7 +115,7 @@ public class UpDownTest {
     @Config(instrumentedPackages = "updown.5")
     public void quitAsksFirstThenLeaves() throws Exception {
         ActivityUpDown7 game = open(30000);
-        tap(game.findViewById(R.id.btnClose));
+        host.tapInSlices(game.findViewById(R.id.btnClose));
         host.untilInSlices(() -> ShadowDialog.getLatestDialog() instanceof GlobalAlertDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
         ((GlobalAlertDialog) ShadowDialog.getLatestDialog()).getYesButton().performClick();
         host.untilInSlices(() -> host.sent("QUIT") != null && game.isFinishing(), 5000);
@@ -132,9 +132,9 @@ public class UpDownTest {
         host.launch();
         host.untilInSlices(() -> host.top() instanceof Dashboard, 120000);
         Activity lobby = host.top();
-        tap(lobby.findViewById(R.id.btnMiniGames));
+        host.tapInSlices(lobby.findViewById(R.id.btnMiniGames));
         host.untilInSlices(() -> host.top() instanceof MiniGameActivity, 10000);
-        tap(host.top().findViewById(R.id.clSevenUpDown));
+        host.tapInSlices(host.top().findViewById(R.id.clSevenUpDown));
         host.untilInSlices(() -> host.top() instanceof ActivityUpDown7, 10000);
         host.untilInSlices(() -> host.server.upDown(me().id) != null && host.server.upDown(me().id).state().equals("RoundStarted"), 10000);
         host.runInSlices(1500);
@@ -149,13 +149,6 @@ public class UpDownTest {
     private void click(View view) throws InterruptedException {
         host.runInSlices(900);
         view.performClick();
-        host.runInSlices(100);
-    }
-
-    /** A finger's tap on the view (these buttons act on touch). */
-    private void tap(View view) throws InterruptedException {
-        host.runInSlices(900);
-        AppHost.finger(view, 1, 1);
         host.runInSlices(100);
     }
 }
