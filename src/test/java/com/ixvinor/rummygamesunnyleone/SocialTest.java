@@ -241,7 +241,7 @@ public class SocialTest {
     @Test
     public void facebookLoginOnFirstStart() throws Exception {
         host = new AppHost();
-        host.server.config().put("AUTO_GUEST_LOGIN", 0); // no guest login of itself while the test taps
+        host.server.config().put("AUTO_GUEST_LOGIN", 600); // no guest login of itself while the test taps (0 is at once)
         Activity splash = host.launch();
         host.until(() -> AppHost.describe(splash).contains("[GET FREE 5,000 CHIPS!] [Facebook]"), 10000);
         assertEquals("com.facebook.FacebookActivity", handOff(splash.findViewById(R.id.btnSPFB)));
