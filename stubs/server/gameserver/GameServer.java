@@ -3,6 +3,11 @@ package gameserver;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -151,6 +156,17 @@ public final class GameServer {
         io.addDisconnectListener(client -> disconnected(client));
         io.addEventListener("req", Object.class, (client, data, ack) -> request(client, data));
         io.addEventListener("hb", Object.class, (client, data, ack) -> heartbeat(client));
+        // netty-socketio (1.7.19, and 1.7.25 and 2.0.14 alike) at times leaves unanswered the long
+        // poll that is open when the client probes the websocket: the noop queued for it is not
+        // written, and the client, which waits for that poll to end before it switches, holds
+        // every event it sends from then on. The noop goes again a moment after each probe while
+        // the client still polls (in a loop of 1000 connects: 22 to 37 lost without, 0 or 1 with).
+        io.addPingListener(client -> timer.schedule(() -> {
+            ClientHead head = ((NamespaceClient) client).getBaseClient();
+            if (head.getCurrentTransport() == Transport.POLLING) {
+                head.send(new Packet(PacketType.NOOP), Transport.POLLING);
+            }
+        }, 200, TimeUnit.MILLISECONDS));
         io.start();
     }
 
