@@ -159,8 +159,9 @@ public final class GameServer {
         // netty-socketio (1.7.19, and 1.7.25 and 2.0.14 alike) at times leaves unanswered the long
         // poll that is open when the client probes the websocket: the noop queued for it is not
         // written, and the client, which waits for that poll to end before it switches, holds
-        // every event it sends from then on. The noop goes again a moment after each probe while
-        // the client still polls (in a loop of 1000 connects: 22 to 37 lost without, 0 or 1 with).
+        // every event it sends from then on. The noop goes again 200 ms after each ping (the probe
+        // is one) while the client still polls (in a loop of 1000 connects: 22 to 37 lost without,
+        // 0 or 1 with).
         io.addPingListener(client -> timer.schedule(() -> {
             ClientHead head = ((NamespaceClient) client).getBaseClient();
             if (head.getCurrentTransport() == Transport.POLLING) {

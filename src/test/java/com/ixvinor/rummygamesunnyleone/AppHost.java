@@ -159,7 +159,7 @@ class AppHost {
         }
     }
 
-    /** tap() with runInSlices. */
+    /** A finger's tap on the view, with the app run in slices before and after it (as runInSlices). */
     void tapInSlices(View view) throws InterruptedException {
         runInSlices(900);
         finger(view, 1, 1);
