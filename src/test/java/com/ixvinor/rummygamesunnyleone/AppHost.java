@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.android.vending.billing.InAppBillingStandIn;
 import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
+import com.ixvinor.rummygamesunnyleone.code.PlayingOffline;
+import com.ixvinor.rummygamesunnyleone.code.TutorialPlaying;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 import org.json.JSONObject;
@@ -58,9 +60,14 @@ class AppHost {
     AppHost(InAppBillingStandIn billing) throws Exception {
         server = GameServer.startForApp();
         this.billing = billing;
-        // tests that share a process: the app's tap guards keep the clock times of the last test (the clock
-        // starts afresh in each), and its service address is read once per process
+        // tests that share a process (a rerun shares its sandbox too): the app's tap guards keep the clock
+        // times of the last test (the clock starts afresh in each), and its service address is read once per process
         Playing.lastClickTime = Playing.lastActionTime = Playing.touchLockTime = CommonData.lastTime = CommonData.lastClickTime = 0;
+        for (Field guard : new Field[] {PlayingOffline.class.getDeclaredField("lastClickTime"),
+                PlayingOffline.class.getDeclaredField("touchBlockedUntil"), TutorialPlaying.class.getDeclaredField("lastClickTime")}) {
+            guard.setAccessible(true);
+            guard.setLong(null, 0);
+        }
         Field baseUrl = ServiceManager.class.getDeclaredField("baseUrl");
         baseUrl.setAccessible(true);
         baseUrl.set(null, server.serviceUrl());
