@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -41,6 +42,8 @@ public class CallbreakTest {
     /** Seconds for a turn (config CB_STT): long, as the test host is slow to open the bid dialog. */
     private static final int TURN = 30;
     private AppHost host;
+    /** A test has run in this sandbox. */
+    private static boolean ran;
 
     @After
     public void stop() {
@@ -143,6 +146,11 @@ public class CallbreakTest {
 
     /** From the lobby, the callbreak button; returns the table screen. */
     private PlayingCallbreak join() throws Exception {
+        // a rerun, in the sandbox of the failed attempt: its launch meets pulses that restart each other,
+        // and with frames that move the clock themselves it never idled (the rerun hung); paused, frames
+        // run as the test moves the clock
+        ShadowChoreographer.setPaused(ran);
+        ran = true;
         host = new AppHost();
         host.server.config().put("CB_STT", TURN);
         host.server.timing().botJoin = 100;
