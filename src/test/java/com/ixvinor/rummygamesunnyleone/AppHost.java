@@ -140,11 +140,12 @@ class AppHost {
 
     /**
      * run() for the screens whose timers post to the main looper without pause: the app's clock
-     * moves with the wall clock and the looper runs in slices.
+     * moves with the wall clock (100 ms at most a slice, so a busy machine slows it) until it has
+     * moved ms, and the looper runs in slices.
      */
     void runInSlices(long ms) throws InterruptedException {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; Thread.sleep(10)) {
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; Thread.sleep(10)) {
             long now = System.currentTimeMillis();
             ShadowSystemClock.advanceBy(Duration.ofMillis(Math.min(now - clock, 100)));
             clock = now;

@@ -134,6 +134,7 @@ public class SocialTest {
         host.until(() -> host.top() instanceof EditFriends && AppHost.describe(host.top()).contains(friend.name), 10000);
         installed("com.whatsapp"); // a link for those not in the game, told of the table (TIR)
         assertEquals("android.intent.action.SEND com.whatsapp", handOff(host.top().findViewById(R.id.btnWaInvite)));
+        host.until(() -> host.sent("TIR") != null, 10000);
         assertEquals(host.server.tables().get(0).id, host.sent("TIR").getJSONObject("data").getString("tbid"));
         tap(row(0).findViewById(R.id.btnManageFriend));
         host.until(() -> host.sent("SINV") != null, 10000);
