@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -132,6 +133,9 @@ public class MiniGamesTest {
         host.server.timing().nextRound = 300;
         host.server.timing().maxTimeouts = 1;
         Activity lobby = lobby();
+        // the table's pulses repeat forever: frames run only as the clock moves (moving it themselves,
+        // they raced it, and the heartbeat, missing ten answers in no time, dropped the connection)
+        ShadowChoreographer.setPaused(true);
         User me = host.server.users().get(0);
         me.questDay = 5;
         host.tap(lobby.findViewById(R.id.btnMeetSunny));
