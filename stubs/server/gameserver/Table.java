@@ -92,6 +92,8 @@ public final class Table {
         boolean picked;
         boolean pickedAny;
         String lastPicked = "";
+        /** The last pick was from the open deck (PFOD). */
+        boolean pickedOpen;
         boolean repickOffered;
         int repicks;
         int timeouts;
@@ -729,10 +731,15 @@ public final class Table {
         }
         String card = closed.remove(0);
         picked(seat, card);
+        seat.pickedOpen = false;
         seat.repickOffered = rePick && seat.user.rePick && seat.repicks < 3;
-        JSONObject data = new JSONObject().put("si", seat.si).put("card", card).put("repick", false)
+        sendAll("PFCD", closedPick(seat));
+    }
+
+    /** PFCD of the seat's last pick from the closed deck, with the re-pick offer. */
+    JSONObject closedPick(Seat seat) throws JSONException {
+        return new JSONObject().put("si", seat.si).put("card", seat.lastPicked).put("repick", false)
                 .put("rpsts", seat.repickOffered ? 1 : 0).put("ccr", repickCost(seat)).put("undo", 3 - seat.repicks);
-        sendAll("PFCD", data);
     }
 
     void pickOpen(Seat seat) throws JSONException {
@@ -741,6 +748,7 @@ public final class Table {
         }
         String card = open.remove(open.size() - 1);
         picked(seat, card);
+        seat.pickedOpen = true;
         sendAll("PFOD", new JSONObject().put("si", seat.si).put("card", card));
     }
 
@@ -1187,19 +1195,31 @@ public final class Table {
         }
     }
 
-    /** A player comes back (RJT): the table, and in a round the deal and his hand. */
+    /**
+     * A player comes back (RJT): the table, and in a round the deal and his hand; in his own turn
+     * after his pick, the hand without the picked card, then the UTS and that pick again.
+     */
     void rejoin(User user) throws JSONException {
         send(user, "GTI", gti(user));
         Seat seat = seat(user.id);
         if (seat != null && running() && seat.dealt && !tst.equals("CollectingBootValue")) {
+            boolean picking = isTurn(seat) && seat.picked;
+            List<String> hand = new ArrayList<>(seat.hand);
+            if (picking) {
+                hand.remove(seat.lastPicked);
+            }
             send(user, "SDC", new JSONObject().put("si", dealtSeats()).put("wildCard", wildCard).put("tCard", open.isEmpty() ? tCard : open.get(open.size() - 1)));
-            send(user, "SMC", new JSONObject().put("cards", Cards.toJson(seat.hand)).put("si", dealtSeats()));
+            send(user, "SMC", new JSONObject().put("cards", Cards.toJson(hand)).put("si", dealtSeats()));
             if (turn >= 0 && tst.equals("RoundStarted")) {
                 JSONObject uts = new JSONObject().put("si", turn).put("thp", seats[turn].user.handsPlayed).put("rSeq", String.valueOf(rSeq));
                 if (gt.equals(BET)) {
                     uts.put("bbv", bbv).put("scale", scale).put("maxBet", maxBet);
                 }
                 send(user, "UTS", uts);
+            }
+            if (picking) {
+                send(user, seat.pickedOpen ? "PFOD" : "PFCD", seat.pickedOpen
+                        ? new JSONObject().put("si", seat.si).put("card", seat.lastPicked) : closedPick(seat));
             }
         }
     }

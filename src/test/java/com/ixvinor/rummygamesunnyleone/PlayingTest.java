@@ -109,6 +109,15 @@ public class PlayingTest {
         host.run(2000);
         assertEquals(13, hand(screen).size());
         assertEquals(2, count(AppHost.describe(screen), "[Pure Sequence]"));
+        // it drops again after my next pick: the rejoin brings my hand, my turn and my pick, and I discard it
+        String picked = pickClosed(screen);
+        table.dropConnection(me());
+        until(() -> host.server.received().stream().filter(m -> m.optString("en").equals("RJT")).count() == 2, 10000);
+        host.run(2000);
+        assertEquals(14, hand(screen).size());
+        tap(card(screen, picked));
+        click(screen.findViewById(R.id.btnPlayingDiscard));
+        until(() -> picked.equals(host.sent("DSCRD").optJSONObject("data").optString("card")) && hand(screen).size() == 13, 5000);
     }
 
     @Test

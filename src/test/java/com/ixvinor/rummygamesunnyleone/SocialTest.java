@@ -24,6 +24,7 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixvinor.rummygamesunnyleone.code.Activity_Share;
 import com.ixvinor.rummygamesunnyleone.code.Activity_Spinner;
+import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.EditFriends;
 import com.ixvinor.rummygamesunnyleone.code.FeedbackActivity;
 import com.ixvinor.rummygamesunnyleone.code.GameSplashActivity;
@@ -258,10 +259,11 @@ public class SocialTest {
         assertEquals("1234", me.fbId);
         host.until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnFacebook));
-        // the app has closed its connection: it asks to try again, then logs in as a guest
-        host.until(() -> ShadowDialog.getLatestDialog() instanceof NoInternetDialog, 10000);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnSettings));
+        // the app closes its connection, connects again and logs in as a guest, back on the lobby
         host.until(() -> "guest".equals(host.sent("SP").optJSONObject("data").optString("ult")), 10000);
+        host.run(2000);
+        assertTrue(AppHost.describe(host.top()), host.top() instanceof Dashboard && !host.top().isFinishing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(dialog -> dialog instanceof NoInternetDialog));
     }
 
     @Test
@@ -270,9 +272,11 @@ public class SocialTest {
         tap(lobby.findViewById(R.id.btnSet));
         host.until(() -> ShadowDialog.getLatestDialog() instanceof SettingsDialog, 10000);
         Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("[ON]"));
         tap(settings.findViewById(R.id.swSound));
         tap(settings.findViewById(R.id.swVibration));
         host.until(() -> me.flags.optInt("_snd") == 0 && me.flags.optInt("_vib") == 0, 10000);
+        assertTrue(AppHost.describe(lobby), AppHost.describe(lobby).contains("[OFF]") && !AppHost.describe(lobby).contains("[ON]"));
         tap(settings.findViewById(R.id.btnSupport)); // support closes the settings (the support chat is the feedback)
         assertTrue(!settings.isShowing());
         assertEquals("android.intent.action.VIEW " + host.server.serviceUrl() + "/privacy", handOff(lobby.findViewById(R.id.btnSetPrivacy)));
@@ -304,6 +308,9 @@ public class SocialTest {
         tap(((ViewGroup) table.findViewById(R.id.llPlayingMenu)).findViewWithTag("Back to lobby"));
         host.until(() -> ShadowDialog.getLatestDialog() instanceof PlayerExitDialog && ShadowDialog.getLatestDialog().isShowing(), 15000);
         Dialog exit = ShadowDialog.getLatestDialog();
+        tap(exit.findViewById(R.id.ivStar3)); // fewer stars: the button sends feedback instead
+        assertTrue(AppHost.describe(table), AppHost.describe(table).contains("[Send Feedback]"));
+        tap(exit.findViewById(R.id.ivStar5));
         tap(exit.findViewById(R.id.btnP_exit_game)); // five stars: rate, after a 5 s countdown
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && shadowOf(host.app).peekNextStartedActivity() == null; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,6 +173,26 @@ public class StoreTest {
         host.until(() -> ShadowDialog.getLatestDialog() instanceof GiftOutOfChipDialog && ShadowDialog.getLatestDialog().isShowing(), 10000);
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnBuyChips));
         host.until(() -> host.top() instanceof Store, 5000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "store.9")
+    public void lobbyOfferPageLeavesTheGameButtons() throws Exception {
+        host = new AppHost();
+        host.server.setOfferLink("http://127.0.0.1:9/lobby-offer");
+        Dashboard lobby = lobby();
+        ViewGroup frame = lobby.findViewById(R.id.frmTbl);
+        host.until(() -> frame.getChildCount() == 1 && frame.getChildAt(0) instanceof WebView, 10000);
+        assertEquals("http://127.0.0.1:9/lobby-offer", shadowOf((WebView) frame.getChildAt(0)).getLastLoadedUrl());
+        // the page has loaded, as the lobby's web view reports it: the offer screen shows it, and closes
+        Dashboard.eventTracker.onEvent("webViewLoaded", new JSONObject().put("link", "http://127.0.0.1:9/lobby-offer").toString());
+        host.until(() -> host.top() instanceof WebViewOfferActivity, 5000);
+        WebView page = host.top().findViewById(R.id.webview);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rummy://close");
+        host.until(() -> host.top().isFinishing(), 5000);
+        host.run(1000);
+        lobby.findViewById(R.id.btnPlayNow).performClick();
+        host.until(() -> host.top() instanceof Playing, 10000);
     }
 
     // ── helpers ─────────────────────────────────────────────────────────

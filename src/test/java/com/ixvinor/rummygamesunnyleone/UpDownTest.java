@@ -2,6 +2,7 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -106,6 +107,7 @@ public class UpDownTest {
         host.tapInSlices(game.findViewById(R.id.btnHelp));
         host.untilInSlices(() -> host.top() instanceof UpDownHelp, 5000);
         Activity help = host.top();
+        assertTrue(AppHost.describe(help), AppHost.describe(help).contains("one card is drawn"));
         host.tapInSlices(help.findViewById(R.id.btnClose7UD));
         host.untilInSlices(help::isFinishing, 5000);
         assertFalse(game.isFinishing());
