@@ -730,8 +730,7 @@ public final class Table {
             open.add(top);
         }
         String card = closed.remove(0);
-        picked(seat, card);
-        seat.pickedOpen = false;
+        picked(seat, card, false);
         seat.repickOffered = rePick && seat.user.rePick && seat.repicks < 3;
         sendAll("PFCD", closedPick(seat));
     }
@@ -747,13 +746,13 @@ public final class Table {
             return;
         }
         String card = open.remove(open.size() - 1);
-        picked(seat, card);
-        seat.pickedOpen = true;
+        picked(seat, card, true);
         sendAll("PFOD", new JSONObject().put("si", seat.si).put("card", card));
     }
 
-    private void picked(Seat seat, String card) {
+    private void picked(Seat seat, String card, boolean fromOpen) {
         seat.hand.add(card);
+        seat.pickedOpen = fromOpen;
         seat.picked = true;
         seat.pickedAny = true;
         seat.lastPicked = card;
