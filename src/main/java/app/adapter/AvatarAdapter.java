@@ -125,6 +125,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
                 holder.imageView.setLayoutParams(layoutParams);
 
                 ImageUtils.loadImage(holder.imageView, screenScaler.getFullUrl(screenScaler.sessionToken));
+                holder.checkView.setVisibility(View.GONE);
+                holder.borderView.setBackgroundResource(R.drawable.avatar_back_normal);
                 if (selectedPosition == 0) {
                     holder.imageView.setVisibility(View.VISIBLE);
                     holder.checkView.setVisibility(View.VISIBLE);
@@ -160,7 +162,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
 
     @Override
     public int getItemCount() {
-        return avatarList.length();
+        return avatarList == null ? 0 : avatarList.length();
     }
 
     public void updateItemSize(int w, int h) {
