@@ -375,6 +375,11 @@ public class ScoreboardAdapter2 extends RecyclerView.Adapter<ScoreboardAdapter2.
             // cards.
             setCellSize(cardBaseWidth, cardBaseHeight);
 
+            for (int i = 0; i < holder.cardViews.length; i++) {
+                holder.cardViews[i].setVisibility(View.INVISIBLE);
+                holder.groupRows[i].setVisibility(View.INVISIBLE);
+            }
+
             for (int i = 0; i < groups.size(); i++) {
                 ArrayList<CardInfo> group = groups.get(i);
 
