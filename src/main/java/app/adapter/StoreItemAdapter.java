@@ -114,7 +114,7 @@ public class StoreItemAdapter extends RecyclerView.Adapter<StoreItemAdapter.Stor
                 holder.tagText.setTextColor(Color.WHITE);
                 holder.discountText.setTextColor(Color.YELLOW);
                 holder.discountText.addOuterShadow(radius, 0, 0, Color.RED);
-                holder.discountText.addOuterShadow(radius, 0, 0, Color.RED);
+                holder.discountText.addInnerShadow(radius, 0, 0, Color.RED);
                 holder.discountText.setStroke(width, Color.RED);
                 // A missing or non-numeric field throws and the catch below logs it. The row then
                 // keeps whatever was set up to that point.
@@ -229,8 +229,8 @@ public class StoreItemAdapter extends RecyclerView.Adapter<StoreItemAdapter.Stor
 
             // Scale the side margins of the item's root view
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view1.getLayoutParams();
-            params.leftMargin = dimens.scaleByWidth(margin);
-            params.rightMargin = dimens.scaleByWidth(margin);
+            params.leftMargin = margin;
+            params.rightMargin = margin;
             view1.setLayoutParams(params);
 
             updateSize(80, 77);
