@@ -66,12 +66,14 @@ public class TableListAdapter extends RecyclerView.Adapter<TableListAdapter.Tabl
     public void onBindViewHolder(final TableViewHolder holder, int position) {
         try {
             final JSONObject item = items.get(position);
-            holder.feeText.setText(NumberFormatUtils.formatCompact(item.getLong("fee")));
-            holder.prizeText.setText(NumberFormatUtils.formatCompact(item.getLong("prize")));
-            LocalizedStrings.setButtonText(holder.joinButton, LocalizedStrings.dealScreenData, 3);
             // All rows share lastClickTime and touchBounds on this adapter, so the debounce
             // applies across rows.
             holder.joinButton.setOnTouchListener(new JoinTouchListener(this, item));
+            LocalizedStrings.setButtonText(holder.joinButton, LocalizedStrings.dealScreenData, 3);
+            holder.feeText.setText("");
+            holder.prizeText.setText("");
+            holder.feeText.setText(NumberFormatUtils.formatCompact(item.getLong("fee")));
+            holder.prizeText.setText(NumberFormatUtils.formatCompact(item.getLong("prize")));
         } catch (Exception e) {
             Logger.logException("TableListAdapter", "onBindViewHolder", e);
         }
