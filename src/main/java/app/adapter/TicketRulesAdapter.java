@@ -49,6 +49,7 @@ public class TicketRulesAdapter extends RecyclerView.Adapter<TicketRulesAdapter.
             holder.playButton.setOnClickListener(new PlayNowClickListener(this));
         } else {
             holder.playButton.setVisibility(View.GONE);
+            ((ConstraintLayout.LayoutParams) holder.ruleText.getLayoutParams()).topMargin = holder.ruleTopMargin;
         }
         if (position == 2) {
             holder.contentLayout.setVisibility(View.VISIBLE);
@@ -101,6 +102,7 @@ public class TicketRulesAdapter extends RecyclerView.Adapter<TicketRulesAdapter.
         private ImageView coinImage;
         private ConstraintLayout.LayoutParams params;
         private FrameLayout.LayoutParams frameParams;
+        private int ruleTopMargin;
 
         /**
          * Sizes are set once in design units: coupon frames 80x92, coupon images 58x56, signs
@@ -131,6 +133,7 @@ public class TicketRulesAdapter extends RecyclerView.Adapter<TicketRulesAdapter.
             playButton = v.findViewById(R.id.btnPlay);
             ruleText = v.findViewById(R.id.tvRule);
             coinImage = v.findViewById(R.id.ivCoin);
+            ruleTopMargin = ((ConstraintLayout.LayoutParams) ruleText.getLayoutParams()).topMargin;
 
             // Each updateSize must directly precede the assignments that read itemWidth and
             // itemHeight.
