@@ -12,6 +12,7 @@ import org.json.JSONObject;
 public class ApiRequest {
     private CommonData settings;
     private RequestQueue requestQueue;
+    private static RequestQueue sharedQueue;
     private Activity activity;
     ApiCallback listener;
     JSONObject payload;
@@ -37,9 +38,16 @@ public class ApiRequest {
         } else {
             tag = "POST";
         }
-        // A new queue is made by Volley.newRequestQueue on every send before the request is added.
-        requestQueue = Volley.newRequestQueue(activity);
+        // One queue, made by Volley.newRequestQueue on first use, is shared by every send.
+        requestQueue = getSharedQueue(activity);
         JsonRequest req = new JsonRequest(this, method, url, new SuccessListener(this, tag), new ErrorListener(this, tag));
         requestQueue.add(req);
+    }
+
+    private static synchronized RequestQueue getSharedQueue(Activity activity) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        return sharedQueue;
     }
 }
