@@ -384,10 +384,10 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
             this.chipsMinusImage.setBackgroundResource(R.drawable.btn_friend_minus_selector);
         }
 
-        // When valueIndex has run past the end, it is clamped to the last entry and plus is drawn
-        // disabled. On an empty list the index becomes -1 and get throws; setChipValues catches
+        // When valueIndex reaches or runs past the last entry, it is clamped to that entry and plus
+        // is drawn disabled. On an empty list the index becomes -1 and get throws; setChipValues catches
         // that, leaving selectedValue and the text unchanged.
-        if (this.valueIndex >= this.currentValues.size()) {
+        if (this.valueIndex >= this.currentValues.size() - 1) {
             this.valueIndex = this.currentValues.size() - 1;
             this.chipsPlusImage.setBackgroundResource(R.drawable.btn_plus_dis);
         } else {
@@ -566,7 +566,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
 
         // Same clamp as the chips counter. An empty list gives index -1 and get throws;
         // setPlayerCounts catches it, leaving selectedCount unchanged.
-        if (this.countIndex >= this.currentCounts.size()) {
+        if (this.countIndex >= this.currentCounts.size() - 1) {
             this.countIndex = this.currentCounts.size() - 1;
             this.playerPlusImage.setBackgroundResource(R.drawable.btn_plus_dis);
         } else {
