@@ -28,6 +28,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -288,7 +289,18 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
             e.printStackTrace();
         }
         // java.util.Timer runs this task on its own thread, not the main thread.
-        new Timer().schedule(new PrizeTimerTask(this, resultJson), 2000);
+        final Timer timer = new Timer();
+        final TimerTask prizeTask = new PrizeTimerTask(this, resultJson);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    prizeTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 2000);
     }
 
     public void showResult(JSONObject jSONObject) {
