@@ -272,6 +272,14 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
                 revelTimer.cancel();
                 revelTimer = null;
             }
+            if (frameTimer != null) {
+                frameTimer.cancel();
+                frameTimer = null;
+            }
+            cancelBetTimer();
+            if (chipsGlowHandler != null) {
+                chipsGlowHandler.removeCallbacksAndMessages(null);
+            }
 
 
             // Cleared only after it has been removed as a listener above.
@@ -984,7 +992,7 @@ public class ActivityUpDown7 extends Activity implements View.OnTouchListener {
             // Message 18 carries a "<ch>" placeholder that is replaced with the stake.
             timeString = timeString + "\n" + LocalizedStrings.getText(LocalizedStrings.sevenUpDownData, 18).replace("<ch>", "" + amountString);
 
-            if (timeString.equalsIgnoreCase("")) {
+            if (timeString.trim().equalsIgnoreCase("")) {
                 timeString = "DO YOU REALLY WANT TO QUIT THE GAME?\n" + "YOU WILL LOSE " + amountString + " CHIPS IF YOU \n" + " LEAVE AT THIS POINT!";
             }
         } else {
