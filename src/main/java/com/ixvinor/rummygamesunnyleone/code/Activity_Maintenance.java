@@ -181,6 +181,11 @@ public class Activity_Maintenance
     protected void onDestroy()
     {
         super.onDestroy();
+        if (this.timer != null)
+        {
+            this.timer.cancel();
+            this.timer = null;
+        }
         try
         {
             com.ixvinor.rummygamesunnyleone.game_utils.CommonData.runAsync(this.getWindow().getDecorView().getRootView());
