@@ -455,8 +455,8 @@ public class Activity_Spinner extends Activity implements View.OnTouchListener {
         closeBackTransparent.setTranslationY(screenHeight);
 
         params = (ConstraintLayout.LayoutParams) closeBackTransparent.getLayoutParams();
-        params.width = screenWidth + appUtils.scaleByWidth(30);
-        params.height = screenHeight + appUtils.scaleByHeight(30);
+        params.width = closeButton.getLayoutParams().width + appUtils.scaleByWidth(30);
+        params.height = closeButton.getLayoutParams().height + appUtils.scaleByHeight(30);
 
         borderWidth = appUtils.scaleByWidth(10);
 
