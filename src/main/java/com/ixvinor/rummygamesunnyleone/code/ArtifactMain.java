@@ -244,6 +244,11 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
     protected void onDestroy() {
         super.onDestroy();
 
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+
         try {
             CommonData.runAsync(getWindow().getDecorView().getRootView());
         } catch (Exception e) {
