@@ -10,6 +10,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 class CardFlipRunnable implements Runnable {
 
@@ -37,9 +38,19 @@ class CardFlipRunnable implements Runnable {
                 flipAnimator.setDuration(500);
                 flipAnimator.start();
                 flipAnimator.addListener(new CardFlipAnimListener(this));
-                Timer flipTimer = new Timer();
-                // This task fires at 250 ms, halfway through the 500 ms flip.
-                flipTimer.schedule(new CardInfoTimerTask2(this, cardView), 250);
+                final Timer flipTimer = new Timer();
+                final CardInfoTimerTask2 flipTask = new CardInfoTimerTask2(this, cardView);
+                // This task fires at 250 ms, halfway through the 500 ms flip, then ends the timer thread.
+                flipTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            flipTask.run();
+                        } finally {
+                            flipTimer.cancel();
+                        }
+                    }
+                }, 250);
 
             }
 
