@@ -9,6 +9,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 class CardFlipTask implements Runnable {
     final OfflineViewTask parent;
@@ -40,7 +41,18 @@ class CardFlipTask implements Runnable {
                     flip.addListener(new CardFlipListener(this));
                     // CardInfoTimerTask fires at 250 ms, the midpoint of the 500 ms flip. It runs on
                     // a Timer thread.
-                    new Timer().schedule(new CardInfoTimerTask(this, lowCardInfo), 250);
+                    final Timer timer = new Timer();
+                    final CardInfoTimerTask cardInfoTask = new CardInfoTimerTask(this, lowCardInfo);
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            try {
+                                cardInfoTask.run();
+                            } finally {
+                                timer.cancel();
+                            }
+                        }
+                    }, 250);
                 }
             } else {
                 parent.playing.arrangeHand(true);
