@@ -214,8 +214,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
 
         super.finish();
         try {
-            appContext = null;
             commonData.dismissDialogsFor(appContext);
+            appContext = null;
             commonData.removeListener(eventTracker);
             eventTracker = null;
             // Drops any pending session refresh so it cannot fire after the screen closes.
@@ -241,6 +241,18 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
             if (bonusTimer != null) {
                 bonusTimer.cancel();
                 bonusTimer = null;
+            }
+            if (offerTimer != null) {
+                offerTimer.cancel();
+                offerTimer = null;
+            }
+            if (maintenanceTimer != null) {
+                maintenanceTimer.cancel();
+                maintenanceTimer = null;
+            }
+            if (winnerTimer != null) {
+                winnerTimer.cancel();
+                winnerTimer = null;
             }
             hideHandImage();
         } catch (Exception e) {
@@ -1016,9 +1028,9 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
             lanBtn2.setOnClickListener(null);
             lanBtn2.setEnabled(false);
         } else if (commonData.language.equalsIgnoreCase("mr")) {
-            lanBtn3.setBackgroundResource(R.drawable.set_btn1_selected);
-            lanBtn3.setOnClickListener(null);
-            lanBtn3.setEnabled(false);
+            lanBtn5.setBackgroundResource(R.drawable.set_btn1_selected);
+            lanBtn5.setOnClickListener(null);
+            lanBtn5.setEnabled(false);
         } else if (commonData.language.equalsIgnoreCase("kn")) {
             lanBtn4.setBackgroundResource(R.drawable.set_btn1_selected);
             lanBtn4.setOnClickListener(null);
