@@ -30,8 +30,8 @@ class DelayedCardAnimator implements Runnable {
                 this.state.offline.animateDealCard(700, this.state.thirdView, this.state.index + 39, false);
             }
             if (this.state.offline.activePlayers.contains(4) && this.state.list.contains(4)) {
-                // The fifth seat's offset is 52 - 1 = 51; for example, index 2 gives 53.
-                this.state.offline.animateDealCard(700, this.state.fourthView, (this.state.index + 52) - 1, false);
+                // The fifth seat's offset is 52; for example, index 2 gives 54.
+                this.state.offline.animateDealCard(700, this.state.fourthView, this.state.index + 52, false);
             }
             if (this.state.offline.dealHandler == null) {
                 this.state.offline.dealHandler = new Handler();
