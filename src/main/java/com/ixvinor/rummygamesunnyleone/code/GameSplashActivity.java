@@ -140,9 +140,11 @@ public class GameSplashActivity extends Activity {
     public void finish() {
         super.finish();
         gameHelper.dismissDialogsFor(context);
-        gameHelper.removeListener(callback);
+        if (callback == ownCallback) {
+            gameHelper.removeListener(callback);
+            callback = null;
+        }
         context = null;
-        callback = null;
         cancelProgressTimer();
     }
 
@@ -511,8 +513,10 @@ public class GameSplashActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        gameHelper.removeListener(callback);
-        callback = null;
+        if (callback == ownCallback) {
+            gameHelper.removeListener(callback);
+            callback = null;
+        }
     }
 
     @Override
@@ -688,8 +692,10 @@ public class GameSplashActivity extends Activity {
         startService(new Intent(this, GameTaskManagement.class));
     }
 
+    private EventTracker ownCallback;
+
     public void initCallback() {
-        callback = new SplashEventHost(this);
+        callback = ownCallback = new SplashEventHost(this);
     }
 
     public static class SplashAsyncTask extends AsyncTask<Void, Long, Boolean> {
