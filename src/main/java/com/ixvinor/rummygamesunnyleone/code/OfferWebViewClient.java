@@ -41,7 +41,9 @@ class OfferWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
         super.onReceivedError(view, req, rerr);
-        activity.finish();
+        if (req.isForMainFrame()) {
+            activity.finish();
+        }
     }
 
     @Override
@@ -94,7 +96,8 @@ class OfferWebViewClient extends WebViewClient {
                 String inAppId = uri.getQueryParameter("InAppId");
                 String usdPrice = uri.getQueryParameter("USD_Price");
                 String inrPrice = uri.getQueryParameter("INR_Price");
-                String planType = uri.getQueryParameter("PlanType").toLowerCase().replace(" ", "_");
+                String planType = uri.getQueryParameter("PlanType");
+                planType = planType != null ? planType.toLowerCase().replace(" ", "_") : null;
                 String offerId = uri.getQueryParameter("OfferId");
                 String linkedOffer = uri.getQueryParameter("LinkedOffer");
                 String planTitle = uri.getQueryParameter("PlanTitle");
