@@ -2191,8 +2191,11 @@ public class Playing extends BillingActivity implements View.OnClickListener, Pu
             try {
                 if (!offerImageUrl.equals("")) {
                     java.io.InputStream in = new java.net.URL(offerImageUrl).openStream();
-                    bitmap = BitmapFactory.decodeStream(in);
-                    in.close();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 }
             } catch (Exception e) {
                 Logger.logException("Playing", "LoadOfferTask", e);
