@@ -239,6 +239,7 @@ public class PlayingOffline extends Activity implements View.OnTouchListener {
         offlineContext = this;
         eventListener = new OfflineEventListener(this);
         handler = new Handler();
+        lastTouchTime = 0;
 
         findViews();
         layoutTable();
