@@ -264,9 +264,8 @@ class PlayingRoundHost implements Runnable {
                             break;
                         }
                     }
-                    // Unlike the has() checks above, this read needs _isHelp to be present.
-                    // Without it the outer catch ends GTI here.
-                    this.listener.playing.isHelp = (tableData.getInt("_isHelp") == 1);
+                    // As with the has() checks above, a missing _isHelp leaves help turned off.
+                    this.listener.playing.isHelp = (tableData.has("_isHelp") && tableData.getInt("_isHelp") == 1);
                     // A mySeatIndex of -1 means the local player is only watching this table.
                     if (this.listener.playing.mySeatIndex == -1) {
                         this.listener.playing.isStandUp = true;
@@ -750,7 +749,7 @@ class PlayingRoundHost implements Runnable {
                             flipAnimator.setTarget(this.listener.playing.repickCardView);
                             flipAnimator.setDuration(500L);
                             flipAnimator.start();
-                            new Timer().schedule(new UiThreadTimerTask4(this), 250L);
+                            new Handler().postDelayed(new UiThreadTimerTask4(this), 250L);
                         }
                     }
                     else {
@@ -980,7 +979,9 @@ class PlayingRoundHost implements Runnable {
                     this.listener.playing.hideDeclarePopup();
                     this.listener.playing.cancelTimer(this.listener.playing.declareTimer);
                     this.listener.playing.cancelTimer(this.listener.playing.turnTimer);
-                    this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
+                    if (seatIndex != -1) {
+                        this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
+                    }
                     Logger.logError("Playing", "Invalid declare called...........!");
                     this.listener.playing.resetDeclareViews();
                     this.listener.playing.declareLayout.setVisibility(4);
