@@ -47,8 +47,8 @@ class PlayingTouchListener implements View.OnTouchListener {
                 return false;
             }
 
-            // Only down, up and move are handled; any other action code, such as cancel, falls
-            // through and still returns true.
+            // Down, up, cancel and move are handled; any other action code falls through and
+            // still returns true.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
 
@@ -356,6 +356,23 @@ class PlayingTouchListener implements View.OnTouchListener {
                     Logger.logError("Playing", "myTurn = " + playing.isMyTurn + " selected = " + String.valueOf(playing.selectedCards) + "   card Cnt = " + playing.getSelfCardCount());
 
                     break;
+                case MotionEvent.ACTION_CANCEL:
+                    playing.isTouching = false;
+                    if (playing.holdTimer != null) {
+                        playing.holdTimer.cancel();
+                        playing.holdTimer = null;
+                    }
+                    if (playing.isDragging) {
+                        playing.unhighlightArea(playing.finishView, playing.finishHighlight);
+                        playing.unhighlightArea(playing.throwCardView, playing.throwHighlight);
+                        playing.lowerCards();
+                        playing.selectedCards.clear();
+                        playing.resetCardPositions();
+                        playing.updateCardLayout(true);
+                        playing.scheduleDragEnd(410);
+                        playing.updateDragState(true);
+                    }
+                    break;
                 case MotionEvent.ACTION_MOVE:
                     // Distances are raw pixels, not scaled.
                     int inx = Math.abs(playing.touchDownX - x);
@@ -388,9 +405,9 @@ class PlayingTouchListener implements View.OnTouchListener {
                         }
 
                         playing.cancelThrowHint();
-                        // A drag carries one card only, so a multi-selection is dropped and the
+                        // A drag carries one card only, so any other selection is dropped and the
                         // dragged card becomes the sole selection.
-                        if (playing.selectedCards.size() > 1) {
+                        if (playing.selectedCards.size() > 1 || (playing.selectedCards.size() == 1 && !playing.selectedCards.contains(playing.findCard(view)))) {
                             playing.selectedCards.clear();
                             playing.updateCardLayout(true);
                         }
