@@ -31,8 +31,18 @@ class PrizeWinAnimator implements Runnable {
         try {
             // Scheduled before any instance is built, so the 400 ms counts from here. An exception
             // below does not cancel it.
-            TimerTask task = new ViewUpdateScheduler(this);
-            new Timer().schedule(task, 400);
+            final TimerTask task = new ViewUpdateScheduler(this);
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 400);
 
             FrameLayout frmRoot = (FrameLayout) playing.findViewById(R.id.frmWinParticleHolder);
             // The origin scales prizeOffset by width for x and by height for y. The fixed 60 and
