@@ -152,11 +152,12 @@ public class ProfileActivity extends Activity implements View.OnTouchListener {
 		super.onActivityResult(requestCode, resultCode, data);
 		Logger.logError("ProfileActivity", "OnActivityResult Called");
 
-		// Only uploadRequestCode starts an upload. Results that arrive with the camera or settings
+		// cameraRequestCode and uploadRequestCode start an upload. Results that arrive with other
 		// request codes fall through the switch unhandled.
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
+				case cameraRequestCode:
 				case uploadRequestCode:
 					// case needs a compile-time constant. uploadRequestCode qualifies because it
 					// is a final int field with a literal initialiser.
