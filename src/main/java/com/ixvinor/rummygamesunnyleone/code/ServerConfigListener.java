@@ -20,7 +20,7 @@ class ServerConfigListener implements ApiCallback {
 
         try {
             // The result is decoded before parsing. proto, host and port must all be present, or
-            // nothing below runs and the loader stays up.
+            // nothing below runs and only the loader is dismissed.
             config = new JSONObject(CustomBaseDecoder.decode(result));
             String protocol = config.getString("proto");
             String host = config.getString("host");
@@ -34,6 +34,7 @@ class ServerConfigListener implements ApiCallback {
             holder.host.dashboard.commonData.isConnected = true;
         } catch (Exception e) {
             e.printStackTrace();
+            holder.host.dashboard.commonData.dismissLoader();
         }
     }
 
