@@ -193,6 +193,8 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (workerThread != null)
+            workerThread.quit();
         try {
             // Unbinds only when billingService is set.
             if (billingService != null)
