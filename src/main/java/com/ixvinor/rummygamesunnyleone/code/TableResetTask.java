@@ -65,7 +65,9 @@ class TableResetTask implements Runnable {
 
         }
         parent.handler.holder.playing.score = 0;
-        parent.handler.holder.playing.pointsText.setText("0");
+        if (parent.requestCode != 2) {
+            parent.handler.holder.playing.pointsText.setText("0");
+        }
 
         parent.handler.holder.playing.refreshTable();
 
