@@ -8,6 +8,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONObject;
 
@@ -79,7 +80,7 @@ class TutorialClickRunnable implements Runnable {
                             Timer timer = new Timer();
                             // A new Timer is made on each declare. RefreshTimerTask2 runs 800 ms
                             // later on that timer's thread.
-                            timer.schedule(new RefreshTimerTask2(this), 800);
+                            scheduleOnce(timer, new RefreshTimerTask2(this), 800);
                         }
                     }
                 }
@@ -103,7 +104,7 @@ class TutorialClickRunnable implements Runnable {
                         listener.playing.clearHints();
                         Timer timer = new Timer();
                         // UiTimerTask3 runs 200 ms later on a new Timer thread.
-                        timer.schedule(new UiTimerTask3(this), 200);
+                        scheduleOnce(timer, new UiTimerTask3(this), 200);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,5 +146,18 @@ class TutorialClickRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static void scheduleOnce(final Timer timer, final Runnable task, long delay) {
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 }
