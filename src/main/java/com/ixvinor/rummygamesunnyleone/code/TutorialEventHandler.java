@@ -484,7 +484,9 @@ class TutorialEventHandler implements Runnable {
                         TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         TutorialPlaying.stopTimer(holder.playing, holder.playing.turnTimer);
                         SeatView indeclSeatView = TutorialPlaying.getSeat(holder.playing, indeclSeat);
-                        indeclSeatView.resetTimer();
+                        if (indeclSeatView != null) {
+                            indeclSeatView.resetTimer();
+                        }
                         holder.playing.showDeclareWait();
                         holder.playing.declareZone.setVisibility(View.INVISIBLE);
                         break;
