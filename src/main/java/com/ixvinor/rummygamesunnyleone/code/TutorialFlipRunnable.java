@@ -10,6 +10,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Timer;
+import java.util.TimerTask;
 
 class TutorialFlipRunnable implements Runnable {
     final TutorialViewTimerTask owner;
@@ -46,7 +47,18 @@ class TutorialFlipRunnable implements Runnable {
                 flip.start();
                 flip.addListener(new FlipAnimatorListener2(this));
                 // 250 ms is half of the 500 ms flip.
-                new Timer().schedule(new TutorialFlipTimerTask(this, card), 250);
+                final Timer timer = new Timer();
+                final TimerTask flipTask = new TutorialFlipTimerTask(this, card);
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        try {
+                            flipTask.run();
+                        } finally {
+                            timer.cancel();
+                        }
+                    }
+                }, 250);
             }
         } catch (Exception e) {
             Logger.logException("TutorialPlaying", "Error ", e);
