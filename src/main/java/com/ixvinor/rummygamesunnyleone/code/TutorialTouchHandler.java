@@ -51,7 +51,7 @@ class TutorialTouchHandler implements Runnable {
                     // still stand.
                     try {
                         TimerTask task = new UiPostTimerTask(this);
-                        new Timer().schedule(task, 800);
+                        scheduleOnce(task, 800);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -74,7 +74,7 @@ class TutorialTouchHandler implements Runnable {
                     // Unlike the closed-deck branch, a scheduling failure here goes to the outer
                     // catch.
                     TimerTask task = new UiTaskRunnableHolderTask(this);
-                    new Timer().schedule(task, 800);
+                    scheduleOnce(task, 800);
 
                     //END ANIM
                 }
@@ -98,6 +98,20 @@ class TutorialTouchHandler implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
 }
