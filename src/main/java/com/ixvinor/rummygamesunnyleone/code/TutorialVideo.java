@@ -88,7 +88,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
      * where it posts LaunchEventTask.
      */
     private boolean isKm = false, hasTrigger = false;
-    private boolean playWhenReady;
+    private boolean playWhenReady = true;
     private int currentWindow;
     private long playbackPosition;
 
@@ -132,8 +132,9 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
                 new CacheDataSourceFactory(this, 100 * 1024 * 1024, 5 * 1024 * 1024),
                 new DefaultExtractorsFactory()).createMediaSource(Uri.parse(videoUrl));
 
-        player.setPlayWhenReady(true);
+        player.setPlayWhenReady(playWhenReady);
         player.prepare(mediaSource);
+        player.seekTo(currentWindow, playbackPosition);
 
         playerView.setPlayer(player);
         player.addListener(new TutorialVideoListener2(this));
@@ -325,6 +326,12 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
         initUtils();
 
+        if (savedInstanceState != null) {
+            playWhenReady = savedInstanceState.getBoolean("play_when_ready", true);
+            currentWindow = savedInstanceState.getInt("window", 0);
+            playbackPosition = savedInstanceState.getLong("position", 0);
+        }
+
         Intent intent = getIntent();
 
         // promoCode is the default URL. Only a "type" extra equal to TYPE_TUTORIAL switches to
@@ -369,6 +376,7 @@ public class TutorialVideo extends Activity implements View.OnTouchListener {
 
     @Override
     protected void onDestroy() {
+        releasePlayer();
         super.onDestroy();
     }
 
