@@ -10,6 +10,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Particle bursts around prizeView.
@@ -32,7 +33,18 @@ class WinParticlesRunnable implements Runnable {
         try {
             // A new Timer per run. ReferenceUiTask fires 400 ms later on the timer's own thread,
             // while the bursts start at once.
-            new Timer().schedule(new ReferenceUiTask(this), 400);
+            final Timer timer = new Timer();
+            final TimerTask uiTask = new ReferenceUiTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        uiTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 400);
 
 
 
