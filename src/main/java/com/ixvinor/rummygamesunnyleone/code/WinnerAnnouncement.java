@@ -202,6 +202,10 @@ public class WinnerAnnouncement extends Activity implements View.OnTouchListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         try {
             CommonData.runAsync(getWindow().getDecorView().getRootView());
         } catch (Exception e) {
