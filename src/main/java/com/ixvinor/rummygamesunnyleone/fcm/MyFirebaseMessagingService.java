@@ -75,8 +75,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             URL url = new URL(str);
             URLConnection connection = url.openConnection();
-            InputStream stream = connection.getInputStream();
-            bmp = BitmapFactory.decodeStream(stream);
+            try (InputStream stream = connection.getInputStream()) {
+                bmp = BitmapFactory.decodeStream(stream);
+            }
         } catch (Exception e) {
             Logger.logException("MyFirebaseMessagingService", "getBitmapFromURL ", e);
         }
