@@ -61,7 +61,7 @@ public class GameMusic {
 	private GameMusic(Context context, CommonData settings) {
 		this.soundLoaded = false;
 		try {
-			this.context = new WeakReference<>(context).get();
+			this.context = context.getApplicationContext();
 			this.settings = new WeakReference<>(settings).get();
 			try {
 				// Loading is asynchronous, so play calls made right after construction are silent
@@ -254,9 +254,9 @@ public class GameMusic {
 		playSound(this.timeTickId);
 	}
 
-	// Returns the stream id when played, otherwise the given sound id unchanged
+	// Returns the stream id when played, otherwise 0
 	private int playSound(int soundId) {
-		int playingSoundId = soundId;
+		int playingSoundId = 0;
 		if (this.soundPool != null && canPlaySound() && this.soundLoaded) {
 			// Equal left and right volume, priority 1, no loop (0), normal rate (1). A failed play
 			// returns 0.
