@@ -24,6 +24,7 @@ public class ProgressBarView extends FrameLayout {
     private CommonData helper;
     private int dotCount=0;
     ImageView[] dots;
+    private Handler dotHandler;
 
     public ProgressBarView(Context context, ViewGroup parent, int newWidth, int newHeight) {
         super(context);
@@ -137,12 +138,15 @@ public class ProgressBarView extends FrameLayout {
                 gDrawable.setColor(Color.parseColor("#717171"));
             }
 
-            Handler handler;
+            if (dotHandler == null) {
+                dotHandler = new Handler();
+            }
+            dotHandler.removeCallbacksAndMessages(null);
+            Handler handler = dotHandler;
             for (int i=0; i < dots.length && i < count; i++) {
                 // Dot i turns green after (i+1)*300 ms, for example 300, 600 and 900 for count 3.
-                // Posts from an earlier call are not cancelled, and new Handler() needs a Looper
-                // on the calling thread.
-                handler=new Handler();
+                // Posts from an earlier call are cancelled above, and new Handler() needs a Looper
+                // on the thread of the first call.
                 handler.postDelayed(new ProgressDotColorRunnable(this, i),((i+1) * 300));
             }
         }catch(Exception e){
