@@ -17,6 +17,15 @@ final class ServerRequestTask implements Runnable {
     final String url;
     final EventTracker callback;
 
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
     ServerRequestTask(Context context, String url, EventTracker callback) {
         this.context = context;
         this.url = url;
@@ -25,7 +34,7 @@ final class ServerRequestTask implements Runnable {
 
     @Override
     public void run() {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getQueue(context);
         Logger.logError("ChooseServerManager", "<<<<<< RECEIVED URL WITH PARAMS .......! " + url);
         // method 0 is GET
         StringRequest stringRequest = new StringRequest(0,
