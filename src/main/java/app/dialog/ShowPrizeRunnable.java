@@ -1,6 +1,7 @@
 package app.dialog;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,6 +25,17 @@ class ShowPrizeRunnable implements Runnable {
         }
         // This is scheduled even when reading wFlag fails, so decideNextStep still runs 2000 ms
         // later.
-        new Timer().schedule(new DelayedTimerTask(this), 2000L);
+        final Timer timer = new Timer();
+        final TimerTask delayedTask = new DelayedTimerTask(this);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    delayedTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 2000L);
     }
 }

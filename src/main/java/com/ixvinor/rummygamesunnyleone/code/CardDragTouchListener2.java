@@ -317,7 +317,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                 tutorial.draggedCard.startAnimation(flyAnim);
                                 // UiPostTask2 fires at 420 ms, just after the 400 ms fly animation
                                 // ends.
-                                new Timer().schedule(new UiPostTask2(this), 420);
+                                TutorialTouchHandler.scheduleOnce(new UiPostTask2(this), 420);
 
                                 // Cancels the 2000 ms timer scheduled at the start of this
                                 // release.
@@ -334,7 +334,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     tutorial.movingCard.clearAnimation();
                                 }
                                 tutorial.movingCard.setVisibility(View.INVISIBLE);
-                                new Timer().schedule(new TimerUiTask(this), 800);
+                                TutorialTouchHandler.scheduleOnce(new TimerUiTask(this), 800);
 
                             } else {
                                 CardInfo dropCard = tutorial.findCard(draggedView);

@@ -100,7 +100,7 @@ class TutorialTouchHandler implements Runnable {
         }
     }
 
-    private static void scheduleOnce(final TimerTask task, long delay) {
+    static void scheduleOnce(final TimerTask task, long delay) {
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
