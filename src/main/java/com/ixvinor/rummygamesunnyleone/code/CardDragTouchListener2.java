@@ -134,9 +134,9 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                             TutorialPlaying.hideView(tutorial, tutorial.glowView);
                         }
 
-                        // Dragging while several cards are selected drops that selection, so only
+                        // Dragging while another card is selected drops that selection, so only
                         // this card travels.
-                        if (tutorial.selectedCards.size() > 1) {
+                        if (tutorial.selectedCards.size() > 1 || (tutorial.selectedCards.size() == 1 && !tutorial.selectedCards.contains(tutorial.findCard(draggedView)))) {
                             tutorial.selectedCards.clear();
                             tutorial.refreshSelection(true);
                         }

@@ -43,8 +43,7 @@ class CardTouchListener implements View.OnTouchListener {
                 return false;
             }
 
-            // Only DOWN, UP and MOVE are handled; any other action, such as ACTION_CANCEL, leaves
-            // all state untouched.
+            // DOWN, UP, CANCEL and MOVE are handled; any other action leaves all state untouched.
             switch (motionEvent.getAction())
             {
             case MotionEvent.ACTION_DOWN:
@@ -151,6 +150,26 @@ class CardTouchListener implements View.OnTouchListener {
                 }
 
                 this.offline.isTouching = true;
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                this.offline.isTouching = false;
+                if (this.offline.longPressTimer != null)
+                {
+                    this.offline.longPressTimer.cancel();
+                    this.offline.longPressTimer = null;
+                }
+                if (this.offline.isDragging)
+                {
+                    this.offline.clearSlotHighlight(this.offline.finishSlot, this.offline.finishSlotHighlight);
+                    this.offline.clearSlotHighlight(this.offline.discardSlot, this.offline.discardSlotHighlight);
+                    this.offline.resetCardDrop();
+                    this.offline.selectedCards.clear();
+                    this.offline.clearHighlights();
+                    this.offline.arrangeHand(true);
+                    this.offline.arrangeCards(410);
+                    this.offline.updateHandState(true);
+                }
                 break;
 
             case MotionEvent.ACTION_UP:
@@ -427,9 +446,9 @@ class CardTouchListener implements View.OnTouchListener {
 
                 this.offline.resetHints();
 
-                // Only one card can be dragged. A multi-selection is dropped and the touched card
+                // Only one card can be dragged. Any other selection is dropped and the touched card
                 // becomes the sole selection.
-                if (this.offline.selectedCards.size() > 1)
+                if (this.offline.selectedCards.size() > 1 || (this.offline.selectedCards.size() == 1 && !this.offline.selectedCards.contains(this.offline.findCard(view))))
                 {
                     this.offline.selectedCards.clear();
                     this.offline.arrangeHand(true);
