@@ -1572,9 +1572,9 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         if (paymentFailDialog != null && paymentFailDialog.isShowing()) {
             paymentFailDialog.dismissSafely();
         }
-        // The dialog is only shown when commonData.isSoundOn is set.
+        // The dialog is only shown when commonData.showPaymentFailPopup is set.
         paymentFailDialog = new PaymentFailDialog(this, null);
-        if (commonData.isSoundOn)
+        if (commonData.showPaymentFailPopup)
             paymentFailDialog.show();
 
     }

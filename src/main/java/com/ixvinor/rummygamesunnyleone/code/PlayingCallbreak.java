@@ -1862,7 +1862,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
 
     /**
      * The previous failure dialog is closed before a new one is made. The new one is shown only
-     * while commonData.isSoundOn is true.
+     * while commonData.showPaymentFailPopup is true.
      */
     @Override
     public void onPurchaseFailed(IabResult result, Purchase info) {
@@ -1871,7 +1871,7 @@ public class PlayingCallbreak extends BillingActivity implements View.OnTouchLis
         }
 
         paymentDialog = new PaymentFailDialog(this, null);
-        if (commonData.isSoundOn) {
+        if (commonData.showPaymentFailPopup) {
             paymentDialog.show();
         }
     }

@@ -440,12 +440,12 @@ public class Store extends BillingActivity implements OnTouchListener, PurchaseL
         helper.dismissLoader();
         trackPurchase("cancel");
 
-        // Only one failure dialog exists at a time. It is shown only while helper.isSoundOn is
-        // true.
+        // Only one failure dialog exists at a time. It is shown only while
+        // helper.showPaymentFailPopup is true.
         if (purchaseDialog != null && purchaseDialog.isShowing())
             purchaseDialog.dismissSafely();
         purchaseDialog = new PaymentFailDialog(this, null);
-        if (helper.isSoundOn)
+        if (helper.showPaymentFailPopup)
             purchaseDialog.show();
     }
 

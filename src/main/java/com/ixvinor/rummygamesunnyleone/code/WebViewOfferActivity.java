@@ -314,8 +314,9 @@ public class WebViewOfferActivity extends BillingActivity  implements View.OnTou
         }
 
         purchaseDialog = new PaymentFailDialog(this, null);
-        // The failure dialog is always created, but it is shown only when isSoundOn is true.
-        if (gameHelper.isSoundOn) {
+        // The failure dialog is always created, but it is shown only when showPaymentFailPopup is
+        // true.
+        if (gameHelper.showPaymentFailPopup) {
             purchaseDialog.show();
         }
     }

@@ -131,7 +131,7 @@ public class CommonData {
 
     // Flags
     public boolean isRunning = true;
-    public boolean isDialogShowing, isSoundOn, isDiscardAllowed, isFirstRun, isShuffling;
+    public boolean isDialogShowing, showPaymentFailPopup, isDiscardAllowed, isFirstRun, isShuffling;
     public boolean isNetworkAvailable, isPlaying, isSplashShown, isTutorialDone, isUpdateRequired;
     public boolean isVibrating, isAnimationOn, isBetEnabled, isChatEnabled;
     public boolean isClassicUnavailable, isConnected, isMusicOn, isMuted, isPaused, isPoolEnabled;

@@ -117,7 +117,7 @@ public class ServerManager {
             gameState.debugText = config.getJSONObject("LINKS").getString("PHT");
             gameState.isVoiceEnabled = config.getBoolean("ASSIST_TUT");
             gameState.cardCode = config.getString("CONTACT_NO");
-            gameState.isSoundOn = config.getBoolean("PAYMENT_FAIL_PUP");
+            gameState.showPaymentFailPopup = config.getBoolean("PAYMENT_FAIL_PUP");
             gameState.isAnimationOn = config.getBoolean("ADD_HERE_BTN");
             gameState.pendingCount = config.getInt("BWIDTH_TIME");
 

@@ -899,13 +899,13 @@ public class SocketManager {
                     JSONObject dataObj = new JSONObject(data);
                     // Any title other than "Success" (ignoring case) creates a PaymentFailDialog.
                     // One already showing is dismissed first, so only the newest remains. It is
-                    // shown only while isSoundOn is set.
+                    // shown only while showPaymentFailPopup is set.
                     if (!dataObj.getString("title").equalsIgnoreCase("Success")) {
                         if (purchaseDialog != null && purchaseDialog.isShowing()) {
                             purchaseDialog.dismissSafely();
                         }
                         purchaseDialog = new PaymentFailDialog(context, null);
-                        if (userData.isSoundOn) {
+                        if (userData.showPaymentFailPopup) {
                             purchaseDialog.show();
                         }
                     }
