@@ -20,7 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Avatar picker. Row 0 always shows the current image held in screenScaler.sessionToken. Rows from
+ * Avatar picker. Row 0 always shows the current image held in screenScaler.profilePicUrl. Rows from
  * 1 on show the remaining "aList" entries.
  */
 public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHolder> {
@@ -47,15 +47,15 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
     /**
      * The result is an empty object in slot 0, then each "aList" entry that has "_id" and is not
      * the current avatar. An entry counts as current if its "_id" equals "activeId" or its full
-     * "AvatarImage" URL equals sessionToken, ignoring case in both. Example: aList [A(activeId),
+     * "AvatarImage" URL equals profilePicUrl, ignoring case in both. Example: aList [A(activeId),
      * B, C] becomes [{}, B, C], which is 3 rows. If avatarList is null the result is empty with no
      * slot 0. If anything throws, avatarList keeps the unfiltered aList.
      */
     public void rebuildList() {
-        // sessionToken is passed through getFullUrl and stored back, so the URL comparison below
+        // profilePicUrl is passed through getFullUrl and stored back, so the URL comparison below
         // compares full URLs on both sides.
-        screenScaler.sessionToken = screenScaler.getFullUrl(screenScaler.sessionToken);
-        Logger.logError("AvatarAdapter", "reCreateArray called ======= Current image = " + screenScaler.sessionToken);
+        screenScaler.profilePicUrl = screenScaler.getFullUrl(screenScaler.profilePicUrl);
+        Logger.logError("AvatarAdapter", "reCreateArray called ======= Current image = " + screenScaler.profilePicUrl);
         try {
             JSONArray tempList = new JSONArray();
             if (avatarList != null) {
@@ -65,8 +65,8 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
                     JSONObject data = avatarList.getJSONObject(i);
                     if (data.has("_id")) {
                         if (data.getString("_id").equalsIgnoreCase(dataObject.getString("activeId"))
-                                || screenScaler.getFullUrl(data.getString("AvatarImage")).equalsIgnoreCase(screenScaler.sessionToken)) {
-                            Logger.logError("AvatarAdapter", "Current Image = " + data + "   " + screenScaler.sessionToken);
+                                || screenScaler.getFullUrl(data.getString("AvatarImage")).equalsIgnoreCase(screenScaler.profilePicUrl)) {
+                            Logger.logError("AvatarAdapter", "Current Image = " + data + "   " + screenScaler.profilePicUrl);
                         } else {
                             tempList.put(data);
                         }
@@ -124,7 +124,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
                 layoutParams.height = itemHeight - margin;
                 holder.imageView.setLayoutParams(layoutParams);
 
-                ImageUtils.loadImage(holder.imageView, screenScaler.getFullUrl(screenScaler.sessionToken));
+                ImageUtils.loadImage(holder.imageView, screenScaler.getFullUrl(screenScaler.profilePicUrl));
                 holder.checkView.setVisibility(View.GONE);
                 holder.borderView.setBackgroundResource(R.drawable.avatar_back_normal);
                 if (selectedPosition == 0) {

@@ -1452,8 +1452,8 @@ public class Dashboard extends BillingActivity implements View.OnTouchListener, 
         userNameText.setText(commonData.playerName);
         userChipsText.setText(" " + NumberFormatUtils.formatCompact(commonData.bonusChips));
         userCoinText.setText(" " + NumberFormatUtils.formatCompact(commonData.cashBalance));
-        // The profile picture URL is built from sessionToken through getFullUrl.
-        ImageUtils.loadImage(profilePic, commonData.getFullUrl(commonData.sessionToken));
+        // The profile picture URL is built from profilePicUrl through getFullUrl.
+        ImageUtils.loadImage(profilePic, commonData.getFullUrl(commonData.profilePicUrl));
     }
 
     private void applyFonts() {

@@ -405,7 +405,7 @@ class EventRunnable2 implements Runnable {
                             host.dashboard.commonData.displayName = data.getString("rflFb");
                         }
 
-                        host.dashboard.commonData.sessionToken = host.dashboard.commonData.getFullUrl(data.getString("pp"));
+                        host.dashboard.commonData.profilePicUrl = host.dashboard.commonData.getFullUrl(data.getString("pp"));
                         host.dashboard.commonData.bonusChips = data.getLong("Chips");
                         host.dashboard.commonData.cashBalance = data.getLong("Coins");
                         host.dashboard.commonData.deviceId = data.getString("rejoinID");

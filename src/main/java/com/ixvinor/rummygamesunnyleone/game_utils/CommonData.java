@@ -103,7 +103,7 @@ public class CommonData {
     // User
     public long chips, bonusChips, lastBonusChips, cashBalance, userChips;
     public long lastUpdateTime, maxBetLimit, bootValue;
-    public String playerName = "", playerName2 = "", displayName = "", sessionToken = "", avatarUrl = "";
+    public String playerName = "", playerName2 = "", displayName = "", profilePicUrl = "", avatarUrl = "";
     public String profileImage = "", email = "", phoneNumber = "", deviceId = "", countryCode = "";
     public String referCode = "", cardCode = "", language = "en", lastMessage = "", lastError = "";
     public String buddyListData = "", giftingData = "", currentScreen = "", gameMode = "";

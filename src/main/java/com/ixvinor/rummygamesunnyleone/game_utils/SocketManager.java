@@ -406,8 +406,8 @@ public class SocketManager {
             case "UUA":
                 try {
                     JSONObject dataObj = new JSONObject(data);
-                    userData.sessionToken = dataObj.getJSONObject("data").getString("pp");
-                    userData.sessionToken = userData.getFullUrl(userData.sessionToken);
+                    userData.profilePicUrl = dataObj.getJSONObject("data").getString("pp");
+                    userData.profilePicUrl = userData.getFullUrl(userData.profilePicUrl);
                 } catch (Exception e) {
                     Logger.logError("SocketManager", "updateChips Error ", e);
                 }
