@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 public class ServiceManager {
     /**
-     * Chosen once at class load from ServerManager.isDebug; flipping the flag later leaves baseUrl
+     * Chosen once at class load from ServerManager.isRelease; flipping the flag later leaves baseUrl
      * unchanged.
      */
-    private static String baseUrl = System.getProperty("rummy.serviceUrl", ServerManager.isDebug ? "https://service.example:3000" : "https://service-dev.example:3011");
+    private static String baseUrl = System.getProperty("rummy.serviceUrl", ServerManager.isRelease ? "https://service.example:3000" : "https://service-dev.example:3011");
 
     public static void chooseServer(Activity activity, ApiCallback listener){
         try {

@@ -326,7 +326,7 @@ public class GameSplashActivity extends Activity {
      * filled right after its own call and before the next one.
      */
     private void setupLayout() {
-        if (ServerManager.isDebug) {
+        if (ServerManager.isRelease) {
             findViewById(R.id.clInfo).setVisibility(View.GONE);
         }
         setLayoutSize(635, 720);

@@ -16,11 +16,10 @@ public class AppsFlyerTracker {
     public static JSONObject installData;
 
     public static void initAppsFlyer(Application app) {
-        boolean isDebug = ServerManager.isDebug;
         AppsFlyerListener conversionListener = new AppsFlyerListener(app);
         // The SDK is initialized and started only when tracking is enabled. trackEventWithParams
         // checks the same flag.
-        if (ServerManager.isDebug) {
+        if (ServerManager.isRelease) {
             AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", conversionListener, app);
             AppsFlyerLib.getInstance().startTracking(app,"YOUR_APPSFLYER_DEV_KEY");
             AppsFlyerLib.getInstance().setDebugLog(false);
@@ -49,7 +48,7 @@ public class AppsFlyerTracker {
         trackEventWithParams(context, eventName,  null);
     }
     public static void trackEventWithParams(Context context, String eventName, Map<String, Object> params){
-        if (ServerManager.isDebug) {
+        if (ServerManager.isRelease) {
             if (params == null){
                 params =  new HashMap<>();
             }

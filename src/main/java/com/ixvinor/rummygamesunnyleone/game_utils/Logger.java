@@ -3,14 +3,14 @@ package com.ixvinor.rummygamesunnyleone.game_utils;
 import android.util.Log;
 
 /**
- * Error and exception output is written only when ServerManager.isDebug is false. Info and debug
+ * Error and exception output is written only when ServerManager.isRelease is false. Info and debug
  * calls never print anything.
  */
 public class Logger {
 
     public static void logError(String tag, String msg) {
 
-        if (!ServerManager.isDebug) {
+        if (!ServerManager.isRelease) {
             Log.e(tag, "<<<<<<<<<<< " + msg);
         }
     }
@@ -19,21 +19,19 @@ public class Logger {
         logException(tag, msg, exception);
     }
 
-    // Info output is switched off; only the flag is read
+    // Info output is switched off
     public static void logInfo(String tag, String msg) {
-        boolean debug = ServerManager.isDebug;
     }
 
-    // Debug output is switched off; only the flag is read
+    // Debug output is switched off
     public static void logDebug(String tag, String msg) {
-        boolean debug = ServerManager.isDebug;
     }
 
     /**
      * The stack trace is printed under the same flag condition as the message.
      */
     public static void logException(String tag, String msg, Exception exception) {
-        if (!ServerManager.isDebug) {
+        if (!ServerManager.isRelease) {
             Log.e(tag, "<<<<<<< ================= ERROR ========= " + msg + "  ====  " + exception);
             exception.printStackTrace();
         }

@@ -15,7 +15,7 @@ import app.api.EventTracker;
  */
 public class ServerManager {
     static CommonData gameState;
-    public static final boolean isDebug = BuildFlags.enabled;
+    public static final boolean isRelease = BuildFlags.enabled;
 
     static void startServerRequest(Context context, EventTracker callback, String finalUrl) {
         // "-" is the network type for no connection. The callback, if present, then gets
@@ -40,8 +40,8 @@ public class ServerManager {
             gameState.isRunning = false;
             CommonData.dataHelper.disconnect();
         }
-        // With isDebug true, the request goes out at once and the chooser dialog is never shown.
-        if (isDebug) {
+        // With isRelease true, the request goes out at once and the chooser dialog is never shown.
+        if (isRelease) {
             String devUrl = System.getProperty("rummy.chooseServerUrl", "https://api.acme.example:3000/chooseServer");
             String finalUrl = buildServerUrl(gameState, devUrl);
             startServerRequest(context, callback, finalUrl);
