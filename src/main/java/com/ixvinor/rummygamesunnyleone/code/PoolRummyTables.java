@@ -45,9 +45,9 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
 
     private RadioGroup playerGroup;
 
-    RadioButton twoPlayersButton;
+    RadioButton threePlayersButton;
     RadioButton upToFivePlayersButton;
-    TextView twoPlayersLabel;
+    TextView threePlayersLabel;
     TextView upToFivePlayersLabel;
 
     private TextView titleView;
@@ -211,18 +211,18 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
         closeBackground = (ImageView) findViewById(R.id.ivCloseBackTransparent);
 
         playerGroup = (RadioGroup) findViewById(R.id.rgPlayerSelection);
-        twoPlayersButton = (RadioButton) findViewById(R.id.radio2Players);
+        threePlayersButton = (RadioButton) findViewById(R.id.radio2Players);
         upToFivePlayersButton = (RadioButton) findViewById(R.id.radioUpto5Players);
 
-        twoPlayersLabel = (TextView) findViewById(R.id.tv2Players);
+        threePlayersLabel = (TextView) findViewById(R.id.tv2Players);
         upToFivePlayersLabel = (TextView) findViewById(R.id.tvUpto5Players);
 
         poolSeekBar = (SeekBar) findViewById(R.id.skbPool);
         seekTriangle = (TextView) findViewById(R.id.tvSeekTriangle);
 
         int padding = uiHelper.scaleByWidth(10);
-        // Only twoPlayersButton gets this padding.
-        twoPlayersButton.setPadding(padding, padding, padding, padding);
+        // Only threePlayersButton gets this padding.
+        threePlayersButton.setPadding(padding, padding, padding, padding);
 
         titleView = (TextView) findViewById(R.id.tvTitle);
         titleView2 = (TextView) findViewById(R.id.tvTitle2);
@@ -278,7 +278,7 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
         radioLayoutParams.rightMargin = uiHelper.scaleByWidth(10);
         radioLayoutParams.leftMargin = uiHelper.scaleByWidth(40);
 
-        radioLayoutParams = (RadioGroup.LayoutParams) twoPlayersButton.getLayoutParams();
+        radioLayoutParams = (RadioGroup.LayoutParams) threePlayersButton.getLayoutParams();
         radioLayoutParams.width = scaledWidth;
         radioLayoutParams.height = scaledHeight;
 
@@ -382,7 +382,7 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
         uiHelper.applyTextStyle(titleView, 30);
         uiHelper.applyTextStyle(titleView2, 25);
 
-        uiHelper.applyTextStyle(twoPlayersLabel, 20);
+        uiHelper.applyTextStyle(threePlayersLabel, 20);
         uiHelper.applyTextStyle(upToFivePlayersLabel, 20);
 
         uiHelper.applyTextStyle(price1View, 18);
@@ -402,8 +402,8 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
         closeButton.setOnTouchListener(this);
         closeBackground.setOnTouchListener(this);
 
-        twoPlayersButton.setOnTouchListener(this);
-        twoPlayersLabel.setOnTouchListener(this);
+        threePlayersButton.setOnTouchListener(this);
+        threePlayersLabel.setOnTouchListener(this);
 
         upToFivePlayersButton.setOnTouchListener(this);
         upToFivePlayersLabel.setOnTouchListener(this);
@@ -425,7 +425,7 @@ public class PoolRummyTables extends Activity implements View.OnTouchListener {
 
         // This label shows "3 " followed by dealScreenData entry 1. The other label joins
         // inviteData entry 9, "5 " and the same entry.
-        twoPlayersLabel.setText("3 " + LocalizedStrings.getText(LocalizedStrings.dealScreenData, 1));
+        threePlayersLabel.setText("3 " + LocalizedStrings.getText(LocalizedStrings.dealScreenData, 1));
         upToFivePlayersLabel.setText(LocalizedStrings.getText(LocalizedStrings.inviteData, 9)
                 + "5 " + LocalizedStrings.getText(LocalizedStrings.dealScreenData, 1));
     }

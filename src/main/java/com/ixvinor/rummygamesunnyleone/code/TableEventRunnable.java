@@ -54,9 +54,9 @@ class TableEventRunnable implements Runnable {
             this.holder.tables.win2View.setText(NumberFormatUtils.formatCompact(amount));
             JSONObject table = this.holder.tables.events.getJSONObject(0);
             int playerCount = table.getInt("pCount");
-            // Checked from the first table's pCount: twoPlayersButton for 3, upToFivePlayersButton
+            // Checked from the first table's pCount: threePlayersButton for 3, upToFivePlayersButton
             // for 5. Any other count leaves both unchecked.
-            this.holder.tables.twoPlayersButton.setChecked(playerCount == 3);
+            this.holder.tables.threePlayersButton.setChecked(playerCount == 3);
             this.holder.tables.upToFivePlayersButton.setChecked(playerCount == 5);
             long fee = table.getLong("fee");
             this.holder.tables.price1View.setText(NumberFormatUtils.formatCompact(fee));

@@ -35,9 +35,9 @@ class TablesClickHandler implements Runnable {
                         tables.uiHelper.showDefaultLoader();
                         EventSender.sendPoolCategoryList(tables.uiHelper, 5);
                     }
-                } else if (clicked == tables.twoPlayersLabel || clicked == tables.twoPlayersButton) {
+                } else if (clicked == tables.threePlayersLabel || clicked == tables.threePlayersButton) {
                     // Same guard as above: an already checked two-player tab sends no request.
-                    if (!tables.twoPlayersButton.isChecked()) {
+                    if (!tables.threePlayersButton.isChecked()) {
                         tables.uiHelper.showDefaultLoader();
                         EventSender.sendPoolCategoryList(tables.uiHelper, 3);
                     }
