@@ -28,7 +28,7 @@ class ClickDispatchRunnable implements Runnable {
             }
             // The re-pick switch is hidden for the fourth (Bet) option row and shown for any other
             // view.
-            host.setRePickSwitchVisible(view == host.optionLayout4);
+            host.setRePickSwitchHidden(view == host.optionLayout4);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -522,7 +522,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
         this.playerLabelText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 74) + " : ");
         // Passing false hides the switch only when gameHelper reports no network. Otherwise it is
         // shown.
-        this.setRePickSwitchVisible(false);
+        this.setRePickSwitchHidden(false);
     }
 
     private void applyTextStyles() {
@@ -627,7 +627,7 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
         selectedLayout.setOnClickListener(null);
     }
 
-    void setRePickSwitchVisible(boolean hide) {
+    void setRePickSwitchHidden(boolean hide) {
         // Setting 8 (GONE) frees the switch's space in the layout; 0 is VISIBLE.
         if (hide || !this.gameHelper.isNetworkAvailable) {
             this.rePickSwitchLayout.setVisibility(8);
