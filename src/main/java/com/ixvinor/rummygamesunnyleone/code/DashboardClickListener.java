@@ -5,8 +5,8 @@ import android.view.View;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 /**
- * Plays the click sound, then sends every click to handleButtonClick. The clicked view itself is
- * not used.
+ * The settings panel's backdrop: a tap outside the panel plays the click sound and hides the panel.
+ * The clicked view itself is not used.
  */
 class DashboardClickListener implements View.OnClickListener {
    final Dashboard dashboard;

@@ -13,7 +13,7 @@ class PlayingOfflineCardHideListener implements Animation.AnimationListener {
     }
 
     /**
-     * index must be a valid slot in cardEffectViews. A bad index or null view is caught and
+     * index must be a valid slot in dealCards. A bad index or null view is caught and
      * printed. GONE frees the layout space, and resource 0 clears the background.
      */
     @Override
