@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 /**
  * Ends the collect effect by clearing animations on the text and both images, then hiding them.
  */
@@ -22,9 +24,9 @@ class ClearAnimationsRunnable implements Runnable {
         if (this.task.task.host.collectImage2.getAnimation() != null) {
             this.task.task.host.collectImage2.clearAnimation();
         }
-        // 4 is View.INVISIBLE. The views are hidden but keep their layout space.
-        this.task.task.host.collectText.setVisibility(4);
-        this.task.task.host.collectImage1.setVisibility(4);
-        this.task.task.host.collectImage2.setVisibility(4);
+        // The views are hidden but keep their layout space.
+        this.task.task.host.collectText.setVisibility(View.INVISIBLE);
+        this.task.task.host.collectImage1.setVisibility(View.INVISIBLE);
+        this.task.task.host.collectImage2.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 /**
@@ -16,9 +17,8 @@ class DelayedFadeTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE.
-        this.task.host.collectText.setVisibility(0);
-        this.task.host.collectImage2.setVisibility(0);
+        this.task.host.collectText.setVisibility(View.VISIBLE);
+        this.task.host.collectImage2.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         this.task.host.collectText.startAnimation(alphaAnimation);

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 class FadeOutRunnable implements Runnable {
@@ -14,8 +15,8 @@ class FadeOutRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE. The image is shown before its 500 ms fade-in starts.
-        this.host.collectImage1.setVisibility(0);
+        // The image is shown before its 500 ms fade-in starts.
+        this.host.collectImage1.setVisibility(View.VISIBLE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         this.host.collectImage1.startAnimation(alphaAnimation);

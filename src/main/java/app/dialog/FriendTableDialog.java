@@ -628,20 +628,20 @@ public class FriendTableDialog extends Dialog implements View.OnTouchListener, V
     }
 
     void setRePickSwitchHidden(boolean hide) {
-        // Setting 8 (GONE) frees the switch's space in the layout; 0 is VISIBLE.
+        // GONE frees the switch's space in the layout.
         if (hide || !this.gameHelper.isNetworkAvailable) {
-            this.rePickSwitchLayout.setVisibility(8);
+            this.rePickSwitchLayout.setVisibility(View.GONE);
         } else {
-            this.rePickSwitchLayout.setVisibility(0);
+            this.rePickSwitchLayout.setVisibility(View.VISIBLE);
         }
 
     }
 
     private void setLayoutVisible(LinearLayout layout, boolean visible) {
         if (visible) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
 
     }

@@ -18,8 +18,8 @@ class HideOnAnimationEnd implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 8 is View.GONE. The view stays until the animation ends, then stops taking layout space.
-        this.view.setVisibility(8);
+        // The view stays until the animation ends, then stops taking layout space.
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.view.View;
+
 /**
  * cpnFlag 1 swaps the item image for the coupon, and any other value goes to decideNextStep. A
  * missing cpnFlag throws and is only printed.
@@ -14,13 +16,13 @@ class ShowCpnTask implements Runnable {
     public void run() {
         try {
             if (this.owner.prizeInfo.getInt("cpnFlag") == 1) {
-                this.owner.host.couponImage.setVisibility(0);
+                this.owner.host.couponImage.setVisibility(View.VISIBLE);
                 if (this.owner.host.itemImage.getAnimation() != null) {
                     this.owner.host.itemImage.clearAnimation();
                 }
 
-                // 4 is INVISIBLE, so the item keeps its layout space.
-                this.owner.host.itemImage.setVisibility(4);
+                // The item keeps its layout space.
+                this.owner.host.itemImage.setVisibility(View.INVISIBLE);
                 this.owner.host.showCoupon(this.owner.prizeInfo);
             } else {
                 this.owner.host.decideNextStep();

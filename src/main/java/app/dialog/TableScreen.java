@@ -161,16 +161,16 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
                 if (this.itemImage.getAnimation() != null) {
                     this.itemImage.clearAnimation();
                 }
-                this.itemImage.setVisibility(4);
+                this.itemImage.setVisibility(View.INVISIBLE);
                 if (this.couponImage.getAnimation() != null) {
                     this.couponImage.clearAnimation();
                 }
-                this.couponImage.setVisibility(4);
-                this.backImage.setVisibility(4);
-                this.closeButton.setVisibility(0);
-                this.winInfoText.setVisibility(0);
-                this.giftTag.setVisibility(0);
-                this.giftImage.setVisibility(0);
+                this.couponImage.setVisibility(View.INVISIBLE);
+                this.backImage.setVisibility(View.INVISIBLE);
+                this.closeButton.setVisibility(View.VISIBLE);
+                this.winInfoText.setVisibility(View.VISIBLE);
+                this.giftTag.setVisibility(View.VISIBLE);
+                this.giftImage.setVisibility(View.VISIBLE);
                 return;
             }
             dismiss();
@@ -306,9 +306,9 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
     public void showResult(JSONObject jSONObject) {
         // Replacing data means decideNextStep later reads wFlag and giftImage from this result.
         this.data = jSONObject;
-        this.basketButton.setVisibility(4);
-        this.dummyClickView.setVisibility(4);
-        this.basketImage.setVisibility(4);
+        this.basketButton.setVisibility(View.INVISIBLE);
+        this.dummyClickView.setVisibility(View.INVISIBLE);
+        this.basketImage.setVisibility(View.INVISIBLE);
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
         rotateAnimation.setDuration(8000);
         rotateAnimation.setInterpolator(new LinearInterpolator());
@@ -330,7 +330,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
                 e.printStackTrace();
             }
             int playScaleIn = playScaleIn(this.itemImage);
-            this.itemImage.setVisibility(0);
+            this.itemImage.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new ShowPayloadTask(this, jSONObject), (long) playScaleIn);
         } catch (Exception e2) {
             e2.printStackTrace();
@@ -339,7 +339,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
 
     final void showCoupon(JSONObject jSONObject) {
         int playScaleIn = playScaleIn(this.couponImage);
-        this.couponImage.setVisibility(0);
+        this.couponImage.setVisibility(View.VISIBLE);
         this.couponImage.setOnClickListener(null);
         new Handler().postDelayed(new ShowPrizeRunnable(this, jSONObject), (long) playScaleIn);
     }
@@ -377,9 +377,9 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
         }
         // The collect label is hidden and stopped here. FadeOutRunnable then runs at 600 ms,
         // partway through the 1000 ms flight.
-        this.collectText.setVisibility(4);
-        this.collectImage1.setVisibility(4);
-        this.collectImage2.setVisibility(4);
+        this.collectText.setVisibility(View.INVISIBLE);
+        this.collectImage1.setVisibility(View.INVISIBLE);
+        this.collectImage2.setVisibility(View.INVISIBLE);
         new Handler().postDelayed(new FadeOutRunnable(this, withoutCoupon), 600);
     }
 

@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 
 import java.util.ArrayList;
@@ -48,8 +50,8 @@ class CardDealRunnable implements Runnable {
             listener.tutorial.showCardGroups();
             // cardsSorted is set before showNextStep so the next step sees the sorted state.
             listener.tutorial.cardsSorted = true;
-            // 4 is View.INVISIBLE. The button keeps its layout space.
-            listener.tutorial.sortButton.setVisibility(4);
+            // The button keeps its layout space.
+            listener.tutorial.sortButton.setVisibility(View.INVISIBLE);
             listener.tutorial.showNextStep();
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.os.SystemClock;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
@@ -29,7 +30,7 @@ class CardMoveAnimationListener implements Animation.AnimationListener {
         ((CardInfo)this.holder.playing.movingCards.get(0)).clearAnimation();
       }
 
-      ((CardInfo)this.holder.playing.movingCards.get(0)).setVisibility(4);
+      ((CardInfo)this.holder.playing.movingCards.get(0)).setVisibility(View.INVISIBLE);
       FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams)((CardInfo)this.holder.playing.movingCards.get(0)).getLayoutParams();
       // Example: cardBaseLeft 100 and xOffset 30 give leftMargin 130. cardBaseBottom 50 and
       // yOffset 20 give bottomMargin 30.

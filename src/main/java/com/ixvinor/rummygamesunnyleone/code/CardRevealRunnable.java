@@ -27,7 +27,7 @@ class CardRevealRunnable implements Runnable {
           this.holder.activity.revelTimer = null;
         }
 
-        this.holder.activity.cardWhiteImage.setVisibility(4);
+        this.holder.activity.cardWhiteImage.setVisibility(View.INVISIBLE);
       } else {
         // The card image is swapped on frame 2 only, under the flash. success picks the face from
         // message or the card back.

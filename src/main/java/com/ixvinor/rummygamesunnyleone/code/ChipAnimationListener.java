@@ -2,6 +2,7 @@ package com.ixvinor.rummygamesunnyleone.code;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -26,14 +27,14 @@ class ChipAnimationListener implements Animation.AnimationListener {
    public void onAnimationEnd(Animation animation) {
       try {
          if (this.layout.getAnimation() != null) {
-            // The animation is cleared before the layout is set INVISIBLE (4).
+            // The animation is cleared before the layout is set INVISIBLE.
             this.layout.clearAnimation();
          }
 
-         this.layout.setVisibility(4);
+         this.layout.setVisibility(View.INVISIBLE);
          if (!this.visible) {
-            // totalChipView is made VISIBLE (0) before its frame animation starts.
-            this.offline.totalChipView.setVisibility(0);
+            // totalChipView is made VISIBLE before its frame animation starts.
+            this.offline.totalChipView.setVisibility(View.VISIBLE);
             this.offline.totalChipView.setBackgroundResource(R.drawable.total_chip_anim);
             AnimationDrawable background = (AnimationDrawable)this.offline.totalChipView.getBackground();
             // The delay below is frame 0's duration times the frame count, which assumes all

@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -17,6 +18,6 @@ class DashboardAnimatorCallback implements YoYo.AnimatorCallback {
   @Override
   public void call(Animator animator) {
     this.dashboard.isOverlayShown = false;
-    this.dashboard.settingsHolder.setVisibility(4);
+    this.dashboard.settingsHolder.setVisibility(View.INVISIBLE);
   }
 }

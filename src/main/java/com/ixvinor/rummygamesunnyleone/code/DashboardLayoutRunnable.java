@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -31,8 +33,7 @@ class DashboardLayoutRunnable implements Runnable {
             params.leftToLeft = anchorId;
             params.topToTop = anchorId;
             this.dashboard.tutPopupInfoText.setLayoutParams(params);
-            // 0 is View.VISIBLE.
-            this.dashboard.tutPopupInfoText.setVisibility(0);
+            this.dashboard.tutPopupInfoText.setVisibility(View.VISIBLE);
             anchorId = this.dashboard.tutSunnyHolder.getId();
             Dashboard target = this.dashboard;
             target.applyScale(123, 128);

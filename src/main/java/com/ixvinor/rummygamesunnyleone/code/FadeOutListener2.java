@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 class FadeOutListener2 implements Animation.AnimationListener {
@@ -15,9 +16,9 @@ class FadeOutListener2 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // 4 is View.INVISIBLE, so the view keeps its layout space but is hidden once the fade
+        // The view keeps its layout space but is hidden once the fade
         // ends.
-        this.playing.fadeView.setVisibility(4);
+        this.playing.fadeView.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,7 @@ class LayoutHideListener implements Animation.AnimationListener {
         if (this.layout.getAnimation() != null) {
             this.layout.clearAnimation();
         }
-        this.layout.setVisibility(4);
+        this.layout.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -33,11 +33,11 @@ class NotificationPositioner implements Runnable {
          params.topMargin = y - this.playing.commonData.scaleByWidth(10);
          params.leftMargin = x + width - this.playing.commonData.scaleByWidth(50);
          this.playing.notInnerCountText.setLayoutParams(params);
-         // With zero notifications the badge is set INVISIBLE (4) and its text is not updated.
+         // With zero notifications the badge is set INVISIBLE and its text is not updated.
          if (this.playing.commonData.wins > 0) {
             (new Handler()).post(new TextUpdater(this));
          } else {
-            this.playing.notInnerCountText.setVisibility(4);
+            this.playing.notInnerCountText.setVisibility(View.INVISIBLE);
          }
       }
 

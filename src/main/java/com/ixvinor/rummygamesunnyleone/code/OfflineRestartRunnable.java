@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
@@ -67,10 +68,10 @@ class OfflineRestartRunnable implements Runnable {
             }
             this.task.outer.listener.offline.refreshSeatViews();
             this.task.outer.listener.offline.resetTableViews();
-            this.task.outer.listener.offline.bottomBar.setVisibility(4);
-            this.task.outer.listener.offline.timerText.setVisibility(4);
-            this.task.outer.listener.offline.actionRow.setVisibility(4);
-            this.task.outer.listener.offline.dealInfoView.setVisibility(4);
+            this.task.outer.listener.offline.bottomBar.setVisibility(View.INVISIBLE);
+            this.task.outer.listener.offline.timerText.setVisibility(View.INVISIBLE);
+            this.task.outer.listener.offline.actionRow.setVisibility(View.INVISIBLE);
+            this.task.outer.listener.offline.dealInfoView.setVisibility(View.INVISIBLE);
             // Only code 2 resets the scoreboard and the round counter, which then shows 0/2 with 0
             // PTS.
             if (this.task.code == 2)
@@ -85,10 +86,10 @@ class OfflineRestartRunnable implements Runnable {
             this.task.outer.listener.offline.updateScore();
             for (int n = 0; n < this.task.outer.listener.offline.groupCountLabels.size(); n++)
             {
-                ((TextView) this.task.outer.listener.offline.groupCountLabels.get(n)).setVisibility(4);
+                ((TextView) this.task.outer.listener.offline.groupCountLabels.get(n)).setVisibility(View.INVISIBLE);
             }
             if (!this.task.outer.listener.offline.commonData.isShowHints) {
-                this.task.outer.listener.offline.hintView.setVisibility(4);
+                this.task.outer.listener.offline.hintView.setVisibility(View.INVISIBLE);
             }
             this.task.outer.listener.offline.potValue = 0;
             // Both deck tags go back to 0 before the table is refreshed.

@@ -37,7 +37,7 @@ class PlayingNotificationLayoutRunnable implements Runnable {
                 if (this.offline.commonData.wins > 0) {
                     new Handler().post(new NotificationBadgeRunnable(this));
                 } else {
-                    this.offline.notificationBadge.setVisibility(4);
+                    this.offline.notificationBadge.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -14,9 +15,9 @@ class PlayingOfflineHideCallback implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator called) {
         try {
-            // 4 is View.INVISIBLE. The tag is set with it, so the popup's state can be read from
+            // The tag is set with it, so the popup's state can be read from
             // the tag as well.
-            this.offline.popupView.setVisibility(4);
+            this.offline.popupView.setVisibility(View.INVISIBLE);
             this.offline.popupView.setTag("invisible");
         } catch (Exception e) {
             e.printStackTrace();

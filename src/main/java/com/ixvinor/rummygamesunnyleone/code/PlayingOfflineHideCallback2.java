@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -14,7 +15,7 @@ class PlayingOfflineHideCallback2 implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         try {
-            this.offline.popupView.setVisibility(4);
+            this.offline.popupView.setVisibility(View.INVISIBLE);
             // The tag is set together with visibility, so both mark the popup as hidden.
             this.offline.popupView.setTag("invisible");
         } catch (Exception e) {

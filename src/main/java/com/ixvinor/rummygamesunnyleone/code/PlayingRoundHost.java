@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ixvinor.rummygamesunnyleone.R;
@@ -118,9 +119,7 @@ class PlayingRoundHost implements Runnable {
                         return;
                     case "noArt":
                         try {
-                            // In Android view visibility, 8 is GONE, 4 is INVISIBLE and 0 is
-                            // VISIBLE. The same values are used throughout this class.
-                            this.listener.playing.artifactTimerLayout.setVisibility(8);
+                            this.listener.playing.artifactTimerLayout.setVisibility(View.GONE);
                             // Each dialog is closed only if it exists and is showing, so this
                             // event is harmless when no artifact UI is open.
                             if (this.listener.playing.basketDialog != null && this.listener.playing.basketDialog.isShowing()) {
@@ -211,7 +210,7 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.tableGameType = 2;
                         // The round view stays hidden while the round number is 0.
                         if (tableData.getInt("round") == 0) {
-                            this.listener.playing.roundView.setVisibility(4);
+                            this.listener.playing.roundView.setVisibility(View.INVISIBLE);
                         }
                         if (gameType.equalsIgnoreCase("Pool")) {
                             this.listener.playing.originalGameMode = 3;
@@ -289,10 +288,10 @@ class PlayingRoundHost implements Runnable {
                     // with maxSeats 2 only slots 0 and 1 stay visible.
                     for (int seatNumber = 0; seatNumber < 5; ++seatNumber) {
                         if (seatNumber >= this.listener.playing.maxSeats) {
-                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(8);
+                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(View.GONE);
                         }
                         else {
-                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(0);
+                            this.listener.playing.seats.get(seatNumber).getRootView().setVisibility(View.VISIBLE);
                         }
                     }
                     final String tableState = tableData.getString("tst");
@@ -309,7 +308,7 @@ class PlayingRoundHost implements Runnable {
                     // Once a winner is declared, the waiting view is hidden because no new round
                     // is pending from this state.
                     if (tableData.has("tst") && (tableData.getString("tst").equalsIgnoreCase("winnerDeclared") || tableData.getString("tst").equalsIgnoreCase("roundWinnerDeclared"))) {
-                        this.listener.playing.waitingView.setVisibility(4);
+                        this.listener.playing.waitingView.setVisibility(View.INVISIBLE);
                     }
                     // The pot is shown only when pv is above zero and the table is not in a
                     // winner-declared state. Deal mode stores the pot value but never shows the
@@ -455,8 +454,8 @@ class PlayingRoundHost implements Runnable {
                     }
                     this.listener.playing.clearTable();
                     this.listener.playing.cancelTimer(this.listener.playing.roundStartTimer);
-                    this.listener.playing.roundStartView.setVisibility(4);
-                    this.listener.playing.infoView.setVisibility(4);
+                    this.listener.playing.roundStartView.setVisibility(View.INVISIBLE);
+                    this.listener.playing.infoView.setVisibility(View.INVISIBLE);
                     final JSONObject dealData = jsonObject.getJSONObject("data");
                     final JSONArray seatIndexes = dealData.getJSONArray("si");
                     final ArrayList<Integer> list = new ArrayList<Integer>();
@@ -587,8 +586,8 @@ class PlayingRoundHost implements Runnable {
                             this.listener.playing.hintTimer.cancel();
                             this.listener.playing.hintTimer = null;
                         }
-                        this.listener.playing.turnArrowView.setVisibility(4);
-                        this.listener.playing.infoView.setVisibility(4);
+                        this.listener.playing.turnArrowView.setVisibility(View.INVISIBLE);
+                        this.listener.playing.infoView.setVisibility(View.INVISIBLE);
                         // thp is required only on the local player's turn, and totalHandsPlayed
                         // changes only then.
                         this.listener.playing.gameData.totalHandsPlayed = turnData.getInt("thp");
@@ -649,9 +648,9 @@ class PlayingRoundHost implements Runnable {
                             if (this.listener.playing.betUpButton.getAnimation() != null) {
                                 this.listener.playing.betUpButton.clearAnimation();
                             }
-                            this.listener.playing.betHintLeft.setVisibility(4);
-                            this.listener.playing.betHintRight.setVisibility(4);
-                            this.listener.playing.betUpButton.setVisibility(4);
+                            this.listener.playing.betHintLeft.setVisibility(View.INVISIBLE);
+                            this.listener.playing.betHintRight.setVisibility(View.INVISIBLE);
+                            this.listener.playing.betUpButton.setVisibility(View.INVISIBLE);
                             break;
                         }
                         // In bet mode the guide and tutorial branches below are never reached.
@@ -762,14 +761,14 @@ class PlayingRoundHost implements Runnable {
                     if (this.listener.playing.betHintRight.getAnimation() != null) {
                         this.listener.playing.betHintRight.clearAnimation();
                     }
-                    this.listener.playing.betHintLeft.setVisibility(4);
-                    this.listener.playing.betHintRight.setVisibility(4);
+                    this.listener.playing.betHintLeft.setVisibility(View.INVISIBLE);
+                    this.listener.playing.betHintRight.setVisibility(View.INVISIBLE);
                     // Bet hints and the card hint are cleared here only when another seat picked.
                     if (seatIndex != this.listener.playing.mySeatIndex) {
                         if (this.listener.playing.betUpButton.getAnimation() != null) {
                             this.listener.playing.betUpButton.clearAnimation();
                         }
-                        this.listener.playing.betUpButton.setVisibility(4);
+                        this.listener.playing.betUpButton.setVisibility(View.INVISIBLE);
                         this.listener.playing.hideCardHint();
                         break;
                     }
@@ -811,13 +810,13 @@ class PlayingRoundHost implements Runnable {
                     if (this.listener.playing.betHintRight.getAnimation() != null) {
                         this.listener.playing.betHintRight.clearAnimation();
                     }
-                    this.listener.playing.betHintLeft.setVisibility(4);
-                    this.listener.playing.betHintRight.setVisibility(4);
+                    this.listener.playing.betHintLeft.setVisibility(View.INVISIBLE);
+                    this.listener.playing.betHintRight.setVisibility(View.INVISIBLE);
                     if (seatIndex != this.listener.playing.mySeatIndex) {
                         if (this.listener.playing.betUpButton.getAnimation() != null) {
                             this.listener.playing.betUpButton.clearAnimation();
                         }
-                        this.listener.playing.betUpButton.setVisibility(4);
+                        this.listener.playing.betUpButton.setVisibility(View.INVISIBLE);
                         this.listener.playing.hideCardHint();
                         break;
                     }
@@ -984,7 +983,7 @@ class PlayingRoundHost implements Runnable {
                     }
                     Logger.logError("Playing", "Invalid declare called...........!");
                     this.listener.playing.resetDeclareViews();
-                    this.listener.playing.declareLayout.setVisibility(4);
+                    this.listener.playing.declareLayout.setVisibility(View.INVISIBLE);
                     break;
                 }
                 case "DRC": {
@@ -1032,7 +1031,7 @@ class PlayingRoundHost implements Runnable {
                         if (this.listener.playing.turnArrowView.getAnimation() != null) {
                             this.listener.playing.turnArrowView.clearAnimation();
                         }
-                        this.listener.playing.turnArrowView.setVisibility(4);
+                        this.listener.playing.turnArrowView.setVisibility(View.INVISIBLE);
                     }
                     else {
                         Logger.logError("Playing", "NOT MATCH = " + seatIndex + "   mySeatIndex = " + this.listener.playing.mySeatIndex);
@@ -1040,9 +1039,9 @@ class PlayingRoundHost implements Runnable {
                     this.listener.playing.cancelTimer(this.listener.playing.declareTimer);
                     this.listener.playing.cancelTimer(this.listener.playing.turnTimer);
                     this.listener.playing.getSeatByIndex(seatIndex).resetTimer();
-                    this.listener.playing.droppedView.setVisibility(0);
+                    this.listener.playing.droppedView.setVisibility(View.VISIBLE);
                     this.listener.playing.updateBetButtons();
-                    this.listener.playing.declareLayout.setVisibility(4);
+                    this.listener.playing.declareLayout.setVisibility(View.INVISIBLE);
                     // Remaining active seats are marked as waiting. Chips move only when wc is
                     // negative and asi is present, and the amount is made positive, so a wc of -40
                     // animates 40.
@@ -1139,7 +1138,7 @@ class PlayingRoundHost implements Runnable {
                         if (player.getInt("_iw") == 1) {
                             // In Pool, a final winner hides the info view.
                             if (round == 2) {
-                                this.listener.playing.infoView.setVisibility(4);
+                                this.listener.playing.infoView.setVisibility(View.INVISIBLE);
                             }
                             // Result type 5 marks a shared win and type 4 a single winner.
                             if (resultData.getJSONArray("win").length() > 1) {
@@ -1185,7 +1184,7 @@ class PlayingRoundHost implements Runnable {
                     // The waiting view is hidden for a seated Classic or Bet player, for Deal
                     // after round 1, and always in Pool.
                     if ((this.listener.playing.gameMode == 1 && !this.listener.playing.isStandUp) || (this.listener.playing.gameMode == 2 && round > 1) || this.listener.playing.originalGameMode == 3) {
-                        this.listener.playing.waitingView.setVisibility(4);
+                        this.listener.playing.waitingView.setVisibility(View.INVISIBLE);
                     }
                     this.listener.playing.hideNotifications();
                     this.listener.playing.hideActionButtons();
@@ -1194,7 +1193,7 @@ class PlayingRoundHost implements Runnable {
                     if (this.listener.playing.turnArrowView.getAnimation() != null) {
                         this.listener.playing.turnArrowView.clearAnimation();
                     }
-                    this.listener.playing.turnArrowView.setVisibility(4);
+                    this.listener.playing.turnArrowView.setVisibility(View.INVISIBLE);
                     final Intent intent = new Intent(this.listener.playing, ResultActivity.class);
                     intent.putExtra("en", "WD");
                     intent.putExtra("data", jsonObject.toString());
@@ -1234,7 +1233,7 @@ class PlayingRoundHost implements Runnable {
                         // and declare state are cleared.
                         this.listener.playing.mySeatIndex = -1;
                         this.listener.playing.clearHandViews();
-                        this.listener.playing.myCardsLayout.setVisibility(4);
+                        this.listener.playing.myCardsLayout.setVisibility(View.INVISIBLE);
                         this.listener.playing.clearOpenDeck();
                         this.listener.playing.showWatchingMessage();
                         this.listener.playing.selectedCards.clear();
@@ -1376,10 +1375,10 @@ class PlayingRoundHost implements Runnable {
                     // An offer with an InAppId replaces the store button with the offer panel.
                     // Without one the store button returns.
                     if (offer.has("InAppId")) {
-                        this.listener.playing.storeButton.setVisibility(8);
-                        this.listener.playing.offerLayout.setVisibility(0);
-                        this.listener.playing.offerChipsText.setVisibility(0);
-                        this.listener.playing.offerPriceText.setVisibility(0);
+                        this.listener.playing.storeButton.setVisibility(View.GONE);
+                        this.listener.playing.offerLayout.setVisibility(View.VISIBLE);
+                        this.listener.playing.offerChipsText.setVisibility(View.VISIBLE);
+                        this.listener.playing.offerPriceText.setVisibility(View.VISIBLE);
                         // Price is shown as a decimal after "$ ", so 1.99 reads "$ 1.99".
                         this.listener.playing.offerPriceText.setText((CharSequence)("$ " + offer.getDouble("Price")));
                         this.listener.playing.offerChipsText.setText((CharSequence)NumberFormatUtils.formatCompact(offer.getLong("Chips")));
@@ -1387,10 +1386,10 @@ class PlayingRoundHost implements Runnable {
                         (this.listener.playing.offerTask = this.listener.playing.new LoadOfferTask()).execute(new String[0]);
                     }
                     else {
-                        this.listener.playing.storeButton.setVisibility(0);
-                        this.listener.playing.offerLayout.setVisibility(8);
-                        this.listener.playing.offerChipsText.setVisibility(8);
-                        this.listener.playing.offerPriceText.setVisibility(8);
+                        this.listener.playing.storeButton.setVisibility(View.VISIBLE);
+                        this.listener.playing.offerLayout.setVisibility(View.GONE);
+                        this.listener.playing.offerChipsText.setVisibility(View.GONE);
+                        this.listener.playing.offerPriceText.setVisibility(View.GONE);
                     }
                     LocalizedStrings.setTextViewText((TextView)this.listener.playing.offerTitleText, LocalizedStrings.storeData, 20);
                     LocalizedStrings.setButtonText(this.listener.playing.storeButton, LocalizedStrings.storeData, 13);
@@ -1444,7 +1443,7 @@ class PlayingRoundHost implements Runnable {
                     // On this event the time is read from the top-level object, not from "data".
                     // The value "-1" hides the artifact timer and closes both artifact dialogs.
                     if (jsonObject.getString("time").equalsIgnoreCase("-1")) {
-                        this.listener.playing.artifactTimerLayout.setVisibility(8);
+                        this.listener.playing.artifactTimerLayout.setVisibility(View.GONE);
                         if (this.listener.playing.basketDialog != null && this.listener.playing.basketDialog.isShowing()) {
                             this.listener.playing.basketDialog.dismiss();
                         }
@@ -1453,7 +1452,7 @@ class PlayingRoundHost implements Runnable {
                         }
                         break;
                     }
-                    this.listener.playing.artifactTimerLayout.setVisibility(0);
+                    this.listener.playing.artifactTimerLayout.setVisibility(View.VISIBLE);
                     this.listener.playing.artifactTimerText.setText((CharSequence)jsonObject.getString("time"));
                     break;
                 }
@@ -1680,7 +1679,7 @@ class PlayingRoundHost implements Runnable {
                         this.listener.playing.finish();
                         break;
                     }
-                    this.listener.playing.maintenanceTimerText.setVisibility(0);
+                    this.listener.playing.maintenanceTimerText.setVisibility(View.VISIBLE);
                     this.listener.playing.maintenanceTimerText.setText(LocalizedStrings.getText(LocalizedStrings.popupData, 20) + " " + timeString);
                     break;
                 }

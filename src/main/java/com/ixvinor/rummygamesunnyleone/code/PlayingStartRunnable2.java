@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 
 class PlayingStartRunnable2 implements Runnable {
@@ -15,12 +17,12 @@ class PlayingStartRunnable2 implements Runnable {
         // hidden.
         EventSender.sendOpenMiniGame(this.spinEnd.animListener.spinner.appUtils, "LSMG");
         if (!this.spinEnd.animListener.spinner.isSpinning && !this.spinEnd.animListener.spinner.bonusCollected) {
-            this.spinEnd.animListener.spinner.nextButton.setVisibility(0);
-            this.spinEnd.animListener.spinner.nextGlow.setVisibility(0);
+            this.spinEnd.animListener.spinner.nextButton.setVisibility(View.VISIBLE);
+            this.spinEnd.animListener.spinner.nextGlow.setVisibility(View.VISIBLE);
             this.spinEnd.animListener.spinner.startNextGlow();
         }
         // The close and bonus buttons come back regardless of isSpinning or bonusCollected.
-        this.spinEnd.animListener.spinner.closeButton.setVisibility(0);
-        this.spinEnd.animListener.spinner.winMoreBonusButton.setVisibility(0);
+        this.spinEnd.animListener.spinner.closeButton.setVisibility(View.VISIBLE);
+        this.spinEnd.animListener.spinner.winMoreBonusButton.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.NumberFormatUtils;
 
@@ -17,9 +19,8 @@ class PlayingStateRunnable2 implements Runnable {
                 // Both decks get the same deckOffset before they are shown.
                 this.outer.holder.playing.setCardImage(this.outer.holder.playing.closedDeckView, this.outer.holder.playing.deckOffset);
                 this.outer.holder.playing.setCardImage(this.outer.holder.playing.openDeckView, this.outer.holder.playing.deckOffset);
-                // 0 is View.VISIBLE.
-                this.outer.holder.playing.openDeckView.setVisibility(0);
-                this.outer.holder.playing.deckLayout.setVisibility(0);
+                this.outer.holder.playing.openDeckView.setVisibility(View.VISIBLE);
+                this.outer.holder.playing.deckLayout.setVisibility(View.VISIBLE);
                 this.outer.holder.playing.refreshPlayerViews();
                 // The turn timer is not started while watching or after a leave request.
                 if (!(this.outer.holder.playing.isWatching || this.outer.holder.playing.leaveRequested)) {

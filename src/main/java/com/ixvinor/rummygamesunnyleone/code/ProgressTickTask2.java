@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 /**
@@ -28,7 +30,7 @@ class ProgressTickTask2 implements Runnable {
             this.timerTask.owner.playing.turnTimer = null;
          }
 
-         this.timerTask.owner.playing.turnTimerView.setVisibility(4);
+         this.timerTask.owner.playing.turnTimerView.setVisibility(View.INVISIBLE);
          this.timerTask.owner.playing.onTurnFinished();
       } else {
          this.timerTask.owner.playing.turnProgressBar.setProgress(this.timerTask.owner.playing.turnTimerElapsed);

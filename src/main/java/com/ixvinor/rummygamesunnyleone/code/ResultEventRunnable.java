@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.game_utils.AppsFlyerTracker;
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
@@ -98,7 +100,7 @@ class ResultEventRunnable implements Runnable {
                     }
                     if (seconds <= 0) {
                         this.listener.activity.finish();
-                        this.listener.activity.countDownText.setVisibility(4);
+                        this.listener.activity.countDownText.setVisibility(View.INVISIBLE);
                     } else {
                         // Text priority is the art message first, then the non-round message, then
                         // the round message. Each template uses its own placeholder, "<t>" or
@@ -111,7 +113,7 @@ class ResultEventRunnable implements Runnable {
                         } else {
                             this.listener.activity.countDownText.setText(LocalizedStrings.getText(LocalizedStrings.playingData, 39).replace("<sec>", "" + seconds));
                         }
-                        this.listener.activity.countDownText.setVisibility(0);
+                        this.listener.activity.countDownText.setVisibility(View.VISIBLE);
                     }
                 } else if (eventType != 3) {
                     Logger.logError(tag, "Unhandled event...............!" + this.eventName);
@@ -155,11 +157,11 @@ class ResultEventRunnable implements Runnable {
                 // Hidden on first run, but a Deal game makes it visible again just below, so this
                 // only lasts for other game types.
                 if (this.listener.activity.screenUtils.isFirstRun) {
-                    this.listener.activity.switchButton.setVisibility(8);
+                    this.listener.activity.switchButton.setVisibility(View.GONE);
                 }
                 if (gameData.getString("gt").equalsIgnoreCase("Deal")) {
                     this.listener.activity.switchButton.setOnTouchListener(null);
-                    this.listener.activity.switchButton.setVisibility(0);
+                    this.listener.activity.switchButton.setVisibility(View.VISIBLE);
                     this.listener.activity.switchButton.setBackgroundResource(0);
                     // -2 is WRAP_CONTENT, so the button sizes to its round text. The background is
                     // cleared and the text colour -1 is white.
@@ -168,7 +170,7 @@ class ResultEventRunnable implements Runnable {
                     // localized label.
                     this.listener.activity.switchButton.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 4) + gameData.getInt("round") + "/2");
                     this.listener.activity.switchButton.setTextColor(-1);
-                    this.listener.activity.standUpButton.setVisibility(8);
+                    this.listener.activity.standUpButton.setVisibility(View.GONE);
                     this.listener.activity.titleText.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 1));
                     this.listener.activity.chipsText.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 16));
                 } else {
@@ -176,21 +178,21 @@ class ResultEventRunnable implements Runnable {
                     // they were.
                     if (gameData.getString("gt").equalsIgnoreCase("Pool")) {
                         this.listener.activity.chipsText.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 16));
-                        this.listener.activity.switchButton.setVisibility(8);
-                        this.listener.activity.standUpButton.setVisibility(8);
+                        this.listener.activity.switchButton.setVisibility(View.GONE);
+                        this.listener.activity.standUpButton.setVisibility(View.GONE);
                     }
                 }
                 // These hides come after the game-type branches, so they override any visibility
                 // set there.
                 if (isStandUp) {
-                    this.listener.activity.standUpButton.setVisibility(8);
+                    this.listener.activity.standUpButton.setVisibility(View.GONE);
                 }
                 // When shown is set, the points column is hidden and the chips label is replaced
                 // whatever the game type.
                 if (this.listener.activity.shown) {
-                    this.listener.activity.pointsText.setVisibility(4);
+                    this.listener.activity.pointsText.setVisibility(View.INVISIBLE);
                     this.listener.activity.chipsText.setText(LocalizedStrings.getText(LocalizedStrings.resultScreenData, 15));
-                    this.listener.activity.standUpButton.setVisibility(8);
+                    this.listener.activity.standUpButton.setVisibility(View.GONE);
                 }
                 // Clears any countdown left by an earlier "playingTimer" event.
                 this.listener.activity.countDownText.setText("");

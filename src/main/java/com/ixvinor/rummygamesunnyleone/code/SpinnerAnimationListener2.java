@@ -25,7 +25,7 @@ class SpinnerAnimationListener2 implements Animation.AnimationListener {
       view.clearAnimation();
     }
 
-    this.view.setVisibility(4);
+    this.view.setVisibility(View.INVISIBLE);
     this.spinner.startFireAnimation();
     this.spinner.totalWinText.setText(NumberFormatUtils.formatCompact(this.spinner.elapsedOffsetMs));
   }

@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
@@ -37,7 +39,7 @@ class TurnTimerTick implements Runnable {
         }
       }
 
-      this.turnInfo.seatView.turnRing.setVisibility(4);
+      this.turnInfo.seatView.turnRing.setVisibility(View.INVISIBLE);
     }
 
     // The ring turns red at or below 0.5; this also runs on the timeout tick.

@@ -1,5 +1,6 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
@@ -30,7 +31,7 @@ class TutorialAnimationListener3 implements Animation.AnimationListener {
         if (this.tutorial.coinView.getAnimation() != null) {
             this.tutorial.coinView.clearAnimation();
         }
-        this.tutorial.coinView.setVisibility(4);
+        this.tutorial.coinView.setVisibility(View.INVISIBLE);
         // Only the player's own seat gives the turn back, and only while the tutorial is neither
         // paused nor finished.
         if (this.seat == this.tutorial.playerSeat && !this.tutorial.isPaused && !this.tutorial.isFinished) {

@@ -1,6 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -14,6 +15,6 @@ class TutorialHideCallback implements YoYo.AnimatorCallback {
     @Override
     public void call(Animator animator) {
         // INVISIBLE rather than GONE, so the tip keeps its space in the layout.
-        this.tutorial.tutorialPanel.setVisibility(4);
+        this.tutorial.tutorialPanel.setVisibility(View.INVISIBLE);
     }
 }

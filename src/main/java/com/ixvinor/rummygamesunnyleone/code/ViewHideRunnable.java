@@ -1,5 +1,7 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
+import android.view.View;
+
 class ViewHideRunnable implements Runnable {
     final PostToUiTask2 holder;
 
@@ -12,7 +14,7 @@ class ViewHideRunnable implements Runnable {
         if (this.holder.view.getAnimation() != null) {
             this.holder.view.clearAnimation();
         }
-        this.holder.view.setVisibility(4);
+        this.holder.view.setVisibility(View.INVISIBLE);
         this.holder.tutorial.updateTutorialView();
         // The card message shows only if this task's tracker is still the current card and the
         // tutorial is not finishing.
