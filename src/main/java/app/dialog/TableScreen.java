@@ -331,7 +331,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
             }
             int playScaleIn = playScaleIn(this.itemImage);
             this.itemImage.setVisibility(View.VISIBLE);
-            new Handler().postDelayed(new ShowPayloadTask(this, jSONObject), (long) playScaleIn);
+            new Handler().postDelayed(new ShowPayloadTask(this, jSONObject), playScaleIn);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -341,7 +341,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
         int playScaleIn = playScaleIn(this.couponImage);
         this.couponImage.setVisibility(View.VISIBLE);
         this.couponImage.setOnClickListener(null);
-        new Handler().postDelayed(new ShowPrizeRunnable(this, jSONObject), (long) playScaleIn);
+        new Handler().postDelayed(new ShowPrizeRunnable(this, jSONObject), playScaleIn);
     }
 
     void collectItem(View view, boolean withoutCoupon) {

@@ -562,7 +562,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         LocalizedStrings.setTextViewText(weeklyPrize1Text, LocalizedStrings.artifactData, 39);
         LocalizedStrings.setTextViewText(mugTagText, LocalizedStrings.artifactData, 42);
         // The label reads as the localized text followed by " : ".
-        meter1Text.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 13) + " : ");
+        meter1Text.setText(LocalizedStrings.getText(LocalizedStrings.artifactData, 13) + " : ");
     }
 
     /**
@@ -896,7 +896,7 @@ public class ArtifactMain extends Activity implements View.OnTouchListener, View
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         winRuleRecycler.setLayoutManager(linearLayoutManager);
         // Four rules, taken from string entries 45 to 48.
-        String[] strArr = new String[]{LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 45), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 46), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 47), LocalizedStrings.getText(LocalizedStrings.artifactData, (int) 48)};
+        String[] strArr = new String[]{LocalizedStrings.getText(LocalizedStrings.artifactData, 45), LocalizedStrings.getText(LocalizedStrings.artifactData, 46), LocalizedStrings.getText(LocalizedStrings.artifactData, 47), LocalizedStrings.getText(LocalizedStrings.artifactData, 48)};
         winRuleRecycler.setAdapter(new TicketRulesAdapter(context, strArr));
     }
 

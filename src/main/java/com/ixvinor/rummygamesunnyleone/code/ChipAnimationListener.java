@@ -41,7 +41,7 @@ class ChipAnimationListener implements Animation.AnimationListener {
             // frames are equal. Example: 12 frames of 50 ms give 600 ms.
             background.start();
             // run once the frame animation has played through
-            (new Handler()).postDelayed(new HideScreenRunnable(this), (long)(background.getDuration(0) * background.getNumberOfFrames()));
+            (new Handler()).postDelayed(new HideScreenRunnable(this), background.getDuration(0) * background.getNumberOfFrames());
          }
       } catch (Exception e) {
          e.printStackTrace();

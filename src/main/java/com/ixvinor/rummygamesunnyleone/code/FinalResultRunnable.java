@@ -39,7 +39,7 @@ class FinalResultRunnable implements Runnable {
             } else {
                 this.outer.holder.callbreak.cardHandler = new Handler();
             }
-            this.outer.holder.callbreak.cardHandler.postDelayed(new ShowDialogRunnable(this), (long) delay);
+            this.outer.holder.callbreak.cardHandler.postDelayed(new ShowDialogRunnable(this), delay);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -43,7 +43,7 @@ class ScoreAnimationListener2 implements Animator.AnimatorListener {
                 ObjectAnimator.ofFloat(scoreView, "x", new float[]{0.0f}),
                 ObjectAnimator.ofFloat(scoreView, "alpha", new float[]{1.0f})
         );
-        set.setDuration((long) 250);
+        set.setDuration(250);
         set.addListener(new ScoreBounceListener(this));
         set.start();
     }

@@ -19,7 +19,7 @@ class TutorialPlayingListener2 implements TutorialPlaying.TutorialStepListener {
         }
         // The delay is i * i2 / 3 ms with integer division. For example, 5 and 200 give 333 ms. A
         // negative result makes schedule throw IllegalArgumentException.
-        this.tutorial.tutorialTimer.schedule(new GlowTimerTask(this), (long) ((i * i2) / 3));
+        this.tutorial.tutorialTimer.schedule(new GlowTimerTask(this), (i * i2) / 3);
     }
 
     @Override
