@@ -1,7 +1,6 @@
 package app.dialog;
 
-import java.util.Timer;
-import java.util.TimerTask;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,17 +24,6 @@ class ShowPrizeRunnable implements Runnable {
         }
         // This is scheduled even when reading wFlag fails, so decideNextStep still runs 2000 ms
         // later.
-        final Timer timer = new Timer();
-        final TimerTask delayedTask = new DelayedTimerTask(this);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    delayedTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 2000L);
+        CommonData.scheduleOnce(new DelayedTimerTask(this), 2000L);
     }
 }

@@ -27,9 +27,6 @@ import com.ixvinor.rummygamesunnyleone.game_utils.EventSender;
 import com.ixvinor.rummygamesunnyleone.game_utils.LocalizedStrings;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -289,18 +286,7 @@ public class TableScreen extends Dialog implements View.OnTouchListener {
             e.printStackTrace();
         }
         // java.util.Timer runs this task on its own thread, not the main thread.
-        final Timer timer = new Timer();
-        final TimerTask prizeTask = new PrizeTimerTask(this, resultJson);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    prizeTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 2000);
+        CommonData.scheduleOnce(new PrizeTimerTask(this, resultJson), 2000);
     }
 
     public void showResult(JSONObject jSONObject) {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import java.util.Timer;
@@ -317,7 +318,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                 tutorial.draggedCard.startAnimation(flyAnim);
                                 // UiPostTask2 fires at 420 ms, just after the 400 ms fly animation
                                 // ends.
-                                TutorialTouchHandler.scheduleOnce(new UiPostTask2(this), 420);
+                                CommonData.scheduleOnce(new UiPostTask2(this), 420);
 
                                 // Cancels the 2000 ms timer scheduled at the start of this
                                 // release.
@@ -334,7 +335,7 @@ class CardDragTouchListener2 implements View.OnTouchListener {
                                     tutorial.movingCard.clearAnimation();
                                 }
                                 tutorial.movingCard.setVisibility(View.INVISIBLE);
-                                TutorialTouchHandler.scheduleOnce(new TimerUiTask(this), 800);
+                                CommonData.scheduleOnce(new TimerUiTask(this), 800);
 
                             } else {
                                 CardInfo dropCard = tutorial.findCard(draggedView);

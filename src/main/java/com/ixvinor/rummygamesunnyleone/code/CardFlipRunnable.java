@@ -7,10 +7,9 @@ import android.view.View;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 class CardFlipRunnable implements Runnable {
 
@@ -38,19 +37,8 @@ class CardFlipRunnable implements Runnable {
                 flipAnimator.setDuration(500);
                 flipAnimator.start();
                 flipAnimator.addListener(new CardFlipAnimListener(this));
-                final Timer flipTimer = new Timer();
-                final CardInfoTimerTask2 flipTask = new CardInfoTimerTask2(this, cardView);
                 // This task fires at 250 ms, halfway through the 500 ms flip, then ends the timer thread.
-                flipTimer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            flipTask.run();
-                        } finally {
-                            flipTimer.cancel();
-                        }
-                    }
-                }, 250);
+                CommonData.scheduleOnce(new CardInfoTimerTask2(this, cardView), 250);
 
             }
 

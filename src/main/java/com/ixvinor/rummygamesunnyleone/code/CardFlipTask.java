@@ -6,10 +6,9 @@ import android.view.View;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 class CardFlipTask implements Runnable {
     final OfflineViewTask parent;
@@ -41,18 +40,7 @@ class CardFlipTask implements Runnable {
                     flip.addListener(new CardFlipListener(this));
                     // CardInfoTimerTask fires at 250 ms, the midpoint of the 500 ms flip. It runs on
                     // a Timer thread.
-                    final Timer timer = new Timer();
-                    final CardInfoTimerTask cardInfoTask = new CardInfoTimerTask(this, lowCardInfo);
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            try {
-                                cardInfoTask.run();
-                            } finally {
-                                timer.cancel();
-                            }
-                        }
-                    }, 250);
+                    CommonData.scheduleOnce(new CardInfoTimerTask(this, lowCardInfo), 250);
                 }
             } else {
                 parent.playing.arrangeHand(true);

@@ -1,10 +1,8 @@
 package com.ixvinor.rummygamesunnyleone.code;
 
-import java.util.Timer;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
 class PlayingRefreshRunnable3 implements Runnable {
-    private static final Timer FOLLOW_UP_TIMER = new Timer(true);
-
     final UiThreadTimerTask4 owner;
 
     PlayingRefreshRunnable3(UiThreadTimerTask4 uiThreadTimerTask4) {
@@ -15,8 +13,9 @@ class PlayingRefreshRunnable3 implements Runnable {
     public void run() {
         try {
             this.owner.host.listener.playing.setCardImage(this.owner.host.listener.playing.repickCardView, this.owner.host.listener.playing.rePickedCard);
-            // The table is rebuilt first. The follow-up runs 250 ms later on a shared Timer.
-            FOLLOW_UP_TIMER.schedule(new DelayedUiTask6(this), 250);
+            // The table is rebuilt first. The follow-up runs 250 ms later on a new Timer of its
+            // own.
+            CommonData.scheduleOnce(new DelayedUiTask6(this), 250);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.widget.FrameLayout;
 
 import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
 import com.plattysoft.leonids.ParticleSystem;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Schedules ViewUpdateScheduler 400 ms out, then places fourteen ParticleSystem instances on
@@ -31,18 +29,7 @@ class PrizeWinAnimator implements Runnable {
         try {
             // Scheduled before any instance is built, so the 400 ms counts from here. An exception
             // below does not cancel it.
-            final TimerTask task = new ViewUpdateScheduler(this);
-            final Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        task.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 400);
+            CommonData.scheduleOnce(new ViewUpdateScheduler(this), 400);
 
             FrameLayout frmRoot = (FrameLayout) playing.findViewById(R.id.frmWinParticleHolder);
             // The origin scales prizeOffset by width for x and by height for y. The fixed 60 and

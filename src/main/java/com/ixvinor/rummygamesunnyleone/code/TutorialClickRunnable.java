@@ -7,9 +7,6 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.json.JSONObject;
 
 class TutorialClickRunnable implements Runnable {
@@ -77,10 +74,9 @@ class TutorialClickRunnable implements Runnable {
                                 listener.playing.glowView.clearAnimation();
                             }
                             listener.playing.glowView.setVisibility(View.INVISIBLE);
-                            Timer timer = new Timer();
                             // A new Timer is made on each declare. RefreshTimerTask2 runs 800 ms
                             // later on that timer's thread.
-                            scheduleOnce(timer, new RefreshTimerTask2(this), 800);
+                            CommonData.scheduleOnce(new RefreshTimerTask2(this), 800);
                         }
                     }
                 }
@@ -102,9 +98,8 @@ class TutorialClickRunnable implements Runnable {
                         // Clearing it earlier would pass an empty list to groupCards.
                         listener.playing.selectedCards.clear();
                         listener.playing.clearHints();
-                        Timer timer = new Timer();
                         // UiTimerTask3 runs 200 ms later on a new Timer thread.
-                        scheduleOnce(timer, new UiTimerTask3(this), 200);
+                        CommonData.scheduleOnce(new UiTimerTask3(this), 200);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -146,18 +141,5 @@ class TutorialClickRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    private static void scheduleOnce(final Timer timer, final Runnable task, long delay) {
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
     }
 }

@@ -6,11 +6,10 @@ import android.view.View;
 
 import com.ixvinor.rummygamesunnyleone.R;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
 import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
 
 class TutorialFlipRunnable implements Runnable {
     final TutorialViewTimerTask owner;
@@ -47,18 +46,7 @@ class TutorialFlipRunnable implements Runnable {
                 flip.start();
                 flip.addListener(new FlipAnimatorListener2(this));
                 // 250 ms is half of the 500 ms flip.
-                final Timer timer = new Timer();
-                final TimerTask flipTask = new TutorialFlipTimerTask(this, card);
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            flipTask.run();
-                        } finally {
-                            timer.cancel();
-                        }
-                    }
-                }, 250);
+                CommonData.scheduleOnce(new TutorialFlipTimerTask(this, card), 250);
             }
         } catch (Exception e) {
             Logger.logException("TutorialPlaying", "Error ", e);

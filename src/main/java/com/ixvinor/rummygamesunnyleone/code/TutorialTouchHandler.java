@@ -7,7 +7,6 @@ import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 
-import java.util.Timer;
 import java.util.TimerTask;
 
 /**
@@ -51,7 +50,7 @@ class TutorialTouchHandler implements Runnable {
                     // still stand.
                     try {
                         TimerTask task = new UiPostTimerTask(this);
-                        scheduleOnce(task, 800);
+                        CommonData.scheduleOnce(task, 800);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -74,7 +73,7 @@ class TutorialTouchHandler implements Runnable {
                     // Unlike the closed-deck branch, a scheduling failure here goes to the outer
                     // catch.
                     TimerTask task = new UiTaskRunnableHolderTask(this);
-                    scheduleOnce(task, 800);
+                    CommonData.scheduleOnce(task, 800);
 
                     //END ANIM
                 }
@@ -98,20 +97,6 @@ class TutorialTouchHandler implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    static void scheduleOnce(final TimerTask task, long delay) {
-        final Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, delay);
     }
 
 }

@@ -6,11 +6,9 @@ import android.widget.FrameLayout;
 import com.plattysoft.leonids.ParticleSystem;
 
 import com.ixvinor.rummygamesunnyleone.R;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.Logger;
 import com.ixvinor.rummygamesunnyleone.game_utils.SeatView;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Particle bursts around prizeView.
@@ -33,18 +31,7 @@ class WinParticlesRunnable implements Runnable {
         try {
             // A new Timer per run. ReferenceUiTask fires 400 ms later on the timer's own thread,
             // while the bursts start at once.
-            final Timer timer = new Timer();
-            final TimerTask uiTask = new ReferenceUiTask(this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        uiTask.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 400);
+            CommonData.scheduleOnce(new ReferenceUiTask(this), 400);
 
 
 

@@ -47,6 +47,8 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.api.EventTracker;
 import app.dialog.ChallengePopup;
@@ -155,6 +157,24 @@ public class CommonData {
             dataHelper = SocketManager.getInstance(instance);
         }
         return instance;
+    }
+
+    /**
+     * Runs task once, delay ms from now, on a Timer of its own, and ends that Timer's thread once
+     * the task has run.
+     */
+    public static void scheduleOnce(final TimerTask task, long delay) {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delay);
     }
 
     // ──────────────────────────────────────────────────────────────
