@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.ixvinor.rummygamesunnyleone.code.Dashboard;
 import com.ixvinor.rummygamesunnyleone.code.Playing;
@@ -379,6 +382,26 @@ public class PlayingTest {
         assertTrue(host.sent("SWTL") != null && host.sent("JNBK") == null);
     }
 
+    @Test
+    @Config(instrumentedPackages = "playing.11")
+    public void aCardDraggedAfterAnotherWasTappedIsTheOneThatMoves() throws Exception {
+        Playing screen = dealt();
+        myTurn(screen);
+        // c-9 tapped, then l-2 dragged along the hand (one quick move) to just before k-6: l-2 moves, c-9 stays
+        tap(card(screen, "c-9-0"));
+        CardInfo dragged = card(screen, "l-2-0");
+        int[] target = new int[2];
+        card(screen, "k-6-0").getLocationInWindow(target);
+        int dx = target[0] - 2 - left(dragged);
+        long now = SystemClock.uptimeMillis();
+        dragged.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        dragged.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 5 + dx, 5, 0));
+        dragged.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 5 + dx, 5, 0));
+        host.run(1000);
+        assertTrue(left(card(screen, "k-5-0")) < left(dragged) && left(dragged) < left(card(screen, "k-6-0")));
+        assertTrue(left(card(screen, "k-7-0")) < left(card(screen, "c-9-0")));
+    }
+
     // ── helpers ─────────────────────────────────────────────────────────
 
     /** From the lobby, the play button; my next deal is HAND; returns the table screen. */
@@ -476,6 +499,11 @@ public class PlayingTest {
             }
         }
         throw new AssertionError(name + " not in hand");
+    }
+
+    /** Where the card sits in the hand (its left margin). */
+    private static int left(View card) {
+        return ((FrameLayout.LayoutParams) card.getLayoutParams()).leftMargin;
     }
 
     private static int count(String text, String part) {

@@ -243,6 +243,14 @@ public class StartTest {
         lobby.findViewById(R.id.btnLan6).performClick();
         until(() -> screen().contains("चिप्स खरीदें"));
         assertEquals("hi", sent("CUL").getString("lc"));
+        // a player whose language is Marathi: its button is the one marked, Telugu stays to pick
+        User me = host.server.users().get(0);
+        me.lc = "mr";
+        host.server.disconnect(me.id);
+        until(() -> count("SP") == 2 && lobby.findViewById(R.id.btnLan6).isEnabled());
+        host.tap(lobby.findViewById(R.id.btnSettings));
+        assertFalse(lobby.findViewById(R.id.btnLan5).isEnabled());
+        assertTrue(lobby.findViewById(R.id.btnLan3).isEnabled());
     }
 
     @Test

@@ -127,6 +127,11 @@ public class StoreTest {
         host.until(() -> host.top() instanceof WebViewOfferActivity, 5000);
         WebView page = host.top().findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:9/offer", shadowOf(page).getLastLoadedUrl());
+        // a plain link of the page (its terms): nothing to buy, the offer stays
+        Activity offer = host.top();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1:9/terms");
+        host.run(500);
+        assertTrue(host.top() == offer && !offer.isFinishing());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "rummy://buy?id=1&InAppId=chips_1&PlanId=o1&StoreType=chips_store"
                 + "&USD_Price=0.99&PlanType=Limited%20Stock&PlanTitle=Gold&chips=10000&coin=0");
         host.until(() -> ShadowDialog.getLatestDialog() instanceof PaymentFailDialog && ShadowDialog.getLatestDialog().isShowing(), 5000);
