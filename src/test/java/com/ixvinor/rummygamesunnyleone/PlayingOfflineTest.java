@@ -2,8 +2,10 @@ package com.ixvinor.rummygamesunnyleone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,7 @@ import com.ixvinor.rummygamesunnyleone.code.PlayingOffline;
 import com.ixvinor.rummygamesunnyleone.code.ResultActivity;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardInfo;
 import com.ixvinor.rummygamesunnyleone.game_utils.CardUtils;
+import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 import com.ixvinor.rummygamesunnyleone.game_utils.ScoredJsonData;
 
 import org.json.JSONArray;
@@ -83,6 +86,11 @@ public class PlayingOfflineTest {
         assertEquals(Arrays.asList(first, second), hand(table).subList(11, 13));
         assertTrue(labels(table).toString(), labels(table).get(labels(table).size() - 1).startsWith("Invalid ("));
 
+        // a card tapped, then another dragged along the hand: the dragged one takes the new place
+        tap(hand(table).get(0));
+        slide(second, first);
+        assertEquals(Arrays.asList(second, first), hand(table).subList(11, 13));
+
         // the four bots play, then I drop: my cards go and the round goes on without me
         myTurn(table);
         touch(table.findViewById(R.id.btnOfflineDrop));
@@ -96,6 +104,16 @@ public class PlayingOfflineTest {
         menu(table, "Back to lobby");
         until(table::isFinishing, 5000);
         assertEquals(null, PlayingOffline.eventListener);
+
+        // practice again after longer than the idle timeout in the lobby: my taps at the last table
+        // do not count here, and the new table stays
+        CommonData data = get(table, "commonData");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(data.idleTimeout + 5));
+        host.screens.stream().filter(s -> s instanceof Dashboard).findFirst().get().findViewById(R.id.btnOfflineMode).performClick();
+        until(() -> host.top() instanceof PlayingOffline && host.top() != table, 10000);
+        PlayingOffline again = (PlayingOffline) host.top();
+        run(1000);
+        assertTrue("the new table closed at once: " + describe(again), !again.isFinishing());
     }
 
     @Test
@@ -383,6 +401,20 @@ public class PlayingOfflineTest {
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+        run(300);
+    }
+
+    /** A finger slides the card sideways along the hand onto another card's place, and lets it go. */
+    private void slide(CardInfo card, CardInfo onto) throws InterruptedException {
+        run(300);
+        int[] from = new int[2];
+        card.getLocationInWindow(from);
+        int[] to = new int[2];
+        onto.getLocationInWindow(to);
+        long now = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to[0] + 5, from[1] + 5, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to[0] + 5, from[1] + 5, 0));
         run(300);
     }
 
