@@ -1,6 +1,7 @@
 package app.api.request;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.ixvinor.rummygamesunnyleone.game_utils.CommonData;
 
@@ -44,9 +45,12 @@ public class ApiRequest {
         requestQueue.add(req);
     }
 
-    private static synchronized RequestQueue getSharedQueue(Activity activity) {
+    /**
+     * The app's one request queue, made on first use; ServerRequestTask queues on it too.
+     */
+    public static synchronized RequestQueue getSharedQueue(Context context) {
         if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return sharedQueue;
     }

@@ -748,7 +748,7 @@ class PlayingRoundHost implements Runnable {
                             flipAnimator.setTarget(this.listener.playing.repickCardView);
                             flipAnimator.setDuration(500L);
                             flipAnimator.start();
-                            new Handler().postDelayed(new UiThreadTimerTask4(this), 250L);
+                            CommonData.scheduleOnce(new UiThreadTimerTask4(this), 250L);
                         }
                     }
                     else {

@@ -142,12 +142,11 @@ public class ProgressBarView extends FrameLayout {
                 dotHandler = new Handler();
             }
             dotHandler.removeCallbacksAndMessages(null);
-            Handler handler = dotHandler;
             for (int i=0; i < dots.length && i < count; i++) {
                 // Dot i turns green after (i+1)*300 ms, for example 300, 600 and 900 for count 3.
                 // Posts from an earlier call are cancelled above, and new Handler() needs a Looper
                 // on the thread of the first call.
-                handler.postDelayed(new ProgressDotColorRunnable(this, i),((i+1) * 300));
+                dotHandler.postDelayed(new ProgressDotColorRunnable(this, i),((i+1) * 300));
             }
         }catch(Exception e){
             e.printStackTrace();

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import app.api.EventTracker;
+import app.api.request.ApiRequest;
 
 /**
  * Runs on its own thread, started by ServerManager.startServerRequest. Queues one GET for the URL,
@@ -17,15 +17,6 @@ final class ServerRequestTask implements Runnable {
     final String url;
     final EventTracker callback;
 
-    private static RequestQueue sharedQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sharedQueue;
-    }
-
     ServerRequestTask(Context context, String url, EventTracker callback) {
         this.context = context;
         this.url = url;
@@ -34,7 +25,7 @@ final class ServerRequestTask implements Runnable {
 
     @Override
     public void run() {
-        RequestQueue queue = getQueue(context);
+        RequestQueue queue = ApiRequest.getSharedQueue(context);
         Logger.logError("ChooseServerManager", "<<<<<< RECEIVED URL WITH PARAMS .......! " + url);
         // method 0 is GET
         StringRequest stringRequest = new StringRequest(0,
