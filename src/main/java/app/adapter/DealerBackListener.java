@@ -25,8 +25,8 @@ class DealerBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The popup is dismissed before the try, so it closes even if "_id" is missing. In that
-        // case the event is not sent and the dealer view is not closed.
+        // The click sound plays before the try, so it plays even if "_id" is missing. In that case
+        // the event is not sent and the dealer view is not closed.
         CommonData.managerHelper.playBtnClick();
         try {
             JSONObject request = new JSONObject();

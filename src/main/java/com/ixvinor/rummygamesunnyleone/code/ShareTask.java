@@ -5,7 +5,7 @@ import com.ixvinor.rummygamesunnyleone.game_utils.ShareUtils;
 import com.ixvinor.rummygamesunnyleone.game_utils.TrackingHelper;
 
 /**
- * Shares the game on the channel picked in ShareOptionsView and fills tracking data for it.
+ * Shares the game on the channel picked in ShareOptionsView and sends tracking data for it.
  */
 class ShareTask implements Runnable {
 
@@ -52,6 +52,7 @@ class ShareTask implements Runnable {
                 trackingData7.setAction("cancel");
 
             }
+            TrackingHelper.sendTrackEventObject(trackingData7.getData());
 
         } catch (Exception e) {
             e.printStackTrace();
